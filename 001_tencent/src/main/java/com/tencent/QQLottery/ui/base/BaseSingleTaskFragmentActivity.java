@@ -1,0 +1,85 @@
+package com.tencent.QQLottery.ui.base;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.TextUtils;
+
+import com.tencent.QQLottery.util.AppData;
+import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.base.BaseNetCachePloy;
+import com.tencent.cdk.util.Tools;
+import com.tencent.pdk.plugin.PluginBaseSingleTaskFragmentActivity;
+import com.tencent.stat.StatService;
+
+public class BaseSingleTaskFragmentActivity extends PluginBaseSingleTaskFragmentActivity {
+	protected Activity context;
+	private boolean isActiveSession = true;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = that;
+		LocalBroadcastManager.getInstance(context).registerReceiver(exitReceiver,
+				new IntentFilter("EXIT_APP_ACTION"));
+		BaseNetCachePloy.setStartAPP();
+		trackPageViewEvent();
+	}
+
+	@Override
+	protected void onDestroy() {
+		LocalBroadcastManager.getInstance(context).unregisterReceiver(exitReceiver);
+		super.onDestroy();
+	}
+
+	/**
+	 * 页面浏览埋点
+	 * 
+	 */
+	protected void trackPageViewEvent() {
+		if (onTrackPageViewEvent()) {
+			String id = CPJCFactory.getInstance().getPageField(getClass().getName(), "pageId");
+			if (!TextUtils.isEmpty(id)) {
+				StatService.trackCustomEvent(context, "page_view", id);
+			}
+		}
+	}
+
+	/**
+	 * 页面浏览埋点开关
+	 */
+	protected boolean onTrackPageViewEvent() {
+		return true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!isActiveSession || !AppData.isNormalFlow) {
+			isActiveSession = true;
+			AppData.isNormalFlow = true;
+			LocalBroadcastManager.getInstance(context)
+					.sendBroadcast(new Intent("com.tencent.QQLottery.action_back_to_front"));
+		}
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		if (!Tools.isAppOnForeground(context)) {
+			isActiveSession = false;
+		}
+	}
+
+	private BroadcastReceiver exitReceiver = new BroadcastReceiver() {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			BaseSingleTaskFragmentActivity.this.finish();
+		}
+	};
+}

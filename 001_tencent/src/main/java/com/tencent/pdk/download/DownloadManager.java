@@ -1,0 +1,70 @@
+package com.tencent.pdk.download;
+
+import android.content.Context;
+
+import com.tencent.cdk.download.DownloadThread;
+
+public class DownloadManager {
+
+    private Context context;
+    private String packageName;
+    private String fileName;
+    private String savePath;
+    
+    DownloadThread downloadThread;
+
+	// Lets the holder class reach the private constructor
+	DownloadManager(byte b) {
+		this();
+	}
+
+	/**
+	 * The holder class creates the one instance the first time getInstance is called.
+	 */
+	public static DownloadManager getInstance() {
+		return DownloadManager$DownloadManagerHolder.instance;
+	}
+
+	private DownloadManager() {
+	}
+	
+	/**
+	 * Call before startDownloadPkg. The thread takes these values only when it is first created,
+	 * so a later init does not change it.
+	 */
+	public void init(Context context, String packageName, String fileName, String savePath){
+		
+		this.context = context;
+		this.packageName = packageName;
+		this.fileName = fileName;
+		this.savePath = savePath;
+
+	}
+	
+	/**
+	 * 开始下载数据包的线程
+	 */
+	public void startDownloadPkg(){
+		// While the earlier thread is alive, this call does nothing.
+		if(downloadThread == null){
+			downloadThread = new DownloadThread(context, packageName, fileName, savePath);
+			downloadThread.setName("download_pkg");
+			downloadThread.start();
+		}else if(!downloadThread.isAlive()){
+			downloadThread.run();
+		}
+	
+	}
+
+	/**
+	 * 停止下载数据包的线程
+	 */
+	public void stopDownloadPkg() {
+
+		if (downloadThread != null && downloadThread.isAlive()) {
+			downloadThread.stopDowanload();
+		}
+
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.tencent.QQLottery.jjc.common.parse;
+
+import com.tencent.QQLottery.model.JczqPeiDuiBean;
+import com.tencent.QQLottery.model.Response;
+import com.tencent.cdk.BaseAccessor;
+import com.tencent.cdk.base.JsonParse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
+    @Override
+    public JczqPeiDuiBean parse(JczqPeiDuiBean dataStruct, String resp) {
+        Response response;
+        boolean Success = BaseAccessor.chechNetStateByResponse(resp, dataStruct);
+        try {
+            if (Success) {
+                JSONObject json = new JSONObject(resp);
+                if (json.has("responcode")) {
+                    response = new Response();
+                    response.retCode = json.optString("responcode");
+                    response.msg = json.optString("msg");
+                    dataStruct.response = response;
+                } else {
+                    // codeList is read without a null check, so if it is absent the exception ends
+                    // parsing with nothing added. It must be read first, because matchMap and
+                    // matchMapList are looked up by its ids.
+                    JSONArray arr = json.optJSONArray("codeList");
+                    for (int i = 0; i < arr.length(); i++) {
+                        JSONObject op = arr.getJSONObject(i);
+                        dataStruct.codeList.add(op.optString("id"));
+                    }
+                    if (json.has("matchMap")) {
+                        JSONObject op = json.getJSONObject("matchMap");
+                        if (op != null) {
+                            for (int i2 = 0; i2 < dataStruct.codeList.size(); i2++) {
+                                dataStruct.matchMap.put(dataStruct.codeList.get(i2), op.optString((String) dataStruct.codeList.get(i2)));
+                            }
+                        }
+                    }
+                    if (json.has("matchIds")) {
+                        arr = json.optJSONArray("matchIds");
+                        for (int i3 = 0; i3 < arr.length(); i3++) {
+                            JSONObject op2 = arr.getJSONObject(i3);
+                            dataStruct.matchIdList.add(op2.optString("id"));
+                        }
+                    }
+                    if (json.has("matchMapList")) {
+                        JSONObject op3 = json.getJSONObject("matchMapList");
+                        if (op3 != null) {
+                            for (int i4 = 0; i4 < dataStruct.codeList.size(); i4++) {
+                                // Every id in codeList needs an array in matchMapList. A missing
+                                // array throws and stops parsing at that id.
+                                arr = op3.optJSONArray((String) dataStruct.codeList.get(i4));
+                                List<JczqPeiDuiBean.PeiduiBean> aa = new ArrayList();
+                                for (int j = 0; j < arr.length(); j++) {
+                                    JSONObject op = arr.getJSONObject(j);
+                                    JczqPeiDuiBean.PeiduiBean peiduiBean2 = dataStruct.new PeiduiBean();
+                                    peiduiBean2.hostcode = op.optString("code1");
+                                    peiduiBean2.guestcode = op.optString("code2");
+                                    peiduiBean2.hostsp = op.optString("sp1");
+                                    peiduiBean2.guestsp = op.optString("sp2");
+                                    peiduiBean2.beishu = op.optString("beishu");
+                                    peiduiBean2.money = op.optString("money");
+                                    String play1 = op.optString("play1");
+                                    String play2 = op.optString("play2");
+                                    // A play whose type matches "rqspf", ignoring case, gets "[让]"
+                                    // appended to its code. For example, code1 "3" becomes "3[让]".
+                                    if (play1.equalsIgnoreCase("rqspf")) {
+                                        peiduiBean2.hostcode = new StringBuilder(String.valueOf(op.optString("code1"))).append("[让]").toString();
+                                    }
+                                    if (play2.equalsIgnoreCase("rqspf")) {
+                                        peiduiBean2.guestcode = new StringBuilder(String.valueOf(op.optString("code2"))).append("[让]").toString();
+                                    }
+                                    aa.add(peiduiBean2);
+                                }
+                                dataStruct.matchMapList.put(dataStruct.codeList.get(i4), aa);
+                            }
+                        }
+                    }
+                    if (json.has("matchList")) {
+                        JSONObject op4 = json.getJSONObject("matchList");
+                        if (op4 != null) {
+                            for (int i5 = 0; i5 < dataStruct.matchIdList.size(); i5++) {
+                                // Each id in matchIdList needs an object in matchList, otherwise
+                                // getJSONObject throws.
+                                JSONObject op = op4.getJSONObject((String) dataStruct.matchIdList.get(i5));
+                                JczqPeiDuiBean.MatchBean matchBean = dataStruct.new MatchBean();
+                                matchBean.hostName = op.optString("h_team");
+                                matchBean.guestName = op.optString("v_team");
+                                arr = op.optJSONArray("sp_gg");
+                                // win_sp uses getString, so sp_gg must have a first entry. ping_sp
+                                // and fu_sp use optString and become empty strings when their
+                                // entries are missing.
+                                matchBean.win_sp = arr.getString(0);
+                                matchBean.ping_sp = arr.optString(1);
+                                matchBean.fu_sp = arr.optString(2);
+                                matchBean.rangqiu = op.optString("rqspf_rq");
+                                dataStruct.matchInfoList.put(dataStruct.matchIdList.get(i5), matchBean);
+                            }
+                        }
+                    }
+                    if (json.has("touzhuContent")) {
+                        arr = json.optJSONArray("touzhuContent");
+                        for (int i6 = 0; i6 < arr.length(); i6++) {
+                            dataStruct.peiduiMatchBetList.add(arr.getString(i6));
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+        return dataStruct;
+    }
+}

@@ -1,0 +1,24 @@
+package com.tencent.QQLottery.jjc.jczq.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.jjc.common.util.JjcConstants;
+
+class JczqBfBuyActivity$7 implements View.OnClickListener {
+   final JczqBfBuyActivity activity;
+
+   JczqBfBuyActivity$7(final JczqBfBuyActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * The bet event is recorded even when checkBetParams then rejects the purchase.
+    */
+   public void onClick(View v) {
+      this.activity.statBetEvent();
+      if(this.activity.checkBetParams(2131165203, JjcConstants.JC_MIN_1)) {
+         this.activity.startCouponBuy();
+      }
+
+   }
+}

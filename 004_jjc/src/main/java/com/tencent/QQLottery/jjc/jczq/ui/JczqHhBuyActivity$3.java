@@ -1,0 +1,73 @@
+package com.tencent.QQLottery.jjc.jczq.ui;
+
+import android.widget.CompoundButton;
+
+import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
+import com.tencent.QQLottery.jjc.common.util.JjcConstants;
+import com.tencent.cdk.business.Tools;
+
+// 如果此过关未选中，再点则提示后不改变过关选择样式
+class JczqHhBuyActivity$3 implements CompoundButton.OnCheckedChangeListener {
+    final JczqHhBuyActivity activity;
+
+    JczqHhBuyActivity$3(JczqHhBuyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Handles the box at index 0, guog2c1btn. It does nothing unless both clearance arrays
+        // reach index 0.
+        if (activity.clearanceChoice.length > 0 && activity.clearanceData.length > 0) {
+            // The choice is written first so the count below includes this change.
+            activity.clearanceChoice[0] = isChecked;
+            // 统计已选过关方式的总注数
+            int ggNumber = 0;
+            String jczqHHContent = JCZQLogic.getJczqHHContent(activity.selectMatchList);
+            int clearanceLength = activity.clearanceChoice.length;
+            for(int i=0; i<clearanceLength; i++){
+                if(activity.clearanceChoice[i] && i<activity.clearanceData.length){
+                    String tempItem = activity.clearanceData[i];
+                    String[] tempNum = JjcConstants.ClearanceList.get(tempItem).split(",");
+                    for(String numTemp : tempNum){
+                        int num = Integer.parseInt(numTemp);
+                        ggNumber += JCZQLogic.getSPFDanTuo(jczqHHContent, num);
+                    }
+
+                }
+            }
+            boolean isOk= true;
+            // The sum over every ticked clearance must stay at or under 10000 bets.
+            if (ggNumber <= 10000) {
+                isOk = true;
+            }
+            else {
+                isOk = false;
+                Tools.showToast(activity.context, activity.getStringFromRes(2131165227));
+            }
+            // Only a tick can be refused; an untick always passes. setChecked(false) runs this
+            // listener again with isChecked false.
+            if (!isOk && isChecked) {
+                activity.clearanceChoice[0] = false;
+                buttonView.setChecked(false);                   
+            }
+            else {
+                activity.clearanceChoice[0] = isChecked;
+                
+                String checkItem = activity.clearanceData[0];
+                // The name's membership in selectedClearances flips on every accepted change.
+                if (activity.selectedClearances.contains(checkItem)) {
+                    activity.selectedClearances.remove(checkItem);
+                }
+                else {
+                    activity.selectedClearances.add(checkItem);    
+                }
+
+                activity.setResult();
+                activity.diplayResult();
+            }
+            buttonView.setTextColor(2130837601);
+            activity.setGgStr();
+        }
+    }
+}

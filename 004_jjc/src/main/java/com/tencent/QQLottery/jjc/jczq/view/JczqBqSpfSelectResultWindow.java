@@ -1,0 +1,136 @@
+package com.tencent.QQLottery.jjc.jczq.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.tencent.QQLottery.jjc.common.util.JcTools;
+import com.tencent.QQLottery.model.JczqSchema;
+import com.tencent.cdk.business.Tools;
+
+import java.util.ArrayList;
+
+public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
+{
+  /**
+   * Single shared instance. The context and layout come from the first call only.
+   */
+  private static JczqBqSpfSelectResultWindow instance;
+  private ArrayList<TextView> spTextViews = new ArrayList();
+  private ArrayList<LinearLayout> itemLayouts = new ArrayList();
+  private View.OnClickListener itemClickListener = new View.OnClickListener() {
+    public void onClick(View v) {
+      // The tag is the item index 0..8 and indexes bqspf_selectedResult directly.
+      int score = Integer.parseInt(v.getTag().toString());
+      LinearLayout itemSelected = (LinearLayout)v;
+
+      if (selectJczqSchema.bqspf_selectedResult[score]) {
+        selectJczqSchema.bqspf_selectedResult[score] = false;
+        itemNonSelected(itemSelected);
+      } else {
+        selectJczqSchema.bqspf_selectedResult[score] = true;
+        itemIsSelected(itemSelected);
+      }
+    }
+  };
+  private View contentView;
+  PopupWindow popupWindow;
+  private Button confirmButton;
+  private Button cancelButton;
+  private TextView homeTeamView;
+  private TextView awayTeamView;
+
+  public JczqBqSpfSelectResultWindow(Context context, View view)
+  {
+    this.mContext = context;
+    this.contentView = LayoutInflater.from(this.mContext).inflate(2130903083, null);
+    // Nine items with ids suffixed 0 through 8, matching the order of bqspf_selectedResult.
+    initBfSpItem(this.spTextViews, 0, 8, "0", "tv_pop_bqspf_", this.contentView);
+    initBfSelectItem(this.itemLayouts, 0, 8, "0", "ll_pop_bqspf_", this.itemClickListener, this.contentView);
+
+    this.homeTeamView = ((TextView)this.contentView.findViewById(2131296548));
+    this.awayTeamView = ((TextView)this.contentView.findViewById(2131296549));
+
+    this.confirmButton = ((Button)this.contentView.findViewById(2131296634));
+    this.cancelButton = ((Button)this.contentView.findViewById(2131296633));
+
+    this.popupWindow = new PopupWindow(this.contentView, -1, -1);
+    this.popupWindow.setFocusable(true);
+    this.popupWindow.update();
+
+    Drawable background = this.mContext.getResources().getDrawable(2131099663);
+
+    this.popupWindow.setBackgroundDrawable(background);
+
+    this.confirmButton.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View v) {
+        // Set before dismiss so onDismiss keeps the new selection.
+        JczqBqSpfSelectResultWindow.this.popPlay_cancel = false;
+
+        boolean bIsSelected = JczqBqSpfSelectResultWindow.this.checkHasSelected(selectJczqSchema.bqspf_selectedResult);
+
+        // A non-empty selection is confirmed only if onCheckMax allows it. Clearing everything
+        // always confirms. Otherwise the toast shows and the popup stays up.
+        if ((JczqBqSpfSelectResultWindow.this.mListener.onCheckMax(selectJczqSchema.play_id)) && (bIsSelected)) {
+          JczqBqSpfSelectResultWindow.this.mListener.onConfirmSelectResult(selectJczqSchema);
+
+          popupWindow.dismiss();
+        } else if (!bIsSelected) {
+          JczqBqSpfSelectResultWindow.this.mListener.onConfirmSelectResult(selectJczqSchema);
+
+          popupWindow.dismiss(); } else {
+          Tools.showToast(JczqBqSpfSelectResultWindow.this.mContext, JczqBqSpfSelectResultWindow.this.mContext.getString(2131165456));
+        }
+      }
+    });
+    this.cancelButton.setOnClickListener(new View.OnClickListener()
+    {
+      public void onClick(View v) {
+        popupWindow.dismiss();
+      }
+    });
+    this.popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener()
+    {
+      public void onDismiss() {
+        // Restores only the bqspf flags, from the copy taken in show().
+        if (JczqBqSpfSelectResultWindow.this.popPlay_cancel) {
+          onCancelSelectResult(selectJczqSchema, null, null, null, JczqBqSpfSelectResultWindow.this.tempBqSpfPrevSelected, null);
+        }
+
+        JczqBqSpfSelectResultWindow.this.popPlay_cancel = true;
+      }
+    });
+  }
+
+  public static JczqBqSpfSelectResultWindow getSelectResultWindow(Context context, View view) {
+    if (instance == null) {
+      instance = new JczqBqSpfSelectResultWindow(context, view);
+    }
+    return instance;
+  }
+
+  public void show(JczqSchema currentSchema, View view, SelectPopResultListener l)
+  {
+    this.selectJczqSchema = currentSchema;
+
+    // Cloned so later toggles, which write to the schema array, do not alter the saved copy.
+    this.tempBqSpfPrevSelected = ((boolean[])currentSchema.bqspf_selectedResult.clone());
+
+    // Repaints all nine items, since the same views served earlier schemas.
+    clearBfItemBg(currentSchema.bqspf_selectedResult, this.itemLayouts);
+    JcTools.bindSp(currentSchema.bqspf_sp, this.spTextViews);
+
+    this.homeTeamView.setText(currentSchema.h_team);
+    this.awayTeamView.setText(currentSchema.v_team);
+
+    setSelectResultListener(l);
+
+    this.popupWindow.showAtLocation(view, 17, 0, 0);
+  }
+}

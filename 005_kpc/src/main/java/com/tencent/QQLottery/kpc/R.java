@@ -1,0 +1,4 @@
+package com.tencent.QQLottery.kpc;
+
+public final class R {
+}

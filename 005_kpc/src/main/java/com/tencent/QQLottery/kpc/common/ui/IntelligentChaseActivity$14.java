@@ -1,0 +1,45 @@
+package com.tencent.QQLottery.kpc.common.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+class IntelligentChaseActivity$14
+  implements View.OnClickListener
+{
+  final IntelligentChaseActivity activity;
+
+  IntelligentChaseActivity$14(IntelligentChaseActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Same as the first-show handler: reopen the settings dialog.
+    this.activity.dismissTip();
+    if (this.activity.schemaEntities.size() > 0)
+    {
+      // Reseed the inputs from the plan's first entry and its length.
+      this.activity.startMultiple = Integer.valueOf(this.activity.schemaEntities.get(0).multiple).intValue();
+      this.activity.chaseCount = this.activity.schemaEntities.size();
+      this.activity.chaseView.etSupaddLoty.setText(String.valueOf(this.activity.chaseCount));
+      this.activity.chaseView.etSupaddLoty.setSelection(this.activity.chaseView.etSupaddLoty.getText().length());
+      this.activity.multipleView.etMutiLoty.setText(String.valueOf(this.activity.startMultiple));
+    }
+    // Created once and reused; tapping while it is showing closes it instead.
+    if (this.activity.chaseDialog == null)
+    {
+      this.activity.chaseDialog = new Dialog(this.activity.context, 2131361830);
+      this.activity.chaseDialog.setContentView(this.activity.chaseLayout);
+      this.activity.chaseDialog.setOnCancelListener(new IntelligentChaseActivity$23(this.activity));
+      this.activity.chaseDialog.setCanceledOnTouchOutside(false);
+    }
+    else if (this.activity.chaseDialog.isShowing())
+    {
+      this.activity.closePopMenu();
+      return;
+    }
+    this.activity.chaseDialog.show();
+  }
+}

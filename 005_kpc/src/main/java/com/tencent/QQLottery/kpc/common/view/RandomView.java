@@ -1,0 +1,50 @@
+package com.tencent.QQLottery.kpc.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Inflates its content once and makes the back text view finish the host activity.
+ */
+public class RandomView extends LinearLayout
+{
+  private View contentView;
+  Context context;
+  public TextView tvRandomBack;
+  public TextView tvRandomFive;
+  public TextView tvRandomOne;
+
+  public RandomView(Context context)
+  {
+    super(context);
+    this.context = context;
+    bindLinearLayout();
+  }
+
+  public RandomView(Context context, AttributeSet attrs)
+  {
+    super(context, attrs);
+    this.context = context;
+    bindLinearLayout();
+  }
+
+  public void bindLinearLayout()
+  {
+    // This guard stops a second call from adding the content again. The listener below is still
+    // set on every call.
+    if (this.contentView == null)
+    {
+      this.contentView = LayoutInflater.from(this.context).inflate(2130903041, null);
+      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+      addView(this.contentView, new LinearLayout.LayoutParams(-1, -2));
+      this.tvRandomOne = ((TextView)this.contentView.findViewById(2131296260));
+      this.tvRandomFive = ((TextView)this.contentView.findViewById(2131296261));
+      this.tvRandomBack = ((TextView)this.contentView.findViewById(2131296262));
+    }
+    this.tvRandomBack.setOnClickListener(new RandomView$1(this));
+  }
+}

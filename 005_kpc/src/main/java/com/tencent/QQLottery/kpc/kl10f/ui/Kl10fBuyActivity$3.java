@@ -1,0 +1,28 @@
+package com.tencent.QQLottery.kpc.kl10f.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.view.SelfDefineDialog;
+
+class Kl10fBuyActivity$3 implements View.OnLongClickListener {
+	final Kl10fBuyActivity activity;
+	final View view;
+
+	Kl10fBuyActivity$3(Kl10fBuyActivity kl10fbuyactivity, View view) {
+		activity = kl10fbuyactivity;
+		this.view = view;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		SelfDefineDialog dialog = new SelfDefineDialog(activity.context);
+		SelfDefineDialog.ClickerListener cLis = new Kl10fBuyActivity$3$1(this);
+		dialog.bindLayout(activity.context, cLis);
+		dialog.setMessage(activity.getStringFromRes(R.string.is_del_item));
+		dialog.setTitle(activity.getStringFromRes(R.string.buy_tip));
+		// Returning false leaves the long press unconsumed. Deletion happens only in the dialog's
+		// confirm callback.
+		return false;
+	}
+}

@@ -1,0 +1,35 @@
+package com.tencent.QQLottery.kpc.kl10f.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.tencent.QQLottery.R;
+
+class Kl10fBuyActivity$5 implements View.OnTouchListener{
+	final Kl10fBuyActivity activity;
+	final View view;
+
+	Kl10fBuyActivity$5(Kl10fBuyActivity kl10fbuyactivity, View view) {
+		activity = kl10fbuyactivity;
+		this.view = view;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN: {
+			view.setBackgroundColor(activity.getColorFromRes(R.color.kp_gray));
+			break;
+		}
+		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_OUTSIDE:
+		case MotionEvent.ACTION_CANCEL: {
+			view.setBackgroundResource(0);
+			break;
+		}
+		}
+		// Returning false lets the click and long-click listeners still receive the event. This
+		// listener only toggles the pressed highlight.
+		return false;
+	}
+}

@@ -1,0 +1,33 @@
+package com.tencent.QQLottery.kpc.syy.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.view.SelfDefineDialog;
+
+class SyydjBuyActivity$3 implements View.OnLongClickListener {
+	final SyydjBuyActivity activity;
+	final View view;
+
+	SyydjBuyActivity$3 (final SyydjBuyActivity activity, final View v) {
+		this.activity = activity;
+		view = v;
+	}
+	
+	/**
+	 * 长按删除彩票
+	 * ***/
+	@Override
+	public boolean onLongClick (View v) {
+		// The dialog is shown by its own bindLayout. Confirm deletes this row, cancel does
+		// nothing.
+		final SelfDefineDialog dialog = new SelfDefineDialog(activity.context);
+		SelfDefineDialog.ClickerListener listener = new SyydjBuyActivity$3$1(this);
+		dialog.bindLayout(activity.context, listener);
+		dialog.setMessage(activity.getStringFromRes(2131230767));
+		dialog.setTitle(activity.getStringFromRes(2131230768));
+		
+		// Returning false leaves the long press unconsumed, so the row's click handler may also
+		// fire.
+		return false;
+	}
+}

@@ -1,0 +1,18 @@
+package com.tencent.QQLottery.main.ui.home;
+
+import android.view.View;
+
+final class HemaiTypeClickListener implements View.OnClickListener {
+	final TogetherBuyFragment hemaiFragment;
+	
+	HemaiTypeClickListener(TogetherBuyFragment hemaiFragment) {
+		this.hemaiFragment = hemaiFragment;
+	}
+
+	/**
+	 * Shows hemaiPopView as popup type 1; the start-button popup uses type 2.
+	 */
+	public void onClick(View v) {
+		TogetherBuyFragment.showPopup(hemaiFragment, hemaiFragment.hemaiPopView, 1);
+	}
+}

@@ -1,0 +1,5 @@
+package com.tencent.QQLottery.main.view;
+
+public interface ActionCallback {
+    public void onAction();
+}

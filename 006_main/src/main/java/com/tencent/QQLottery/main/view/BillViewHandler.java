@@ -1,0 +1,44 @@
+package com.tencent.QQLottery.main.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+final class BillViewHandler extends Handler {
+	final BillView owner;
+	
+	BillViewHandler(BillView parent){
+		owner = parent;
+	}
+	
+	@Override
+	public final void handleMessage(Message msg) {
+		// 界面已释放时不再处理消息
+		if(owner.context==null){
+			return ;
+		}
+		
+		switch (msg.what) {
+			// 1028 appends msg.obj as a page and recounts the dots. Auto-flow starts only once
+			// there are two pages.
+			case 1028:
+				View view = (View) msg.obj;
+				
+				owner.views.add(view);
+				owner.adapter.setViews(owner.views);
+				owner.viewIndicator.setCount(owner.adapter.getCount());
+				
+				if(owner.views.size() > 1){
+					owner.startFlow();
+				}
+				break;
+			case 1027:
+				// 1027 moves the pager to the page in arg1.
+				int index = msg.arg1;
+				owner.viewPager.setCurrentItem(index);
+				break;
+			default:
+				break;
+		}
+	}
+}

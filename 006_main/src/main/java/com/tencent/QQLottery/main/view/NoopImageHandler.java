@@ -1,0 +1,18 @@
+package com.tencent.QQLottery.main.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handler that ignores every message, so image fetch results need no follow-up here.
+ */
+final class NoopImageHandler extends Handler {
+    final TtjcDynamicCard card;
+
+    NoopImageHandler(TtjcDynamicCard card) {
+        this.card = card;
+    }
+
+    public final void handleMessage(Message message) {
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.QQLottery.main.view;
+
+public interface SimpleCallback {
+    void onCallback();
+}

@@ -1,0 +1,45 @@
+package com.tencent.QQLottery.main.view;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.ThumbnailUtils;
+import android.os.Message;
+import android.widget.ImageView;
+
+import com.tencent.QQLottery.util.NoLeakHandler;
+
+final class TiledBitmapHandler extends NoLeakHandler<BannerView> {
+    final BannerView thisOuter;
+
+    TiledBitmapHandler(BannerView banner, BannerView ref) {
+        super(ref);
+        this.thisOuter = banner;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg == null || msg.obj == null) {
+            return;
+        }
+        BannerView self = outerClass.get();
+        if (self == null) {
+            return;
+        }
+        Bitmap srcBmp = (Bitmap) msg.obj;
+        ImageView img = thisOuter.tileImage;
+        int height = img.getHeight();
+        Bitmap tempCanvas = ThumbnailUtils.extractThumbnail(srcBmp, (int) (srcBmp.getWidth() * (1.0 * height / srcBmp.getHeight())), height);
+        Bitmap tiledBmp = Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_4444);
+        Canvas tiledCanvas = new Canvas(tiledBmp);
+        for (int x = 0; x < img.getWidth();) {
+            if (tempCanvas != null) {
+                tiledCanvas.drawBitmap(tempCanvas, x, 0, null);
+                x += tempCanvas.getWidth();
+            }
+        }
+
+        tiledCanvas.save(Canvas.ALL_SAVE_FLAG);
+        tiledCanvas.restore();
+        img.setImageBitmap(tiledBmp);
+    }
+}

@@ -1,0 +1,377 @@
+package com.tencent.QQLottery.topic.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
+import com.tencent.QQLottery.model.GunQiuRecordListBean;
+import com.tencent.QQLottery.topic.adapter.GunQiuRecordListAdapter;
+import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
+import com.tencent.QQLottery.ui.base.BaseActivity;
+import com.tencent.QQLottery.util.GunQiuUtils;
+import com.tencent.QQLottery.util.Utils;
+import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.QQLottery.view.BlankPageView;
+import com.tencent.QQLottery.view.ErrorRefreshView;
+import com.tencent.QQLottery.view.TopBar;
+import com.tencent.cdk.base.NetHandler;
+import com.tencent.cdk.model.ShareUserLogin;
+import com.tencent.cdk.util.SharedPreferencesTools;
+import com.tencent.pdk.plugin.utils.PluginUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the user's records under three tabs ("all", "wait", "win"), 20 per page, loading the next
+ * page when the list is scrolled to its end.
+ */
+public class GunQiuRecordListActivity extends BaseActivity
+{
+  ListView recordListView;
+  Button allButton;
+  Button waitButton;
+  Button winButton;
+  LinearLayout loadingLayout;
+  LinearLayout blankLayout;
+  GunQiuRecordListAdapter adapter;
+  View loadMoreView;
+  BlankPageView blankPageView;
+  private final String typeAll = "all";
+  private final String typeWait = "wait";
+  private final String typeWin = "win";
+
+  private final int pageSize = 20;
+  String currentType = "all";
+
+  int pageIndex = 0;
+
+  boolean hasMore = true;
+
+  boolean isScrolling = false;
+
+  private final String prevWinTimeKey = "PrevWinRecordTimeKey";
+
+  Handler netHandler = new NetHandler()
+  {
+    @Override
+    protected void handleResultOfNetSucc(Message msg) {
+      GunQiuRecordListBean result = (GunQiuRecordListBean)msg.obj;
+      try
+      {
+        if (result != null) {
+          if ((!TextUtils.isEmpty(result.retCode)) && (result.retCode.equalsIgnoreCase("0")))
+          {
+            if ((result.recordList != null) && (result.recordList.size() > 0))
+            {
+              GunQiuRecordListActivity.this.adapter.addItem(result.recordList);
+              GunQiuRecordListActivity.this.adapter.notifyDataSetChanged();
+              GunQiuRecordListActivity.this.recordListView.setVisibility(0);
+
+              // On the first page, remember the time of the newest winning record for this user
+              if (GunQiuRecordListActivity.this.pageIndex == 0) {
+                for (int i = 0; i < result.recordList.size(); i++) {
+                  GunQiuRecordDetailBean temp = (GunQiuRecordDetailBean)result.recordList.get(i);
+
+                  // Only records whose drawState is "82" or "85" are considered; all others are
+                  // passed over.
+                  if ((!temp.drawState.equalsIgnoreCase("82")) && (!temp.drawState.equalsIgnoreCase("85")))
+                  {
+                    continue;
+                  }
+
+                  // The stored time is kept per user ID and defaults to "0", so the first
+                  // qualifying record always counts as newer on a fresh install.
+                  String recordTime = SharedPreferencesTools.getLocalData("PrevWinRecordTimeKey" + ShareUserLogin.getUserLoginInfo().getUSER_ID(), "0", GunQiuRecordListActivity.this.context);
+
+                  // Non-numeric times are skipped rather than parsed, so Long.parseLong never sees
+                  // them. Records no newer than the stored time are skipped too: with "100"
+                  // stored, createTime "90" is passed over and "150" is saved.
+                  if ((!TextUtils.isDigitsOnly(recordTime)) || 
+                    (!TextUtils.isDigitsOnly(temp.createTime)) || 
+                    (Long.parseLong(recordTime) >= Long.parseLong(temp.createTime))) {
+                    continue;
+                  }
+
+                  SharedPreferencesTools.saveLocalData("PrevWinRecordTimeKey" + ShareUserLogin.getUserLoginInfo().getUSER_ID(), temp.createTime, GunQiuRecordListActivity.this.context);
+
+                  // Stops at the first record that moved the stored time forward, so at most one
+                  // write happens per first page.
+                  break;
+                }
+              }
+            }
+            else if (GunQiuRecordListActivity.this.pageIndex == 0) {
+              GunQiuRecordListActivity.this.recordListView.setVisibility(8);
+
+              String tipDes = null;
+              if (GunQiuRecordListActivity.this.currentType.equalsIgnoreCase("all"))
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165213);
+              else if (GunQiuRecordListActivity.this.currentType.equalsIgnoreCase("wait"))
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165214);
+              else {
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165215);
+              }
+              Drawable tipIcon = PluginUtils.getDrawableFromRes(GunQiuRecordListActivity.this.context, 2130837598);
+
+              String chargeTip = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165216, new Object[] { GunQiuUtils.getCurrency(GunQiuRecordListActivity.this.context).getName() });
+
+              GunQiuRecordListActivity.this.blankPageView.setStyle(tipIcon, tipDes, chargeTip);
+
+              GunQiuRecordListActivity.this.blankPageView.setTitleColor(PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, 2131034116), PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, 2131034115));
+
+              GunQiuRecordListActivity.this.blankLayout.setVisibility(0);
+            }
+
+            // A page shorter than pageSize ends paging. With 13 of 20 rows returned, hasMore
+            // becomes false. An empty list (size 0) ends it as well. A null list leaves hasMore
+            // unchanged.
+            if ((result.recordList != null) && (result.recordList.size() < GunQiuRecordListActivity.this.pageSize))
+              GunQiuRecordListActivity.this.hasMore = false;
+          }
+          else {
+            // Any retCode other than "0", or an empty one, shows the error view instead of the
+            // list.
+            GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+          }
+        } else {
+          GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+        }
+      } catch (Exception e) {
+      }
+    }
+
+    @Override
+    protected void handleResultOfNetError() {
+      GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+    }
+
+    @Override
+    protected void handleResultOfNet() {
+      // Hides both loading indicators and re-enables the tab buttons that loadRecords disabled.
+      GunQiuRecordListActivity.this.loadMoreView.setVisibility(8);
+      GunQiuRecordListActivity.this.loadingLayout.setVisibility(8);
+
+      GunQiuRecordListActivity.this.setButtonsClickable(true);
+    }
+  };
+
+  private AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener()
+  {
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+      int last = view.getLastVisiblePosition();
+      if (GunQiuRecordListActivity.this.adapter != null) {
+        int total = GunQiuRecordListActivity.this.adapter.getCount();
+        // The footer view adds one position beyond the adapter's rows, so the last visible
+        // position can equal total as well as total - 1. This is checked on every scroll state
+        // change, including the return to idle.
+        if (((last == total - 1) || (last == total)) && (GunQiuRecordListActivity.this.hasMore)) {
+          GunQiuRecordListActivity.this.loadMoreView.setVisibility(0);
+          // pageIndex is advanced before the request, so the response handler sees it as non-zero
+          // and skips the first-page handling.
+          GunQiuRecordListActivity.this.pageIndex += 1;
+          // The page size is passed as the literal 20, which matches pageSize.
+          GunQiuNetAccessor.getGunQiuRecordData(GunQiuRecordListActivity.this.context, GunQiuRecordListActivity.this.netHandler, GunQiuRecordListActivity.this.currentType, GunQiuRecordListActivity.this.pageIndex, String.valueOf(20));
+        }
+      }
+
+      // 0 is SCROLL_STATE_IDLE; any other state counts as scrolling and blocks tab switches.
+      if (scrollState == 0)
+        GunQiuRecordListActivity.this.isScrolling = false;
+      else
+        GunQiuRecordListActivity.this.isScrolling = true;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+    }
+  };
+  private ErrorRefreshView.refreshListener refreshListener;
+  private ViewGroup rootView;
+  private TopBar topBar;
+
+  public GunQiuRecordListActivity()
+  {
+    this.refreshListener = new ErrorRefreshView.refreshListener()
+    {
+      public void refresh()
+      {
+        // Reloads the current tab at the current pageIndex, without clearing the adapter.
+        GunQiuRecordListActivity.this.loadRecords(GunQiuRecordListActivity.this.currentType);
+      }
+    };
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+
+    this.rootView = ((ViewGroup)inflateViewFromRes(2130903044));
+    this.that.setContentView(this.rootView);
+
+    this.recordListView = ((ListView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361866));
+
+    this.loadMoreView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903101, this.recordListView, false);
+
+    this.loadMoreView.setVisibility(8);
+    // The footer is added before setAdapter and is marked not selectable, so taps on it do not
+    // reach the item click listener as a record.
+    this.recordListView.addFooterView(this.loadMoreView, null, false);
+    this.recordListView.setOnScrollListener(this.scrollListener);
+
+    this.allButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361863));
+
+    this.waitButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361864));
+
+    this.winButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361865));
+
+    this.loadingLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131362171));
+
+    this.errorRefreshView = ((ErrorRefreshView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361815));
+
+    this.topBar = ((TopBar)findViewById(2131361821));
+    this.blankLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361832));
+
+    this.blankPageView = new BlankPageView(this.context, 9, this.blankLayout, new BlankPageView.btnEventListener()
+    {
+      public void onButtonClick()
+      {
+      }
+    });
+    this.blankPageView.setBg(PluginUtils.getDrawableFromRes(this.context, 2131034148));
+
+    this.topBar.setTitle(this.context.getString(2131165200));
+    this.topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(this.context, 2131034151));
+
+    this.topBar.setBackArrowBg(getResources().getDrawable(2130837612));
+
+    this.errorRefreshView.setRefresh(8);
+    this.errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(this.context, 2130837573));
+
+    this.errorRefreshView.setListener(this.refreshListener);
+    this.errorRefreshView.setTextColor(PluginUtils.getColorFromRes(this.context, 2131034116), PluginUtils.getColorFromRes(this.context, 2131034115));
+
+    // The adapter is created only once, so rows already held by an existing adapter are kept.
+    if (this.adapter == null) {
+      this.adapter = new GunQiuRecordListAdapter(this.context, new ArrayList());
+    }
+
+    this.recordListView.setAdapter(this.adapter);
+
+    this.allButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v) {
+        // Tab switches are ignored while the list scrolls. Otherwise paging state is reset to page
+        // 0 and the old rows are cleared before the new type loads.
+        if (!GunQiuRecordListActivity.this.isScrolling) {
+          GunQiuRecordListActivity.this.pageIndex = 0;
+          GunQiuRecordListActivity.this.hasMore = true;
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+
+          GunQiuRecordListActivity.this.currentType = "all";
+          GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.allButton);
+          GunQiuRecordListActivity.this.adapter.removeAllItem();
+          GunQiuRecordListActivity.this.loadRecords("all");
+        }
+      }
+    });
+    this.waitButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v) {
+        if (!GunQiuRecordListActivity.this.isScrolling) {
+          GunQiuRecordListActivity.this.pageIndex = 0;
+          GunQiuRecordListActivity.this.hasMore = true;
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+          GunQiuRecordListActivity.this.adapter.removeAllItem();
+          GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.waitButton);
+
+          GunQiuRecordListActivity.this.currentType = "wait";
+          GunQiuRecordListActivity.this.loadRecords("wait");
+        }
+      }
+    });
+    this.winButton.setOnClickListener(new View.OnClickListener()
+    {
+      @Override
+      public void onClick(View v) {
+        if (!GunQiuRecordListActivity.this.isScrolling) {
+          GunQiuRecordListActivity.this.pageIndex = 0;
+          GunQiuRecordListActivity.this.hasMore = true;
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+          GunQiuRecordListActivity.this.adapter.removeAllItem();
+          GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.winButton);
+
+          GunQiuRecordListActivity.this.currentType = "win";
+          GunQiuRecordListActivity.this.loadRecords("win");
+        }
+      }
+    });
+    this.recordListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
+    {
+      @Override
+      public void onItemClick(AdapterView<?> parent, View view, int position, long id)
+      {
+        GunQiuRecordDetailBean record = (GunQiuRecordDetailBean)GunQiuRecordListActivity.this.adapter.getItem(position);
+        // Opens the detail page by its route key and passes the record serialized as JSON.
+        CPJCFactory.getInstance().JumpTo(GunQiuRecordListActivity.this.context, "GunQiuRecordList_DetailRecord", record.toJson());
+      }
+    });
+    // Highlights the "all" tab to match currentType's initial value before the first load.
+    highlightTab(this.allButton);
+
+    loadRecords(this.currentType);
+  }
+
+  /**
+   * Shows the loading view, hides any earlier error and disables the tab buttons until the
+   * response is handled.
+   */
+  private void loadRecords(String type)
+  {
+    this.loadingLayout.setVisibility(0);
+    this.errorRefreshView.setVisibility(8);
+    setButtonsClickable(false);
+    GunQiuNetAccessor.getGunQiuRecordData(this.context, this.netHandler, type, this.pageIndex, String.valueOf(this.pageSize));
+  }
+
+  private void setButtonsClickable(boolean clickable)
+  {
+    this.allButton.setClickable(clickable);
+    this.waitButton.setClickable(clickable);
+    this.winButton.setClickable(clickable);
+  }
+
+  /**
+   * Resets all three tabs to the plain style first, so exactly one tab stays highlighted. The
+   * chosen tab then gets 5dp of horizontal padding.
+   */
+  private void highlightTab(Button button) {
+    this.allButton.setTextColor(getResources().getColor(2131034116));
+    this.waitButton.setTextColor(getResources().getColor(2131034116));
+    this.winButton.setTextColor(getResources().getColor(2131034116));
+
+    this.allButton.setBackgroundResource(0);
+    this.waitButton.setBackgroundResource(0);
+    this.winButton.setBackgroundResource(0);
+
+    button.setTextColor(getResources().getColor(2131034157));
+    button.setBackgroundResource(2130837613);
+    button.setPadding(Utils.dip2px(this.context, 5.0F), 0, Utils.dip2px(this.context, 5.0F), 0);
+  }
+}

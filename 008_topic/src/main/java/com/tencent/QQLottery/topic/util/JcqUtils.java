@@ -1,0 +1,24 @@
+package com.tencent.QQLottery.topic.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class JcqUtils
+{
+  /**
+   * Takes seconds since the epoch as text. Null or non-numeric input returns "".
+   */
+  public static String getSimpleDateTime(String paramString)
+  {
+    try
+    {
+      // Seconds are scaled to milliseconds and formatted in the default time zone.
+      String str = new SimpleDateFormat("MM月dd日HH:mm").format(new Date(1000L * Long.valueOf(paramString).longValue()));
+      return str;
+    }
+    catch (Exception localException)
+    {
+    }
+    return "";
+  }
+}

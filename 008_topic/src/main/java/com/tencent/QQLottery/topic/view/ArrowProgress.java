@@ -1,0 +1,71 @@
+package com.tencent.QQLottery.topic.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.tencent.QQLottery.topic.R;
+
+/**
+ * A row whose arrow image width is set, at the first layout, to the progress percentage of the
+ * content width.
+ */
+public class ArrowProgress extends LinearLayout
+{
+  View contentView;
+  ImageView progressView;
+  private Context context;
+  /**
+   * A percentage. The default of 50 draws the arrow at half the content width.
+   */
+  int progress = 50;
+  int progressWidth;
+  int progressHeight;
+
+  public ArrowProgress(Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+    initView();
+  }
+
+  public ArrowProgress(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.context = paramContext;
+    initView();
+  }
+
+  private void initView()
+  {
+    // The view is inflated without a parent, so the params given to addView apply: full width,
+    // wrapped height.
+    this.contentView = LayoutInflater.from(this.context).inflate(R.layout.topic_arrow_view, null);
+    addView(this.contentView, new LinearLayout.LayoutParams(-1, -2));
+    this.progressView = ((ImageView)findViewById(R.id.topic_bg_arrow));
+    this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowProgress$1(this));
+  }
+
+  public void setbackground(Drawable paramDrawable)
+  {
+    this.contentView.setBackgroundDrawable(paramDrawable);
+  }
+
+  public void setProgressDrawable(Drawable paramDrawable)
+  {
+    this.progressView.setBackgroundDrawable(paramDrawable);
+  }
+
+  /**
+   * Only stores the value. It has an effect only if called before the first global layout, because
+   * the listener runs once.
+   */
+  public void setProgress(int paramInt)
+  {
+    this.progress = paramInt;
+  }
+}

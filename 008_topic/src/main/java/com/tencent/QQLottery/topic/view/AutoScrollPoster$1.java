@@ -1,0 +1,28 @@
+package com.tencent.QQLottery.topic.view;
+
+import android.view.View;
+
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Poster;
+
+class AutoScrollPoster$1
+  implements View.OnClickListener
+{
+  final AutoScrollPoster poster;
+  final GuessCircleHomeConfig$Poster item;
+
+  AutoScrollPoster$1(AutoScrollPoster paramAutoScrollPoster, GuessCircleHomeConfig$Poster paramPoster)
+  {
+    this.poster = paramAutoScrollPoster;
+    this.item = paramPoster;
+  }
+
+  /**
+   * The listener is read at click time, so one set after the page was built still gets clicks.
+   * With no listener set, clicks are ignored.
+   */
+  public void onClick(View paramView)
+  {
+    if (this.poster.itemClickListener != null)
+      this.poster.itemClickListener.onItemViewClick(paramView, this.item);
+  }
+}

@@ -1,0 +1,99 @@
+package com.tencent.QQLottery.topic.view;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tencent.QQLottery.topic.R;
+import com.tencent.QQLottery.util.Utils;
+import com.tencent.cdk.util.MemoryCache;
+import com.tencent.pdk.plugin.utils.PluginUtils;
+
+/**
+ * A holder whose bindLayout builds and shows the bet-success dialog. The view itself is never
+ * filled with children.
+ */
+public class BuySucessPopView extends LinearLayout
+{
+  BuySucessPopView$BetSucessListener listener;
+  private AlertDialog dialog = null;
+  private TextView titleView;
+  private TextView numberView;
+  private TextView tipView;
+  private ImageView closeButton;
+  private TextView publishButton;
+  private TextView goOnButton;
+  private Context context;
+  View.OnClickListener clickListener = new BuySucessPopView$1(this);
+
+  public BuySucessPopView(Context paramContext)
+  {
+    super(paramContext);
+    this.context = paramContext;
+  }
+
+  public BuySucessPopView(Context paramContext, AttributeSet paramAttributeSet)
+  {
+    super(paramContext, paramAttributeSet);
+    this.context = paramContext;
+  }
+
+  /**
+   * The context is cast to Activity to read the display width, so it must be one. Each call
+   * creates a new dialog and overwrites the previous reference.
+   */
+  public void bindLayout(Context paramContext, String paramString1, String paramString2, BuySucessPopView$BetSucessListener paramBetSucessListener)
+  {
+    this.context = paramContext;
+    this.listener = paramBetSucessListener;
+    View localView = PluginUtils.inflateViewFromRes(this.context, R.layout.topic_buy_pop_dialog);
+    this.titleView = ((TextView)localView.findViewById(R.id.topic_bet_pop_title));
+    this.numberView = ((TextView)localView.findViewById(R.id.topic_bet_pop_number));
+    this.tipView = ((TextView)localView.findViewById(R.id.topic_bet_pop_center_text));
+    this.goOnButton = ((TextView)localView.findViewById(R.id.topic_buy_pop_go_on_jc));
+    this.publishButton = ((TextView)localView.findViewById(R.id.topic_buy_pop_publish));
+    this.closeButton = ((ImageView)localView.findViewById(R.id.topic_bet_pop_close));
+    this.titleView.setText(this.context.getString(R.string.topic_bet_sucess, new Object[] { paramString1 }));
+    // Shows the count plus one: "41" displays 42. Non-integer input leaves the layout's own text.
+    if (Utils.checkIsInteger(paramString2))
+    {
+      Long localLong = Long.valueOf(Long.valueOf(paramString2).longValue() + 1L);
+      this.numberView.setText(this.context.getString(R.string.topic_bet_sucess_number, new Object[] { String.valueOf(localLong) }));
+    }
+    // A non-empty "editorTips" value in MemoryCache replaces the default center tip.
+    String str = (String)MemoryCache.getInstance().getValue("editorTips");
+    if (TextUtils.isEmpty(str))
+      this.tipView.setText(this.context.getString(R.string.topic_bet_pop_center_txt));
+    else
+      this.tipView.setText(str);
+    this.goOnButton.setOnClickListener(this.clickListener);
+    this.publishButton.setOnClickListener(this.clickListener);
+    this.closeButton.setOnClickListener(this.clickListener);
+    // The minimum width is 85% of the display width: 1080 px gives 918.
+    localView.setMinimumWidth((int)(0.85D * ((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth()));
+    this.dialog = new AlertDialog.Builder(this.context).create();
+    // show() must come first. AlertDialog installs its own content when it is created, which would
+    // replace a view set earlier.
+    this.dialog.show();
+    this.dialog.setContentView(localView);
+    this.dialog.setCanceledOnTouchOutside(false);
+  }
+
+  /**
+   * Can be called repeatedly. It does nothing if the dialog was never shown or was already closed.
+   */
+  public void closePopDialog()
+  {
+    if ((this.dialog != null) && (this.dialog.isShowing()))
+    {
+      this.dialog.dismiss();
+      this.dialog = null;
+    }
+  }
+}

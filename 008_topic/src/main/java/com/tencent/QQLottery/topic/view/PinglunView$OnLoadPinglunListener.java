@@ -1,0 +1,12 @@
+package com.tencent.QQLottery.topic.view;
+
+public abstract interface PinglunView$OnLoadPinglunListener
+{
+  /**
+   * Receives the number of items already in the adapter when more are requested.
+   */
+  public abstract void onLoadPinglun(int paramInt);
+
+  //刷新评论数据
+  public abstract void onRefreshPinglun();
+}

@@ -1,0 +1,98 @@
+package com.tencent.other.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.other.common.model.BindBankBean$BankBean;
+import com.tencent.other.common.util.WithDrawlTools;
+
+import java.util.ArrayList;
+
+/**
+ * Lists bound bank cards. Each row shows a delete button only while edit mode is on.
+ */
+public class MyBankListAdapter extends BaseAdapter {
+    private ArrayList<BindBankBean$BankBean> bankBeans;
+    private Context context;
+    MyBankListAdapter$DeleteListener deleteListener;
+    private boolean editMode = false;
+    private LayoutInflater inflater;
+
+    public MyBankListAdapter(Context context2, MyBankListAdapter$DeleteListener listener) {
+        this.inflater = LayoutInflater.from(context2);
+        this.context = context2;
+        this.deleteListener = listener;
+    }
+
+    /**
+     * Does not refresh the list by itself; the caller must call notifyDataSetChanged.
+     */
+    public void setEditState(boolean isEidt) {
+        this.editMode = isEidt;
+    }
+
+    /**
+     * Must be called before the list is shown, because getCount and getView read bankBeans
+     * directly. Does not notify the list.
+     */
+    public void setData(ArrayList<BindBankBean$BankBean> bankBeans2) {
+        this.bankBeans = bankBeans2;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        MyBankListAdapter$ViewHolder holder;
+        if (convertView == null) {
+            convertView = this.inflater.inflate(2130903122, null);
+            holder = new MyBankListAdapter$ViewHolder(this);
+            holder.bankNameText = (TextView) convertView.findViewById(2131362412);
+            holder.bankTypeText = (TextView) convertView.findViewById(2131362413);
+            holder.tailNumberText = (TextView) convertView.findViewById(2131362414);
+            holder.logoImage = (ImageView) convertView.findViewById(2131362411);
+            holder.deleteButton = (ImageView) convertView.findViewById(2131362415);
+            convertView.setTag(holder);
+        } else {
+            holder = (MyBankListAdapter$ViewHolder) convertView.getTag();
+        }
+        final BindBankBean$BankBean bean = this.bankBeans.get(position);
+        // Every card is labelled 储蓄卡 whatever its bankType.
+        holder.bankTypeText.setText("储蓄卡");
+        holder.tailNumberText.setText("(尾号" + WithDrawlTools.getBankEndNo(bean.bankNo) + ")");
+        holder.bankNameText.setText(bean.bankName);
+        holder.logoImage.setImageResource(WithDrawlTools.getBankLogo(bean.bankType));
+        // Visibility is set on every bind so a recycled row follows the current mode.
+        if (this.editMode) {
+            holder.deleteButton.setVisibility(0);
+        } else {
+            holder.deleteButton.setVisibility(8);
+        }
+        // The listener is rebound on each bind so a delete targets this position's bean.
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                MyBankListAdapter.this.deleteListener.onDelete(bean);
+            }
+        });
+        return convertView;
+    }
+
+    @Override
+    public int getCount() {
+        return this.bankBeans.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.bankBeans.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

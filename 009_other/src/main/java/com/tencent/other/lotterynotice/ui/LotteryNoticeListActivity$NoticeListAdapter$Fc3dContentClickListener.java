@@ -1,0 +1,41 @@
+package com.tencent.other.lotterynotice.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.model.LotyDetails;
+
+/**
+ * Toggles only the fc3d content panel from data already in the row, with no request. It changes
+ * the same arrowView and selectedIssues that the other fc3d listeners use.
+ */
+class LotteryNoticeListActivity$NoticeListAdapter$Fc3dContentClickListener
+        implements View.OnClickListener
+{
+    final LotteryNoticeListActivity$NoticeListAdapter adapter;
+    final LotteryNoticeListActivity$ViewHolderFc3d holder;
+    final LotyDetails details;
+
+    LotteryNoticeListActivity$NoticeListAdapter$Fc3dContentClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderFc3d paramViewHolderFc3d, LotyDetails paramLotyDetails)
+    {
+        this.adapter = paramNoticeListAdapter;
+        this.holder = paramViewHolderFc3d;
+        this.details = paramLotyDetails;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if (this.holder.contentPanel.getVisibility() == View.GONE)
+        {
+            this.adapter.activity.selectedIssues.add(this.details.qihao);
+            this.holder.contentPanel.setVisibility(View.VISIBLE);
+            this.holder.arrowView.setBackgroundResource(2130837686);
+        }
+        else
+        {
+            this.adapter.activity.selectedIssues.remove(this.details.qihao);
+            this.holder.contentPanel.setVisibility(View.GONE);
+            this.holder.arrowView.setBackgroundResource(2130837685);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.tencent.other.lotterynotice.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.model.LotyDetails;
+
+/**
+ * Toggles a K3 row's award panel directly. No details are requested or cached for this row type;
+ * only selectedIssues and the arrow change.
+ */
+class LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener
+        implements View.OnClickListener
+{
+    final LotteryNoticeListActivity$NoticeListAdapter adapter;
+    final LotteryNoticeListActivity$ViewHolderK3 holder;
+    final LotyDetails details;
+
+    LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderK3 paramViewHolderK3, LotyDetails paramLotyDetails)
+    {
+        this.adapter = paramNoticeListAdapter;
+        this.holder = paramViewHolderK3;
+        this.details = paramLotyDetails;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if (this.holder.awardPanel.getVisibility() == View.GONE)
+        {
+            this.adapter.activity.selectedIssues.add(this.details.qihao);
+            this.holder.awardPanel.setVisibility(View.VISIBLE);
+            this.holder.arrowView.setBackgroundResource(2130837686);
+        }
+        else
+        {
+            this.adapter.activity.selectedIssues.remove(this.details.qihao);
+            this.holder.awardPanel.setVisibility(View.GONE);
+            this.holder.arrowView.setBackgroundResource(2130837685);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.tencent.other.lotterynotice.ui;
+
+import android.view.View;
+
+import com.tencent.QQLottery.model.LotyDetails;
+
+/**
+ * Toggles an ssq row. Expanding records the issue, then shows cached details or requests them.
+ * Collapsing hides the panel, resets the arrow and drops the issue.
+ */
+class LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener
+        implements View.OnClickListener
+{
+    final LotteryNoticeListActivity$NoticeListAdapter adapter;
+    final LotteryNoticeListActivity$ViewHolderSSQ holder;
+    final LotyDetails details;
+
+    LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderSSQ paramViewHolderSSQ, LotyDetails paramLotyDetails)
+    {
+        this.adapter = paramNoticeListAdapter;
+        this.holder = paramViewHolderSSQ;
+        this.details = paramLotyDetails;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        if (this.holder.awardPanel.getVisibility() == View.GONE)
+        {
+            this.adapter.activity.selectedIssues.add(this.details.qihao);
+            // The cache key is details.qihao, the same value the request passes as its issue, so a
+            // later expand of this row uses the cache.
+            if (this.adapter.activity.detailsCache.containsKey(this.details.qihao))
+            {
+                LotteryNoticeListActivity.showSsqDetails(this.adapter.activity, this.holder, (LotyDetails)this.adapter.activity.detailsCache.get(this.details.qihao));
+            }
+            else
+            {
+                LotteryNoticeListActivity.requestSsqDetails(this.adapter.activity, this.holder, this.details.qihao, this.details.loty_en_name);
+            }
+        }
+        else
+        {
+            this.adapter.activity.selectedIssues.remove(this.details.qihao);
+            this.holder.awardPanel.setVisibility(View.GONE);
+            this.holder.arrowView.setBackgroundResource(2130837685);
+        }
+    }
+}
