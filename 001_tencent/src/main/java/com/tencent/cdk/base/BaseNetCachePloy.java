@@ -156,6 +156,15 @@ public abstract class BaseNetCachePloy<T extends BaseNetData> implements Runnabl
         this(context, methodUrl, getParam, parser, handler, what, 1);
     }
 
+    /**
+     * 功能：params 按 requestType(1=get、2=post) 并入对应参数
+     */
+    public BaseNetCachePloy(Context context, String methodUrl, Map<String, String> params, JsonParse<T> parser, Handler handler,
+                            NetHandlerWhat what, int requestType) {
+        this(context, methodUrl, params == null ? null : new HashMap<String, String>(params), parser,
+                (Cacheable<String, JsonCacheData>) null, handler, what, requestType);
+    }
+
     public BaseNetCachePloy(Context context, String methodUrl, JsonParse<T> parser, Cacheable<String, JsonCacheData> cache) {
         this(context, methodUrl, parser, cache, null, null);
     }

@@ -13,7 +13,7 @@ public abstract class NetHandler extends Handler {
 	/**
 	 * Without a context no toast is shown, whatever showToast says.
 	 */
-	private Context context = null;
+	private Context mContext = null;
 	private boolean showToast = true;
 
 	public NetHandler() {
@@ -21,7 +21,7 @@ public abstract class NetHandler extends Handler {
 	}
 
 	public NetHandler(Context context) {
-		this.context = context;
+		this.mContext = context;
 	}
 
 	@Override
@@ -70,15 +70,15 @@ public abstract class NetHandler extends Handler {
 	 * @param content 提示内容
 	 */
 	protected void onShowToast(String content){
-		if(context!=null && showToast){
-			Tools.showToast(context, content);
+		if(mContext!=null && showToast){
+			Tools.showToast(mContext, content);
 		}
 	}
 
 	/**
 	 * 功能：不管返回的是什么结果，该网络访问的都返回了
 	 */
-	public void handleResultOfNet(){
+	protected void handleResultOfNet(){
 	}
 
 	/**
@@ -98,7 +98,7 @@ public abstract class NetHandler extends Handler {
 	/**
 	 * 功能：产生后台服务器错误时的展示界面及提炼toast提示信息
 	 */
-	public void handleResultOfNetError(){
+	protected void handleResultOfNetError(){
 	}
 
 	/**

@@ -17,7 +17,7 @@ public class ConfigureHelper {
 
 	/**
 	 * Tries the decrypted copy in the files dir first, then copies the bundled asset into conf_bak
-	 * and decrypts it. Any exception falls back to getStreamFromAsset. Returns null if both yield
+	 * and decrypts it. Any failure or empty result falls back to getStreamFromAsset. Returns null if both yield
 	 * nothing.
 	 */
 	public static InputStream getStreamFromFile(Context context, String paramString) {
@@ -47,7 +47,10 @@ public class ConfigureHelper {
 				byte[] content = str.getBytes("UTF-8");
 				localInputStream = new ByteArrayInputStream(content);
 			}
-		} catch (Exception ex) {
+		} catch (Throwable ex) {
+		}
+		// 解密失败或无结果时用资源文件
+		if (localInputStream == null) {
 			localInputStream = getStreamFromAsset(context, paramString);
 		}
 		return localInputStream;
@@ -77,6 +80,9 @@ public class ConfigureHelper {
 				String str = context.getFilesDir().getPath() + File.separator + "conf_bak"
 						+ File.separator + paramString;
 				if (FileUtils.writeFile(str, localInputStream)) {
+					// writeFile 已读完并关闭资源流，重新打开原始资源
+					localInputStream = context.getApplicationContext().getResources().getAssets()
+							.open(("plugins" + "/" + paramString));
 					String str2 = MD5.decryFileRetunString(str);
 					if (!(TextUtils.isEmpty(str2))) {
 						byte[] content = str2.getBytes("UTF-8");
@@ -86,7 +92,7 @@ public class ConfigureHelper {
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Throwable localException) {
 		}
 		return localInputStream;
 	}

@@ -1,0 +1,4 @@
+package com.tencent.QQLottery.model;
+
+public class JclqMatch {
+}
