@@ -13,21 +13,21 @@ public class AddBonusBean extends BaseNetData {
 	/**
 	 * Keyed by mPlayName, so a second item with the same play name replaces the first.
 	 */
-	private Map<String, AddBonusBean$PlayBean> playStates = new HashMap<String, AddBonusBean$PlayBean>();
+	private Map<String, PlayBean> playStates = new HashMap<String, PlayBean>();
 	private Response response;
 
-	public void addItem(AddBonusBean$PlayBean item) {
+	public void addItem(PlayBean item) {
 		// Null items are ignored.
 		if (item != null) {
 			playStates.put(item.mPlayName, item);
 		}
 	}
 
-	public Map<String, AddBonusBean$PlayBean> getAllPlayState() {
+	public Map<String, PlayBean> getAllPlayState() {
 		return playStates;
 	}
 
-	public AddBonusBean$PlayBean getPlayState(String playName) {
+	public PlayBean getPlayState(String playName) {
 		return playStates.get(playName);
 	}
 
@@ -37,5 +37,18 @@ public class AddBonusBean extends BaseNetData {
 	
 	public Response getResponse(){
 		return response;
+	}
+
+	/**
+	 * Per-play state, all flags kept as strings; mPlayName is the map key.
+	 */
+	public static class PlayBean {
+		public String mPlayName;
+		public String mIsBonus;
+		public String mIsStop;
+		public String mIsHot;
+		public String mIsNew;
+		public String mTipsPos;
+		public String mTips;
 	}
 }

@@ -235,6 +235,13 @@ public class AppLogin implements ILoginCallBack {
 	}
 
 	/**
+	 * 检查会话是否有效: 有效登录且 sKey 未过期
+	 */
+	public static boolean checkSessionLogin() {
+		return checkLogin() && !isSkeyTimeout();
+	}
+
+	/**
 	 * QQ、微信处于已登录情况下，自动登录，（QQ、微信登录逻辑分开） 启动程序时的后台自动登录
 	 * 
 	 */

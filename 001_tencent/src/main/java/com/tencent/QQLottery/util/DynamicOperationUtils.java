@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.tencent.QQLottery.model.DynamicBean$OperationBean;
+import com.tencent.QQLottery.model.DynamicBean;
 import com.tencent.QQLottery.view.AdsView;
 import com.tencent.QQLottery.view.DynamicOperationPopWnd;
 import com.tencent.QQLottery.view.UperBannerView;
@@ -104,7 +104,7 @@ public class DynamicOperationUtils {
             return;
         }
 
-        DynamicBean$OperationBean bean = DynamicBean$OperationBean.toObject(json);
+        DynamicBean.OperationBean bean = DynamicBean.OperationBean.toObject(json);
         if (bean == null) {
             return;
         }
@@ -172,7 +172,7 @@ public class DynamicOperationUtils {
             return;
         }
 
-        DynamicBean$OperationBean bean = DynamicBean$OperationBean.toObject(json);
+        DynamicBean.OperationBean bean = DynamicBean.OperationBean.toObject(json);
         if (bean == null) {
             return;
         }

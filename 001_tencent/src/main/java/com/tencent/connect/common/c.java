@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.tencent.open.d.g;
-import com.tencent.open.d.k;
-import com.tencent.open.d.n;
+import com.tencent.open.http.HttpStatusException;
+import com.tencent.open.http.NetworkUnavailableException;
 import com.tencent.tauth.IRequestListener;
 import com.tencent.tauth.IUiListener;
 
@@ -107,7 +107,7 @@ public final class c implements IRequestListener {
     }
 
     @Override
-    public final void onNetworkUnavailableException(n e) {
+    public final void onNetworkUnavailableException(NetworkUnavailableException e) {
         Message message = c.obtainMessage();
         message.obj = e.getMessage();
         message.what = -10;
@@ -115,7 +115,7 @@ public final class c implements IRequestListener {
     }
 
     @Override
-    public final void onHttpStatusException(k e) {
+    public final void onHttpStatusException(HttpStatusException e) {
         Message message = c.obtainMessage();
         message.obj = e.getMessage();
         message.what = -9;

@@ -3,6 +3,7 @@ package com.tencent.QQLottery.net.parse;
 import android.text.TextUtils;
 
 import com.tencent.QQLottery.model.DynamicBean;
+import com.tencent.cdk.base.JsonParse;
 
 import java.util.HashMap;
 

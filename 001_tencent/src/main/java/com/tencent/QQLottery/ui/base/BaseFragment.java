@@ -11,9 +11,9 @@ import com.tencent.QQLottery.view.ErrorRefreshView;
 import com.tencent.stat.StatService;
 
 public class BaseFragment extends Fragment {
-	protected Activity context;
-	protected LinearLayout llLoading;
-	protected ErrorRefreshView errorRefreshView;
+	public Activity context;
+	public LinearLayout llLoading;
+	public ErrorRefreshView errorRefreshView;
 	
 	@Override
 	public void onAttach(Activity activity) {

@@ -17,7 +17,7 @@ import com.tencent.pdk.plugin.PluginBaseFragmentActivity;
 import com.tencent.stat.StatService;
 
 public class BaseFragmentActivity extends PluginBaseFragmentActivity {
-	protected Activity context;
+	public Activity context;
 	private boolean isActiveSession = true;
 
 	@Override

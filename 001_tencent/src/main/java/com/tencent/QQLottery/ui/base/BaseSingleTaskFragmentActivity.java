@@ -17,7 +17,7 @@ import com.tencent.pdk.plugin.PluginBaseSingleTaskFragmentActivity;
 import com.tencent.stat.StatService;
 
 public class BaseSingleTaskFragmentActivity extends PluginBaseSingleTaskFragmentActivity {
-	protected Activity context;
+	public Activity context;
 	private boolean isActiveSession = true;
 
 	@Override

@@ -52,12 +52,13 @@ public class ProxyImpl {
 		resources = pluginPackage.resources;
 		loadActivityInfo();
 		L.d("ProxyImpl", "handleActivityInfo, theme=" + activityInfo.theme);
-		if (activityInfo.theme > 0) {
-			hostActivity.setTheme(activityInfo.theme);
-		}
 		Resources.Theme superTheme = hostActivity.getTheme();
 		theme = resources.newTheme();
 		theme.setTo(superTheme);
+		// 插件activity的theme是插件资源中的id，只能应用到插件的theme上
+		if (activityInfo.theme != 0) {
+			theme.applyStyle(activityInfo.theme, true);
+		}
 
 		launchTargetActivity();
 	}

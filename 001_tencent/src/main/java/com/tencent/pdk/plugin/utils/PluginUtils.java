@@ -326,7 +326,8 @@ public class PluginUtils {
 			return activity.getRealId(name, type);
 		}
 
-		return 0;
+		// 宿主页面按名字在宿主资源中查找
+		return context.getResources().getIdentifier(name, type, context.getPackageName());
 	}
 	
 	public static View findViewInViewPlugin(Context context, ViewGroup viewGroup, int resID) {

@@ -2,7 +2,7 @@ package com.tencent.QQLottery.jjc.common.util;
 
 import android.content.Context;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 
 
 /**

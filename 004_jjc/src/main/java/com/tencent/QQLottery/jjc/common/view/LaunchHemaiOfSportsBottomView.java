@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 /**

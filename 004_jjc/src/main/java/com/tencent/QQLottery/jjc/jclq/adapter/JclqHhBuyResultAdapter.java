@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
-import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.R;
+import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jclq.view.JclqHhGgSelectResultWindow;
 import com.tencent.QQLottery.model.JclqSchema;
 
@@ -42,10 +42,10 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
 
     View anchorView;
     JclqHhGgSelectResultWindow selectResultWindow;
-    JclqBaseSelectResultWindow$SelectPopResultListener popResultListener;
+    JclqBaseSelectResultWindow.SelectPopResultListener popResultListener;
 
     public JclqHhBuyResultAdapter(Context context, View anchorView, String[] sfLabels, String[] rfsfLabels, String[] dxfLabels, String[] sfcLabels,
-            JclqBaseSelectResultWindow$SelectPopResultListener popResultListener, ArrayList<JclqSchema> schemas)
+            JclqBaseSelectResultWindow.SelectPopResultListener popResultListener, ArrayList<JclqSchema> schemas)
     {
         layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jclq.view.JclqHhGgSelectResultWindow;
 import com.tencent.QQLottery.model.JclqMatch;
 import com.tencent.QQLottery.model.JclqSchema;
@@ -22,11 +22,11 @@ public class JclqHhGgChooseAdapter extends JclqSfcHhBaseChooseAdapter
 
     private View anchorView;
     private JclqHhGgSelectResultWindow selectResultWindow;
-    private JclqBaseSelectResultWindow$SelectPopResultListener popResultListener;
+    private JclqBaseSelectResultWindow.SelectPopResultListener popResultListener;
 
     public JclqHhGgChooseAdapter(Context context, ArrayList<JclqMatch> groups,
             FloatExpandableListView listview, View anchorView,
-            JclqBaseSelectResultWindow$SelectPopResultListener popResultListener)
+            JclqBaseSelectResultWindow.SelectPopResultListener popResultListener)
     {
         super(context, groups, listview);
         this.anchorView = anchorView;

@@ -2,7 +2,7 @@ package com.tencent.QQLottery.jjc.jclq.adapter;
 
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.model.JclqSchema;
 import com.tencent.cdk.business.Tools;

@@ -14,13 +14,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCLQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter;
-import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter.SelectSpfDxfBuyResultListener;
+import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter$SelectSpfDxfBuyResultListener;
 import com.tencent.QQLottery.model.JclqSchema;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.LotyNameUtil;

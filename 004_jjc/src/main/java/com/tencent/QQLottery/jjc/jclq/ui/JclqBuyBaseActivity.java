@@ -300,7 +300,7 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 				.size() : JjcConstants.JCZQ_Clearance_MAX;
 	}
 
-	private Handler netHandler = new NetHandler(context) {
+	protected Handler netHandler = new NetHandler(context) {
 		@Override
 		protected void handleResultOfNoNet() {
 		}

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCLQLogic;
 import com.tencent.QQLottery.jjc.common.model.JclqBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.JclqMatchAccessor;
@@ -304,7 +304,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
     
     
     /** 胜负、让分胜负、大小分选择结果监听*/
-    private jclqSfDxfChooseAdapter.SfDxfSelectResultListener sfDxfListener = new jclqSfDxfChooseAdapter.SfDxfSelectResultListener() {
+    private jclqSfDxfChooseAdapter$SfDxfSelectResultListener sfDxfListener = new jclqSfDxfChooseAdapter$SfDxfSelectResultListener() {
 
 		@Override
 		public boolean onCheckMax(String playTypeStr) {
@@ -1168,10 +1168,10 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
     boolean isShaking = false;
 	
 	/** 摇一摇选中的第一个对象*/
-	jclqSfDxfChooseAdapter.ChildHolder firstHolder;
+	jclqSfDxfChooseAdapter$ChildHolder firstHolder;
 	
 	/** 摇一摇选中的第二个对象*/
-	jclqSfDxfChooseAdapter.ChildHolder secondHolder;
+	jclqSfDxfChooseAdapter$ChildHolder secondHolder;
 	
 	/** 摇一摇第一个最小赔率对象*/
 	MinSpBean firstMinSp;
@@ -1225,8 +1225,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			View childView = listView.getChildAt(i);
 			Object tag = childView.getTag();
-			if(tag instanceof jclqSfDxfChooseAdapter.ChildHolder) {
-				jclqSfDxfChooseAdapter.ChildHolder holder = (jclqSfDxfChooseAdapter.ChildHolder)tag;
+			if(tag instanceof jclqSfDxfChooseAdapter$ChildHolder) {
+				jclqSfDxfChooseAdapter$ChildHolder holder = (jclqSfDxfChooseAdapter$ChildHolder)tag;
 				String[] sps = holder.jclqSchema.getSpOfPlayType(playType);
 				
 	            if (sps == null || sps.length <= 0) continue;
@@ -1259,8 +1259,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		
 		// indexView is a child position, so it is valid only while the rows have not been recycled
 		// since they were collected.
-		firstHolder = (jclqSfDxfChooseAdapter.ChildHolder)listView.getChildAt(firstMinSp.indexView).getTag();
-		secondHolder = (jclqSfDxfChooseAdapter.ChildHolder)listView.getChildAt(secondMinSp.indexView).getTag();
+		firstHolder = (jclqSfDxfChooseAdapter$ChildHolder)listView.getChildAt(firstMinSp.indexView).getTag();
+		secondHolder = (jclqSfDxfChooseAdapter$ChildHolder)listView.getChildAt(secondMinSp.indexView).getTag();
 		
 
 		int[] firstArray = getSpLocation(firstHolder, firstMinSp.sp_index);
@@ -1289,7 +1289,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 	/**
 	 * Only index 0 (host) and index 1 (guest) map to views. Any other index returns {0, 0}.
 	 */
-	private static int[] getSpLocation(jclqSfDxfChooseAdapter.ChildHolder holder, int sp_index) {
+	private static int[] getSpLocation(jclqSfDxfChooseAdapter$ChildHolder holder, int sp_index) {
 		int[] location = new int[2];
     	if(sp_index == 0) {
     		holder.hostSp.getLocationOnScreen(location);

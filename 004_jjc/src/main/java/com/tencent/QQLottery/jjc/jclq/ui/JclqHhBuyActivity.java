@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCLQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -30,14 +30,14 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 
 	View anchorView;
 	
-	JczqBaseSelectResultWindow$SelectPopResultListener resultListener;
+	JczqBaseSelectResultWindow.SelectPopResultListener resultListener;
 	
 	private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private String[] resultStrings;
 	protected Context mContext;
 	private JczqBfSelectResultWindow selectResultWindow;
 
-	public JczqBfBuyAdapter(Context context, View view, JczqBaseSelectResultWindow$SelectPopResultListener listener, ArrayList<JczqSchema> schemas) {
+	public JczqBfBuyAdapter(Context context, View view, JczqBaseSelectResultWindow.SelectPopResultListener listener, ArrayList<JczqSchema> schemas) {
 		this.mContext = context;
 		this.inflater = LayoutInflater.from(context);
 		this.anchorView = view;
@@ -132,7 +132,7 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	public void setBfSelectResultListener(JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener) {
+	public void setBfSelectResultListener(JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener) {
 		this.selectResultWindow.setSelectResultListener(selectResultListener);
 	}
 }

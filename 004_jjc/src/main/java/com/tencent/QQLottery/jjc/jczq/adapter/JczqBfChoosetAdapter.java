@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class JczqBfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter
 {
 	private View anchorView;
-	private JczqBaseSelectResultWindow$SelectPopResultListener resultListener;
+	private JczqBaseSelectResultWindow.SelectPopResultListener resultListener;
 	private JczqBfSelectResultWindow selectResultWindow;
 
 	public JczqBfChoosetAdapter(Context context, ArrayList<JczqMatch> matches, FloatExpandableListView elvSelect, String currPlayType,
-								View anchorView, JczqBaseSelectResultWindow$SelectPopResultListener listener)
+								View anchorView, JczqBaseSelectResultWindow.SelectPopResultListener listener)
 	{
 		super(context, matches, elvSelect, currPlayType);
 		this.anchorView = anchorView;
@@ -45,7 +45,7 @@ public class JczqBfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter
 		selectResultWindow.show(schema, anchorView, resultListener);
 	}
 
-	public void setSelectResultListener(JczqBaseSelectResultWindow$SelectPopResultListener listener)
+	public void setSelectResultListener(JczqBaseSelectResultWindow.SelectPopResultListener listener)
 	{
 		selectResultWindow.setSelectResultListener(listener);
 	}

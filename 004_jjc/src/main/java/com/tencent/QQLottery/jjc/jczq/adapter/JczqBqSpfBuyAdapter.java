@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBqSpfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -33,9 +33,9 @@ public class JczqBqSpfBuyAdapter extends BaseAdapter {
 	private LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	private String[] resultStrings;
 	protected Context mContext;
-	JczqBaseSelectResultWindow$SelectPopResultListener resultListener;
+	JczqBaseSelectResultWindow.SelectPopResultListener resultListener;
 
-	public JczqBqSpfBuyAdapter(Context context, View view, JczqBaseSelectResultWindow$SelectPopResultListener listener, ArrayList<JczqSchema> schemas) {
+	public JczqBqSpfBuyAdapter(Context context, View view, JczqBaseSelectResultWindow.SelectPopResultListener listener, ArrayList<JczqSchema> schemas) {
 		this.mContext = context;
 		this.inflater = LayoutInflater.from(context);
 		// Labels are indexed like bqspf_selectedResult, so this array needs at least as many

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBqSpfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
@@ -26,11 +26,11 @@ public class JczqBqSpfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter {
 
     private JczqBqSpfSelectResultWindow selectResultWindow;
     
-    private JczqBaseSelectResultWindow$SelectPopResultListener resultListener;
+    private JczqBaseSelectResultWindow.SelectPopResultListener resultListener;
     private View anchorView;
 
     public JczqBqSpfChoosetAdapter(Context context, ArrayList<JczqMatch> matches, FloatExpandableListView elvSelect, String currPlayType,
-            View anchorView, JczqBaseSelectResultWindow$SelectPopResultListener listener) {
+            View anchorView, JczqBaseSelectResultWindow.SelectPopResultListener listener) {
         super(context, matches, elvSelect, currPlayType);
         this.resultListener = listener;
         this.anchorView = anchorView;
@@ -44,7 +44,7 @@ public class JczqBqSpfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter {
                 anchorView, resultListener);
     }
 
-    public void setBqSpfSelectResultListener(JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener) {
+    public void setBqSpfSelectResultListener(JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener) {
         selectResultWindow.setSelectResultListener(selectResultListener);
     }
 

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.jczq.ui.JczqPeiDuiActivity;
 import com.tencent.QQLottery.model.JczqPeiDuiBean;
 import com.tencent.QQLottery.model.JczqSchema;

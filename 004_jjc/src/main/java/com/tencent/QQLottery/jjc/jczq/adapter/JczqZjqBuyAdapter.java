@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jczq.view.JczqZjqSelectResultWindow;

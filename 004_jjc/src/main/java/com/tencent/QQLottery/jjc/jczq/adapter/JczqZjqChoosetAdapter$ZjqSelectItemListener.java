@@ -3,7 +3,7 @@ package com.tencent.QQLottery.jjc.jczq.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.cdk.business.Tools;
 

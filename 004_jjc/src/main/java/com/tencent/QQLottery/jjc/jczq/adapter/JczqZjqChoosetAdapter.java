@@ -9,10 +9,10 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -23,10 +23,10 @@ import java.util.ArrayList;
  * forwarded to the popup's listener.
  */
 public class JczqZjqChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter{
-    JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener;
+    JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener;
     public JczqZjqChoosetAdapter( Context activity, ArrayList<JczqMatch> shamesObj,FloatExpandableListView lv_list, 
             String selectPlay,View pv_itemView,
-            JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener) {
+            JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener) {
         super(activity, shamesObj, lv_list, selectPlay);
         // Must be non-null: onChooseResult and the item click listener call it without checking.
         this.selectResultListener = selectResultListener;

@@ -13,13 +13,14 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.Jczq2x1BuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.adapter.Jczq2x1BuyAdapter$Select2x1BuyResultListener;
+import com.tencent.QQLottery.jjc.jczq.adapter.Jczq2x1BuyAdapter.Select2x1BuyResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.QQLottery.util.LotyNameUtil;
 import com.tencent.QQLottery.util.Utils;
@@ -1015,7 +1016,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
         }
     };
 
-    private Jczq2x1BuyAdapter$Select2x1BuyResultListener selectResultListener = new Jczq2x1BuyAdapter$Select2x1BuyResultListener() {
+    private Jczq2x1BuyAdapter.Select2x1BuyResultListener selectResultListener = new Jczq2x1BuyAdapter.Select2x1BuyResultListener() {
 
         public void onSelectResult(JczqSchema schemaResult, boolean[] selectResult) {
             int size = selectMatchList.size();

@@ -1,9 +1,9 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 
-class JczqBfBuyActivity$14 implements JczqBaseSelectResultWindow$SelectPopResultListener {
+class JczqBfBuyActivity$14 implements JczqBaseSelectResultWindow.SelectPopResultListener {
    final JczqBfBuyActivity activity;
 
    JczqBfBuyActivity$14(final JczqBfBuyActivity activity) {

@@ -20,7 +20,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqBfBuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.util.ShareToWeiBo;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.BalanceView;
@@ -56,7 +56,7 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
    private View.OnClickListener guoGuanClickListener = new JczqBfBuyActivity$1(this);
    private Handler multipleHandler = new JczqBfBuyActivity$10(this);
    private AdapterView.OnItemLongClickListener itemLongClickListener = new JczqBfBuyActivity$12(this);
-   private JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener = new JczqBfBuyActivity$14(this);
+   private JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener = new JczqBfBuyActivity$14(this);
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
@@ -23,7 +23,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqBqSpfBuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.QQLottery.util.LotyNameUtil;
 import com.tencent.QQLottery.util.ShareToWeiBo;
@@ -103,7 +103,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 	/**
 	 * 选择后的监听回调
 	 */
-	private JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener = new JczqBaseSelectResultWindow$SelectPopResultListener() {
+	private JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener = new JczqBaseSelectResultWindow.SelectPopResultListener() {
 
 		@Override
 		public void onConfirmSelectResult(JczqSchema newItem) {

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.model.JczqBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.JczqMatchAccessor;
@@ -48,7 +48,7 @@ public abstract class JczqBuyBaseActivity extends SportsBuyBaseActivity {
 	protected ArrayList<JczqSchema> selectMatchList = new ArrayList<JczqSchema>();
 	
 	// 拉取比赛列表的网络回调
-	private Handler netHandler = new NetHandler(context) {
+	protected Handler netHandler = new NetHandler(context) {
 		@Override
 		protected void handleResultOfNetSucc(Message message) {
 			onMatchListLoaded((JczqListEntity) message.obj);

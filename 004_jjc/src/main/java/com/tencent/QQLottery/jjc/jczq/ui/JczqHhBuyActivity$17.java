@@ -1,9 +1,9 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 
-class JczqHhBuyActivity$17 implements JczqBaseSelectResultWindow$SelectPopResultListener {
+class JczqHhBuyActivity$17 implements JczqBaseSelectResultWindow.SelectPopResultListener {
     final JczqHhBuyActivity activity;
 
     JczqHhBuyActivity$17(JczqHhBuyActivity jczqHhBuyActivity) {

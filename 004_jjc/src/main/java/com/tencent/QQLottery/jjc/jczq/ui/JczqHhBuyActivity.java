@@ -18,7 +18,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqHhBuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow$SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.util.jni.JcBonusCalc;
@@ -411,7 +411,7 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         updateGgAndMoney(adapter);
     }
     
-    private JczqBaseSelectResultWindow$SelectPopResultListener selectResultListener = new JczqHhBuyActivity$17(this);
+    private JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener = new JczqHhBuyActivity$17(this);
     /** 是否选择了任一玩法的结果 */
     final boolean hasSelectedResult(boolean[] bfResult, boolean[] bqspfResult,
              boolean[] zjqResult,  boolean[] spfResult,boolean[] rqspfResult) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.network.JczqMatchAccessor;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqPeiDuiAdapter;
 import com.tencent.QQLottery.model.JczqPeiDuiBean;

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.SFCLogic;
 import com.tencent.QQLottery.jjc.common.model.SfcBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.SfcMatchAccessor;

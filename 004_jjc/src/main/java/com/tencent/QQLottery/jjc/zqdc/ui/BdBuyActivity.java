@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.BdLogic;
 import com.tencent.QQLottery.jjc.common.model.ZqdcBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.ZqdcMatchAccessor;

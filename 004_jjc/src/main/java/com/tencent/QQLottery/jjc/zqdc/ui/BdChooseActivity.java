@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.BdLogic;
 import com.tencent.QQLottery.jjc.common.model.ZqdcBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.ZqdcMatchAccessor;

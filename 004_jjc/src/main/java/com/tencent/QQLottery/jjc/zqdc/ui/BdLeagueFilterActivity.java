@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.zqdc.adapter.BdLeagueFilterAdapter;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.util.AppData;

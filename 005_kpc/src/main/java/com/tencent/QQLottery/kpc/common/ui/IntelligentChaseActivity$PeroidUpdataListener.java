@@ -3,13 +3,13 @@ package com.tencent.QQLottery.kpc.common.ui;
 import android.text.SpannableStringBuilder;
 
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo;
-import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate$onPeroidUpdataListener;
+import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate.onPeroidUpdataListener;
 
 /**
  * Forwards updater events to the activity.
  */
 public class IntelligentChaseActivity$PeroidUpdataListener
-  implements FastLotyIntelligentChasePeroidInfoUpdate$onPeroidUpdataListener
+  implements FastLotyIntelligentChasePeroidInfoUpdate.onPeroidUpdataListener
 {
   final IntelligentChaseActivity activity;
 

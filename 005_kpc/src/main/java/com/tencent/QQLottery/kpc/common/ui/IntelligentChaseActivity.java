@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.common.model.ChaseEntity;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo;
-import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo$PeroidInfo;
+import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo.PeroidInfo;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate;
 import com.tencent.QQLottery.kpc.common.model.IntelligentBean;
 import com.tencent.QQLottery.kpc.common.util.BuyAccessorKPC;
@@ -689,7 +689,7 @@ public class IntelligentChaseActivity extends BaseActivity
         else
         {
           FastLotyIntelligentChasePeroidInfo fastLotyPeroidInfo = this.periodUpdater.getFastLotyPeroidInfo();
-          FastLotyIntelligentChasePeroidInfo$PeroidInfo firstPeroid = new FastLotyIntelligentChasePeroidInfo$PeroidInfo();
+          FastLotyIntelligentChasePeroidInfo.PeroidInfo firstPeroid = new FastLotyIntelligentChasePeroidInfo.PeroidInfo();
           if ((FastLotyIntelligentChasePeroidInfo.checkValid(fastLotyPeroidInfo)) && (fastLotyPeroidInfo.peroidInfoList.size() > 0))
             firstPeroid = fastLotyPeroidInfo.peroidInfoList.get(0);
           if ((fastLotyPeroidInfo != null) && (firstPeroid.qihao != null) && (firstPeroid.qihao.length() > 0))
@@ -795,7 +795,7 @@ public class IntelligentChaseActivity extends BaseActivity
       count = info.peroidInfoList.size();
     for (int i = 0; i < count; i++)
     {
-      FastLotyIntelligentChasePeroidInfo$PeroidInfo peroid = info.peroidInfoList.get(i);
+      FastLotyIntelligentChasePeroidInfo.PeroidInfo peroid = info.peroidInfoList.get(i);
       this.schemaEntities.get(i).qihao = peroid.qihao;
       this.schemaEntities.get(i).qihaoId = peroid.qihaoid;
     }
@@ -825,7 +825,7 @@ public class IntelligentChaseActivity extends BaseActivity
         for (int index = this.schemaEntities.size(); index < limit; index++)
         {
           ChaseEntity entity = new ChaseEntity();
-          FastLotyIntelligentChasePeroidInfo$PeroidInfo peroid = this.peroidInfo.peroidInfoList.get(index);
+          FastLotyIntelligentChasePeroidInfo.PeroidInfo peroid = this.peroidInfo.peroidInfoList.get(index);
           entity.qihao = peroid.qihao;
           entity.qihaoId = peroid.qihaoid;
           ChaseEntity found = null;
@@ -882,7 +882,7 @@ public class IntelligentChaseActivity extends BaseActivity
         for (int index = 0; index < limit; index++)
         {
           ChaseEntity entity = new ChaseEntity();
-          FastLotyIntelligentChasePeroidInfo$PeroidInfo peroid = this.peroidInfo.peroidInfoList.get(index);
+          FastLotyIntelligentChasePeroidInfo.PeroidInfo peroid = this.peroidInfo.peroidInfoList.get(index);
           entity.qihao = peroid.qihao;
           entity.qihaoId = peroid.qihaoid;
           ChaseEntity found = null;
@@ -1135,7 +1135,7 @@ public class IntelligentChaseActivity extends BaseActivity
         int size = info.peroidInfoList.size();
         if ((remaining > 0L) && (size > 0))
         {
-          FastLotyIntelligentChasePeroidInfo$PeroidInfo firstPeroid = info.peroidInfoList.get(0);
+          FastLotyIntelligentChasePeroidInfo.PeroidInfo firstPeroid = info.peroidInfoList.get(0);
           String qihao = firstPeroid.qihao;
           String qihaoId = firstPeroid.qihaoid;
           this.peroidInfo = info;
@@ -1215,7 +1215,7 @@ public class IntelligentChaseActivity extends BaseActivity
     }
     else if ((FastLotyIntelligentChasePeroidInfo.checkValid(info)) && (info.peroidInfoList.size() > 0))
     {
-      FastLotyIntelligentChasePeroidInfo$PeroidInfo firstPeroid = info.peroidInfoList.get(0);
+      FastLotyIntelligentChasePeroidInfo.PeroidInfo firstPeroid = info.peroidInfoList.get(0);
       String qihao = firstPeroid.qihao;
       String qihaoId = firstPeroid.qihaoid;
       this.peroidInfo = info;

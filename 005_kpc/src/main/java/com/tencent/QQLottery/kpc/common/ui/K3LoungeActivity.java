@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.view.CasinoTableView;
 import com.tencent.QQLottery.kpc.common.view.CasinoTableView.TableClickListener;
 import com.tencent.QQLottery.kpc.k3casino.ui.K3CasinoChooseActivity;

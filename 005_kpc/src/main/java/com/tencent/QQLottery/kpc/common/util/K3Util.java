@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.widget.Button;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.view.BetBall;
 import com.tencent.QQLottery.model.AddBonusBean;
 import com.tencent.QQLottery.model.page.DigitBuyPageBean;

@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.common.view;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.kpc.common.model.Ball;
+import com.tencent.QQLottery.kpc.common.util.BaseSscCal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.L;
@@ -101,7 +104,7 @@ public class BetBall extends LineBreakLayout {
         String ball = ((Ball) item.getTag()).getNum();
         chooseBall.put(ball, "1");
 
-        SscCalUtil cal = SscCalUtil.getSscCal(MethodName);
+        BaseSscCal cal = SscCalUtil.getSscCal(MethodName);
         cal.incrementRedBall();
     }
 
@@ -116,7 +119,7 @@ public class BetBall extends LineBreakLayout {
         // Ball tag, such as "07" rather than "7".
         chooseBall.remove(number);
 
-        SscCalUtil cal = SscCalUtil.getSscCal(MethodName);
+        BaseSscCal cal = SscCalUtil.getSscCal(MethodName);
         cal.decrementRedBall();
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.common.view;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

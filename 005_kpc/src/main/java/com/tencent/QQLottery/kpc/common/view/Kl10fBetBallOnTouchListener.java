@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.Ball;
 import com.tencent.QQLottery.kpc.common.util.Kl10fCal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.kpc.common.logic.CommonLogic;
 import com.tencent.QQLottery.kpc.common.model.DigitalRandom;
@@ -1912,6 +1912,10 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	 * 合计注数、金额及盈利提示
 	 */
 	private UpdateListener totalUpdateListener = new UpdateListener() {
+		// 各位号码可以相同（见下方直选注数），选球时无需处理其他位
+		public void updateChooseNum(int ballPosition, String num) {
+		}
+
 		@Override
 		public void updateTotal() {
 			// selectedPosCount is always the first-row count, including in Q2/Q3, where profit
@@ -1977,8 +1981,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				totalMoney = 0L;
 				profitTipsLayout.setVisibility(View.GONE);
 			}
-			chooseBottomView.tvChooseNum.setText("合计" + totalNum + "注;"
-					+ totalMoney + "元");
+			chooseBottomView.setZhushuAndMoney(totalNum, totalMoney);
 		}
 	};
 

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.ui.base.KpBuyBaseActivity;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Util;
 import com.tencent.QQLottery.kpc.common.util.KpBuyBaseUtil;

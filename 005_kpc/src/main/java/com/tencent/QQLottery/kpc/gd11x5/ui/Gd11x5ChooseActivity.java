@@ -1634,6 +1634,9 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 	// 选号变化时刷新注数和盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener ballUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
+		public void updateChooseNum(int ballPosition, String num) {
+		}
+
 		@Override
 		public void updateTotal() {
 			// Only the first board is counted, and this is the filterNum that computeBetProfit

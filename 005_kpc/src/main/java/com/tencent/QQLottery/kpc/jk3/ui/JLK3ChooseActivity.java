@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.jk3.ui;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

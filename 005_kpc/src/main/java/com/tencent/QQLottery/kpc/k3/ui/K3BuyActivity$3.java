@@ -2,7 +2,7 @@ package com.tencent.QQLottery.kpc.k3.ui;
 
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 class K3BuyActivity$3 implements View.OnLongClickListener {

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.kpc.k3.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 
 class K3BuyActivity$5 implements View.OnTouchListener {
     final K3BuyActivity activity;

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.K3Schema;
 import com.tencent.QQLottery.kpc.common.ui.base.KpChooseBaseActivity;
 import com.tencent.QQLottery.kpc.common.util.DigitalChooseBaseUtil;

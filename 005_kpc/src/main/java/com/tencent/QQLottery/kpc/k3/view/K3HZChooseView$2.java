@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.k3.view;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.graphics.Color;
 import android.widget.CheckBox;
 
@@ -7,7 +9,7 @@ import com.tencent.pdk.plugin.utils.PluginUtils;
 
 import java.util.Vector;
 
-class K3HZChooseView$2 implements CheckboxsMgr$OnChoosedChangeListener {	
+class K3HZChooseView$2 implements CheckboxsMgr.OnChoosedChangeListener {	
 	final K3HZChooseView owner;
 	K3HZChooseView$2(K3HZChooseView owner) {
 		this.owner = owner;

@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.k3.view;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -14,7 +16,7 @@ import java.util.Vector;
 
 public class K3HZChooseView extends K3ChooseViewBase {
 	static final int grayColor = Color.rgb(149, 149, 149);
-	CheckboxsMgr$OnChoosedChangeListener choosedChangeListener;
+	CheckboxsMgr.OnChoosedChangeListener choosedChangeListener;
 	K3ChooseViewBase$TextsColorMgr textColors = new K3ChooseViewBase$TextsColorMgr(this);
 	K3ChooseViewBase$TextsColorMgr moneyTextColors = new K3ChooseViewBase$TextsColorMgr(this);
 	public K3HZChooseView(Context context) {
@@ -64,9 +66,9 @@ public class K3HZChooseView extends K3ChooseViewBase {
 	
 	private OnClickListener clickListener = new K3HZChooseView$1(this);
 
-	CheckboxsMgr$OnChoosedChangeListener boxChangeListener = new K3HZChooseView$2(this);
+	CheckboxsMgr.OnChoosedChangeListener boxChangeListener = new K3HZChooseView$2(this);
 	@Override
-	public void setOnChoosedChangeListener(CheckboxsMgr$OnChoosedChangeListener l) {
+	public void setOnChoosedChangeListener(CheckboxsMgr.OnChoosedChangeListener l) {
 		choosedChangeListener = l;
 	}
 	@Override

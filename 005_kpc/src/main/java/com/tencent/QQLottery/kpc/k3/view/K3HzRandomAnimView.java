@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.k3.view;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;

@@ -1356,7 +1356,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         }
     }
 
-    private K3CasinoHZ.UpdateView updateView = new K3CasinoHZ.UpdateView() {
+    private UpdateView updateView = new UpdateView() {
 
         @Override
         public void doUpdate(int x, int y, K3CasinoHZ zone) {
@@ -2214,7 +2214,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         }
     };
 
-    K3HzRdmAnimView.FindHzPositionListener hzPositionListener = new K3HzRdmAnimView.FindHzPositionListener() {
+    K3HzRdmAnimView$FindHzPositionListener hzPositionListener = new K3HzRdmAnimView$FindHzPositionListener() {
 
         @Override
         public Point findHzPosition(String hz) {
@@ -2344,7 +2344,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         }
     };
 
-    private Dice.DiceOnTouch diceTouchListener = new Dice.DiceOnTouch() {
+    private DiceOnTouch diceTouchListener = new DiceOnTouch() {
 
         @Override
         public void onSelect(String value) {

@@ -2,7 +2,7 @@ package com.tencent.QQLottery.kpc.kl10f.ui;
 
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 class Kl10fBuyActivity$3 implements View.OnLongClickListener {

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.kpc.kl10f.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 
 class Kl10fBuyActivity$5 implements View.OnTouchListener{
 	final Kl10fBuyActivity activity;

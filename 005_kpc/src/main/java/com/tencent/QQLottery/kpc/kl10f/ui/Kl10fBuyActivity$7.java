@@ -2,7 +2,7 @@ package com.tencent.QQLottery.kpc.kl10f.ui;
 
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.util.KpBuyBaseUtil;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;

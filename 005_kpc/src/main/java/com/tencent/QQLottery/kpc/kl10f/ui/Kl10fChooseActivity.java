@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.kl10f.ui;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -137,7 +139,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
     };
 
 
-    private Kl10fBetBallOnTouchListener.UpdateListener updateListener = new Kl10fBetBallOnTouchListener.UpdateListener() {
+    private Kl10fBetBallOnTouchListener$UpdateListener updateListener = new Kl10fBetBallOnTouchListener$UpdateListener() {
 
         @Override
         public void updateChooseNum(int zhushu, String number) {

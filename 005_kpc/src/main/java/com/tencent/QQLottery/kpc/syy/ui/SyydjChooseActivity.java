@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.syy.ui;
 
+import com.tencent.QQLottery.kpc.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -155,6 +157,9 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 
 	// 选号变化后刷新盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener totalUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
+		public void updateChooseNum(int ballPosition, String num) {
+		}
+
 		@Override
 		public void updateTotal() {
 			// All three rows' touch listeners call this, and so do code paths that change picks.

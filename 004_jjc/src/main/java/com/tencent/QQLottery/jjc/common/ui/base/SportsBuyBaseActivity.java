@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.jg.EType;
 import com.jg.JgClassChecked;
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
@@ -223,7 +223,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 
 	protected abstract void clearCacheOfMatchList();
 
-	public void updateGgAndMoney(BaseAdapter adapter) {
+	protected void updateGgAndMoney(BaseAdapter adapter) {
 		adapter.notifyDataSetChanged();
 		// Keep a copy of the pass choices before clearGgSelect unchecks every box, then restore
 		// it. initClearanceSelect can then resize it for the new maximum. clearanceChoice must
@@ -259,7 +259,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	/** ----------------------------- 生命周期 --------------------------------- **/
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// Rebinds the balance view on every resume, not only the first.
 		balanceView.bindLinearLayout();
@@ -269,7 +269,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	}
 
 	//创建时初始化变量
-	public void initView(){
+	protected void initView(){
 			// 获得展开和收起的布局
 			nobuylistLL = (LinearLayout) findViewById(R.id.nobuy_ll);
 			userAgreeLL = (LinearLayout) findViewById(R.id.sports_user_agree_ll);
@@ -279,7 +279,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	}
 	
 	//设置底部单击的点击响应事件
-	public void setClickListener(){
+	protected void setClickListener(){
 			ggTitleTv.setOnClickListener(new View.OnClickListener() {
 				
 						@Override
@@ -310,7 +310,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		//设置彩种信息
 		setLotteryCode();
@@ -331,7 +331,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		if (callBackListener != null) {
 			CallMessage msg = new CallMessage();
@@ -467,7 +467,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 
 	// 接受回调函数的值
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
@@ -667,7 +667,7 @@ public abstract class SportsBuyBaseActivity extends BaseActivity {
 	public boolean selectDCJS = false;
 
 	/** 投注时的请求网络方法 **/
-	public abstract void startBuyOfNet(String payType);
+	protected abstract void startBuyOfNet(String payType);
 
 	protected void setResultSucess() {
 		Intent intent = new Intent();

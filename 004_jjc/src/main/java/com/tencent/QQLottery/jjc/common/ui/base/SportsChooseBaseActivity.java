@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.view.BaseFloatExpandableListAdapter;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -74,7 +74,7 @@ public abstract class SportsChooseBaseActivity extends BaseActivity {
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Both lists are indexed together: 0 is the not-shown state and 1 is the shown state.
 		imgOfTv.clear();
@@ -132,7 +132,7 @@ public abstract class SportsChooseBaseActivity extends BaseActivity {
 	/**
 	 * 刷新数据
 	 */
-	public void refreshData() {
+	protected void refreshData() {
 
 	}
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.jg.EType;
 import com.jg.JgClassChecked;
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.model.UserInfo;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -120,7 +120,7 @@ public abstract class SportsHemaiActivity extends BaseActivity {
     protected boolean hasBetError = false;//默认不错误。
 
     @Override
-    public void onCreate(Bundle icicle) {
+    protected void onCreate(Bundle icicle) {
         super.onCreate(icicle);
 
         mKeyValue = Utils.getKeyVal();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.IntelligentBean;
 import com.tencent.QQLottery.kpc.common.util.BuyAccessorKPC;
 import com.tencent.QQLottery.kpc.common.view.ChaseView;
@@ -141,7 +141,7 @@ public abstract class KpBuyBaseActivity extends BaseActivity {
     private CPJCFactory.CallBackListener linkCallback;
     CPJCFactory.CallBackListener callBackListener;
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLotteryCode();
         // setLotteryCode must run first, because the period updater is looked up by the lottery
@@ -300,7 +300,7 @@ public abstract class KpBuyBaseActivity extends BaseActivity {
     };
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Branches on resultCode, not requestCode. 1020 retries with the current coupon, and 1021
         // first takes the coupon chosen on the coupon page, so data must be present.
@@ -316,7 +316,7 @@ public abstract class KpBuyBaseActivity extends BaseActivity {
         }
     }
 
-    public void moreCoupon(String type) {
+    protected void moreCoupon(String type) {
         /**模块间通信 Start*/
         JSONObject jsonObject = new JSONObject();
         String jsonString = "";

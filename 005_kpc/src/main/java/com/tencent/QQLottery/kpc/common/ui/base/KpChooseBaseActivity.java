@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.network.KpcAccessor;
 import com.tencent.QQLottery.kpc.common.util.DigitalChooseBaseUtil;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
@@ -144,7 +144,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	protected AddBonusBean mAddBonusBean;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// This must run before the lookup below, because the period updater is chosen by
@@ -199,7 +199,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// 注册摇一摇监听
 		SharedPreferences sharedPreferences = this.context.getSharedPreferences("sp_shake_state", Context.MODE_PRIVATE);
@@ -314,7 +314,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 初次开始获取遗漏值/期次前
 	 */
-	public void onPreGetPeroidInfo() {
+	protected void onPreGetPeroidInfo() {
 
 	};
 
@@ -401,7 +401,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 开奖公告状态监听
 	 */
-	public KpChooseScrollView.KJTBHeightListener kjtbHeightListener = new KpChooseScrollView.KJTBHeightListener() {
+	public KpChooseScrollView$KJTBHeightListener kjtbHeightListener = new KpChooseScrollView$KJTBHeightListener() {
 
 		@Override
 		public void getHeight() {
@@ -464,7 +464,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 动态填充开奖历史
 	 */
-	public void setKJHMTable(FastLotyPeroidInfo arg0, String modulus) {
+	protected void setKJHMTable(FastLotyPeroidInfo arg0, String modulus) {
 		if (null == arg0)
 			return;
 		// 开奖历史表格

@@ -1,0 +1,146 @@
+/*
+ * Part of the stand-in backend (see LotteryServer): the request keys whose answers depend on what
+ * the app sent before. Each starts from the key's data file and fills in the kept state. A key
+ * with a fixed answer needs no handler here, only its data file.
+ */
+package stub.server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class Handlers {
+
+    private Handlers() {
+    }
+
+    static void register(LotteryServer s) {
+        // 登录: the data file holds the user; the session key is new for each login.
+        s.on("user_login", (p, data) -> {
+            JSONObject user = data.getJSONObject("data");
+            user.put("uid", "u" + p.getOrDefault("uin", "10001"));
+            user.put("qq", p.getOrDefault("uin", ""));
+            user.put("sessionkey", "s" + Long.toHexString(System.nanoTime()));
+            user.put("availableMoney", money(s.balance));
+            return data;
+        });
+        s.on("user_getUserInfo", (p, data) -> {
+            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("user_allmoney", money(s.balance));
+            return data;
+        });
+        // 版本检查: the version the client reports, so no update is ever forced.
+        s.on("appConfig_getSoftVersion", (p, data) -> {
+            data.getJSONObject("data").getJSONObject("softVersion").put("updateid", Integer.parseInt(p.getOrDefault("vId", "1")));
+            return data;
+        });
+        // 合买大厅: the listed projects plus those launched here, with the joins counted.
+        LotteryServer.Handler hemai = (p, ignored) -> {
+            JSONObject data = s.data("hemai_center");
+            JSONArray list = hemaiList(s, data);
+            String loty = p.getOrDefault("lotteryName", "");
+            JSONArray page = new JSONArray();
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                if (loty.isEmpty() || loty.equals("all") || loty.equals(o.optString("loty_name"))) page.put(o);
+            }
+            data.getJSONObject("data").put("total", String.valueOf(page.length())).put("resultlist", page);
+            return data;
+        };
+        s.on("hemai_center", hemai);
+        s.on("hemai_center_cache", hemai);
+        // 投注 (自购、追号、发起合买 op=hm): charges the balance and keeps the order.
+        s.on("order_index", (p, data) -> {
+            BigDecimal total = new BigDecimal(2).multiply(num(p, "zhushu", 1)).multiply(num(p, "beishu", 1))
+                    .multiply("1".equals(p.get("zhuijia")) ? new BigDecimal("1.5") : BigDecimal.ONE)
+                    .multiply(num(p, "trackNum", 1));
+            BigDecimal pay = total;
+            if ("hm".equals(p.get("op"))) {
+                pay = total.multiply(num(p, "buyNum", 1)).divide(num(p, "shareSum", 1), 2, RoundingMode.HALF_UP);
+            }
+            pay = pay.subtract(num(p, "couponAmount", 0)).max(BigDecimal.ZERO);
+            JSONObject order = new JSONObject(p).put("projectId", String.valueOf(100001 + s.orders.size()))
+                    .put("projectMoney", money(total));
+            JSONObject shortOf = charge(s, pay, order);
+            if (shortOf != null) return shortOf;
+            s.orders.add(order);
+            return LotteryServer.envelope("0", "", result(order));
+        });
+        // 参与合买: buys buyNum units of a listed project.
+        s.on("order_join", (p, data) -> {
+            JSONObject project = null;
+            JSONArray list = hemaiList(s, s.data("hemai_center"));
+            for (int i = 0; i < list.length(); i++) {
+                if (list.getJSONObject(i).optString("project_id").equals(p.get("projectId"))) project = list.getJSONObject(i);
+            }
+            if (project == null) return LotteryServer.envelope("-1", "方案不存在", null);
+            BigDecimal pay = num(project, "unit_price").multiply(num(p, "buyNum", 1));
+            if (pay.compareTo(num(project, "prices").subtract(num(project, "all_buy"))) > 0) {
+                return LotteryServer.envelope("-1", "剩余份数不足", null);
+            }
+            JSONObject order = new JSONObject(p).put("projectNo", project.optString("project_no"))
+                    .put("playName", project.optString("play_name"));
+            JSONObject shortOf = charge(s, pay, order);
+            if (shortOf != null) return shortOf;
+            s.joins.merge(p.get("projectId"), num(p, "buyNum", 1).intValue(), Integer::sum);
+            return LotteryServer.envelope("0", "", result(order));
+        });
+    }
+
+    /** Takes pay off the balance; else the answer -3000 (balance too low) that the app reads. */
+    private static JSONObject charge(LotteryServer s, BigDecimal pay, JSONObject order) throws Exception {
+        if (s.balance.compareTo(pay) < 0) {
+            return LotteryServer.envelope("-3000", "余额不足", new JSONObject().put("balance", money(s.balance))
+                    .put("projectMoney", money(pay)).put("payFee", money(pay.subtract(s.balance))));
+        }
+        s.balance = s.balance.subtract(pay);
+        order.put("payMoney", money(pay));
+        return null;
+    }
+
+    private static JSONObject result(JSONObject order) throws Exception {
+        return new JSONObject().put("projectId", order.optString("projectId"))
+                .put("projectNo", order.optString("projectNo", order.optString("projectId")))
+                .put("lotyName", order.optString("lotteryName")).put("playName", order.optString("playName"))
+                .put("orderId", "o" + order.optString("projectId"));
+    }
+
+    /** The listed projects and the joint buys launched here, each with its join count and progress. */
+    private static JSONArray hemaiList(LotteryServer s, JSONObject data) throws Exception {
+        JSONArray list = new JSONArray(data.getJSONObject("data").optJSONArray("resultlist").toString());
+        for (JSONObject o : s.orders) {
+            if (!"hm".equals(o.optString("op"))) continue;
+            BigDecimal total = new BigDecimal(o.optString("projectMoney"));
+            list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
+                    .put("loty_name", o.optString("lotteryName")).put("play_name", o.optString("playName"))
+                    .put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum"))
+                    .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
+                    .put("bought", o.optString("buyNum")).put("join_num", "1"));
+        }
+        // bought: units sold before (data file) or by the launcher; all_buy and jindu follow the joins.
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.getJSONObject(i);
+            int joined = s.joins.getOrDefault(o.optString("project_id"), 0);
+            BigDecimal sold = new BigDecimal(o.optInt("bought") + joined).multiply(num(o, "unit_price"));
+            o.put("join_num", String.valueOf(o.optInt("join_num") + (joined > 0 ? 1 : 0)));
+            o.put("all_buy", money(sold));
+            o.put("jindu", String.valueOf(Math.min(100, sold.multiply(new BigDecimal(100)).divide(num(o, "prices"), 0, RoundingMode.DOWN).intValue())));
+        }
+        return list;
+    }
+
+    private static BigDecimal num(Map<String, String> p, String name, int def) {
+        String v = p.get(name);
+        return v == null || v.isEmpty() ? new BigDecimal(def) : new BigDecimal(v);
+    }
+
+    private static BigDecimal num(JSONObject o, String name) {
+        return new BigDecimal(o.optString(name, "1"));
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+}

@@ -1,0 +1,174 @@
+/*
+ * Stand-in for the app's backend (a game's server, which is not rebuilt here). A small HTTP server
+ * on 127.0.0.1 that answers each request key with JSON in the shape that key's parser reads. A key
+ * answers from the data file stubs/server/data/<key>.json, or from a handler below when the answer
+ * depends on what the app sent before (login, balance, sign-in, bets, joins); that state lives in
+ * memory for the life of the server. serverTime in an answer is set to the current time.
+ */
+package stub.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+
+public class LotteryServer {
+
+    /** Answers one request key from its parameters; data is the key's data file, or null. */
+    public interface Handler {
+        JSONObject answer(Map<String, String> params, JSONObject data) throws Exception;
+    }
+
+    private final File dataDir;
+    private final HttpServer http;
+    private final Map<String, Handler> handlers = new HashMap<>();
+    /** Request log: "key param=value ...", newest last. */
+    public final List<String> requests = new ArrayList<>();
+
+    // What the app sent, kept for later answers.
+    BigDecimal balance = new BigDecimal("100.00");
+    final List<JSONObject> orders = new ArrayList<>();
+    final Map<String, Integer> joins = new HashMap<>();
+
+    public LotteryServer(int port, File dataDir) throws IOException {
+        this.dataDir = dataDir;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        Handlers.register(this);
+    }
+
+    public static LotteryServer start(int port) throws IOException {
+        LotteryServer server = new LotteryServer(port, new File(System.getProperty("server.data", "stubs/server/data")));
+        server.http.start();
+        return server;
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void on(String key, Handler handler) {
+        handlers.put(key, handler);
+    }
+
+    /** The key's data file as JSON, or null when the key has none. */
+    public JSONObject data(String key) throws Exception {
+        File f = new File(dataDir, key + ".json");
+        return f.isFile() ? new JSONObject(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)) : null;
+    }
+
+    /**
+     * The request key: the last part of the path ("/user_login" gives user_login), else the
+     * parameter "method" or "m" (absolute URLs such as ".../index.php?method=getPatch").
+     */
+    String keyOf(String path, Map<String, String> params) {
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        for (String k : new String[] {last, params.get("method"), params.get("m")}) {
+            if (k != null && (handlers.containsKey(k) || new File(dataDir, k + ".json").isFile())) return k;
+        }
+        return last;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), params);
+        byte[] body = readAll(ex.getRequestBody());
+        if (body.length > 0) {
+            String text = new String(body, StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                try {
+                    JSONObject o = new JSONObject(text);
+                    for (java.util.Iterator<String> it = o.keys(); it.hasNext();) {
+                        String k = it.next();
+                        params.put(k, o.optString(k));
+                    }
+                } catch (Exception ignored) {
+                }
+            } else {
+                parse(text, params);
+            }
+        }
+        String key = keyOf(ex.getRequestURI().getPath(), params);
+        int status = 200;
+        String out;
+        try {
+            synchronized (this) {
+                requests.add(key + " " + params);
+                JSONObject data = data(key);
+                Handler h = handlers.get(key);
+                JSONObject answer = h != null ? h.answer(params, data) : data;
+                if (answer == null) {
+                    status = 404;
+                    out = envelope("-1", "no data for key " + key, null).toString();
+                } else {
+                    if (answer.has("serverTime")) answer.put("serverTime", System.currentTimeMillis());
+                    out = answer.toString();
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = "{\"retCode\":\"-1\",\"msg\":\"" + e + "\"}";
+        }
+        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The cdk.base.JsonParse envelope: retCode, msg, serverTime and data. */
+    static JSONObject envelope(String retCode, String msg, JSONObject data) throws Exception {
+        JSONObject o = new JSONObject().put("retCode", retCode).put("msg", msg).put("serverTime", 0L);
+        if (data != null) o.put("data", data);
+        return o;
+    }
+
+    private static void parse(String query, Map<String, String> into) {
+        if (query == null || query.isEmpty()) return;
+        for (String pair : query.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) bos.write(buf, 0, n);
+        return bos.toByteArray();
+    }
+
+    /** Runs the server alone: java stub.server.LotteryServer [port]. */
+    public static void main(String[] args) throws Exception {
+        LotteryServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + s.getBaseUrl());
+    }
+}

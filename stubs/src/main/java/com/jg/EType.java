@@ -1,0 +1,6 @@
+// Stand-in for the review-annotation values of an outside tool, not the real SDK.
+package com.jg;
+
+public enum EType {
+    RECEIVERCHECK
+}
