@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -61,8 +62,9 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
-    private final List<String> errors = new ArrayList<>();
+    private final List<String> errors = Collections.synchronizedList(new ArrayList<>());
     private int toasts;
+    private int served;
 
     /** Before the application starts: its threads ask the server at once. */
     @BeforeClass
@@ -80,7 +82,10 @@ public class StartApp {
     public void run() throws Exception {
         String steps = System.getProperty("steps");
         assertTrue("give the steps file: -Dsteps=FILE", steps != null);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> errors.add("thread " + t.getName() + ": " + e));
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+            errors.add("thread " + t.getName() + ": " + e);
+            e.printStackTrace(System.out);
+        });
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app(), InitActivity.class);
         stack.add(Robolectric.buildActivity(InitActivity.class, launch).setup());
         requestCodes.add(-1);
@@ -100,12 +105,13 @@ public class StartApp {
             report();
         }
         for (String e : errors) System.out.println("! " + e);
-        assertTrue(errors.size() + " step(s) failed", errors.isEmpty());
+        assertTrue(errors.size() + " problem(s), see above", errors.isEmpty());
     }
 
     private void step(String line) throws Exception {
         String[] w = line.split("\\s+", 2);
         String arg = w.length > 1 ? w[1] : "";
+        if (top() == null && !w[0].equals("wait")) throw new IllegalStateException("no activity is open");
         switch (w[0]) {
             case "open": {
                 String[] a = arg.split("\\s+", 2);
@@ -206,8 +212,13 @@ public class StartApp {
             }
         }
         if (top() != null && !top().isFinishing() && stopped.add(top())) stack.get(stack.size() - 1).pause().stop();
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            errors.add("no activity " + name);
+            return;
+        }
         stack.add(Robolectric.buildActivity(cls, intent).setup());
         requestCodes.add(requestCode);
     }
@@ -245,6 +256,11 @@ public class StartApp {
             System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
         if (a != null) System.out.println("   views: " + texts(a.getWindow().getDecorView()));
+        synchronized (server) {
+            List<String> keys = server.requests.subList(served, server.requests.size());
+            if (!keys.isEmpty()) System.out.println("   server: " + String.join(", ", keys));
+            served = server.requests.size();
+        }
     }
 
     private static String texts(View root) {

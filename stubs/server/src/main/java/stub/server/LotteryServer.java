@@ -1,19 +1,17 @@
 /*
  * Stand-in for the app's backend (a game's server, which is not rebuilt here). A small HTTP server
  * on 127.0.0.1 that answers each request key with JSON in the shape that key's parser reads. A key
- * answers from the data file stubs/server/data/<key>.json, or from a handler below when the answer
- * depends on what the app sent before (login, balance, sign-in, bets, joins); that state lives in
- * memory for the life of the server. serverTime in an answer is set to the current time.
+ * answers from the data file stubs/server/data/<key>.json, or from its handler (Handlers.java) when
+ * the answer depends on what the app sent before (login, balance, bets, joint buys); that state
+ * lives in memory for the life of the server. serverTime in an answer is set to the current time.
  */
 package stub.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
@@ -38,7 +36,7 @@ public class LotteryServer {
     private final File dataDir;
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
-    /** Request log: "key param=value ...", newest last. */
+    /** The keys asked for, oldest first. */
     public final List<String> requests = new ArrayList<>();
 
     // What the app sent, kept for later answers.
@@ -46,7 +44,7 @@ public class LotteryServer {
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, Integer> joins = new HashMap<>();
 
-    public LotteryServer(int port, File dataDir) throws IOException {
+    private LotteryServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
@@ -55,7 +53,7 @@ public class LotteryServer {
     }
 
     public static LotteryServer start(int port) throws IOException {
-        LotteryServer server = new LotteryServer(port, new File(System.getProperty("server.data", "stubs/server/data")));
+        LotteryServer server = new LotteryServer(port, new File("stubs/server/data"));
         server.http.start();
         return server;
     }
@@ -97,7 +95,7 @@ public class LotteryServer {
     private void serve(HttpExchange ex) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         if (body.length > 0) {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
@@ -118,7 +116,7 @@ public class LotteryServer {
         String out;
         try {
             synchronized (this) {
-                requests.add(key + " " + params);
+                requests.add(key);
                 JSONObject data = data(key);
                 Handler h = handlers.get(key);
                 JSONObject answer = h != null ? h.answer(params, data) : data;
@@ -157,18 +155,5 @@ public class LotteryServer {
             String v = i < 0 ? "" : pair.substring(i + 1);
             into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0;) bos.write(buf, 0, n);
-        return bos.toByteArray();
-    }
-
-    /** Runs the server alone: java stub.server.LotteryServer [port]. */
-    public static void main(String[] args) throws Exception {
-        LotteryServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("stand-in server at " + s.getBaseUrl());
     }
 }

@@ -60,6 +60,10 @@ public class AppData extends Application {
 	/** 为false时，界面恢复时会发送回到前台的广播 */
 	public static boolean isNormalFlow = false;
 
+	/** 多乐彩 11选5: 开奖公告用的中文名与彩种标识 */
+	public static final String FASTLOTY_DLC_NAME = "多乐彩";
+	public static final String FASTLOTY_DLC_NAME_E = "dlc";
+
 	public static String DLC_11X5_SPECIES = "R5";
 	public static String GD11X5_SPECIES = "R5";
 	public static String SYYDJ_SPECIES = "R5";

@@ -15,9 +15,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.URLUtil;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.tencent.QQLottery.model.SoftUpdateDetails;
+import com.tencent.QQLottery.model.WebPageBean;
 import com.tencent.QQLottery.ui.ApkFile;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.QQLottery.view.SelfDefineDialog;
@@ -419,6 +421,65 @@ public class Utils {
 		}
 	}
 	
+	/**
+	 * 隐藏输入法 (参数顺序: 控件在前)
+	 */
+	public static void hideInput(View mView, Context context) {
+		InputMethodManager m = (InputMethodManager) context
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		if (mView != null) {
+			m.hideSoftInputFromWindow(mView.getWindowToken(), 0);
+		}
+	}
+
+	/**
+	 * 输入框获得焦点时把光标移到文字末尾
+	 */
+	public static void setSelect(EditText editText) {
+		if (editText != null && editText.getText() != null) {
+			editText.setSelection(editText.getText().length());
+		}
+	}
+
+	/** 上次点击的时间 */
+	private static long lastClickTime = 0;
+
+	/**
+	 * 两次点击间隔不足 500 毫秒时为快速连击
+	 */
+	public static boolean isFastDoubleClick() {
+		long now = System.currentTimeMillis();
+		boolean fast = now - lastClickTime < 500;
+		lastClickTime = now;
+		return fast;
+	}
+
+	/** 快三大厅: 玩法规则页 */
+	public static final String PAGE_NAME_K3_CASINO_RULE = "rule.html";
+
+	/**
+	 * 打开充值页, 动作为 pagePrefix + "MyRecharge"
+	 */
+	public static void startRechargeActivity(Context context, String lotteryId, String pagePrefix) {
+		String extra = "";
+		try {
+			JSONObject json = new JSONObject();
+			json.put("lotteryId", lotteryId);
+			extra = json.toString();
+		} catch (Exception e) {}
+		CPJCFactory.getInstance().JumpToForResult(context, pagePrefix + "MyRecharge", extra, 1001);
+	}
+
+	/**
+	 * 在内置浏览器打开快三大厅的 H5 子页面, 动作为 pagePrefix + "Browser"
+	 */
+	public static void jumpToK3CasinoSubPage(Context context, String pagePrefix, String pageName, String params) {
+		WebPageBean bean = new WebPageBean();
+		bean.url = "http://m.lottery.example/m_qq/k3casino/" + pageName
+				+ (TextUtils.isEmpty(params) ? "" : "?" + params);
+		CPJCFactory.getInstance().JumpTo(context, pagePrefix + "Browser", bean.toJson());
+	}
+
 	/**
 	 * 取小数点后两位
 	 */

@@ -465,7 +465,7 @@ public class JcTools
   {
     if ((play.equalsIgnoreCase("spf")) || (play.equalsIgnoreCase("rqspf")) || (play.equalsIgnoreCase("zjq")) || (play.equalsIgnoreCase("bqspf")))
     {
-      ArrayList dgSchemas = new ArrayList();
+      ArrayList<JczqSchema> dgSchemas = new ArrayList<JczqSchema>();
       for (JczqMatch match : matches)
       {
         // Walking backwards keeps the remaining indices valid after each remove. For [A, B, C]
@@ -569,7 +569,7 @@ public class JcTools
   {
     if ((play.equalsIgnoreCase("sf")) || (play.equalsIgnoreCase("rfsf")) || (play.equalsIgnoreCase("dxf")))
     {
-      ArrayList dgSchemas = new ArrayList();
+      ArrayList<JclqSchema> dgSchemas = new ArrayList<JclqSchema>();
       for (JclqMatch match : matches)
       {
         // Walking backwards keeps the remaining indices valid after each remove. The collected

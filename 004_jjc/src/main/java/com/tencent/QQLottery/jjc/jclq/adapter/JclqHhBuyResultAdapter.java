@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.jjc.R;
-import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jclq.view.JclqHhGgSelectResultWindow;
 import com.tencent.QQLottery.model.JclqSchema;
 

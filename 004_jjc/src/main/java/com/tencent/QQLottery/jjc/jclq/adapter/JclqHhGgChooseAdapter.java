@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jclq.view.JclqHhGgSelectResultWindow;
 import com.tencent.QQLottery.model.JclqMatch;
 import com.tencent.QQLottery.model.JclqSchema;

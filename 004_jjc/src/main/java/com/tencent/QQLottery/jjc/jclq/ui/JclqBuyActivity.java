@@ -1247,7 +1247,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 	/**
 	 * 投注项选择改变后，更新已选赛事列表
 	 */
-	private SelectSpfDxfBuyResultListener selectResultListener = new SelectSpfDxfBuyResultListener() {
+	private JclqBuyAdapter$SelectSpfDxfBuyResultListener selectResultListener = new JclqBuyAdapter$SelectSpfDxfBuyResultListener() {
 
 		@Override
 		public void onSelectResult(JclqSchema m, boolean[] selectResult) {

@@ -31,6 +31,8 @@ import com.tencent.QQLottery.jjc.common.view.JcChooseBottomView;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqHhGgChooseAdapter;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqSfcChooseAdapter;
 import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter;
+import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter$ChildHolder;
+import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter$SfDxfSelectResultListener;
 import com.tencent.QQLottery.jjc.jclq.view.JcBasketballRandomAnimationView;
 import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.AddBonusBean;

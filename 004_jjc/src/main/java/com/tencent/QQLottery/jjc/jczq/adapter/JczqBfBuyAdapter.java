@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 

@@ -11,7 +11,7 @@ import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBqSpfSelectResultWindow;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
@@ -75,7 +75,7 @@ public class JczqBqSpfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter {
                     R.layout.jc_select_result_display, null);
             holder.tvSelectResult = (TextView) resultView
                     .findViewById(R.id.tv_select_result);
-            holder.selectResultLayout.addView(resultView, LinearLayout.LayoutParams.MATCH_PARENT,
+            holder.extraLayout.addView(resultView, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
 
             convertView.setTag(holder);

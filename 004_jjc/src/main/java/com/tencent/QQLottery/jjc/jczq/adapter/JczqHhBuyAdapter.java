@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jczq.view.JczqHhGgSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -41,7 +41,7 @@ public class JczqHhBuyAdapter extends BaseAdapter {
 	 * The label arrays are loaded once here. Entry i labels flag i, so each array needs at least
 	 * as many entries as the matching selection array.
 	 */
-	public JczqHhBuyAdapter(Context context, View anchorView, SelectPopResultListener selectListener, ArrayList<JczqSchema> list){
+	public JczqHhBuyAdapter(Context context, View anchorView, JczqBaseSelectResultWindow.SelectPopResultListener selectListener, ArrayList<JczqSchema> list){
 		this.context = context; 
 		this.inflater = LayoutInflater.from(context);
 		bqspfTexts= context.getResources().getStringArray(R.array.jc_hh_bqspf);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -62,7 +62,7 @@ public class JczqZjqChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter{
         	View zqResultView = LayoutInflater.from(context).inflate(R.layout.jczq_pop_bf_zjq_bqc_hh_item, null);
             JcTools.initSpItem(context, holder.zjq_spTvList, 0, 7, "0", "tv_pop_zjq_", zqResultView);
             JcTools.initSelectItem(context, holder.zjq_selectItemList, 0, 7, "0", "ll_pop_zjq_", zqResultView);
-            holder.contentLayout.addView(zqResultView,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
+            holder.extraLayout.addView(zqResultView,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT);
             convertView.setTag(holder);
         }else{
             holder =  (JczqZjqChooseChildHolder)convertView.getTag();

@@ -20,7 +20,6 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.Jczq2x1BuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.adapter.Jczq2x1BuyAdapter.Select2x1BuyResultListener;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.QQLottery.util.LotyNameUtil;
 import com.tencent.QQLottery.util.Utils;

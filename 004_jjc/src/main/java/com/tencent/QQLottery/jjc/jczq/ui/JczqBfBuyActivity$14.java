@@ -1,6 +1,6 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
 class JczqBfBuyActivity$14 implements JczqBaseSelectResultWindow.SelectPopResultListener {

@@ -20,7 +20,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqBfBuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.util.ShareToWeiBo;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.BalanceView;

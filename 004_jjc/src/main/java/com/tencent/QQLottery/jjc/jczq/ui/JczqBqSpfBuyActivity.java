@@ -23,7 +23,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jczq.adapter.JczqBqSpfBuyAdapter;
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.QQLottery.util.LotyNameUtil;
 import com.tencent.QQLottery.util.ShareToWeiBo;

@@ -473,7 +473,7 @@ public abstract class JczqBuyBaseActivity extends SportsBuyBaseActivity {
     	clearResult();
 		if(selectMatchList.size() > 0){
 			// 计算注数和倍数信息
-			ArrayList<ArrayList<String>> bet_str_list = JCZQLogic.getJczqBfBqspfZjqX21Content(selectMatchList, selectedDanMatch);
+			String bet_str_list = JCZQLogic.getJczqBfBqspfZjqX21Content(selectMatchList, selectedDanMatch);
 			combCounts = JCZQLogic.getSPFDanTuo(bet_str_list, 1);
 			// 计算投注积分和奖金范围
 			ArrayList<Vector<Double>> bet_bonus_list = JCZQLogic.getBfSpBonusVector(selectMatchList, selectedDanMatch);

@@ -1,6 +1,6 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
-import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow.SelectPopResultListener;
+import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
 class JczqHhBuyActivity$17 implements JczqBaseSelectResultWindow.SelectPopResultListener {

@@ -333,7 +333,7 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 			for (int i = 0; i < count; i++) {
 				SfcSchema _schema = selectedSchemas.get(i);
 				if (schema.play_id.equalsIgnoreCase(_schema.play_id)) {
-					if (checkHasSelected(selectedResult)) {
+					if (JcTools.checkHasSelected(selectedResult)) {
 						selectedSchemas.set(i, schema);
 					} else {
 						selectedSchemas.remove(i);

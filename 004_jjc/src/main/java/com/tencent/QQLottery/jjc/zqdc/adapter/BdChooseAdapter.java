@@ -354,6 +354,7 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 		public TextView pingOuZhiTV;
 		public TextView winOuZhiTV;
 		public LinearLayout historyLL;
+		public TextView historyInfoTV;
 		public ImageView dropIV;
 		public LinearLayout sortHistoryTitleLL;
 		public LinearLayout betBiLiLL;

@@ -375,7 +375,7 @@ public class BdBuyActivity extends SportsBuyBaseActivity {
                         savedClearanceChoice = clearanceChoice.clone();
                         clearancePopup
                                 .showAtLocation(
-                                        findViewById(R.id.jjc_bd_buy_top),
+                                        (View) findViewById(R.id.jjc_bd_buy_top),
                                         Gravity.CENTER, 0, 0);
                     }
                 }

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.kpc.common.ui;
 import android.text.SpannableStringBuilder;
 
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo;
-import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate.onPeroidUpdataListener;
+import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate;
 
 /**
  * Forwards updater events to the activity.

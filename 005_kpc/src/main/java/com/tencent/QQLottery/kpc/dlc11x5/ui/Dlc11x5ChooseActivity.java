@@ -1834,7 +1834,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 		@Override
 		public void onClick(View v) {
-			mPeroidInfoUpdate.refresh();
+			mPeroidInfoUpdate.start();
 		}
 	};
 

@@ -1417,7 +1417,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	// 刷新期信息
 	private View.OnClickListener peroidRefreshListener = new View.OnClickListener() {
 		public void onClick(View v) {
-			getPeroidInfo();
+			mPeroidInfoUpdate.start();
 		}
 	};
 

@@ -34,7 +34,7 @@ public abstract class K3ChooseViewBase extends LinearLayout {
 	public void clearChoose(){
 		checkboxMgr.clearChoose();
 	}
-	public void setOnChoosedChangeListener(CheckboxsMgr$OnChoosedChangeListener l) {
+	public void setOnChoosedChangeListener(CheckboxsMgr.OnChoosedChangeListener l) {
 		checkboxMgr.setOnChoosedChangeListener(l);
 	}
 	public abstract void bindLayout();

@@ -141,7 +141,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		@Override
 		public void onClick(View v) {
 			dismissPlayPopup();
-			mPeroidInfoUpdate.getPeroidInfo();
+			mPeroidInfoUpdate.start();
 		}
 	};
 

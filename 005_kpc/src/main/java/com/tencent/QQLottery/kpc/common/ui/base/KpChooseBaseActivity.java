@@ -21,6 +21,7 @@ import com.tencent.QQLottery.kpc.common.network.KpcAccessor;
 import com.tencent.QQLottery.kpc.common.util.DigitalChooseBaseUtil;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView;
+import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView$KJTBHeightListener;
 import com.tencent.QQLottery.kpc.common.view.KpKjConLayout;
 import com.tencent.QQLottery.model.AddBonusBean;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
