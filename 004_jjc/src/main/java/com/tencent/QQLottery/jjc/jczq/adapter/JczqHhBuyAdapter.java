@@ -33,7 +33,7 @@ public class JczqHhBuyAdapter extends BaseAdapter {
 	
 	private LinearLayout.LayoutParams itemLayoutParams= new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 	View anchorView;
-	SelectPopResultListener selectListener;
+	JczqBaseSelectResultWindow.SelectPopResultListener selectListener;
 	
 	JczqHhGgSelectResultWindow selectWindow;
 	

@@ -25,7 +25,7 @@ public class KpKjNoticeActivity extends BaseActivity {
 			info.put("nameE", nameE);
 		} catch (Exception e) {
 		}
-		CPJCFactory.getInstance().JumpTo(activity, "KpKjNotice", info.toString());
+		CPJCFactory.getInstance().JumpTo(activity, "Dlc11x5Choose_KpKjNotice", info.toString());
 	}
 
 	@Override
