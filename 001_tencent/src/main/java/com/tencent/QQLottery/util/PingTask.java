@@ -1,6 +1,9 @@
 package com.tencent.QQLottery.util;
 
 import android.content.Context;
+import android.net.Uri;
+
+import com.tencent.cdk.BaseAccessor;
 
 import com.tencent.stat.StatService;
 
@@ -24,7 +27,8 @@ public class PingTask implements Runnable {
 		// One try covers the whole loop, so a lookup failure on the first host skips the second.
 		try {
 			for (int i = 0; i < hosts.length; i++) {
-				InetAddress ip = InetAddress.getByName(hosts[i]);
+				// 服务器设置（lottery.server）有值时查它的主机
+				InetAddress ip = InetAddress.getByName(Uri.parse(BaseAccessor.getServerUrl("http://" + hosts[i])).getHost());
 				if (ip != null) {
 					String address = ip.getHostAddress();
 					if (address != null && address.length() > 0) {

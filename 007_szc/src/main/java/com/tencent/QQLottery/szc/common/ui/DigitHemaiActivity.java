@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.szc.common.model.DigitHemaiPageBean;
 import com.tencent.QQLottery.szc.common.util.BuyAccessorSZC;

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.db.ProfileHelper;
 import com.tencent.QQLottery.model.DataSchema;
 import com.tencent.QQLottery.model.Fc3dSchema;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.AddBonusBean;
 import com.tencent.QQLottery.model.AddBonusBean.PlayBean;
 import com.tencent.QQLottery.view.TopBar;

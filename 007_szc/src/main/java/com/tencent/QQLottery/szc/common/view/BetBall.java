@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.szc.common.model.Ball;
 import com.tencent.QQLottery.szc.common.util.SscCalUtil;

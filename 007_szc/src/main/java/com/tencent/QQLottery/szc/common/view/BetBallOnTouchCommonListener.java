@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.model.Ball;
 import com.tencent.QQLottery.szc.common.util.SscCalUtil;
 import com.tencent.cdk.business.Tools;

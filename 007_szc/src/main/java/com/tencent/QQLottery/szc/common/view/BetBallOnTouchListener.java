@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.common.view;
 
+import com.tencent.QQLottery.szc.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.common.view;
 
+import com.tencent.QQLottery.szc.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

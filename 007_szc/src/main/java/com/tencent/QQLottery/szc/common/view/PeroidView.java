@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.common.view;
 
+import com.tencent.QQLottery.szc.R;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

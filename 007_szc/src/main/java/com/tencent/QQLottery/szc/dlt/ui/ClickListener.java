@@ -2,7 +2,7 @@ package com.tencent.QQLottery.szc.dlt.ui;
 
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.DigitalCommonUtil;

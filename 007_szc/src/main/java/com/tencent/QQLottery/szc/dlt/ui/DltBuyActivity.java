@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.DataSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
 import com.tencent.QQLottery.szc.common.model.DigitHemaiPageBean;

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.szc.dlt.ui;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 
 class ItemTouchListener implements View.OnTouchListener {
 

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.szc.dlt.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 
 class StopMoneyWatcher implements TextWatcher {
 

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.Fc3dSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;

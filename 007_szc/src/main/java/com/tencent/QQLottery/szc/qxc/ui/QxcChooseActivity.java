@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.QxcSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;

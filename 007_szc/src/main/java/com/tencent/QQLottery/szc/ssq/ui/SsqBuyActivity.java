@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.ssq.ui;
 
+import com.tencent.QQLottery.szc.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

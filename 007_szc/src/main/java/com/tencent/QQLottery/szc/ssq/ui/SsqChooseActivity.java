@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.DataSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;

@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.model.page.DigitBuyPageBean;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
