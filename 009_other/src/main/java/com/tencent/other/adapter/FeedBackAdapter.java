@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.tencent.QQLottery2.R;
+import com.tencent.other.R;
 import com.tencent.other.common.model.MyFeedBackBean;
 
 import java.util.List;

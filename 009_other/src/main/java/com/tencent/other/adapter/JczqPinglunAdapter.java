@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.net.parse.ResopnseParse;
 import com.tencent.QQLottery.util.AppLogin;
-import com.tencent.QQLottery2.R;
+import com.tencent.other.R;
 import com.tencent.cdk.base.JsonParse;
 import com.tencent.cdk.base.NetAccessor;
 import com.tencent.cdk.base.NetHandlerWhat;
@@ -99,7 +99,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     this.expandedStates = new SparseBooleanArray();
     this.appLogin = new AppLogin(paramActivity);
     this.appLogin.SetloginListener(this.loginListener);
-    this.praiseAnim = AnimationUtils.loadAnimation(this.activity, com.tencent.QQLottery2.R.anim.glow1_show_hide);
+    this.praiseAnim = AnimationUtils.loadAnimation(this.activity, R.anim.glow1_show_hide);
     handler = new Handler();
     this.pinglunView = paramJczqPinglunView;
   }

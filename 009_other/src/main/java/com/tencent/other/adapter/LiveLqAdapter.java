@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.QQLottery.db.LqFocusMatchDB;
 import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.net.accessor.NetworkAccessor;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.other.common.model.ZqLeague;
 import com.tencent.other.live.ui.LiveScoresZqAllActivity;
 

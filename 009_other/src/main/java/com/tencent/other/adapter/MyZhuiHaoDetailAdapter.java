@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.QQLottery.util.KpTools;
 import com.tencent.cdk.business.Tools;
 import com.tencent.other.common.model.ZhuiHaoDetail.ZhuiHaoEntity;

@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.other.common.model.ZhuiHaoListEntity;
 import com.tencent.other.common.util.OtherTools;
 import com.tencent.other.common.util.ZhuiHaoUtils;

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.other.common.model.StationLetter;
 

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.other.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.model.HemaiListEntity;
 import com.tencent.QQLottery.net.accessor.BuyAccessor;
