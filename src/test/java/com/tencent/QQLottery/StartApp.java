@@ -1,359 +1,37 @@
 package com.tencent.QQLottery;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Application;
-import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.ViewParent;
-import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import com.tencent.QQLottery.ui.InitActivity;
-import com.tencent.QQLottery.util.page.CPJCFactory;
-import com.tencent.cdk.BaseAccessor;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import stub.server.LotteryServer;
 
 /**
  * The start command: starts the stand-in server and the app from InitActivity, then carries out the
  * steps of a text file, one a line (see README):
- *   mvn -q test -Dtest=StartApp -Dsteps=steps/example.txt
+ *   mvn -q test -Dtest=StartApp -Dsteps=src/test/steps/example.txt
  * Not a test: surefire runs it only when named.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
-
-    private static LotteryServer server;
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final List<Integer> requestCodes = new ArrayList<>();
-    private final Set<Activity> stopped = new HashSet<>();
-    private final List<String> errors = Collections.synchronizedList(new ArrayList<>());
-    private int toasts;
-    private int served;
-
-    /** Before the application starts: its threads ask the server at once. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LotteryServer.start(Integer.getInteger("server.port", 0));
-        System.setProperty(BaseAccessor.SERVER_PROPERTY, server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartApp extends AppTest {
 
     @Test
     public void run() throws Exception {
         String steps = System.getProperty("steps");
         assertTrue("give the steps file: -Dsteps=FILE", steps != null);
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
-            errors.add("thread " + t.getName() + ": " + e);
-            e.printStackTrace(System.out);
-        });
-        Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app(), InitActivity.class);
-        stack.add(Robolectric.buildActivity(InitActivity.class, launch).setup());
-        requestCodes.add(-1);
-        for (int i = 0; i < 300 && top() instanceof InitActivity; i++) settle(100);
+        AppDriver app = new AppDriver(server).start();
         System.out.println("== start");
-        report();
+        app.report();
         for (String line : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("== " + line);
-            try {
-                step(line);
-            } catch (Throwable e) {
-                errors.add(line + ": " + e);
-                e.printStackTrace(System.out);
-            }
-            report();
+            app.run(line).report();
         }
-        for (String e : errors) System.out.println("! " + e);
-        assertTrue(errors.size() + " problem(s), see above", errors.isEmpty());
-    }
-
-    private void step(String line) throws Exception {
-        String[] w = line.split("\\s+", 2);
-        String arg = w.length > 1 ? w[1] : "";
-        if (top() == null && !w[0].equals("wait")) throw new IllegalStateException("no activity is open");
-        switch (w[0]) {
-            case "open": {
-                String[] a = arg.split("\\s+", 2);
-                CPJCFactory.getInstance().JumpTo(top(), a[0], a.length > 1 ? a[1] : "");
-                break;
-            }
-            case "scheme":
-                CPJCFactory.getInstance().JumpToScheme(top(), arg);
-                break;
-            case "tap":
-                tap(find(arg, false));
-                break;
-            case "type": {
-                String[] a = arg.split("\\s+", 2);
-                ((EditText) find(a[0], true)).setText(a.length > 1 ? a[1] : "");
-                break;
-            }
-            case "back":
-                if (dialog() != null) dialog().onBackPressed();
-                else if (popup() != null) popup().dismiss();
-                else top().onBackPressed();
-                break;
-            case "wait":
-                settle(Long.parseLong(arg));
-                return;
-            case "shot":
-                shot(arg);
-                return;
-            default:
-                throw new IllegalArgumentException("unknown step");
-        }
-        settle(500);
-    }
-
-    // ---- the activity stack: Robolectric starts nothing by itself, so started and finished
-    // activities are followed here.
-
-    private Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private Activity top() {
-        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
-    }
-
-    /** Runs the main looper for ms while the app's own threads work, following activity changes. */
-    private void settle(long ms) throws Exception {
-        long end = System.currentTimeMillis() + ms;
-        do {
-            shadowOf(Looper.getMainLooper()).idle();
-            follow();
-            Thread.sleep(20);
-        } while (System.currentTimeMillis() < end);
-    }
-
-    private void follow() throws Exception {
-        ShadowActivity.IntentForResult next;
-        while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) launch(next.intent, next.requestCode);
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
-            if (!a.isFinishing()) continue;
-            ActivityController<? extends Activity> c = stack.remove(i);
-            int requestCode = requestCodes.remove(i);
-            if (!stopped.remove(a)) c.pause().stop();
-            c.destroy();
-            if (i > 0 && requestCode >= 0) {
-                shadowOf(stack.get(i - 1).get()).callOnActivityResult(requestCode, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
-            }
-            if (i == stack.size() && i > 0 && stopped.remove(top())) stack.get(i - 1).restart().resume();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private void launch(Intent intent, int requestCode) throws Exception {
-        if (intent.getComponent() == null) {
-            System.out.println("  (not opened: " + intent + ")");
-            return;
-        }
-        String name = intent.getComponent().getClassName();
-        int mode = ActivityInfo.LAUNCH_MULTIPLE;
-        try {
-            mode = app().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
-        } catch (Exception ignored) {
-        }
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity a = stack.get(i).get();
-            boolean same = a.getClass().getName().equals(name)
-                    && String.valueOf(a.getIntent().getStringExtra("extra.class")).equals(String.valueOf(intent.getStringExtra("extra.class")));
-            boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
-                    || (i == stack.size() - 1 && ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TOP));
-            if (same && clear) {
-                for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
-                follow();
-                if (stopped.remove(a)) stack.get(i).restart();
-                else stack.get(i).pause();
-                stack.get(i).newIntent(intent).resume();
-                return;
-            }
-        }
-        if (top() != null && !top().isFinishing() && stopped.add(top())) stack.get(stack.size() - 1).pause().stop();
-        Class<? extends Activity> cls;
-        try {
-            cls = Class.forName(name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            errors.add("no activity " + name);
-            return;
-        }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
-        requestCodes.add(requestCode);
-    }
-
-    // ---- what is on screen
-
-    private Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
-    }
-
-    private PopupWindow popup() {
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
-    }
-
-    /** The views on screen, topmost window first. */
-    private List<View> roots() {
-        List<View> roots = new ArrayList<>();
-        if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
-        if (popup() != null) roots.add(popup().getContentView());
-        if (top() != null) roots.add(top().getWindow().getDecorView());
-        return roots;
-    }
-
-    private void report() {
-        Activity a = top();
-        String page = a == null ? "none" : a.getClass().getName();
-        if (a != null && a.getIntent().getStringExtra("extra.class") != null) page += " > " + a.getIntent().getStringExtra("extra.class");
-        System.out.println("   activity: " + page);
-        if (dialog() != null) System.out.println("   dialog: " + texts(dialog().getWindow().getDecorView()));
-        if (popup() != null) System.out.println("   popup: " + texts(popup().getContentView()));
-        if (ShadowToast.shownToastCount() > toasts) {
-            toasts = ShadowToast.shownToastCount();
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
-        }
-        if (a != null) System.out.println("   views: " + texts(a.getWindow().getDecorView()));
-        synchronized (server) {
-            List<String> keys = server.requests.subList(served, server.requests.size());
-            if (!keys.isEmpty()) System.out.println("   server: " + String.join(", ", keys));
-            served = server.requests.size();
-        }
-    }
-
-    private static String texts(View root) {
-        StringBuilder sb = new StringBuilder();
-        walk(root, v -> {
-            if (v instanceof TextView) {
-                TextView t = (TextView) v;
-                CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
-                if (s != null && s.length() > 0) sb.append(sb.length() > 0 ? " | " : "").append(s.toString().replace('\n', ' '));
-            }
-            return false;
-        });
-        return sb.toString();
-    }
-
-    private interface Visitor {
-        boolean visit(View v);
-    }
-
-    /** Visits the shown views depth first, until the visitor returns true; returns that view. */
-    private static View walk(View v, Visitor visitor) {
-        if (v == null || !v.isShown()) return null;
-        if (visitor.visit(v)) return v;
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = walk(g.getChildAt(i), visitor);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "";
-        }
-    }
-
-    /** A shown view whose id name is what, else a text view showing what (whole, then in part). */
-    private View find(String what, boolean idOnly) {
-        for (int pass = 0; pass < (idOnly ? 1 : 3); pass++) {
-            final int p = pass;
-            for (View root : roots()) {
-                View v = walk(root, x -> p == 0 ? what.equals(idName(x))
-                        : x instanceof TextView && (p == 1 ? ((TextView) x).getText().toString().trim().equals(what)
-                                : ((TextView) x).getText().toString().contains(what)));
-                if (v != null) return v;
-            }
-        }
-        throw new IllegalArgumentException("no view " + what);
-    }
-
-    /** Clicks v, or the nearest clickable view or list item that holds it. */
-    private static void tap(View v) {
-        for (View x = v; x != null; ) {
-            ViewParent parent = x.getParent();
-            if (parent instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) parent;
-                int pos = list.getPositionForView(x);
-                list.performItemClick(x, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (x.isClickable()) {
-                x.performClick();
-                return;
-            }
-            x = parent instanceof View ? (View) parent : null;
-        }
-        v.performClick();
-    }
-
-    /** Saves the screen (activity, then popup and dialog over it) as target/shots/NAME.png. */
-    private void shot(String name) throws Exception {
-        View decor = top().getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View r = roots.get(i);
-            int save = canvas.save();
-            canvas.translate((bitmap.getWidth() - r.getWidth()) / 2f, r == decor ? 0 : (bitmap.getHeight() - r.getHeight()) / 2f);
-            if (r != decor) canvas.drawColor(0x80000000);
-            r.draw(canvas);
-            canvas.restoreToCount(save);
-        }
-        File file = new File("target/shots", name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.out.println("   saved " + file);
+        for (String e : app.errors()) System.out.println("! " + e);
+        assertTrue(app.errors().size() + " problem(s), see above", app.errors().isEmpty());
     }
 }

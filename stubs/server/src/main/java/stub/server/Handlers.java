@@ -18,6 +18,7 @@ final class Handlers {
     }
 
     static void register(LotteryServer s) {
+        KpcHandlers.register(s);
         // 登录: the data file holds the user; the session key is new for each login.
         s.on("user_login", (p, data) -> {
             JSONObject user = data.getJSONObject("data");
@@ -53,6 +54,8 @@ final class Handlers {
         s.on("hemai_center_cache", hemai);
         // 投注 (自购、追号、发起合买 op=hm): charges the balance and keeps the order.
         s.on("order_index", (p, data) -> {
+            // 快频彩智能追号: one period each, the multiples of all periods added up.
+            if (p.containsKey("trackIssue")) p.put("beishu", String.valueOf(KpcHandlers.chaseMultiples(p.get("trackIssue"))));
             BigDecimal total = new BigDecimal(2).multiply(num(p, "zhushu", 1)).multiply(num(p, "beishu", 1))
                     .multiply("1".equals(p.get("zhuijia")) ? new BigDecimal("1.5") : BigDecimal.ONE)
                     .multiply(num(p, "trackNum", 1));

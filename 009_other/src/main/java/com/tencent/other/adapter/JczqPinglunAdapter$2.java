@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.cdk.business.Tools;
-import com.tencent.other.common.model.ZqmfPinglunInfo$PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
 
 /**
  * Praise tap on one comment.
@@ -13,9 +13,9 @@ class JczqPinglunAdapter$2
 	  implements View.OnClickListener
 	{
 	  final JczqPinglunAdapter adapter;
-	  final ZqmfPinglunInfo$PinglunInfoBean bean;
+	  final ZqmfPinglunInfo.PinglunInfoBean bean;
 
-	  JczqPinglunAdapter$2(JczqPinglunAdapter adapter, ZqmfPinglunInfo$PinglunInfoBean bean)
+	  JczqPinglunAdapter$2(JczqPinglunAdapter adapter, ZqmfPinglunInfo.PinglunInfoBean bean)
 	  {
 	    this.adapter = adapter;
 	    this.bean = bean;

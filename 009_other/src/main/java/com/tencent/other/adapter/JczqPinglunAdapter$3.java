@@ -2,7 +2,7 @@ package com.tencent.other.adapter;
 
 import android.view.View;
 
-import com.tencent.other.common.model.ZqmfPinglunInfo$PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
 
 /**
  * Delete tap. There is no confirmation step; the button is visible only on the user's own
@@ -12,9 +12,9 @@ class JczqPinglunAdapter$3
 	  implements View.OnClickListener
 	{
 	  final JczqPinglunAdapter adapter;
-	  final ZqmfPinglunInfo$PinglunInfoBean bean;
+	  final ZqmfPinglunInfo.PinglunInfoBean bean;
 
-	  JczqPinglunAdapter$3(JczqPinglunAdapter adapter, ZqmfPinglunInfo$PinglunInfoBean bean)
+	  JczqPinglunAdapter$3(JczqPinglunAdapter adapter, ZqmfPinglunInfo.PinglunInfoBean bean)
 	  {
 	    this.adapter = adapter;
 	    this.bean = bean;

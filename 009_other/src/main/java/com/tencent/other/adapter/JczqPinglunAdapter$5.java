@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.QQLottery.model.Response;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.business.Tools;
-import com.tencent.other.common.model.ZqmfPinglunInfo$PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
 
 /**
  * Handles the praise response for one comment id.
@@ -31,7 +31,7 @@ class JczqPinglunAdapter$5 extends NetHandler
       if ((localResponse != null) && (localResponse.retCode != null) && (!"0".equalsIgnoreCase(localResponse.retCode)))
       {
     	  // praise was rejected, roll back the local count
-    	  ZqmfPinglunInfo$PinglunInfoBean pinglunInfoBean = JczqPinglunAdapter.findCommentOf(this.adapter, this.commentId);
+    	  ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = JczqPinglunAdapter.findCommentOf(this.adapter, this.commentId);
         if (pinglunInfoBean != null)
         {
           // Never goes below zero: "6" becomes "5", but "0" stays "0".

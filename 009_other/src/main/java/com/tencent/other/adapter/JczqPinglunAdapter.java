@@ -24,7 +24,7 @@ import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.ploy.NoNetCachePloy;
 import com.tencent.other.common.model.ZqmfPinglunInfo;
-import com.tencent.other.common.model.ZqmfPinglunInfo$PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
 import com.tencent.other.view.ExpandableTextView;
 import com.tencent.other.view.JczqPinglunView;
 
@@ -46,7 +46,7 @@ public class JczqPinglunAdapter extends BaseAdapter
   private static Handler handler;
   Activity activity;
   String matchId;
-  private List<ZqmfPinglunInfo$PinglunInfoBean> comments;
+  private List<ZqmfPinglunInfo.PinglunInfoBean> comments;
   private SparseBooleanArray expandedStates;
   private TextView commentTitleView;
   private AppLogin appLogin;
@@ -87,7 +87,7 @@ public class JczqPinglunAdapter extends BaseAdapter
   }
 
   // lets the listener classes reach the private lookup
-  static ZqmfPinglunInfo$PinglunInfoBean findCommentOf(JczqPinglunAdapter adapter, String commentId)
+  static ZqmfPinglunInfo.PinglunInfoBean findCommentOf(JczqPinglunAdapter adapter, String commentId)
   {
     return adapter.findComment(commentId);
   }
@@ -140,7 +140,7 @@ public class JczqPinglunAdapter extends BaseAdapter
    * Returns the first case-insensitive id match, or null for an empty id or no match. Records the
    * match's index in position, which findCommentView relies on.
    */
-  private ZqmfPinglunInfo$PinglunInfoBean findComment(String paramString)
+  private ZqmfPinglunInfo.PinglunInfoBean findComment(String paramString)
   {
     if (!TextUtils.isEmpty(paramString))
     {
@@ -164,7 +164,7 @@ public class JczqPinglunAdapter extends BaseAdapter
   }
 
   @Override
-  public ZqmfPinglunInfo$PinglunInfoBean getItem(int paramInt)
+  public ZqmfPinglunInfo.PinglunInfoBean getItem(int paramInt)
   {
     // An index at or past the end gives null instead of throwing.
     if (this.comments.size() > paramInt)
@@ -203,7 +203,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     // Binding errors are swallowed, and the row is returned with whatever it already showed.
     try
     {
-    	ZqmfPinglunInfo$PinglunInfoBean pinglunInfoBean = this.comments.get(paramInt);
+    	ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = this.comments.get(paramInt);
     	if (pinglunInfoBean != null)
       {
         localViewHolder.commentNick.setText(pinglunInfoBean.username);
@@ -250,7 +250,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     {
       try
       {
-        final ZqmfPinglunInfo$PinglunInfoBean localPinglunInfoBean = findComment(commentId);
+        final ZqmfPinglunInfo.PinglunInfoBean localPinglunInfoBean = findComment(commentId);
         if (localPinglunInfoBean != null)
         {
           localPinglunInfoBean.praiseNum = String.valueOf(Integer.parseInt(localPinglunInfoBean.praiseNum) + 1);
@@ -279,7 +279,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     }
   }
 
-  private TextView findCommentView(ZqmfPinglunInfo$PinglunInfoBean paramPinglunInfoBean)
+  private TextView findCommentView(ZqmfPinglunInfo.PinglunInfoBean paramPinglunInfoBean)
   {
     try
     {

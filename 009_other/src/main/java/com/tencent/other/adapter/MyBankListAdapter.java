@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.other.common.model.BindBankBean$BankBean;
+import com.tencent.other.common.model.BindBankBean.BankBean;
 import com.tencent.other.common.util.WithDrawlTools;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists bound bank cards. Each row shows a delete button only while edit mode is on.
  */
 public class MyBankListAdapter extends BaseAdapter {
-    private ArrayList<BindBankBean$BankBean> bankBeans;
+    private ArrayList<BindBankBean.BankBean> bankBeans;
     private Context context;
     MyBankListAdapter$DeleteListener deleteListener;
     private boolean editMode = false;
@@ -40,7 +40,7 @@ public class MyBankListAdapter extends BaseAdapter {
      * Must be called before the list is shown, because getCount and getView read bankBeans
      * directly. Does not notify the list.
      */
-    public void setData(ArrayList<BindBankBean$BankBean> bankBeans2) {
+    public void setData(ArrayList<BindBankBean.BankBean> bankBeans2) {
         this.bankBeans = bankBeans2;
     }
 
@@ -59,7 +59,7 @@ public class MyBankListAdapter extends BaseAdapter {
         } else {
             holder = (MyBankListAdapter$ViewHolder) convertView.getTag();
         }
-        final BindBankBean$BankBean bean = this.bankBeans.get(position);
+        final BindBankBean.BankBean bean = this.bankBeans.get(position);
         // Every card is labelled 储蓄卡 whatever its bankType.
         holder.bankTypeText.setText("储蓄卡");
         holder.tailNumberText.setText("(尾号" + WithDrawlTools.getBankEndNo(bean.bankNo) + ")");

@@ -1,5 +1,7 @@
 package com.tencent.other.adapter;
 
+import com.tencent.other.R;
+
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.tencent.other.view;
 
+import com.tencent.other.R;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

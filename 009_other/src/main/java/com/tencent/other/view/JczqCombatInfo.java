@@ -1,5 +1,7 @@
 package com.tencent.other.view;
 
+import com.tencent.other.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;

@@ -1,5 +1,7 @@
 package com.tencent.other.view;
 
+import com.tencent.other.R;
+
 import android.app.Activity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -5,6 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -33,6 +35,7 @@ public class BaseActivity extends PluginBaseActivity {
 		context = that;
 		LocalBroadcastManager.getInstance(context).registerReceiver(exitReceiver,
 				new IntentFilter("EXIT_APP_ACTION"));
+		context.registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 		BaseNetCachePloy.setStartAPP();
 		trackPageViewEvent();
 	}
@@ -40,6 +43,7 @@ public class BaseActivity extends PluginBaseActivity {
 	@Override
 	protected void onDestroy() {
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(exitReceiver);
+		context.unregisterReceiver(netReceiver);
 		super.onDestroy();
 	}
 
@@ -81,6 +85,24 @@ public class BaseActivity extends PluginBaseActivity {
 			isActiveSession = false;
 		}
 	}
+
+	/**
+	 * 网络状态变化时回调，info为当前可用的网络，无网络时为null
+	 */
+	protected void onNetWorkStateChange(NetworkInfo info) {
+	}
+
+	private BroadcastReceiver netReceiver = new BroadcastReceiver() {
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// 注册时收到的粘性广播不算变化
+			if (!isInitialStickyBroadcast()) {
+				ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+				onNetWorkStateChange(cm == null ? null : cm.getActiveNetworkInfo());
+			}
+		}
+	};
 
 	private BroadcastReceiver exitReceiver = new BroadcastReceiver() {
 

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.business.R;
 import com.tencent.QQLottery.business.network.UserAccessor;
 import com.tencent.QQLottery.model.RechargeBean;
 import com.tencent.QQLottery.model.RechargeParty;

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public final class ActiveCenterParser extends JsonParse<ActiveCenterResult>{
 	
-    public BaseNetData parse(BaseNetData paramBaseNetData, String result) {
-        return parseActiveCenter((ActiveCenterResult) paramBaseNetData, result);
+    public ActiveCenterResult parse(ActiveCenterResult paramBaseNetData, String result) {
+        return parseActiveCenter(paramBaseNetData, result);
     }
     
 	/**

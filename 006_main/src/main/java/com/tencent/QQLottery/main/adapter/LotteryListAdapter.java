@@ -120,7 +120,7 @@ public final class LotteryListAdapter extends BaseAdapter {
             } else {
                 return convertView;
             }
-            GoldCoinHolder holder = new GoldCoinHolder((byte) 0);
+            GoldCoinHolder holder = new GoldCoinHolder();
             holder.iconView = (ImageView) PluginUtils.findViewInViewPlugin(activity, (ViewGroup) view, R.id.Loty_logo);
             holder.titleView = (TextView) PluginUtils.findViewInViewPlugin(activity, (ViewGroup) view, R.id.loty_name);
             holder.subtitleView = (TextView) PluginUtils.findViewInViewPlugin(activity, (ViewGroup) view, R.id.loty_info);
@@ -339,7 +339,7 @@ public final class LotteryListAdapter extends BaseAdapter {
         String timeNow = timeTmp + "";
         //同一天播放一次动画
         if (Utils.getInfoDetailsDate(timeNow).equals(Utils.getInfoDetailsDate(timeSP))) {
-            GoldCoinView.skipAnimation();
+            GoldCoinView.placeholder();
             return;
         }
         
@@ -348,9 +348,9 @@ public final class LotteryListAdapter extends BaseAdapter {
             // skipAnimation, and only once that lottery's end flag is set.
             new Handler().postDelayed(new GoldCoinAnimationTask(this, view, ctx, loty_id), 1000);
         } else if ("ssq".equalsIgnoreCase(loty_id)) {
-            if (BConstants.index_goldcoin_animation_ssq_end)GoldCoinView.skipAnimation();
+            if (BConstants.index_goldcoin_animation_ssq_end)GoldCoinView.placeholder();
         } else if ("dlt".equalsIgnoreCase(loty_id)) {
-            if (BConstants.index_goldcoin_animation_dlt_end)GoldCoinView.skipAnimation();
+            if (BConstants.index_goldcoin_animation_dlt_end)GoldCoinView.placeholder();
         }
         
         // The timestamp is written whenever the same-day check passes, including binds that did

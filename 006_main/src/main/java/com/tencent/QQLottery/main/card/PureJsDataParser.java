@@ -12,8 +12,8 @@ public final class PureJsDataParser extends JsonParse<PureJsData> {
     /**
      * Stores the raw response without parsing it. data must be a PureJsData, or the cast throws.
      */
-    public final BaseNetData parse(BaseNetData data, String jsonStr) {
-        PureJsData bean = (PureJsData) data;
+    public final PureJsData parse(PureJsData data, String jsonStr) {
+        PureJsData bean = data;
         bean.text = jsonStr;
         return bean;
     }

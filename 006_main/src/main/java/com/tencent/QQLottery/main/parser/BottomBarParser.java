@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public final class BottomBarParser extends JsonParse<BarListData> {
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parseBottomBar((BarListData)data,strData);
+    public BarListData parse(BarListData data, String strData) {
+        return parseBottomBar(data,strData);
     }
 
     private static BarListData parseBottomBar(BarListData pageConfig,String dataStr) {

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 public final class ConfigPageParser extends JsonParse<ActivityListData> {
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parseConfigPage((ActivityListData)data, strData);
+    public ActivityListData parse(ActivityListData data, String strData) {
+        return parseConfigPage(data, strData);
     }
 
     private static ActivityListData parseConfigPage(ActivityListData pageConfig, String strData) {

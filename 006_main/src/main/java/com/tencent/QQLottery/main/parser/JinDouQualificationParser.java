@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public final class JinDouQualificationParser extends JsonParse<CardVisibleData> {
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parseQualifications((CardVisibleData)data,strData);
+    public CardVisibleData parse(CardVisibleData data, String strData) {
+        return parseQualifications(data,strData);
     }
 
     private static CardVisibleData  parseQualifications(CardVisibleData viewData,String jsonData){

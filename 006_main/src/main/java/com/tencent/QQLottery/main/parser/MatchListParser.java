@@ -17,8 +17,8 @@ import org.json.JSONObject;
 public final class MatchListParser extends JsonParse<MatchListData> {
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parseMatchList((MatchListData)data);
+    public MatchListData parse(MatchListData data, String strData) {
+        return parseMatchList(data);
     }
 
     private static MatchListData parseMatchList(MatchListData pageConfig) {

@@ -20,8 +20,8 @@ import org.json.JSONObject;
 public final class PageConfigParser extends JsonParse<CardPageData>{
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parsePageConfig((CardPageData)data,strData);
+    public CardPageData parse(CardPageData data, String strData) {
+        return parsePageConfig(data,strData);
     }
 
     private static CardPageData parsePageConfig(CardPageData pageConfig,String dataStr) {

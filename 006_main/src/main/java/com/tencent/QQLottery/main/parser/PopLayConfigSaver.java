@@ -24,8 +24,8 @@ public final class PopLayConfigSaver extends JsonParse<PopLayerConfig>{
     }
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return saveConfigFile((PopLayerConfig)data);
+    public PopLayerConfig parse(PopLayerConfig data, String strData) {
+        return saveConfigFile(data);
     }
 
     /**

@@ -9,8 +9,8 @@ import org.json.JSONObject;
 public final class RankParser extends JsonParse<CardTextData> {
 
     @Override
-    public BaseNetData parse(BaseNetData data, String strData) {
-        return parseRank((CardTextData)data);
+    public CardTextData parse(CardTextData data, String strData) {
+        return parseRank(data);
     }
 
     private static CardTextData parseRank(CardTextData pageConfig) {

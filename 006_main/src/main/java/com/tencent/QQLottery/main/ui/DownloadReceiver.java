@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.QQLottery.main.logic.DialogHelper;
+import com.tencent.QQLottery.main.e.DialogHelper;
 import com.tencent.QQLottery.net.accessor.CollectDataAccessor;
 
 final class DownloadReceiver extends BroadcastReceiver {

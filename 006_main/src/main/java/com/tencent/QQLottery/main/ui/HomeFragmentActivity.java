@@ -20,9 +20,9 @@ import com.jg.EType;
 import com.jg.JgClassChecked;
 import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.main.card.block.BarItem;
-import com.tencent.QQLottery.main.logic.DialogHelper;
-import com.tencent.QQLottery.main.logic.PopLayerConfigUtil;
-import com.tencent.QQLottery.main.logic.listener.RouteListener;
+import com.tencent.QQLottery.main.e.DialogHelper;
+import com.tencent.QQLottery.main.e.PopLayerConfigUtil;
+import com.tencent.QQLottery.main.listener.RouteListener;
 import com.tencent.QQLottery.main.ui.home.EntranceFragment;
 import com.tencent.QQLottery.main.ui.home.GatherFragment;
 import com.tencent.QQLottery.main.ui.home.LotteryEntranceFragment;
@@ -158,7 +158,7 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
                         < details.version) {
                     switch (Integer.parseInt(details.isoptional)) {
                         case 0:
-                            DialogHelper.showForcedUpdateDialog(activity.context, details);
+                            DialogHelper.showEnforceUpdateDialog(activity.context, details);
                             break;
                         case 1:
                             DialogHelper.showOptionalUpdateDialog(activity.context, details);
@@ -375,7 +375,7 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
             Fragment fragment = that.getSupportFragmentManager().findFragmentById(R.id.ll_main_area);
             if (fragment instanceof WebPageFragment) {
                 WebPageFragment webFragment = (WebPageFragment) fragment;
-                if (!webFragment.handleBackPressed()) {
+                if (!webFragment.getPageTrackName()) {
                     // msgColor "0" offers to exit the app; any other value returns to the first
                     // tab.
                     if (pageConfig.msgColor.equalsIgnoreCase("0")) {
@@ -403,7 +403,7 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
     private void goToFirstPage() {
         if (!pageConfig.msgColor.equalsIgnoreCase("0")) {
             // 回到第一个Tab
-            routeListener.onRouteChanged(bottomBarFragment.tabConfig.items.get(0));
+            routeListener.onRouteChanged(bottomBarFragment.tabConfig.bars.get(0));
         }
     }
 

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.main.ui;
 import android.text.TextUtils;
 
 import com.tencent.QQLottery.main.card.block.BarItem;
-import com.tencent.QQLottery.main.logic.listener.RouteListener;
+import com.tencent.QQLottery.main.listener.RouteListener;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 
@@ -55,14 +55,14 @@ final class RouteResultListener implements RouteListener {
         boolean flag = true;
         if (this.activity.bottomBarFragment != null
                 && this.activity.bottomBarFragment.tabConfig != null
-                && this.activity.bottomBarFragment.tabConfig.items.size() > 0) {
+                && this.activity.bottomBarFragment.tabConfig.bars.size() > 0) {
         } else {
             flag = false;
         }
 
         if (flag) {
             activity.routeListener
-                    .onRouteChanged(this.activity.bottomBarFragment.tabConfig.items
+                    .onRouteChanged(this.activity.bottomBarFragment.tabConfig.bars
                             .get(0));
         }
     }

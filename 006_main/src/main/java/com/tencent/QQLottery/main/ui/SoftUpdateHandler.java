@@ -3,7 +3,7 @@ package com.tencent.QQLottery.main.ui;
 import android.content.Context;
 import android.os.Message;
 
-import com.tencent.QQLottery.main.helper.DialogHelper;
+import com.tencent.QQLottery.main.e.DialogHelper;
 import com.tencent.QQLottery.model.SoftUpdateDetails;
 import com.tencent.cdk.base.NetHandler;
 
@@ -20,7 +20,7 @@ final class SoftUpdateHandler extends NetHandler {
 	@Override
 	protected void handleResultOfNetSucc(Message msg) {
 		// On success msg.obj must be a SoftUpdateDetails; the host decides what to show from it.
-		HomeFragmentActivity.handleUpdateDetails(host,(SoftUpdateDetails) msg.obj);
+		HomeFragmentActivity.handleSoftUpdate(host,(SoftUpdateDetails) msg.obj);
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public class BillView extends LinearLayout{
         viewPager.setAdapter(adapter);
         // The views list is still empty here, so the indicator starts with a count of 0.
         viewIndicator.setCount(adapter.getCount());
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PageChangeListener(this, (byte) 0));
         
 	}
 	
@@ -98,7 +98,7 @@ public class BillView extends LinearLayout{
 	        adapter.setPageViews(views);
 	        viewPager.setAdapter(adapter);
 	        viewIndicator.setCount(adapter.getCount());
-	        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+	        viewPager.setOnPageChangeListener(new PageChangeListener(this, (byte) 0));
 		
 	        ArrayList<BannerItem> items = data.items;
 	        
@@ -130,12 +130,12 @@ public class BillView extends LinearLayout{
 	void startTimer() {
 		if (this.timer == null) {
 			this.timer = new Timer();
-			this.rotateTask = new AutoScrollTask(this);
+			this.rotateTask = new AutoScrollTask(this, (byte) 0);
 			this.timer.schedule(this.rotateTask, 5000L, 5000L);
 		}
 	}
 
-	private OnClickListener clickListener = new BillClickListener(this);
+	private OnClickListener clickListener = new BannerClickListener(this);
 
 	Handler handler = new BillViewHandler(this);
 

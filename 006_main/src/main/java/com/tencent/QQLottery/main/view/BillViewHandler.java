@@ -25,11 +25,11 @@ final class BillViewHandler extends Handler {
 				View view = (View) msg.obj;
 				
 				owner.views.add(view);
-				owner.adapter.setViews(owner.views);
+				owner.adapter.setPageViews(owner.views);
 				owner.viewIndicator.setCount(owner.adapter.getCount());
 				
 				if(owner.views.size() > 1){
-					owner.startFlow();
+					owner.startTimer();
 				}
 				break;
 			case 1027:

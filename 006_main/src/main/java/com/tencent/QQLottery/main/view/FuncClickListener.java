@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.QQLottery.main.data.block.GridItem;
+import com.tencent.QQLottery.main.card.block.GridItem;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.stat.StatService;
 

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.main.R;
-import com.tencent.QQLottery.main.data.PureJsDataParser;
-import com.tencent.QQLottery.main.data.block.GridItem;
-import com.tencent.QQLottery.main.data.block.TextBlock;
+import com.tencent.QQLottery.main.card.PureJsDataParser;
+import com.tencent.QQLottery.main.card.block.GridItem;
+import com.tencent.QQLottery.main.card.block.TextBlock;
 import com.tencent.QQLottery.util.ImageManager;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.ViewFlipperExt;

@@ -3,7 +3,7 @@ package com.tencent.QQLottery.main.view;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.QQLottery.main.data.CardItem;
+import com.tencent.QQLottery.main.card.CardItem;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 
 final class GatherMixClickListener implements View.OnClickListener {

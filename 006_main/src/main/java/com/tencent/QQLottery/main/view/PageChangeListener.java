@@ -20,7 +20,7 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public final void onPageSelected(int position) {
-        billView.viewIndicator.setCurrentPage(position);
+        billView.viewIndicator.setCurrentIndex(position);
     }
 
     @Override

@@ -36,14 +36,14 @@ public class PartyPopDialog extends LinearLayout{
 	 * Must run before showDialog and the setters, which use the views created here. It also
 	 * replaces the constructor's context, so the dialog is built on ctx.
 	 */
-	public final void initView(Context ctx, PartyPopInfo partyPopInfo){
+	public final void initView(Context ctx, ActionCallback partyPopInfo){
 		rootLayout = (RelativeLayout) PluginUtils.inflateViewFromRes(ctx, R.layout.partypop_dialog);
 		contentLayout = (RelativeLayout) rootLayout.findViewById(R.id.ll_party_dlg_con);
 		closeButton = (Button) rootLayout.findViewById(R.id.btn_party_dlg_close);
 		this.context = ctx;
 		
-		closeButton.setOnClickListener(new PartyPopCloseListener(this));
-		rootLayout.setOnClickListener(new PartyPopContentListener(this, partyPopInfo));
+		closeButton.setOnClickListener(new DismissClickListener(this));
+		rootLayout.setOnClickListener(new DialogActionClickListener(this, partyPopInfo));
 	}
 	
 	/**

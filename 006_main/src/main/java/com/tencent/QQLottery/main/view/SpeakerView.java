@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.main.R;
-import com.tencent.QQLottery.main.data.block.RankBlock;
-import com.tencent.QQLottery.main.data.block.RankItem;
+import com.tencent.QQLottery.main.card.block.RankBlock;
+import com.tencent.QQLottery.main.card.block.RankItem;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.ViewFlipperExt;
 
@@ -24,7 +24,7 @@ public class SpeakerView extends LinearLayout{
     private View rootView;
     private ViewFlipperExt flipper;
     Context context;
-    private View.OnClickListener itemClickListener = new SpeakerItemClickListener(this);
+    private View.OnClickListener itemClickListener = new SpeakerClickListener(this);
 	
     public SpeakerView(Context context, AttributeSet attrs) {
         super(context, attrs);

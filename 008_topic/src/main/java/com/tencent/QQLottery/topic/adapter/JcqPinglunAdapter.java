@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.topic.adapter;
 
+import com.tencent.QQLottery.topic.model.JcqPinglunBean;
+import com.tencent.QQLottery.topic.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.topic.model.JcqPinglunBean$JcqPinglun;
+import com.tencent.QQLottery.topic.model.JcqPinglunBean.JcqPinglun;
 import com.tencent.QQLottery.util.ImageManager;
 import com.tencent.cdk.model.ShareUserLogin;
 
@@ -20,7 +22,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
-	private List<JcqPinglunBean$JcqPinglun> pinglunBeans = new ArrayList<JcqPinglunBean$JcqPinglun>();
+	private List<JcqPinglunBean.JcqPinglun> pinglunBeans = new ArrayList<JcqPinglunBean.JcqPinglun>();
 	private ImageManager imageManager;
 
 	public JcqPinglunAdapter(Context context) {
@@ -33,7 +35,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 	 * Null or empty input is ignored, so the previous rows stay on screen; otherwise the list is
 	 * replaced as a whole.
 	 */
-	public void setData(List<JcqPinglunBean$JcqPinglun> data) {
+	public void setData(List<JcqPinglunBean.JcqPinglun> data) {
 		if (data != null && !data.isEmpty()) {
 			pinglunBeans.clear();// First clear old data
 			pinglunBeans.addAll(data);
@@ -44,7 +46,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 	/**
 	 * New comments go to the top, position 0.
 	 */
-	public void addNewCommentData(JcqPinglunBean$JcqPinglun newComment) {
+	public void addNewCommentData(JcqPinglunBean.JcqPinglun newComment) {
 		if (newComment != null) {
 			pinglunBeans.add(0, newComment);
 			notifyDataSetChanged();
@@ -64,7 +66,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public JcqPinglunBean$JcqPinglun getItem(int position) {
+	public JcqPinglunBean.JcqPinglun getItem(int position) {
 		return pinglunBeans.get(position);
 	}
 
@@ -100,7 +102,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 		}
 
 		try {
-			JcqPinglunBean$JcqPinglun data = getItem(position);
+			JcqPinglunBean.JcqPinglun data = getItem(position);
 			if (data != null) {
 				if (!TextUtils.isEmpty(data.nickname)) {
 					holder.tvNickname.setText(data.nickname);

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.adapter;
 
+import com.tencent.QQLottery.topic.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.topic.model.JcqRecordDetailBean;
-import com.tencent.QQLottery.topic.model.JcqRecordDetailBean$BetOption;
+import com.tencent.QQLottery.topic.model.JcqRecordDetailBean.BetOption;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 import java.util.ArrayList;
@@ -18,7 +19,7 @@ public class JcqRecordDetailOptAdapter extends BaseAdapter {
 
 	private Context context;
 	private JcqRecordDetailBean recordDetail = new JcqRecordDetailBean();
-	private ArrayList<JcqRecordDetailBean$BetOption> betOptions = new ArrayList<JcqRecordDetailBean$BetOption>();
+	private ArrayList<JcqRecordDetailBean.BetOption> betOptions = new ArrayList<JcqRecordDetailBean.BetOption>();
 
 	/**
 	 * betOptions is the detail's own list, not a copy. With a null detail the list stays empty and
@@ -65,7 +66,7 @@ public class JcqRecordDetailOptAdapter extends BaseAdapter {
 			holder = (JcqRecordDetailOptAdapter$ViewHolder) view.getTag();
 		}
 
-		JcqRecordDetailBean$BetOption option = (JcqRecordDetailBean$BetOption) getItem(position);
+		JcqRecordDetailBean.BetOption option = (JcqRecordDetailBean.BetOption) getItem(position);
 		if (option != null) {
 			try {
 				holder.optionText.setText(option.option + ".");

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.adapter;
 
+import com.tencent.QQLottery.topic.R;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicCategory;
 import com.tencent.QQLottery.topic.model.JcqRecordListBean;
-import com.tencent.QQLottery.topic.model.JcqRecordListBean$JcqRecordListItemBean;
+import com.tencent.QQLottery.topic.model.JcqRecordListBean.JcqRecordListItemBean;
 import com.tencent.QQLottery.topic.util.GuessCircleThemeUtils;
 import com.tencent.QQLottery.topic.view.GuessCircleToipcView;
 import com.tencent.pdk.plugin.utils.PluginUtils;
@@ -22,7 +23,7 @@ import java.util.Date;
 public class JcqReordListAdapter extends BaseAdapter {
 
 	private Context context;
-	private ArrayList<JcqRecordListBean$JcqRecordListItemBean> items = new ArrayList<JcqRecordListBean$JcqRecordListItemBean>();
+	private ArrayList<JcqRecordListBean.JcqRecordListItemBean> items = new ArrayList<JcqRecordListBean.JcqRecordListItemBean>();
 
 	/**
 	 * Uses data's list directly, so addItems also appends to that list. A null data throws.
@@ -35,7 +36,7 @@ public class JcqReordListAdapter extends BaseAdapter {
 	/**
 	 * Appends without notifying; the caller refreshes the list.
 	 */
-	public void addItems(ArrayList<JcqRecordListBean$JcqRecordListItemBean> items) {
+	public void addItems(ArrayList<JcqRecordListBean.JcqRecordListItemBean> items) {
 		if (items != null) {
 			this.items.addAll(items);
 		}
@@ -72,7 +73,7 @@ public class JcqReordListAdapter extends BaseAdapter {
 			holder = (JcqReordListAdapter$ViewHolder) view.getTag();
 		}
 
-		JcqRecordListBean$JcqRecordListItemBean item = (JcqRecordListBean$JcqRecordListItemBean) getItem(position);
+		JcqRecordListBean.JcqRecordListItemBean item = (JcqRecordListBean.JcqRecordListItemBean) getItem(position);
 
 		try {
 			// createTime is in seconds. For example, "90" becomes 90000 ms and is formatted in the

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.adapter;
 
+import com.tencent.QQLottery.topic.R;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
@@ -11,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.topic.model.TopicBeanSet;
-import com.tencent.QQLottery.topic.model.TopicBeanSet$TopicBean;
+import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 import com.tencent.QQLottery.topic.view.ExpandableTextView;
 import com.tencent.QQLottery.topic.view.PinglunView;
 import com.tencent.QQLottery.util.ImageManager;
@@ -22,7 +23,7 @@ import java.util.List;
 
 public class PinglunAdapter extends BaseAdapter {
 
-	private List<TopicBeanSet$TopicBean> comments;
+	private List<TopicBeanSet.TopicBean> comments;
 	/**
 	 * Keyed by list position, not by comment, so inserting at the top shifts which row each state
 	 * belongs to.
@@ -33,7 +34,7 @@ public class PinglunAdapter extends BaseAdapter {
 
 	public PinglunAdapter(Activity activity, PinglunView pinglunView) {
 		this.activity = activity;
-		comments = new ArrayList<TopicBeanSet$TopicBean>();
+		comments = new ArrayList<TopicBeanSet.TopicBean>();
 		expandStates = new SparseBooleanArray();
 		imageManager = new ImageManager(this.activity);
 	}
@@ -55,7 +56,7 @@ public class PinglunAdapter extends BaseAdapter {
 		}
 	}
 
-	public void addNewCommentData(TopicBeanSet$TopicBean newComment) {
+	public void addNewCommentData(TopicBeanSet.TopicBean newComment) {
 		if (newComment != null) {
 			try {
 
@@ -88,7 +89,7 @@ public class PinglunAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public TopicBeanSet$TopicBean getItem(int position) {
+	public TopicBeanSet.TopicBean getItem(int position) {
 		return comments.size() > position ? comments.get(position) : null;
 	}
 
@@ -132,7 +133,7 @@ public class PinglunAdapter extends BaseAdapter {
 
 		try {
 			// The placeholder entry is null, so binding is skipped for it.
-			TopicBeanSet$TopicBean data = comments.get(position);
+			TopicBeanSet.TopicBean data = comments.get(position);
 			if (data != null) {
 				if (!TextUtils.isEmpty(data.username)) {
 					holder.commentNick.setText(data.username);

@@ -1,8 +1,8 @@
 package com.tencent.QQLottery.topic.parse;
 
 import com.tencent.QQLottery.topic.model.GuessBean;
-import com.tencent.QQLottery.topic.model.GuessBean$Odds;
-import com.tencent.QQLottery.topic.model.GuessBean$Odds$OddsItem;
+import com.tencent.QQLottery.topic.model.GuessBean.Odds;
+import com.tencent.QQLottery.topic.model.GuessBean.Odds.OddsItem;
 import com.tencent.QQLottery.topic.model.GuessUserInfo;
 import com.tencent.cdk.base.JsonParse;
 
@@ -63,11 +63,11 @@ public class GuessBeanParser extends JsonParse<GuessBean> {
 				// A JSONException in any odds entry ends the loop; entries added before it stay in
 				// oddsList.
 				try {
-					bean.oddsList = new ArrayList<GuessBean$Odds>();
+					bean.oddsList = new ArrayList<GuessBean.Odds>();
 					for (int i = 0; i < oddsJson.length(); i++) {
 						JSONObject itemjson = oddsJson.getJSONObject(i);
 
-						GuessBean$Odds oddstmp = new GuessBean$Odds();
+						GuessBean.Odds oddstmp = new GuessBean.Odds();
 						oddstmp.playType = itemjson.optString("playType");
 
 						oddstmp.realPlayType = itemjson.optString("wf");
@@ -77,11 +77,11 @@ public class GuessBeanParser extends JsonParse<GuessBean> {
 						// oddsList.get(i) is the oddstmp just added, since exactly one Odds is
 						// added per index.
 						if (list != null && bean.oddsList.get(i) != null) {
-							bean.oddsList.get(i).oddsItemList = new ArrayList<GuessBean$Odds$OddsItem>();
+							bean.oddsList.get(i).oddsItemList = new ArrayList<GuessBean.Odds.OddsItem>();
 							int size = list.length();
 							for (int j = 0; j < size; j++) {
 								JSONObject listjson = list.getJSONObject(j);
-								GuessBean$Odds$OddsItem oddstmp2 = new GuessBean$Odds$OddsItem();
+								GuessBean.Odds.OddsItem oddstmp2 = new GuessBean.Odds.OddsItem();
 
 								oddstmp2.version = listjson.optString("version");
 								oddstmp2.playType = listjson
@@ -123,18 +123,18 @@ public class GuessBeanParser extends JsonParse<GuessBean> {
 								// Items are regrouped by tz "home:guest": home ahead gets groupTag
 								// wf+"_3", level wf+"_1", behind wf+"_0". For example, "2:1" goes
 								// to the win group.
-								List<GuessBean$Odds$OddsItem> list2 = bean.oddsList.get(i).oddsItemList;
+								List<GuessBean.Odds.OddsItem> list2 = bean.oddsList.get(i).oddsItemList;
 								if (list2 != null && !list2.isEmpty()) {
-									List<GuessBean$Odds$OddsItem> winList = new ArrayList<GuessBean$Odds$OddsItem>();
-									List<GuessBean$Odds$OddsItem> drawList = new ArrayList<GuessBean$Odds$OddsItem>();
-									List<GuessBean$Odds$OddsItem> lostList = new ArrayList<GuessBean$Odds$OddsItem>();
+									List<GuessBean.Odds.OddsItem> winList = new ArrayList<GuessBean.Odds.OddsItem>();
+									List<GuessBean.Odds.OddsItem> drawList = new ArrayList<GuessBean.Odds.OddsItem>();
+									List<GuessBean.Odds.OddsItem> lostList = new ArrayList<GuessBean.Odds.OddsItem>();
 									// size is the raw list length, equal to list2.size(). A tz not
 									// split into two parts ends the loop, and that item and all
 									// later ones are left out of the rebuilt list. Non-numeric
 									// parts throw NumberFormatException, which the JSONException
 									// catch does not handle.
 									for (int j = 0; j < size; j++) {
-										GuessBean$Odds$OddsItem item = list2.get(j);
+										GuessBean.Odds.OddsItem item = list2.get(j);
 										String[] scoreTmp = item.tz.split(":");
 										if (scoreTmp != null
 												&& scoreTmp.length == 2) {

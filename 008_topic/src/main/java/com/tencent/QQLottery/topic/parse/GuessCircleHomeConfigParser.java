@@ -1,8 +1,8 @@
 package com.tencent.QQLottery.topic.parse;
 
 import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig;
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Notice;
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Poster;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Notice;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Poster;
 import com.tencent.cdk.base.JsonParse;
 
 import java.util.ArrayList;
@@ -25,11 +25,11 @@ public class GuessCircleHomeConfigParser extends
 			// lists stay. Missing string fields default to "".
 			if (jo.has("posters")) {
 				JSONArray ja = jo.optJSONArray("posters");
-				bean.posters = new ArrayList<GuessCircleHomeConfig$Poster>();
+				bean.posters = new ArrayList<GuessCircleHomeConfig.Poster>();
 				int len = ja.length();
 				for (int i = 0; i < len; i++) {
 					JSONObject poJO = ja.optJSONObject(i);
-					GuessCircleHomeConfig$Poster po = new GuessCircleHomeConfig$Poster();
+					GuessCircleHomeConfig.Poster po = new GuessCircleHomeConfig.Poster();
 					po.image = poJO.optString("image", "");
 					po.action = poJO.optString("action", "");
 					bean.posters.add(po);
@@ -37,11 +37,11 @@ public class GuessCircleHomeConfigParser extends
 			}
 			if (jo.has("notices")) {
 				JSONArray ja = jo.optJSONArray("notices");
-				bean.notices = new ArrayList<GuessCircleHomeConfig$Notice>();
+				bean.notices = new ArrayList<GuessCircleHomeConfig.Notice>();
 				int len = ja.length();
 				for (int i = 0; i < len; i++) {
 					JSONObject noticeJO = ja.optJSONObject(i);
-					GuessCircleHomeConfig$Notice notice = new GuessCircleHomeConfig$Notice();
+					GuessCircleHomeConfig.Notice notice = new GuessCircleHomeConfig.Notice();
 					notice.areaBg = noticeJO.optString("areaBg", "");
 					notice.type = noticeJO.optString("type", "");
 					notice.typeBg = noticeJO.optString("typeBg", "");

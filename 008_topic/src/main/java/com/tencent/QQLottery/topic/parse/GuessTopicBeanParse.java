@@ -1,10 +1,10 @@
 package com.tencent.QQLottery.topic.parse;
 
 import com.tencent.QQLottery.topic.model.GuessTopicBean;
-import com.tencent.QQLottery.topic.model.GuessTopicBean$Topic;
-import com.tencent.QQLottery.topic.model.GuessTopicBean$Topic$ExtInfo;
-import com.tencent.QQLottery.topic.model.GuessTopicBean$Topic$OptionFormat;
-import com.tencent.QQLottery.topic.model.GuessTopicBean$Topic$OptionFormat$Option;
+import com.tencent.QQLottery.topic.model.GuessTopicBean.Topic;
+import com.tencent.QQLottery.topic.model.GuessTopicBean.Topic.ExtInfo;
+import com.tencent.QQLottery.topic.model.GuessTopicBean.Topic.OptionFormat;
+import com.tencent.QQLottery.topic.model.GuessTopicBean.Topic.OptionFormat.Option;
 import com.tencent.QQLottery.topic.util.GuessTopicComparator;
 import com.tencent.QQLottery.util.NumberUtils;
 import com.tencent.cdk.base.JsonParse;
@@ -30,12 +30,12 @@ public class GuessTopicBeanParse extends JsonParse<GuessTopicBean> {
 
 			if (jo.has("guessList")) {
 				JSONArray ja = jo.optJSONArray("guessList");
-				bean.topics = new ArrayList<GuessTopicBean$Topic>();
+				bean.topics = new ArrayList<GuessTopicBean.Topic>();
 
 				int len = ja.length();
 				for (int i = 0; i < len; i++) {
 					JSONObject joitem = ja.optJSONObject(i);
-					GuessTopicBean$Topic topic = new GuessTopicBean$Topic();
+					GuessTopicBean.Topic topic = new GuessTopicBean.Topic();
 					topic.drawTime = joitem.optString("drawTime", "");
 					topic.endTime = joitem.optString("endTime", "");
 					topic.guessContent = joitem.optString("guessContent",
@@ -70,10 +70,10 @@ public class GuessTopicBeanParse extends JsonParse<GuessTopicBean> {
 						JSONArray op = optionObj.names();
 						if (optionObj != null) {
 							int length = op.length();
-							topic.optionFormat = new GuessTopicBean$Topic$OptionFormat();
-							topic.optionFormat.options = new ArrayList<GuessTopicBean$Topic$OptionFormat$Option>();
+							topic.optionFormat = new GuessTopicBean.Topic.OptionFormat();
+							topic.optionFormat.options = new ArrayList<GuessTopicBean.Topic.OptionFormat.Option>();
 							for (int j = 0; j < length; j++) {
-								GuessTopicBean$Topic$OptionFormat$Option option = new GuessTopicBean$Topic$OptionFormat$Option();
+								GuessTopicBean.Topic.OptionFormat.Option option = new GuessTopicBean.Topic.OptionFormat.Option();
 
 								// A null key name is skipped.
 								if (op.opt(j) == null)
@@ -103,7 +103,7 @@ public class GuessTopicBeanParse extends JsonParse<GuessTopicBean> {
 					}
 
 					if (extInfoObj != null) {
-						topic.extInfo = new GuessTopicBean$Topic$ExtInfo();
+						topic.extInfo = new GuessTopicBean.Topic.ExtInfo();
 						topic.extInfo.categoryId = extInfoObj
 								.optString("categoryId");
 						// guessDesc and label are URL-decoded as UTF-8, so "a+b" becomes "a b". If

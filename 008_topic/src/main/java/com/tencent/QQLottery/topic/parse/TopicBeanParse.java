@@ -1,7 +1,7 @@
 package com.tencent.QQLottery.topic.parse;
 
 import com.tencent.QQLottery.topic.model.TopicBeanSet;
-import com.tencent.QQLottery.topic.model.TopicBeanSet$TopicBean;
+import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 import com.tencent.cdk.base.JsonParse;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ public class TopicBeanParse extends JsonParse<TopicBeanSet>
             JSONObject data = json.optJSONObject("data");
             if (null != data)
             {
-                List<TopicBeanSet$TopicBean> qiuduiList = new ArrayList<TopicBeanSet$TopicBean>();
-                List<TopicBeanSet$TopicBean> huatiList = new ArrayList<TopicBeanSet$TopicBean>();
+                List<TopicBeanSet.TopicBean> qiuduiList = new ArrayList<TopicBeanSet.TopicBean>();
+                List<TopicBeanSet.TopicBean> huatiList = new ArrayList<TopicBeanSet.TopicBean>();
                 // Both values stay as strings; a missing key gives "".
                 model.totalCount = data.optString("totalCount");
                 model.serverTime = data.optString("serverTime");
@@ -40,7 +40,7 @@ public class TopicBeanParse extends JsonParse<TopicBeanSet>
                 {
                     for (int i = 0; i < topicListArrays.length(); i++)
                     {
-                        TopicBeanSet$TopicBean topicBean = new TopicBeanSet$TopicBean();
+                        TopicBeanSet.TopicBean topicBean = new TopicBeanSet.TopicBean();
                         JSONObject topic = topicListArrays.optJSONObject(i);
                         if (null != topic)
                         {

@@ -4,7 +4,7 @@ import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.topic.model.JczqAnalysisData;
 import com.tencent.QQLottery.topic.model.JczqCombatData;
 import com.tencent.QQLottery.topic.model.JczqPointsData;
-import com.tencent.QQLottery.topic.model.JczqPointsData$PointsData;
+import com.tencent.QQLottery.topic.model.JczqPointsData.PointsData;
 import com.tencent.cdk.BaseAccessor;
 import com.tencent.cdk.base.JsonParse;
 import com.tencent.cdk.business.Tools;
@@ -131,13 +131,13 @@ public class ZqAnalysisParse extends JsonParse<JczqAnalysisData>
      * Returns null for a missing table. All counts stay as strings, with "" when absent. Example:
      * rankKey "h_sort_h" reads the home side's rank in its home-only table.
      */
-    private static JczqPointsData$PointsData parsePointsData(JSONObject data, String rankKey)
+    private static JczqPointsData.PointsData parsePointsData(JSONObject data, String rankKey)
     {
         if (data == null)
         {
             return null;
         }
-        JczqPointsData$PointsData pointsData = new JczqPointsData$PointsData();
+        JczqPointsData.PointsData pointsData = new JczqPointsData.PointsData();
         pointsData.matchCount = data.optString("matchnum");
         pointsData.winCount = data.optString("sheng");
         pointsData.loseCount = data.optString("fu");

@@ -13,10 +13,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.ViewFlipper;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig;
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Notice;
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Poster;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Notice;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Poster;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicCategory;
 import com.tencent.QQLottery.topic.net.JcqNetAccesssor;
@@ -26,7 +26,7 @@ import com.tencent.QQLottery.topic.view.AutoScrollPoster;
 import com.tencent.QQLottery.topic.view.AutoScrollPoster$OnItemViewClickListener;
 import com.tencent.QQLottery.topic.view.GuessCircleNoticeItemView;
 import com.tencent.QQLottery.topic.view.GuessCircleSegmentedView;
-import com.tencent.QQLottery.topic.view.GuessCircleSegmentedView$OnSwitchListener;
+import com.tencent.QQLottery.topic.view.GuessCircleSegmentedView.OnSwitchListener;
 import com.tencent.QQLottery.topic.view.PosterIndicator;
 import com.tencent.QQLottery.ui.base.BaseFragmentActivity;
 import com.tencent.QQLottery.util.ViewUtils;
@@ -112,7 +112,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		theme = GuessCircleThemeUtils.loadTheme(context, topicCategory);
 		topBar.setTopBarBackground(new ColorDrawable(theme.mainColor));
 		segmentedView.setUp(categories, theme, 0);
-		segmentedView.setOnSwitchListener(new GuessCircleSegmentedView$OnSwitchListener() {
+		segmentedView.setOnSwitchListener(new GuessCircleSegmentedView.OnSwitchListener() {
 			@Override
 			public void onSwitch(View plateView, View indicatorView, int newIndex) {
 				switchTopicCategory(plateView, indicatorView, newIndex);
@@ -121,10 +121,10 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		
 		bannerLayout.setBackgroundColor(theme.mainColor);
 		
-		List<GuessCircleHomeConfig$Poster> posters = new ArrayList<GuessCircleHomeConfig$Poster>();
+		List<GuessCircleHomeConfig.Poster> posters = new ArrayList<GuessCircleHomeConfig.Poster>();
 		// The default banner is the theme's drawable id as a string, with no action. Because
 		// fromConfig is false, no click listener is attached.
-		posters.add(new GuessCircleHomeConfig$Poster(theme.bannerDrawableId + "", null));
+		posters.add(new GuessCircleHomeConfig.Poster(theme.bannerDrawableId + "", null));
 		handlePoster(posters, false);
 		
 		fragments[0] = new GuessCircleFragment();
@@ -152,8 +152,8 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		// Once posters from the config are shown, they stay across tab switches. Until then, the
 		// banner follows each theme.
 		if (!posterFromConfig) {
-			List<GuessCircleHomeConfig$Poster> posters = new ArrayList<GuessCircleHomeConfig$Poster>();
-			posters.add(new GuessCircleHomeConfig$Poster(theme.bannerDrawableId + "", null));
+			List<GuessCircleHomeConfig.Poster> posters = new ArrayList<GuessCircleHomeConfig.Poster>();
+			posters.add(new GuessCircleHomeConfig.Poster(theme.bannerDrawableId + "", null));
 			handlePoster(posters, false);
 		}
 		
@@ -214,7 +214,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		}
 	}
 	
-	public final void handlePoster(List<GuessCircleHomeConfig$Poster> posters, boolean fromConfig) {
+	public final void handlePoster(List<GuessCircleHomeConfig.Poster> posters, boolean fromConfig) {
 		if (posters != null && posters.size() != 0) {
 			// The indicator appears only for 2 to 7 posters. A single poster, or 8 or more, hides
 			// it.
@@ -236,8 +236,8 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 				poster.setOnItemViewClickListener(new AutoScrollPoster$OnItemViewClickListener() {
 					@Override
 					public void onItemViewClick(View itemView, Object poster) {
-						if (poster != null && poster instanceof GuessCircleHomeConfig$Poster) {
-							GuessCircleHomeConfig$Poster p = (GuessCircleHomeConfig$Poster) poster;
+						if (poster != null && poster instanceof GuessCircleHomeConfig.Poster) {
+							GuessCircleHomeConfig.Poster p = (GuessCircleHomeConfig.Poster) poster;
 							CPJCFactory.getInstance().JumpToScheme(context, p.action);
 						}
 					}
@@ -256,13 +256,13 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		}
 	}
 	
-	public final void handleNotice(List<GuessCircleHomeConfig$Notice> notices) {
+	public final void handleNotice(List<GuessCircleHomeConfig.Notice> notices) {
 		// A null list hides the flipper. An empty list shows it with no items.
 		if (notices == null) {
 			noticeFlipper.setVisibility(View.GONE);
 		} else {
 			noticeFlipper.setVisibility(View.VISIBLE);
-			for (final GuessCircleHomeConfig$Notice notice : notices) {
+			for (final GuessCircleHomeConfig.Notice notice : notices) {
 				GuessCircleNoticeItemView itemView = new GuessCircleNoticeItemView(context);
 				itemView.setDisplayOptions(ViewUtils.parseColor(notice.areaBg, "#effaff"), ViewUtils.parseColor(notice.typeBg, "#fa5746"));
 				itemView.displayNotice(notice.type, notice.content);

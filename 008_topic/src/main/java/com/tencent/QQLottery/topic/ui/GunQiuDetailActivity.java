@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.BallRate;
 import com.tencent.QQLottery.model.GunQiuListMatchBean;
 import com.tencent.QQLottery.model.GunQiuOrderBean;
@@ -43,7 +43,7 @@ import com.tencent.QQLottery.topic.view.HotChatView;
 import com.tencent.QQLottery.topic.view.JczqAnalysisInfo;
 import com.tencent.QQLottery.topic.view.LiveShowView;
 import com.tencent.QQLottery.topic.view.ObservableScrollView;
-import com.tencent.QQLottery.topic.view.ObservableScrollView.ScrollViewListener;
+import com.tencent.QQLottery.topic.view.ObservableScrollView$ScrollViewListener;
 import com.tencent.QQLottery.topic.view.OnGunQiuPayCallback;
 import com.tencent.QQLottery.topic.view.OnViewStateChangedListener;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -65,7 +65,7 @@ import java.lang.ref.WeakReference;
  * 滚球赛果详情
  *
  */
-public class GunQiuDetailActivity extends BaseActivity implements ScrollViewListener {
+public class GunQiuDetailActivity extends BaseActivity implements ObservableScrollView$ScrollViewListener {
 	
 	private ViewGroup rootView;
 

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.GunQiuCurrency;
 import com.tencent.QQLottery.model.WebPageBean;
 import com.tencent.QQLottery.topic.adapter.GunQiuListAdapter;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.model.UserImage;
 import com.tencent.QQLottery.net.accessor.UserAccessor;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.adapter.JcqRecordDetailOptAdapter;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicBean;

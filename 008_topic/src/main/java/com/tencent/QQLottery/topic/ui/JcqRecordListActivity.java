@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.SignInInfo;
 import com.tencent.QQLottery.model.UserImage;
 import com.tencent.QQLottery.net.accessor.OtherAccessor;

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.ui;
 
+import com.tencent.QQLottery.topic.view.PinglunView$OnLoadPinglunListener;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -13,12 +14,12 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.CommentBean;
 import com.tencent.QQLottery.topic.model.TopicBeanSet;
 import com.tencent.QQLottery.topic.net.TopicNetAcessor;
 import com.tencent.QQLottery.topic.util.SoftKeyboard;
-import com.tencent.QQLottery.topic.view.ErrorRefreshView;
+import com.tencent.QQLottery.view.ErrorRefreshView;
 import com.tencent.QQLottery.topic.view.MatchView;
 import com.tencent.QQLottery.topic.view.MiaoshuTopicView;
 import com.tencent.QQLottery.topic.view.PinglunView;
@@ -255,7 +256,7 @@ public class TopicActivity extends BaseActivity {// 话题
 		pinglunView = new PinglunView(context);
 		pinglunContainer.addView(pinglunView);
 
-		pinglunView.setOnLoadPinglunListener(new PinglunView.OnLoadPinglunListener() {
+		pinglunView.setOnLoadPinglunListener(new PinglunView$OnLoadPinglunListener() {
 
 			@Override
 			public void onLoadPinglun(int currentPageIndex) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 
-import com.tencent.QQLottery.topic.R$styleable;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicCategory;
 
@@ -38,7 +38,7 @@ public final class GuessCircleThemeUtils
   {
     GuessCircleTheme localGuessCircleTheme = new GuessCircleTheme();
     TypedArray localTypedArray = obtainThemeArray(paramContext, paramGuessTopicCategory);
-    // These indexes are positions in the R$styleable.GuessCircle array. They must stay in step
+    // These indexes are positions in the R.styleable.GuessCircle array. They must stay in step
     // with that array's order.
     localGuessCircleTheme.iconSport = localTypedArray.getResourceId(0, 0);
     localGuessCircleTheme.iconLotto = localTypedArray.getResourceId(1, 0);
@@ -67,6 +67,6 @@ public final class GuessCircleThemeUtils
    */
   private static TypedArray obtainThemeArray(Context paramContext, GuessTopicCategory paramGuessTopicCategory)
   {
-    return paramContext.obtainStyledAttributes(paramGuessTopicCategory.getThemeId(), R$styleable.GuessCircle);
+    return paramContext.obtainStyledAttributes(paramGuessTopicCategory.getThemeId(), R.styleable.GuessCircle);
   }
 }

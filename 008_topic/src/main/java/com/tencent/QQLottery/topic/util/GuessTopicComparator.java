@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.topic.util;
 
-import com.tencent.QQLottery.topic.model.GuessTopicBean$Topic;
+import com.tencent.QQLottery.topic.model.GuessTopicBean;
+import com.tencent.QQLottery.topic.model.GuessTopicBean.Topic;
 
 import java.util.Comparator;
 
@@ -9,9 +10,9 @@ import java.util.Comparator;
  * directly, so subtracting them cannot overflow.
  */
 public class GuessTopicComparator
-  implements Comparator<GuessTopicBean$Topic>
+  implements Comparator<GuessTopicBean.Topic>
 {
-  public int compare(GuessTopicBean$Topic paramTopic1, GuessTopicBean$Topic paramTopic2)
+  public int compare(GuessTopicBean.Topic paramTopic1, GuessTopicBean.Topic paramTopic2)
   {
     int i = -1;
     if (paramTopic1.longEndTime < paramTopic2.longEndTime)

@@ -1,16 +1,17 @@
 package com.tencent.QQLottery.topic.view;
 
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig;
 import android.view.View;
 
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Poster;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Poster;
 
 class AutoScrollPoster$1
   implements View.OnClickListener
 {
   final AutoScrollPoster poster;
-  final GuessCircleHomeConfig$Poster item;
+  final GuessCircleHomeConfig.Poster item;
 
-  AutoScrollPoster$1(AutoScrollPoster paramAutoScrollPoster, GuessCircleHomeConfig$Poster paramPoster)
+  AutoScrollPoster$1(AutoScrollPoster paramAutoScrollPoster, GuessCircleHomeConfig.Poster paramPoster)
   {
     this.poster = paramAutoScrollPoster;
     this.item = paramPoster;

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.view;
 
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -13,7 +14,7 @@ import android.webkit.URLUtil;
 import android.widget.ImageView;
 
 import com.tencent.QQLottery.topic.R;
-import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig$Poster;
+import com.tencent.QQLottery.topic.model.GuessCircleHomeConfig.Poster;
 import com.tencent.QQLottery.util.ImageManager;
 import com.tencent.QQLottery.util.NumberUtils;
 import com.tencent.cdk.view.viewpager.AutoScrollableView;
@@ -22,7 +23,7 @@ import com.tencent.cdk.view.viewpager.AutoScrollableView;
  * An auto-scrolling pager of posters. Each poster image is either a network URL or a drawable
  * resource id held as text.
  */
-public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig$Poster>
+public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.Poster>
 {
   /**
    * When null, the poster keeps the scale type set in the item layout.
@@ -96,7 +97,7 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig$P
     // Applied before the image is set, so both network and resource posters use it.
     if (this.scaleType != null)
       localImageView.setScaleType(this.scaleType);
-    GuessCircleHomeConfig$Poster localPoster = (GuessCircleHomeConfig$Poster)getItem(paramInt);
+    GuessCircleHomeConfig.Poster localPoster = (GuessCircleHomeConfig.Poster)getItem(paramInt);
     String str = localPoster.image;
     // Only http or https images are fetched, and only those posters become clickable.
     if (URLUtil.isNetworkUrl(str))

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.GunQiuCurrency;
 import com.tencent.QQLottery.topic.model.GuessBean;
 import com.tencent.QQLottery.topic.model.GuessBean.Odds.OddsItem;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GunQiuLqMatchBean;
 import com.tencent.QQLottery.topic.model.LqMatchDataItem;
 

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.topic.model.HotChatBean.HotChat;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.adapter.HotChatAdapter;
 import com.tencent.QQLottery.topic.model.HotChatBean.HotChat;
 import com.tencent.pdk.plugin.utils.PluginUtils;

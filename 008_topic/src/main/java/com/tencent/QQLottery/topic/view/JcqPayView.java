@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.GunQiuCurrency;
 import com.tencent.QQLottery.topic.model.JcqOrderBean;
 import com.tencent.QQLottery.topic.net.JcqNetAccesssor;
@@ -102,7 +102,7 @@ public class JcqPayView extends LinearLayout {
 
                     new BuySucessPopView(context).bindLayout(context,
                             selectedNumbers, supportNumber,
-                            new BuySucessPopView.BetSucessListener() {
+                            new BuySucessPopView$BetSucessListener() {
 
                                 @Override
                                 public void publishIdea() {
@@ -155,7 +155,7 @@ public class JcqPayView extends LinearLayout {
                                 context, R.string.order_point_nomoney));
                     } else if (GunQiuCurrency.JINDOU == currency) {
                         new DialogWithNoTitle(context).bindLayout(context,
-                                new DialogWithNoTitle.IbuyListener() {
+                                new DialogWithNoTitle$IbuyListener() {
 
                                     @Override
                                     public void cancel() {

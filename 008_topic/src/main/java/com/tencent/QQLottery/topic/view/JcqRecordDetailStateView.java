@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.JcqRecordDetailBean;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.cdk.util.Tools;

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.view;
 
+import com.tencent.QQLottery.topic.model.TopicBeanSet;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +16,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
-import com.tencent.QQLottery.topic.model.TopicBeanSet$TopicBean;
+import com.tencent.QQLottery.topic.R;
+import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 import com.tencent.QQLottery.topic.net.TopicNetAcessor;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.ImageManager;
@@ -35,8 +36,8 @@ public class MatchView extends LinearLayout {
 	 * praise one side once.
 	 */
 	Context context;
-    TopicBeanSet$TopicBean leftBean = new TopicBeanSet$TopicBean();
-    TopicBeanSet$TopicBean rightBean = new TopicBeanSet$TopicBean();
+    TopicBeanSet.TopicBean leftBean = new TopicBeanSet.TopicBean();
+    TopicBeanSet.TopicBean rightBean = new TopicBeanSet.TopicBean();
     
     protected AppLogin appAutoLogin;
     private TextView titleView;
@@ -102,7 +103,7 @@ public class MatchView extends LinearLayout {
 	 * data check, so rejected data still leaves the fields set, but nothing is filled in and no
 	 * click listeners are attached.
 	 */
-	public void bindView(ArrayList<TopicBeanSet$TopicBean> datas, AppLogin appAutoLogin) {
+	public void bindView(ArrayList<TopicBeanSet.TopicBean> datas, AppLogin appAutoLogin) {
 		LayoutInflater.from(context);
 		View view =PluginUtils.inflateViewFromRes(context, R.layout.topic_match_layout);
 		addView(view, LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);

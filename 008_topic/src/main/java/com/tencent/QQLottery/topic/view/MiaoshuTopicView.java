@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.topic.view;
 
+import com.tencent.QQLottery.topic.model.TopicBeanSet;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -8,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
-import com.tencent.QQLottery.topic.model.TopicBeanSet$TopicBean;
+import com.tencent.QQLottery.topic.R;
+import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 /**
@@ -34,7 +35,7 @@ public class MiaoshuTopicView extends LinearLayout {
 	 * A null bean adds nothing. Each non-null call inflates and adds another copy of the layout.
 	 * An empty title or description hides that line instead of showing blank text.
 	 */
-	public void bindLayout(TopicBeanSet$TopicBean bean) {
+	public void bindLayout(TopicBeanSet.TopicBean bean) {
 		if(bean != null){
 		    LayoutInflater.from(context);
 		    View view=PluginUtils.inflateViewFromRes(context, R.layout.topic_miaoshu_layout);

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.adapter.PinglunAdapter;
 import com.tencent.QQLottery.topic.model.TopicBeanSet;
-import com.tencent.QQLottery.topic.model.TopicBeanSet$TopicBean;
+import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 
 /**
  * 评论view
@@ -128,7 +128,7 @@ public class PinglunView extends LinearLayout {
 	}
 	
 	//添加最新评论数据
-	public void addNewCommentData(TopicBeanSet$TopicBean data) {
+	public void addNewCommentData(TopicBeanSet.TopicBean data) {
 		if (null != data) {
 			adapter.addNewCommentData(data);
 			// Scrolls to the first position after adding.

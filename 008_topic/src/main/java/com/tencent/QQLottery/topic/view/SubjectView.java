@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.AddPraiseRetBean;
 import com.tencent.QQLottery.topic.model.TopicBeanSet;
 import com.tencent.QQLottery.topic.net.TopicNetAcessor;

@@ -1,5 +1,7 @@
 package com.tencent.other.common.ui;
 
+import com.tencent.other.R;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;

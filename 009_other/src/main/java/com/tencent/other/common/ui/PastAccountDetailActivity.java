@@ -1,5 +1,7 @@
 package com.tencent.other.common.ui;
 
+import com.tencent.other.R;
+
 import static com.tencent.pdk.plugin.utils.PluginUtils.findViewInViewPlugin;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package com.tencent.other.live.ui;
 
+import com.tencent.other.R;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;

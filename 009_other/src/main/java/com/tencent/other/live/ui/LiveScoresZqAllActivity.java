@@ -1,5 +1,7 @@
 package com.tencent.other.live.ui;
 
+import com.tencent.other.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1175,7 +1177,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 		lqRefreshing = false;
 	}
 
-	LiveZqAdapter.ChangeFocusMatchListener zqFocusListener = new LiveZqAdapter.ChangeFocusMatchListener() {
+	LiveZqAdapter$ChangeFocusMatchListener zqFocusListener = new LiveZqAdapter$ChangeFocusMatchListener() {
 		@Override
 		public void onChangeFocusMatch(String matchId) {
 

@@ -180,12 +180,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
     holder.backBall2 = ((TextView)view.findViewById(2131362486));
     holder.specialBall = ((TextView)view.findViewById(2131362450));
     holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.detailLayout = ((LinearLayout)view.findViewById(2131362452));
-    holder.detailText = ((TextView)view.findViewById(2131362454));
-    holder.detailInfoText = ((TextView)view.findViewById(2131362491));
-    holder.detailBottomLayout = ((LinearLayout)view.findViewById(2131362457));
-    holder.arrowImage = ((ImageView)view.findViewById(2131362171));
-    holder.detailContentLayout = ((LinearLayout)view.findViewById(2131362456));
+    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
+    holder.salesText = ((TextView)view.findViewById(2131362454));
+    holder.poolMoneyText = ((TextView)view.findViewById(2131362491));
+    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
+    holder.arrowView = ((ImageView)view.findViewById(2131362171));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
     holder.extraNumberText = ((TextView)view.findViewById(2131362488));
     holder.extraNumberLayout = ((LinearLayout)view.findViewById(2131362487));
     // The stored name is what getView compares to decide whether this row can be reused.
@@ -286,16 +286,16 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       if (this.activity.selectedIssues.contains(details.qihao))
       {
         if (this.activity.detailsCache.containsKey(details.qihao))
-          LotteryNoticeListActivity.access$500(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+          LotteryNoticeListActivity.showSsqDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
       }
       else
       {
-        holder.detailLayout.setVisibility(8);
-        holder.arrowImage.setBackgroundResource(2130837685);
+        holder.awardPanel.setVisibility(8);
+        holder.arrowView.setBackgroundResource(2130837685);
       }
       // The listener is replaced on every bind so that it captures this row's current holder and
       // details rather than those of an earlier position.
-      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$1(this, holder, details));
+      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener(this, holder, details));
     }
     catch (Exception e)
     {
@@ -346,13 +346,13 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
     holder.ball8 = ((TextView)view.findViewById(2131362450));
     holder.testNumberText = ((TextView)view.findViewById(2131362451));
     holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.detailLayout = ((LinearLayout)view.findViewById(2131362452));
-    holder.detailText = ((TextView)view.findViewById(2131362454));
-    holder.detailBottomLayout = ((LinearLayout)view.findViewById(2131362457));
-    holder.syyDetailLayout = ((LinearLayout)view.findViewById(2131362458));
-    holder.gklDetailLayout = ((LinearLayout)view.findViewById(2131362459));
-    holder.arrowImage = ((ImageView)view.findViewById(2131362171));
-    holder.detailContentLayout = ((LinearLayout)view.findViewById(2131362456));
+    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
+    holder.salesText = ((TextView)view.findViewById(2131362454));
+    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
+    holder.contentPanel = ((LinearLayout)view.findViewById(2131362458));
+    holder.poolPanel = ((LinearLayout)view.findViewById(2131362459));
+    holder.arrowView = ((ImageView)view.findViewById(2131362171));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindFc3d(holder, details, position);
@@ -420,42 +420,42 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
         if (this.activity.selectedIssues.contains(details.qihao))
         {
           if (this.activity.detailsCache.containsKey(details.qihao))
-            LotteryNoticeListActivity.access$100(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+            LotteryNoticeListActivity.showFc3dDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
         }
         else
         {
-          holder.detailLayout.setVisibility(8);
-          holder.arrowImage.setBackgroundResource(2130837685);
+          holder.awardPanel.setVisibility(8);
+          holder.arrowView.setBackgroundResource(2130837685);
         }
-        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$2(this, holder, details));
+        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener(this, holder, details));
       }
       else if ((details.loty_en_name.equals("syy")) || (details.loty_en_name.equals("dlc")) || (details.loty_en_name.equals("gdx")) || (details.loty_en_name.equals("lnx")))
       {
         if (this.activity.selectedIssues.contains(details.qihao))
         {
-          holder.syyDetailLayout.setVisibility(0);
-          holder.arrowImage.setBackgroundResource(2130837686);
+          holder.contentPanel.setVisibility(0);
+          holder.arrowView.setBackgroundResource(2130837686);
         }
         else
         {
-          holder.syyDetailLayout.setVisibility(8);
-          holder.arrowImage.setBackgroundResource(2130837685);
+          holder.contentPanel.setVisibility(8);
+          holder.arrowView.setBackgroundResource(2130837685);
         }
-        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$3(this, holder, details));
+        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dContentClickListener(this, holder, details));
       }
       else if (details.loty_en_name.equals("gkl"))
       {
         if (this.activity.selectedIssues.contains(details.qihao))
         {
-          holder.gklDetailLayout.setVisibility(0);
-          holder.arrowImage.setBackgroundResource(2130837686);
+          holder.poolPanel.setVisibility(0);
+          holder.arrowView.setBackgroundResource(2130837686);
         }
         else
         {
-          holder.gklDetailLayout.setVisibility(8);
-          holder.arrowImage.setBackgroundResource(2130837685);
+          holder.poolPanel.setVisibility(8);
+          holder.arrowView.setBackgroundResource(2130837685);
         }
-        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$4(this, holder, details));
+        holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener(this, holder, details));
       }
     }
     catch (Exception e)
@@ -497,9 +497,9 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
     holder.ball2 = ((TextView)view.findViewById(2131362168));
     holder.ball3 = ((TextView)view.findViewById(2131362169));
     holder.sumText = ((TextView)view.findViewById(2131362170));
-    holder.detailLayout = ((LinearLayout)view.findViewById(2131362172));
+    holder.awardPanel = ((LinearLayout)view.findViewById(2131362172));
     holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.arrowImage = ((ImageView)view.findViewById(2131362171));
+    holder.arrowView = ((ImageView)view.findViewById(2131362171));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindK3(holder, details, position);
@@ -576,15 +576,15 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       // K3 details need no cache; the detail layout is only shown or hidden.
       if (this.activity.selectedIssues.contains(details.qihao))
       {
-        holder.detailLayout.setVisibility(0);
-        holder.arrowImage.setBackgroundResource(2130837686);
+        holder.awardPanel.setVisibility(0);
+        holder.arrowView.setBackgroundResource(2130837686);
       }
       else
       {
-        holder.detailLayout.setVisibility(8);
-        holder.arrowImage.setBackgroundResource(2130837685);
+        holder.awardPanel.setVisibility(8);
+        holder.arrowView.setBackgroundResource(2130837685);
       }
-      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$5(this, holder, details));
+      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(this, holder, details));
     }
     catch (NumberFormatException e)
     {
@@ -621,12 +621,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
     holder.match12 = ((TextView)view.findViewById(2131362501));
     holder.match13 = ((TextView)view.findViewById(2131362502));
     holder.match14 = ((TextView)view.findViewById(2131362503));
-    holder.detailLayout = ((LinearLayout)view.findViewById(2131362452));
-    holder.detailBottomLayout = ((LinearLayout)view.findViewById(2131362457));
-    holder.detailText = ((TextView)view.findViewById(2131362454));
+    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
+    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
+    holder.salesText = ((TextView)view.findViewById(2131362454));
     holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.arrowImage = ((ImageView)view.findViewById(2131362171));
-    holder.detailContentLayout = ((LinearLayout)view.findViewById(2131362456));
+    holder.arrowView = ((ImageView)view.findViewById(2131362171));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindSfc(holder, details, position);
@@ -683,14 +683,14 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       if (this.activity.selectedIssues.contains(details.qihao))
       {
         if (this.activity.detailsCache.containsKey(details.qihao))
-          LotteryNoticeListActivity.access$300(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+          LotteryNoticeListActivity.showSfcDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
       }
       else
       {
-        holder.detailLayout.setVisibility(8);
-        holder.arrowImage.setBackgroundResource(2130837685);
+        holder.awardPanel.setVisibility(8);
+        holder.arrowView.setBackgroundResource(2130837685);
       }
-      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$6(this, holder, details));
+      holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener(this, holder, details));
     }
     catch (Exception e)
     {

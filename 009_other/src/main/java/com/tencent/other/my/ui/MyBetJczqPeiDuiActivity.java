@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.ListView;

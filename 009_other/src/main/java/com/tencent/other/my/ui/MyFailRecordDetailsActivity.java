@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

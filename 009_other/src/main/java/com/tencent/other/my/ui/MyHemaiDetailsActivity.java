@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;

@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

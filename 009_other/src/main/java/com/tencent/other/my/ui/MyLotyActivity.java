@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;

@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.view.View;
 
 class WritePhoneNumberActivity$5

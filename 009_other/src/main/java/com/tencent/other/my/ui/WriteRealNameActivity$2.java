@@ -1,5 +1,7 @@
 package com.tencent.other.my.ui;
 
+import com.tencent.other.R;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;

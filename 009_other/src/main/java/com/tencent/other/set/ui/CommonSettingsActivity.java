@@ -1,5 +1,7 @@
 package com.tencent.other.set.ui;
 
+import com.tencent.other.R;
+
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.Bundle;

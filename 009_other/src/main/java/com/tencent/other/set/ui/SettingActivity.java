@@ -1,5 +1,7 @@
 package com.tencent.other.set.ui;
 
+import com.tencent.other.R;
+
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Intent;

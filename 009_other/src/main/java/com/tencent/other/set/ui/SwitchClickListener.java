@@ -1,5 +1,7 @@
 package com.tencent.other.set.ui;
 
+import com.tencent.other.R;
+
 import android.app.ProgressDialog;
 import android.view.View;
 import android.widget.Button;

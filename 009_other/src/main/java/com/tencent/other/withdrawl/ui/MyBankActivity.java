@@ -1,5 +1,7 @@
 package com.tencent.other.withdrawl.ui;
 
+import com.tencent.other.R;
+
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +23,7 @@ import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.Tools;
 import com.tencent.other.adapter.MyBankListAdapter;
-import com.tencent.other.adapter.MyBankListAdapter.DeleteListener;
+import com.tencent.other.adapter.MyBankListAdapter$DeleteListener;
 import com.tencent.other.common.model.BindBankBean;
 import com.tencent.other.common.model.BindBankBean.BankBean;
 import com.tencent.other.common.network.WithDrawlAccessor;
@@ -164,7 +166,7 @@ public class MyBankActivity extends WithDrawlSubActivity implements OnClickListe
 
 	};
 
-	private DeleteListener deleteListener = new DeleteListener() {
+	private MyBankListAdapter$DeleteListener deleteListener = new MyBankListAdapter$DeleteListener() {
 
 		@Override
 		public void onDelete(BankBean bankCardItem) {

@@ -1,5 +1,7 @@
 package com.tencent.other.withdrawl.ui;
 
+import com.tencent.other.R;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;

@@ -45,8 +45,8 @@ import com.tencent.QQLottery.kpc.k3casino.view.K3HzRdmAnimView$FindHzPositionLis
 import com.tencent.QQLottery.kpc.k3casino.view.DiceOnTouch;
 import com.tencent.QQLottery.kpc.k3casino.view.UpdateView;
 import com.tencent.QQLottery.model.AddBonusBean;
-import com.tencent.QQLottery.model.AwardInfo;
-import com.tencent.QQLottery.model.AwardList;
+import com.tencent.QQLottery.kpc.common.model.AwardInfo;
+import com.tencent.QQLottery.kpc.common.model.AwardList;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
 import com.tencent.QQLottery.net.accessor.DigitPeroidAccessor;
@@ -1362,8 +1362,22 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private UpdateView updateView = new UpdateView() {
 
         @Override
-        public void doUpdate(int x, int y, K3CasinoHZ zone) {
+        public void doUp(int x, int y, K3CasinoHZ zone) {
             onZoneChipsDropped(x, y, zone);
+        }
+
+        @Override
+        public void doClick(int x, int y, K3CasinoHZ zone) {
+            // (0, 0) is a click without a touch position.
+            if ((x == 0 && y == 0) || findZoneAt(x, y) == zone) {
+                dropChipOnZone(selectedChip, zone, x, y);
+                StatService.trackCustomEvent(context, "k3_casino", new String[]{"hz_click"});
+            }
+        }
+
+        @Override
+        public void doDown(ImageView view, LinearLayout.LayoutParams params) {
+            addToDragContainer(view, params);
         }
     };
 
@@ -2206,34 +2220,34 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private AppLogin.LoginListener loginListener = new AppLogin.LoginListener() {
 
         @Override
-        public void loginSuccess(LoginEntity loginResult) {
-            if (loginResult != null) {
-                // Only a retCode of "0" counts as success and resubmits.
-                if (loginResult.retCode.equalsIgnoreCase("0")) {
-                    balanceView.GetUsableMoney = false;
-                    confirmBetting("");
-                }
+        public void loginSucc(int requestCode) {
+            balanceView.GetUsableMoney = false;
+            confirmBetting("");
+        }
+
+        @Override
+        public void loginFail(int requestCode) {
+            if (waitingDialog != null && waitingDialog.isShowing()) {
+                waitingDialog.dismiss();
             }
+        }
+
+        @Override
+        public void loginStart() {
+            waitingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131230846));
         }
     };
 
     K3HzRdmAnimView$FindHzPositionListener hzPositionListener = new K3HzRdmAnimView$FindHzPositionListener() {
 
         @Override
-        public Point findHzPosition(String hz) {
-            return getChipScreenPosition(hz);
-        }
-
-        @Override
-        public void onDiceStopped(int first, int second, int third) {
-            // Dice report 1 to 6 while setDiceFace takes 0 to 5. Any other face sets drawable id
-            // 0.
-            setDiceFace(first - 1, diceLabel1);
-            setDiceFace(second - 1, diceLabel2);
-            setDiceFace(third - 1, diceLabel3);
+        public void selectHz(int sum, int first, int second, int third) {
+            // Faces arrive 0 to 5, as setDiceFace takes them; the toast shows the points 1 to 6.
+            setDiceFace(first, diceLabel1);
+            setDiceFace(second, diceLabel2);
+            setDiceFace(third, diceLabel3);
             setTimerVisibility(View.VISIBLE);
-            int sum = first + second + third;
-            showSumToast(first, second, third, sum);
+            showSumToast(first + 1, second + 1, third + 1, sum);
             String zoneId = String.valueOf(sum);
             // The sum of three dice is always 3 to 18, so getZoneLayout always finds a zone.
             Point point = getChipScreenPosition(zoneId);
@@ -2261,15 +2275,16 @@ public class K3CasinoChooseActivity extends BaseActivity {
     NetHandler periodHandler = new NetHandler() {
 
         @Override
-        public void onSuccess(NetHandlerWhat what, Object object) {
+        protected void handleResultOfNetSucc(Message msg) {
             periodRequesting = false;
-            if (object instanceof FastLotyPeroidInfo) {
-                handlePeriodInfo((FastLotyPeroidInfo) object);
+            if (msg.obj instanceof FastLotyPeroidInfo) {
+                handlePeriodInfo((FastLotyPeroidInfo) msg.obj);
             }
         }
 
+        // NetHandler shows its failure message here, once for each failed reply.
         @Override
-        public void onFailure(NetHandlerWhat what, String msg, Object object) {
+        protected void onShowToast(String msg) {
             periodRequesting = false;
             showNoNetwork();
         }
@@ -2278,35 +2293,27 @@ public class K3CasinoChooseActivity extends BaseActivity {
     NetHandler categoryHandler = new NetHandler() {
 
         @Override
-        public void onSuccess(NetHandlerWhat what, Object object) {
-            if (object instanceof AddBonusBean) {
-                bonusBean = (AddBonusBean) object;
+        protected void handleResultOfNetSucc(Message msg) {
+            if (msg.obj instanceof AddBonusBean) {
+                bonusBean = (AddBonusBean) msg.obj;
             }
-        }
-
-        @Override
-        public void onFailure(NetHandlerWhat what, String msg, Object object) {
         }
     };
 
     NetHandler awardHandler = new NetHandler() {
 
         @Override
-        public void onSuccess(NetHandlerWhat what, Object object) {
-            if (object instanceof AwardList) {
-                updateWinningList((AwardList) object);
+        protected void handleResultOfNetSucc(Message msg) {
+            if (msg.obj instanceof AwardList) {
+                updateWinningList((AwardList) msg.obj);
             }
-        }
-
-        @Override
-        public void onFailure(NetHandlerWhat what, String msg, Object object) {
         }
     };
 
     NetHandler bettingHandler = new NetHandler() {
 
         @Override
-        public void onSuccess(NetHandlerWhat what, Object object) {
+        protected void handleResultOfNetSucc(Message msg) {
             // Replies that arrive after bettingSubmitted was cleared are ignored. Clearing the
             // flag allows the next submission.
             if (bettingSubmitted) {
@@ -2314,14 +2321,14 @@ public class K3CasinoChooseActivity extends BaseActivity {
                     waitingDialog.cancel();
                 }
                 bettingSubmitted = false;
-                if (object instanceof BettingResponse) {
-                    handleResultSucess((BettingResponse) object);
+                if (msg.obj instanceof BettingResponse) {
+                    handleResultSucess((BettingResponse) msg.obj);
                 }
             }
         }
 
         @Override
-        public void onFailure(NetHandlerWhat what, String msg, Object object) {
+        protected void onShowToast(String msg) {
             if (bettingSubmitted) {
                 if (waitingDialog != null) {
                     waitingDialog.cancel();
@@ -2350,23 +2357,38 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private DiceOnTouch diceTouchListener = new DiceOnTouch() {
 
         @Override
-        public void onSelect(String value) {
+        public void doDown(Dice dice) {
+            String value = dice.getTag().toString();
+            // Only the chip already selected can be dragged.
+            betLocked = value.equals(selectedChip);
             selectChip(value);
             placeChipMarker(value);
         }
 
         @Override
-        public void onDrag(ImageView view, LinearLayout.LayoutParams params) {
-            addToDragContainer(view, params);
+        public void doMove(int x, int y) {
+            if (betLocked) {
+                // The marker follows the finger and the zone under it shows pressed.
+                chipMarker.setVisibility(View.VISIBLE);
+                chipMarker.layout(x - chipMarker.getWidth() / 2, y - chipMarker.getHeight() / 2,
+                        x + chipMarker.getWidth() / 2, y + chipMarker.getHeight() / 2);
+                resetZonePressed();
+                K3CasinoHZ zone = findZoneAt(x, y);
+                if (zone != null) {
+                    zone.setPressed(true);
+                }
+            }
         }
 
         @Override
-        public void onDrop(String value, int x, int y) {
+        public void doUp(int x, int y, Dice dice) {
             K3CasinoHZ zone = findZoneAt(x, y);
             // A chip dropped outside every zone is ignored.
-            if (zone != null) {
-                dropChipOnZone(value, zone, x, y);
+            if (betLocked && zone != null) {
+                dropChipOnZone(selectedChip, zone, x, y);
             }
+            betLocked = false;
+            chipMarker.setVisibility(View.INVISIBLE);
         }
     };
 

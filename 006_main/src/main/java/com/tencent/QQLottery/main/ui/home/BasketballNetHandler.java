@@ -33,7 +33,7 @@ final class BasketballNetHandler extends NetHandler {
 		homeFragment.gunqiuLqEntrance = (MatchListData) msg.obj;
 		if (homeFragment.gunqiuLqEntrance != null
 				&& !"1".equalsIgnoreCase(homeFragment.gunqiuLqEntrance.desc)) {
-			homeFragment.lookGuessView.updateMatch(homeFragment.gunqiuLqEntrance, "lanqiu");
+			homeFragment.lookGuessView.showMatches(homeFragment.gunqiuLqEntrance, "lanqiu");
 		}
 	}
 }

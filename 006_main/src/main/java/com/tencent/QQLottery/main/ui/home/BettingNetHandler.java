@@ -26,11 +26,11 @@ final class BettingNetHandler extends NetHandler {
 	protected void handleResultOfNetSucc(Message msg) {
 		BettingResponse response = (BettingResponse) msg.obj;
 
-		// A null response shows a "betting failed" toast. Otherwise the result dialog is shown.
+		// A null response shows a "betting failed" toast. Otherwise its retCode decides what follows.
 		if (response == null) {
 			Tools.showToast(this.hemaiFragment.activity, "投注失败");
 		} else {
-			TogetherBuyFragment.showBuyResult(hemaiFragment, response);
+			this.hemaiFragment.handleBettingResponse(response);
 		}
 	}
 }

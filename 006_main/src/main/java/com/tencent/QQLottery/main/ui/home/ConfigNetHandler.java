@@ -24,10 +24,10 @@ final class ConfigNetHandler extends NetHandler {
 		if (bean != null && "0".equalsIgnoreCase(bean.retCode)) {
 			new Thread(new ConfigSaveRunnable(this, bean)).start();
 
-			homeFragment.requestConfig(bean, true);
+			homeFragment.showHomeConfig(bean, true);
 		} else {
 			// 如果没读到数据或者读取失败，走本地缓存
-			ActivityListData cache = homeFragment.getLocalConfig();
+			ActivityListData cache = homeFragment.loadHomeConfig();
 			// The cache is used only if it has items. Its serverTime is in seconds: the response
 			// value if non-zero, otherwise the device clock, e.g. 1234567 ms gives 1234.
 			if (cache != null && cache.items.size() != 0) {
@@ -36,7 +36,7 @@ final class ConfigNetHandler extends NetHandler {
 				} else {
 					cache.serverTime = System.currentTimeMillis() / 1000;
 				}
-				homeFragment.requestConfig(cache, true);
+				homeFragment.showHomeConfig(cache, true);
 			}
 		}
 	}

@@ -24,13 +24,13 @@ final class ConfigResultHandler extends NetHandler{
         // background thread and shown at once.
         if (result != null && "0".equalsIgnoreCase(result.retCode)){
             new Thread(new PageConfigSaveTask(this, result)).start();
-            fragment.reflushPage(result);
+            fragment.applyPageConfig(result, true);
         } else {
             // On failure a cached config is shown only if it has at least one item; otherwise the
             // page stays as it is.
             ActivityListData cacheResult = fragment.loadConfig();
             if (cacheResult != null && cacheResult.items.size() != 0 )
-                fragment.reflushPage(cacheResult);
+                fragment.applyPageConfig(cacheResult, true);
         }
     }
 }

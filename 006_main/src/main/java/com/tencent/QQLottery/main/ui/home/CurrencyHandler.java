@@ -32,7 +32,7 @@ final class CurrencyHandler extends NetHandlerExt {
 				fragmentRef.get().loadAccountDetails();
 				break;
 			case JINDOU:
-				fragmentRef.get().refreshJindou();
+				fragmentRef.get().loadSignInInfo();
 				break;
 		}
 	}

@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.main.card.block.ActivityListData;
-import com.tencent.QQLottery.main.card.block.CardItem;
+import com.tencent.QQLottery.main.card.block.ActivityItem;
 import com.tencent.QQLottery.main.card.block.MatchListData;
-import com.tencent.QQLottery.main.helper.JinDouSignHelper;
-import com.tencent.QQLottery.main.net.HomeAccessor;
+import com.tencent.QQLottery.main.e.JinDouSignHelper;
+import com.tencent.QQLottery.main.request.HomeRequest;
 import com.tencent.QQLottery.main.parser.ConfigPageParser;
 import com.tencent.QQLottery.main.view.BillView;
 import com.tencent.QQLottery.main.view.CoolView;
 import com.tencent.QQLottery.main.view.LookGuessView;
 import com.tencent.QQLottery.main.view.RankingView;
 import com.tencent.QQLottery.main.view.SpeakerView;
-import com.tencent.QQLottery.main.view.TopDecorateLoader;
+import com.tencent.QQLottery.main.view.BannerView;
 import com.tencent.QQLottery.main.view.TtjcDynamicCard;
 import com.tencent.QQLottery.model.BallRate;
 import com.tencent.QQLottery.model.GunQiuCurrency;
@@ -143,7 +143,7 @@ public final class EntranceFragment extends BaseFragment {
     private final int marketLoginCode = 999;
     private final String prevWinRecordTimeKey = "PrevWinRecordTimeKey";
 
-    NetHandlerNoLeak<EntranceFragment> rankingHandler = new RankingHandler(this, new WeakReference<>(this));
+    NetHandlerNoLeak<EntranceFragment> rankingHandler = new NoLeakResultHandler(this, new WeakReference<>(this));
 
     /**
      * 读取首页配置：先取缓存，缓存为空时取本地资源文件
@@ -194,7 +194,7 @@ public final class EntranceFragment extends BaseFragment {
                         break;
                 }
             }
-            UserAccessor.getUserImageURL(context, new UserImageHandler(this), new NetHandlerWhat(),
+            UserAccessor.getUserImageURL(context, new UserImageNetHandler(this), new NetHandlerWhat(),
                     ShareUserLogin.getUserLoginInfo().getUSER_ID());
         } else {
             // When logged out, the score layout is used whatever the currency is.
@@ -208,9 +208,9 @@ public final class EntranceFragment extends BaseFragment {
      */
     void showHomeConfig(ActivityListData config, boolean refreshed) {
         if (config != null) {
-            if (!TextUtils.isEmpty(config.bgColor)) {
+            if (!TextUtils.isEmpty(config.desc)) {
                 try {
-                    parentLayout.setBackgroundColor(Color.parseColor(config.bgColor));
+                    parentLayout.setBackgroundColor(Color.parseColor(config.desc));
                 } catch (Exception e) {
                 }
             }
@@ -224,64 +224,64 @@ public final class EntranceFragment extends BaseFragment {
             boolean hasFiveCard = false;
             // The first pass only records whether types 5 and 6 are present. Those types add no
             // views in the loop below.
-            for (CardItem item : config.items) {
-                if (typeFive.equals(item.type)) {
+            for (ActivityItem item : config.items) {
+                if (typeFive.equals(item.title)) {
                     hasFiveCard = true;
                 }
-                if (typeSix.equals(item.type)) {
+                if (typeSix.equals(item.title)) {
                     hasSixCard = true;
                 }
             }
             speakerLayout.removeAllViews();
             cardLayout.removeAllViews();
-            for (CardItem item : config.items) {
-                // item.type must not be null here. The equals checks above tolerate null, but
-                // equalsIgnoreCase is called on item.type itself.
-                if (item.type.equalsIgnoreCase(typeSeven)) {
+            for (ActivityItem item : config.items) {
+                // item.title must not be null here. The equals checks above tolerate null, but
+                // equalsIgnoreCase is called on item.title itself.
+                if (item.title.equalsIgnoreCase(typeSeven)) {
                     ballView = new RankingView(context, cardLayout);
                     // The ranking card is added, and the rank list requested, only when bindData
                     // returns 0. The response arrives on rankingHandler.
-                    if (ballView.bindData(item.data) == 0) {
-                        if (ballView.contentView != null) {
-                            cardLayout.addView(ballView.contentView);
+                    if (ballView.bindRanking(item.desc) == 0) {
+                        if (ballView.rootView != null) {
+                            cardLayout.addView(ballView.rootView);
                         }
-                        HomeAccessor.getRankList(getActivity(), rankingHandler, new NetHandlerWhat(), "0");
+                        HomeRequest.loadRanking(getActivity(), rankingHandler, new NetHandlerWhat(), "0");
                     }
                     continue;
                 }
-                if (item.type.equalsIgnoreCase(typeSpeaker)) {
+                if (item.title.equalsIgnoreCase(typeSpeaker)) {
                     speakerView = new SpeakerView(context);
-                    speakerView.init(item.data);
-                    speakerView.start();
+                    speakerView.bindData(item.desc);
+                    speakerView.refreshVisibility();
                     // Speaker and bill views go into speakerBillLayout. All other cards go into
                     // cz1Layout.
                     speakerLayout.addView(speakerView, matchWrapParams);
                     continue;
                 }
-                if (item.type.equalsIgnoreCase(typeBill)) {
+                if (item.title.equalsIgnoreCase(typeBill)) {
                     billView = new BillView(context);
-                    billView.init(item.data);
+                    billView.loadBills(item.desc);
                     speakerLayout.addView(billView, matchWrapParams);
                     continue;
                 }
-                if (item.type.equalsIgnoreCase(typeInfo)) {
-                    infoView = new TtjcDynamicCard(context, cardLayout, item.data, refreshed);
-                    if (infoView.contentView != null) {
-                        cardLayout.addView(infoView.contentView);
+                if (item.title.equalsIgnoreCase(typeInfo)) {
+                    infoView = new TtjcDynamicCard(context, cardLayout, item.desc, refreshed);
+                    if (infoView.root != null) {
+                        cardLayout.addView(infoView.root);
                     }
                     continue;
                 }
-                if (item.type.equalsIgnoreCase(typeNotice)) {
-                    noticeView = new CoolView(context, cardLayout, item.data);
-                    if (noticeView.contentView != null) {
-                        cardLayout.addView(noticeView.contentView);
+                if (item.title.equalsIgnoreCase(typeNotice)) {
+                    noticeView = new CoolView(context, cardLayout, item.desc);
+                    if (noticeView.rootView != null) {
+                        cardLayout.addView(noticeView.rootView);
                     }
                     continue;
                 }
-                if (item.type.equalsIgnoreCase(typeEight)) {
+                if (item.title.equalsIgnoreCase(typeEight)) {
                     // Type 8 adds no card. It only loads decorations into the top layout and the
                     // app icon views.
-                    new TopDecorateLoader(context, item.data, topLayout, contentTopDecorate, contentBtmDecorate, appIconView).load();
+                    new BannerView(context, item.desc, topLayout, contentTopDecorate, contentBtmDecorate, appIconView).applyInfo();
                 }
             }
             // 类型5、6的卡片通过handler定时刷新
@@ -312,14 +312,14 @@ public final class EntranceFragment extends BaseFragment {
     ActivityListData requestHomeConfig() {
         // Returns the local config for immediate display and sends its version with the request.
         // No request is made when neither the cache nor the asset has items.
-        HomeConfigHandler handler = new HomeConfigHandler(this, context);
+        ConfigNetHandler handler = new ConfigNetHandler(this, context);
         ActivityListData config = loadCachedConfig();
         if (config != null && config.items.size() != 0) {
-            HomeAccessor.getHomeConfig(context, handler, new NetHandlerWhat(), config.version);
+            HomeRequest.loadIndexConfig(context, handler, new NetHandlerWhat(), config.title);
         } else {
             config = loadAssetConfig();
             if (config != null && config.items.size() != 0) {
-                HomeAccessor.getHomeConfig(context, handler, new NetHandlerWhat(), config.version);
+                HomeRequest.loadIndexConfig(context, handler, new NetHandlerWhat(), config.title);
             } else {
                 config = null;
             }
@@ -334,13 +334,13 @@ public final class EntranceFragment extends BaseFragment {
 
     void requestGunqiuEntrance() {
         // An empty version is sent when no entrance data has been received yet.
-        String version = gunqiuEntrance != null && gunqiuEntrance.version != null ? gunqiuEntrance.version : "";
-        HomeAccessor.getEntrance(context, new GunqiuEntranceHandler(this), "open", "gunqiu", version);
+        String version = gunqiuEntrance != null && gunqiuEntrance.title != null ? gunqiuEntrance.title : "";
+        HomeRequest.loadGunQiuMatchList(context, new FootballNetHandler(this), "open", "gunqiu", version);
     }
 
     void requestGunqiuLqEntrance() {
-        String version = gunqiuLqEntrance != null && gunqiuLqEntrance.version != null ? gunqiuLqEntrance.version : "";
-        HomeAccessor.getEntrance(context, new GunqiuLqEntranceHandler(this), "open", "gunqiulq", version);
+        String version = gunqiuLqEntrance != null && gunqiuLqEntrance.title != null ? gunqiuLqEntrance.title : "";
+        HomeRequest.loadGunQiuMatchList(context, new BasketballNetHandler(this), "open", "gunqiulq", version);
     }
 
     void jumpToDaibiMarket() {

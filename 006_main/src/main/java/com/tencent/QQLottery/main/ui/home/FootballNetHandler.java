@@ -33,7 +33,7 @@ final class FootballNetHandler extends NetHandler {
 		homeFragment.gunqiuEntrance = (MatchListData) msg.obj;
 		if (homeFragment.gunqiuEntrance != null
 				&& !"1".equalsIgnoreCase(homeFragment.gunqiuEntrance.desc)) {
-			homeFragment.lookGuessView.updateMatch(homeFragment.gunqiuEntrance, "zuqiu");
+			homeFragment.lookGuessView.showMatches(homeFragment.gunqiuEntrance, "zuqiu");
 		}
 	}
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.tencent.QQLottery.main.R;
-import com.tencent.QQLottery.main.card.CardItem;
+import com.tencent.QQLottery.main.card.CardBlock;
 import com.tencent.QQLottery.main.card.CardPageData;
 import com.tencent.QQLottery.main.parser.PageConfigParser;
 import com.tencent.QQLottery.main.view.GatherMixItemView;
@@ -46,20 +46,20 @@ public final class GatherFragment extends BaseFragment {
 			return;
 		}
 		// An empty color keeps the current background; an unparseable one falls back to #f6f6f6.
-		if (!TextUtils.isEmpty(data.backgroundColor)) {
+		if (!TextUtils.isEmpty(data.pageDesc)) {
 			try {
-				gatherContainer.setBackgroundColor(Color.parseColor(data.backgroundColor));
+				gatherContainer.setBackgroundColor(Color.parseColor(data.pageDesc));
 			} catch (Exception e) {
 				gatherContainer.setBackgroundColor(Color.parseColor("#f6f6f6"));
 			}
 		}
 		// Old cards are cleared only when the new list has items, so an empty config keeps what is
 		// already shown.
-		if (data.cardList != null && !data.cardList.isEmpty()) {
+		if (data.blocks != null && !data.blocks.isEmpty()) {
 			gatherContainer.removeAllViews();
-			int size = data.cardList.size();
+			int size = data.blocks.size();
 			for (int i = 0; i < size; i++) {
-				CardItem item = data.cardList.get(i);
+				CardBlock item = data.blocks.get(i);
 				LinearLayout container = gatherContainer;
 				// Null items add no card and no divider, but i still counts them, so a card after
 				// a null first item still gets a top divider.
@@ -75,7 +75,7 @@ public final class GatherFragment extends BaseFragment {
 					}
 					GatherMixItemView itemView = new GatherMixItemView(getActivity());
 					container.addView(itemView);
-					itemView.bindData(item);
+					itemView.bind(item);
 					LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1,
 							(int) DensityUtil.px2dp(getActivity(), 1));
 					bottomParams.topMargin = 0;
@@ -113,25 +113,25 @@ public final class GatherFragment extends BaseFragment {
 		}
 		// The cache is used only if it parses to a non-empty card list; otherwise the default
 		// config is shown. Either way, fresh config is then requested with the shown page id.
-		if (cachedData != null && cachedData.cardList != null && cachedData.cardList.size() != 0) {
+		if (cachedData != null && cachedData.blocks != null && cachedData.blocks.size() != 0) {
 			if (loader.callback != null) {
 				L.i("GatherFragment", "---> pre gather json.");
-				loader.callback.onGatherInfo(cachedData);
+				loader.callback.onGatherConfigLoaded(cachedData);
 			}
 			L.i("GatherFragment", "---> new gather json.");
-			loader.requestGatherInfo(cachedData.pageId);
+			loader.requestGatherConfig(cachedData.pageTitle);
 		} else {
-			CardPageData defaultData = loader.getDefaultGatherInfo();
+			CardPageData defaultData = loader.loadGatherConfigFromAssets();
 			if (loader.callback != null) {
 				L.i("GatherFragment", "---> default gather json.");
-				loader.callback.onGatherInfo(defaultData);
+				loader.callback.onGatherConfigLoaded(defaultData);
 			}
 			L.i("GatherFragment", "---> new gather json.");
-			if (defaultData != null && defaultData.cardList != null && defaultData.cardList.size() != 0) {
-				loader.requestGatherInfo(defaultData.pageId);
+			if (defaultData != null && defaultData.blocks != null && defaultData.blocks.size() != 0) {
+				loader.requestGatherConfig(defaultData.pageTitle);
 			} else {
 				// Page id "1" is requested when the default config has no cards.
-				loader.requestGatherInfo("1");
+				loader.requestGatherConfig("1");
 			}
 		}
 		return view;

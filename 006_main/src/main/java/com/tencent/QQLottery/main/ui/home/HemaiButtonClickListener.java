@@ -20,50 +20,50 @@ final class HemaiButtonClickListener implements View.OnClickListener {
 		
 		switch (i) {
 		case R.id.btn_jczq_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.jczqCode);
+			hemaiFragment.highlightTab(hemaiFragment.jczqCode);
 			break;
 		case R.id.btn_jclq_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.jclqCode);
+			hemaiFragment.highlightTab(hemaiFragment.jclqCode);
 			break;
 		// The rqspf button selects bdCode.
 		case R.id.btn_rqspf_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.bdCode);
+			hemaiFragment.highlightTab(hemaiFragment.bdCode);
 			break;
 		case R.id.btn_ssq_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.ssqCode);
+			hemaiFragment.highlightTab(hemaiFragment.ssqCode);
 			break;
 		case R.id.btn_dlt_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.dltCode);
+			hemaiFragment.highlightTab(hemaiFragment.dltCode);
 			break;
 		case R.id.btn_fc3d_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.fc3dCode);
+			hemaiFragment.highlightTab(hemaiFragment.fc3dCode);
 			break;
 		case R.id.btn_pl3_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.pl3Code);
+			hemaiFragment.highlightTab(hemaiFragment.pl3Code);
 			break;
 		case R.id.btn_pl5_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.pl5Code);
+			hemaiFragment.highlightTab(hemaiFragment.pl5Code);
 			break;
 		case R.id.btn_qxc_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.qxcCode);
+			hemaiFragment.highlightTab(hemaiFragment.qxcCode);
 			break;
 		case R.id.btn_sfc_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.sfcCode);
+			hemaiFragment.highlightTab(hemaiFragment.sfcCode);
 			break;
 		case R.id.btn_r9_hm:
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.r9Code);
+			hemaiFragment.highlightTab(hemaiFragment.r9Code);
 			break;
 		// Cancel clears the selection without buying.
 		case R.id.tv_cancel:
-			hemaiFragment.clearSelection();
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.jczqCode);
+			hemaiFragment.dismissPopup();
+			hemaiFragment.highlightTab(hemaiFragment.jczqCode);
 			break;
 		// pendingCode is read after clearSelection has run, then the purchase starts, then the
 		// chooser resets.
 		case R.id.tv_sure:
-			hemaiFragment.clearSelection();
-			TogetherBuyFragment.startBuy(hemaiFragment, hemaiFragment.pendingCode);
-			TogetherBuyFragment.selectLotteryTab(hemaiFragment, hemaiFragment.jczqCode);
+			hemaiFragment.dismissPopup();
+			hemaiFragment.jumpToChoose(hemaiFragment.selectedLottery);
+			hemaiFragment.highlightTab(hemaiFragment.jczqCode);
 		}
 	}
 }

@@ -18,19 +18,19 @@ final class HemaiListNetHandler extends NetHandler {
 	 */
 	protected void handleResultOfCacheSucc(Message msg) {
 		if (this.hemaiFragment.pageNo == 1) {
-			this.hemaiFragment.hemaiAdapter.clearData();
-			TogetherBuyFragment.handleHemaiPage(this.hemaiFragment, (Page) msg.obj, true);
+			this.hemaiFragment.adapter.clearEntities();
+			this.hemaiFragment.handleLoadHemaiList((Page) msg.obj, true);
 		} else {
-			TogetherBuyFragment.handleHemaiPage(this.hemaiFragment, (Page) msg.obj, true);
+			this.hemaiFragment.handleLoadHemaiList((Page) msg.obj, true);
 		}
 	}
 
 	protected void handleResultOfNetSucc(Message msg) {
 		if (this.hemaiFragment.pageNo == 1) {
-			this.hemaiFragment.hemaiAdapter.clearData();
-			TogetherBuyFragment.handleHemaiPage(this.hemaiFragment, (Page) msg.obj, false);
+			this.hemaiFragment.adapter.clearEntities();
+			this.hemaiFragment.handleLoadHemaiList((Page) msg.obj, false);
 		} else {
-			TogetherBuyFragment.handleHemaiPage(this.hemaiFragment, (Page) msg.obj, false);
+			this.hemaiFragment.handleLoadHemaiList((Page) msg.obj, false);
 		}
 	}
 

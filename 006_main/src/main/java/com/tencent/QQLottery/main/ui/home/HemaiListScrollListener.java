@@ -19,11 +19,11 @@ final class HemaiListScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		int i = view.getLastVisiblePosition();
 
-		if ((this.hemaiFragment.hemaiAdapter == null)
+		if ((this.hemaiFragment.adapter == null)
 				|| (!this.hemaiFragment.clickable))
 			return;
 
-		int j = this.hemaiFragment.hemaiAdapter.getCount();
+		int j = this.hemaiFragment.adapter.getCount();
 
 		if ((i != j - 1) && (i != j))
 			return;

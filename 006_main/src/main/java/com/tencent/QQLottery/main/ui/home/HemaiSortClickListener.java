@@ -37,10 +37,10 @@ final class HemaiSortClickListener implements View.OnClickListener {
 				this.hemaiFragment.sortOrder = "desc";
 			}
 
-			TogetherBuyFragment.updateSortIcons(hemaiFragment, this.hemaiFragment.sortField,
+			this.hemaiFragment.updateSortIcons(this.hemaiFragment.sortField,
 					this.hemaiFragment.sortOrder);
 
-			TogetherBuyFragment.resetFilterButtons(hemaiFragment);
+			this.hemaiFragment.pageNo = 1;
 
 			this.hemaiFragment.loadHemaiList();
 			break;
@@ -60,10 +60,10 @@ final class HemaiSortClickListener implements View.OnClickListener {
 				this.hemaiFragment.sortOrder = "desc";
 			}
 
-			TogetherBuyFragment.updateSortIcons(hemaiFragment, this.hemaiFragment.sortField,
+			this.hemaiFragment.updateSortIcons(this.hemaiFragment.sortField,
 					this.hemaiFragment.sortOrder);
 
-			TogetherBuyFragment.resetFilterButtons(hemaiFragment);
+			this.hemaiFragment.pageNo = 1;
 
 			this.hemaiFragment.loadHemaiList();
 			break;
@@ -74,9 +74,9 @@ final class HemaiSortClickListener implements View.OnClickListener {
 					this.hemaiFragment.activity, "0"))
 				if (this.hemaiFragment.lastTitle.equals(this.hemaiFragment
 						.getString(R.string.all_lottery)))
-					TogetherBuyFragment.showPopup(hemaiFragment, hemaiFragment.czSwitchView, 2);
+					this.hemaiFragment.showPopupView(hemaiFragment.czSwitchView, 2);
 				else
-					TogetherBuyFragment.startBuy(hemaiFragment, this.hemaiFragment.lastTitle);
+					this.hemaiFragment.jumpToChoose(this.hemaiFragment.lastTitle);
 		}
 	}
 }

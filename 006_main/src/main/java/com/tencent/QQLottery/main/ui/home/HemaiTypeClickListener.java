@@ -13,6 +13,6 @@ final class HemaiTypeClickListener implements View.OnClickListener {
 	 * Shows hemaiPopView as popup type 1; the start-button popup uses type 2.
 	 */
 	public void onClick(View v) {
-		TogetherBuyFragment.showPopup(hemaiFragment, hemaiFragment.hemaiPopView, 1);
+		this.hemaiFragment.showPopupView(hemaiFragment.hemaiPopView, 1);
 	}
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.main.card.block.ActivityItem;
 import com.tencent.QQLottery.main.card.block.ActivityListData;
-import com.tencent.QQLottery.main.helper.JinDouSignHelper;
+import com.tencent.QQLottery.main.e.JinDouSignHelper;
 import com.tencent.QQLottery.main.parser.ConfigPageParser;
 import com.tencent.QQLottery.main.request.HomeRequest;
 import com.tencent.QQLottery.main.view.BannerView;
@@ -293,14 +293,14 @@ public final class LotteryEntranceFragment extends BaseFragment{
 
     /** 刷新开关配置 */
     final void refreshSwitchConfig() {
-        OtherAccessor.getSwitchConfig(context, new SwitchConfigHandler(
+        OtherAccessor.getSwitchConfig(context, new RefreshResultHandler(
                 new WeakReference<LotteryEntranceFragment>(this)), new NetHandlerWhat());
     }
 
     /** 请求页面配置 */
     void requestPageConfig() {
-        PageConfigHandler handler = new PageConfigHandler(this, context);
-        HomeRequest.loadPageConfig(context, handler, new NetHandlerWhat(), pageId);
+        ConfigResultHandler handler = new ConfigResultHandler(this, context);
+        HomeRequest.loadIndexConfig(context, handler, new NetHandlerWhat(), pageId);
     }
 
     /** 请求签到信息 */
@@ -462,7 +462,7 @@ public final class LotteryEntranceFragment extends BaseFragment{
         return activityData;
     }
 
-    private HomeHandler homeHandler=new HomeHandler(this);
+    private WeakFragmentHandler homeHandler=new WeakFragmentHandler(this);
 
     /** 展现配置信息 */
     final void applyPageConfig(ActivityListData activityListData,boolean reset){

@@ -20,64 +20,64 @@ final class LotteryTypeClickListener implements View.OnClickListener {
 
 		switch (i) {
 		case R.id.btn_jczq:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.jczqCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.jczqCode);
 			this.hemaiFragment.lotteryCode = "jczq";
 			break;
 		case R.id.btn_jclq:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.jclqCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.jclqCode);
 			this.hemaiFragment.lotteryCode = "jclq";
 			break;
 		case R.id.btn_ssq:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.ssqCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.ssqCode);
 			this.hemaiFragment.lotteryCode = "ssq";
 			break;
 		case R.id.btn_dlt:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.dltCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.dltCode);
 			this.hemaiFragment.lotteryCode = "dlt";
 			break;
 		case R.id.btn_fc3d:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.fc3dCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.fc3dCode);
 			this.hemaiFragment.lotteryCode = "fc3d";
 			break;
 		case R.id.btn_pl3:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.pl3Code);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.pl3Code);
 			this.hemaiFragment.lotteryCode = "pl3";
 			break;
 		case R.id.btn_pl5:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.pl5Code);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.pl5Code);
 			this.hemaiFragment.lotteryCode = "pl5";
 			break;
 		case R.id.btn_qxc:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.qxcCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.qxcCode);
 			this.hemaiFragment.lotteryCode = "qxc";
 			break;
 		// The bd button uses list code "rqspf".
 		case R.id.btn_bd:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.bdCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.bdCode);
 			this.hemaiFragment.lotteryCode = "rqspf";
 			break;
 		case R.id.btn_sfc:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.sfcCode);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.sfcCode);
 			this.hemaiFragment.lotteryCode = "sfc";
 			break;
 		case R.id.btn_r9:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment, this.hemaiFragment.r9Code);
+			this.hemaiFragment.showLotteryTitle(this.hemaiFragment.r9Code);
 			this.hemaiFragment.lotteryCode = "r9";
 			break;
 		// "All" sends an empty lotteryCode and titles the list with all_lottery. The start button
 		// compares lastTitle with that same string.
 		case R.id.btn_all:
-			TogetherBuyFragment.showLotteryTitle(hemaiFragment,
+			this.hemaiFragment.showLotteryTitle(
 					this.hemaiFragment.getString(R.string.all_lottery));
 			this.hemaiFragment.lotteryCode = "";
 		}
 
-		// Runs for every tap, even an unmatched id: filter buttons reset, sort icons redraw with
+		// Runs for every tap, even an unmatched id: the list restarts at page 1, sort icons redraw with
 		// the current sort kept, and the list reloads.
-		TogetherBuyFragment.resetFilterButtons(hemaiFragment);
+		this.hemaiFragment.pageNo = 1;
 		v.getId();
 
-		TogetherBuyFragment.updateSortIcons(hemaiFragment, this.hemaiFragment.sortField, this.hemaiFragment.sortOrder);
+		this.hemaiFragment.updateSortIcons(this.hemaiFragment.sortField, this.hemaiFragment.sortOrder);
 
 		this.hemaiFragment.loadHemaiList();
 	}

@@ -21,23 +21,23 @@ final class MainHandler extends Handler {
 		switch (msg.what) {
 		// 刷新消息
 		case 1:
-			// After message 1, scheduleRefresh queues the next refresh, so the refresh repeats
-			// until the messages stop.
-			homeFragment.refreshContent();
+			// Refreshes the user header; the result code is reset afterwards, so the next message 1
+			// rebuilds the cards.
+			homeFragment.refreshUserInfo();
 
 			// When the last result code is -123, the last config is requested again, with false as
 			// the flag.
 			if (homeFragment.lastResultCode == -123) {
-				homeFragment.requestConfig(homeFragment.getLastConfig(), false);
+				homeFragment.showHomeConfig(homeFragment.requestHomeConfig(), false);
 			}
 
-			homeFragment.scheduleRefresh();
+			homeFragment.resetLastResultCode();
 			break;
 		case 2:
-			homeFragment.requestFootball();
+			homeFragment.requestGunqiuEntrance();
 			break;
 		case 3:
-			homeFragment.requestBasketball();
+			homeFragment.requestGunqiuLqEntrance();
 			break;
 		default:break;
 

@@ -44,7 +44,7 @@ final class MyLotteryClickListener implements View.OnClickListener {
 				if(AppLogin.isSkeyTimeout()){
 					fragment.appLogin.autoLoginBackgroundQQ(fragment.context,999);
 				}else{
-					fragment.openStore();
+					fragment.jumpToDaibi();
 				}
 				break;
 			}
@@ -154,7 +154,7 @@ final class MyLotteryClickListener implements View.OnClickListener {
 				if(!checkLogin){
 					CPJCFactory.getInstance().JumpToForResult(fragment.context, "loginListener_loginFail","", fragment.defaultRequestCode);
 				}else{
-					fragment.openUserDetails();
+					fragment.jumpToUserInfo();
 				}
 			}
 			break;

@@ -451,7 +451,7 @@ public final class MyLotteryFragment extends BaseFragment
 		ImageManager manager = new ImageManager(context);
 		// A null or failed image result falls back to the default round avatar.
 		if (image != null && image.isOk()) {
-			manager.fetchBitmapFromGet(image.imgUrl, new UserHeadImageCallback(this), null, false, false, true);
+			manager.fetchBitmapFromGet(image.imgUrl, new AvatarHandler(this), null, false, false, true);
 		} else {
 			userHeadImage.setImageDrawable(PicUtil.getRoundDrawable(getResources(), R.drawable.img_user_def));
 		}

@@ -20,6 +20,6 @@ final class NewLetterNumHandler extends NetHandler {
 		if(!fragment.isAdded()||fragment.getActivity()==null){
 			return;
 		}
-		fragment.showNewLetterNum((NewLetterNum) msg.obj);
+		fragment.onNewLetterNum((NewLetterNum) msg.obj);
 	}
 }

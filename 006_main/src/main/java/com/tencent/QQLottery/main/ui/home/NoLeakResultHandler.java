@@ -36,6 +36,6 @@ final class NoLeakResultHandler extends NetHandlerNoLeak<EntranceFragment> {
 			return;
 		}
 
-		getWeakReference().get().ballView.showText(cardTextData.text);
+		getWeakReference().get().ballView.setRankText(cardTextData.text);
 	}
 }

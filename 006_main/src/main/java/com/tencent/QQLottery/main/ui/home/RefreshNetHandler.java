@@ -21,6 +21,6 @@ final class RefreshNetHandler extends NetHandlerExt {
 
 	protected final void handleResultOfNetSucc(Message msg) {
 		// The fragment is held only through the weak reference.
-		fragmentRef.get().onRefreshSuccess();
+		fragmentRef.get().requestSignInInfo();
 	}
 }

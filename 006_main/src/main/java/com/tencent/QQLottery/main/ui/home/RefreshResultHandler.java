@@ -24,7 +24,7 @@ final class RefreshResultHandler extends NetHandlerExt{
     protected final void handleResultOfNetSucc(Message msg) {
     	LotteryEntranceFragment f = fragmentRef.get();
     	if (f != null)
-            f.refreshPullLayout();
+            f.updateCurrencyDisplay();
     }
 
 }

@@ -17,6 +17,6 @@ final class ResultForwarder implements GatherConfigCallback {
 		if ((this.fragment.getActivity() != null)
 				&& (!this.fragment.getActivity().isFinishing())
 				&& (this.fragment.isAdded()))
-			GatherFragment.renderCardPage(this.fragment, cardPageData);
+			this.fragment.showGatherInfo(cardPageData);
 	}
 }

@@ -42,7 +42,7 @@ final class StoreClickListener implements View.OnClickListener {
 				homeFragment.appLogin.autoLoginBackgroundQQ(homeFragment.context,
 						999);
 			} else {
-				homeFragment.getIntegralMallUrl();
+				homeFragment.jumpToDaibiMarket();
 			}
 			break;
 		default:

@@ -535,7 +535,7 @@ public final class TogetherBuyFragment extends BaseFragment {
 						enableControls();
 					}
 					L.e("test", "curpage" + this.pageNo);
-					this.adapter.addData(page.getResultlist());
+					this.adapter.appendEntities(page.getResultlist());
 					this.adapter.notifyDataSetChanged();
 					// noMorePages is the inverse of hasNextPage and is read later, after the
 					// adapter has been built.

@@ -40,7 +40,7 @@ final class UserAccountHandler extends NetHandler {
 		UserAccount ua = (UserAccount) msg.obj;
 		// On success the account layout replaces the not-logged-in layout.
 		if (ua.isOk()) {
-			fragment.fillUserAccount(ua);
+			fragment.onUserAccountLoaded(ua);
 			fragment.llLoading.setVisibility(View.GONE);
 			fragment.notLoginLayout.setVisibility(View.GONE);
 			fragment.loggedInLayout.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ final class UserAccountSilentHandler extends NetHandler {
 		fragment.llLoading.setVisibility(View.GONE);
 		UserAccount ua = (UserAccount) msg.obj;
 		if (ua.isOk()) {
-			fragment.fillUserAccount(ua);
+			fragment.onUserAccountLoaded(ua);
 			fragment.loggedInLayout.setVisibility(View.VISIBLE);
 			fragment.notLoginLayout.setVisibility(View.GONE);
 		} else {

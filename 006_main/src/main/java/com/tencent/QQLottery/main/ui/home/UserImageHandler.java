@@ -25,7 +25,7 @@ final class UserImageHandler extends NetHandler {
 			return;
 		}
 		// msg.obj must be a UserImage.
-		fragment.setUserImage((UserImage) msg.obj);
+		fragment.onUserImageLoaded((UserImage) msg.obj);
 	}
 
 }

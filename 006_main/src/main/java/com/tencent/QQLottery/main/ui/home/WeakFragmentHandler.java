@@ -27,11 +27,11 @@ final class WeakFragmentHandler extends Handler{
             case 1:
             	if (f == null)
             		return;
-            	f.showNetToast();
-            	// The full-screen view is shown only when defaultCurrencyState equals -123.
+            	f.refreshSwitchConfig();
+            	// The page config is requested only when defaultCurrencyState equals -123.
             	if(f.defaultCurrencyState==-123)
-            		f.showFullScreenView();
-            	f.onRefresh();
+            		f.requestPageConfig();
+            	f.requestSignInInfo();
                 return;
         }
     }

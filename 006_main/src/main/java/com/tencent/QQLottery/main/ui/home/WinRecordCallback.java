@@ -3,7 +3,7 @@ package com.tencent.QQLottery.main.ui.home;
 import android.text.TextUtils;
 
 import com.tencent.QQLottery.main.R;
-import com.tencent.QQLottery.main.dialog.DialogHelper;
+import com.tencent.QQLottery.main.e.DialogHelper;
 import com.tencent.QQLottery.main.view.PartyPopDialog;
 import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.model.GunQiuRecordListBean;
@@ -37,7 +37,7 @@ final class WinRecordCallback implements CPJCFactory.CallBackListener {
 		}
 
 		// Called before the list is checked, so an empty list still counts as loaded.
-		EntranceFragment.onWinRecordLoaded();
+		EntranceFragment.clearFirstLoad();
 		// 比较时间戳，作出相应的提示。
 		if (bean.recordList != null && bean.recordList.size() > 0) {
 			// Only the first record is compared. The stored time is kept per user ID and defaults

@@ -156,8 +156,8 @@ public class BetBallAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = inflater.inflate(layoutId, null);
 			holder = new BallHolder();
-			holder.numberView = (TextView) convertView.findViewById(R.id.number);
-			holder.missTimesView = (TextView) convertView.findViewById(R.id.misstimes);
+			holder.numberView = (TextView) convertView.findViewById(R.id.tv_ball);
+			holder.missTimesView = (TextView) convertView.findViewById(R.id.tv_missTimes);
 			holder.hisMaxMissView = (TextView) convertView.findViewById(R.id.hismaxmiss);
 			// The holder is stored under the R.id.dropdown_item key because the plain tag is
 			// overwritten with the Ball further down.

@@ -1086,7 +1086,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				highlightSelected(typeButton3, typeViews);
 				planType = "3";
 
-			} else if (v.getId() == R.id.bottom_submit_btn) {
+			} else if (v.getId() == R.id.btnConfirm) {
 				// An empty field is rejected, as is a timesCount of 0 or less.
 				if (timesEdit.getText().toString().equals("") || timesCount <= 0) {
 					Tools.showToast(context,

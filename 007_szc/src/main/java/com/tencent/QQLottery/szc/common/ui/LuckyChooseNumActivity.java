@@ -718,7 +718,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                     .getChildAt(
                                                                         i)
                                                                     .findViewById(
-                                                                        R.id.type_check_bt)
+                                                                        R.id.caizhong_selected)
                                                                     .setBackgroundResource(
                                                                         R.drawable.checked_btn_bg);
                                                               }
@@ -733,7 +733,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                     .getChildAt(
                                                                         i)
                                                                     .findViewById(
-                                                                        R.id.type_check_bt)
+                                                                        R.id.caizhong_selected)
                                                                     .setBackgroundResource(
                                                                         R.drawable.check_btn_bg);
                                                               }
@@ -772,7 +772,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                     .getChildAt(
                                                                         i)
                                                                     .findViewById(
-                                                                        R.id.type_check_bt)
+                                                                        R.id.caizhong_selected)
                                                                     .setBackgroundDrawable(
                                                                         getDrawableFromRes(R.drawable.checked_btn_bg));
                                                               }
@@ -787,7 +787,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                     .getChildAt(
                                                                         i)
                                                                     .findViewById(
-                                                                        R.id.type_check_bt)
+                                                                        R.id.caizhong_selected)
                                                                     .setBackgroundDrawable(
                                                                         getDrawableFromRes(R.drawable.check_btn_bg));
                                                               }

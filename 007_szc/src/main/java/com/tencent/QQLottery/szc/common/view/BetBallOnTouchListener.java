@@ -69,7 +69,7 @@ public class BetBallOnTouchListener implements View.OnTouchListener
                             .getChildAt( selectedIndex );
                     String money = ( ( Ball ) balllayout.getTag() ).getNum();
                     TextView currentBall = ( TextView ) balllayout
-                            .findViewById( R.id.moneyButton );
+                            .findViewById( R.id.tv_ball );
                     showPopup( currentBall, money );
                 }
                 break;
@@ -81,7 +81,7 @@ public class BetBallOnTouchListener implements View.OnTouchListener
                             .getChildAt( selectedIndex );
                     String money = ( ( Ball ) balllayout.getTag() ).getNum();
                     TextView currentBall = ( TextView ) balllayout
-                            .findViewById( R.id.moneyButton );
+                            .findViewById( R.id.tv_ball );
                     showPopup( currentBall, money );
                 }
                 break;
@@ -94,7 +94,7 @@ public class BetBallOnTouchListener implements View.OnTouchListener
                 	EquidistantBetBall equidistant = (EquidistantBetBall)view;
                     int type = ( ( Ball )equidistant.getChildAt( selectedIndex ).getTag() ).getType();
                     String id = ( ( Ball )equidistant.getChildAt( selectedIndex ).getTag() ).getNum();
-                    final View numButton = equidistant.getChildAt( selectedIndex ).findViewById( R.id.moneyButton );
+                    final View numButton = equidistant.getChildAt( selectedIndex ).findViewById( R.id.tv_ball );
 
                     // Type 3 marks an unselected ball. Selecting sets the type to this listener's
                     // ballType, and deselecting sets it back to 3.

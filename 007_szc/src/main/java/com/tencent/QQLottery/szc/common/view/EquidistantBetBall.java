@@ -107,7 +107,7 @@ public class EquidistantBetBall extends EquidistantLineBreakLayout{
 	 */
 	public void chooseOneBall(int position,String balls) {
 		View item = betBallAdapter.getView(position,null, this);
-		View view = item.findViewById(R.id.common_layout_left_icon);
+		View view = item.findViewById(R.id.tv_ball);
 		view.setBackgroundResource(R.drawable.chooseball);
 		((TextView)view).setTextColor(resources.getColor(R.color.textcolor_bofang_search));
 		((Ball)item.getTag()).setType(1);
@@ -122,7 +122,7 @@ public class EquidistantBetBall extends EquidistantLineBreakLayout{
 	 */
 	public void unChooseOneBall(String select,int position,String balls) {
 		View item = betBallAdapter.getView(position,null, this);
-		View view = item.findViewById(R.id.common_layout_left_icon);
+		View view = item.findViewById(R.id.tv_ball);
 		view.setBackgroundResource(R.drawable.ball_with_bg);
 		((TextView)view).setTextColor(resources.getColor(R.color.textcolor_black));
 		((Ball)item.getTag()).setType(0);
@@ -176,7 +176,7 @@ public class EquidistantBetBall extends EquidistantLineBreakLayout{
 		int position = missTimesPosition-1;
 		for(int i=0;i<getChildCount();i++){
 			View view1 = getChildAt(i);
-			TextView textView = (TextView) view1.findViewById(R.id.item_order_type_bottombar_tv2);
+			TextView textView = (TextView) view1.findViewById(R.id.tv_missTimes);
 			if(i==position){
 				textView.setTextColor(Color.RED);
 			}else{
@@ -313,7 +313,7 @@ public class EquidistantBetBall extends EquidistantLineBreakLayout{
 	private void updateBallColors() {
 		for (int i = 0; i < getChildCount(); i++) {
 			View item = getChildAt(i);
-			View view = item.findViewById(R.id.common_layout_left_icon);
+			View view = item.findViewById(R.id.tv_ball);
 			boolean mark = false;
 			int num = Integer.valueOf(((Ball)item.getTag()).getNum());
 			for (Map.Entry<String, String> entry : chooseBall.entrySet()) {

@@ -33,7 +33,7 @@ public class HemaiBottomView extends LinearLayout {
 
 	public void bindLinearLayout() {
 		contentView = LayoutInflater.from(context).inflate(
-				R.layout.HemaiBottomView, null);
+				R.layout.hemai_bottom_view, null);
 		addView(contentView, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 

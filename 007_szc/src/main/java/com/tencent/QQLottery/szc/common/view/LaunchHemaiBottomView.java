@@ -34,7 +34,7 @@ public class LaunchHemaiBottomView extends LinearLayout {
 	 */
 	public void bindLinearLayout() {
 		contentView = LayoutInflater.from(context).inflate(
-				R.layout.LaunchHemaiBottomView, null);
+				R.layout.launch_hemai_bottom_view, null);
 		addView(contentView, new LinearLayout.LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 

@@ -31,7 +31,7 @@ class ClickListener implements View.OnClickListener {
 				Tools.showToast(activity.context,
 						activity.getStringFromRes(R.string.qq_no_selectLoty));
 			}
-		} else if (id == R.id.btn_start_hemai) {
+		} else if (id == R.id.btnStartHemai) {
 			// WeChat-login users can be kept out of hemai here.
 			if (WeiXinLoginUtil.wxUserPreventHemai(activity.context, "0")) {
 				return;
@@ -59,7 +59,7 @@ class ClickListener implements View.OnClickListener {
 				Tools.showToast(activity.context,
 						activity.getStringFromRes(R.string.zcsg_no_loty));
 			}
-		} else if (id == R.id.btn_confirm) {
+		} else if (id == R.id.btnLaunchConfirm) {
 			// Counted before the agreement check, so blocked taps are still recorded.
 			activity.statBetEvent();// 点击购买统计
 			if (!activity.CheckUserAgree()) {

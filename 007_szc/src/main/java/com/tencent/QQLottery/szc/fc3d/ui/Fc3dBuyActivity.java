@@ -245,7 +245,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 							getStringFromRes(R.string.notice_no_schema));
 				}
 
-			} else if (sID == R.id.btn_confirm) {
+			} else if (sID == R.id.btnLaunchConfirm) {
 				if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
 					return;
 				}
@@ -288,7 +288,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 							getStringFromRes(R.string.notice_no_hemai_loty));
 					return;
 				}
-			} else if (sID == R.id.btn_start) {
+			} else if (sID == R.id.btnStartHemai) {
 				statBetEvent();
 				if (!CheckUserAgree()) {
 					return;
@@ -332,7 +332,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 				addSchemas(1);
 			} else if (sID == R.id.tv_random_five) {
 				addSchemas(5);
-			} else if (sID == R.id.tv_random_manual) {
+			} else if (sID == R.id.tv_random_back) {
 				forwardToChooseViewNew("Fc3dBuy_Fc3dChoose", DigitalCommonUtil
 						.getFc3dOrPl3ContentAll(AppData
 								.getFc3dSchemas(AppData.FC3D_SPECIES)),

@@ -146,20 +146,20 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         public void onClick(View v) {
             Utils.hideInput(context);
             int id = v.getId();
-            if (id == R.id.copy_clean) {
+            if (id == R.id.ivCleanData) {
                 if (AppData.getPl3Schemas().size() > 0) {
                     initCleanDataDialog();
                 } else {
                     Tools.showToast(context,
                             getStringFromRes(2131099817));
                 }
-            } else if (id == R.id.btn_random_1) {
+            } else if (id == R.id.tv_random_one) {
                 addRandomSchemas(1);
 
-            } else if (id == R.id.btn_random_5) {
+            } else if (id == R.id.tv_random_five) {
                 addRandomSchemas(5);
 
-            } else if (id == R.id.btn_add_schema) {
+            } else if (id == R.id.tv_random_back) {
                 forwardToChooseViewNew("Pl3Buy_Pl3Choose",DigitalCommonUtil.getFc3dOrPl3ContentAll(AppData
                         .getPl3Schemas(AppData.PL3_SPECIES)),"pl3",AppData.PL3_SPECIES);
             }
@@ -226,24 +226,24 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         super.initView();
         // 倍數
         multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.btn_multiple);
+                (ViewGroup) view, R.id.llMultipleView);
         multipleView.bindLinearLayout(messageHandler, 1, "pl3");
         // 追期
-        chaseView = (ChaseView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.btn_chase);
+        chaseView = (ChaseView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.llChaseView);
         chaseView.bindLinearLayout(messageHandler, 2);
         // The upper limit for chase periods comes from the page bean.
         chaseView.setChaseMax(mmDigitBuyPageBean.getTrackNum());
         
-        randomView = (RandomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.random_view);
+        randomView = (RandomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.llRandomView);
         randomView.tvRandomOne.setOnClickListener(clickListener);
         randomView.tvRandomFive.setOnClickListener(clickListener);
         randomView.tvRandomBack.setOnClickListener(clickListener);
         // 阅读用户协议
         userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.btn_read_user);
+                (ViewGroup) view, R.id.llUserAgree_sub_hotstore);
         userAgreeView.bindLinearLayout(context);
         // 发起合买、立即投注
-        hemaiBottomView = (LaunchHemaiBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.bottom_view);
+        hemaiBottomView = (LaunchHemaiBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.llBottomView);
         hemaiBottomView.btnStartHemai.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -359,25 +359,25 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         });
 
         // 清除
-        cleanButton = (ImageView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.copy_clean);
+        cleanButton = (ImageView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.ivCleanData);
         cleanButton.setOnClickListener(clickListener);
         // 我的钱包
         balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.view_usable_money);
+                (ViewGroup) view, R.id.llBalanceView_sub_digit);
 
         // 投注提示
         llNoLotyTips = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.ll_no_loty);
+                (ViewGroup) view, R.id.llNoLotyTips);
         llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.ll_user_agree);
+                (ViewGroup) view, R.id.llUserAgree);
         llBuyList = (LinearLayout) PluginUtils
-        .findViewInViewPlugin(context,(ViewGroup) view, R.id.ll_buy_list);
+        .findViewInViewPlugin(context,(ViewGroup) view, R.id.llBuyList);
         llFastChase = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.ll_fast_chase);
+                (ViewGroup) view, R.id.llFastChase);
 
 
         etStopChase = (EditText) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, R.id.et_stop_chase_money);
+                (ViewGroup) view, R.id.et_stop_chase);
         etStopChase.addTextChangedListener(stopChaseWatcher);
         // The amount stays disabled until stop-on-win is checked. Checking it sends "3" and
         // unchecking sends "0".
@@ -399,7 +399,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
 
 
         // 快速追号
-        fastChaseView = (FastChaseView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.btn_fast_chase);
+        fastChaseView = (FastChaseView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) view, R.id.g_SeekNumberView);
         // 500 matches the largest preset checked in the handler.
         fastChaseView.bindLinearLayout(chaseUpdateListener,
                 500);

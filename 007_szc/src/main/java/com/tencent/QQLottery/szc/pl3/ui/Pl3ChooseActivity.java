@@ -841,41 +841,41 @@ public class Pl3ChooseActivity extends DigitalChooseBaseActivity {
                 switch (i) {
                     case 0:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                     case 1:
                         tvTarget = (TextView) shiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                     case 2:
                         tvTarget = (TextView) geBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                 }
             } else if (AppData.PL3_SPECIES.equalsIgnoreCase("6_2")) {// 3-组3
                 switch (i) {
                     case 0:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                     case 1:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                 }
             } else if (AppData.PL3_SPECIES.equalsIgnoreCase("5_2")) { // 3-组6
                 switch (i) {
                     case 0:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                     case 1:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                     case 2:
                         tvTarget = (TextView) baiBallView.getChildAt(ballIndex).findViewById(
-                                R.id.id_running_ball);
+                                R.id.tv_ball);
                         break;
                 }
             }

@@ -164,7 +164,7 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 				}
 				break;
 			// 发起合买
-			case R.id.btn_start_hemai:
+			case R.id.btnStartHemai:
 				if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
 					return;
 				}
@@ -207,7 +207,7 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 
 				break;
 			// 直接购买
-			case R.id.btn_confirm_buy:
+			case R.id.btnLaunchConfirm:
 				// 记录直接投注按钮的点击数据
 				statBetEvent();
 				
@@ -252,16 +252,16 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 				break;
 
 			// 单式
-			case R.id.onetoone:
+			case R.id.tv_random_one:
 				addRandomSchemas(1);
 
 				break;
 			// 5组
-			case R.id.fivetogroup:
+			case R.id.tv_random_five:
 				addRandomSchemas(5);
 				break;
 			// 返回选号界面
-			case R.id.sumb_to_multi:
+			case R.id.tv_random_back:
 				forwardToChooseViewNew("Pl5Buy_Pl5Choose", DigitalCommonUtil.getPl5ContentAll(AppData.PL5_SHAMES), "pl5");
 				break;
 

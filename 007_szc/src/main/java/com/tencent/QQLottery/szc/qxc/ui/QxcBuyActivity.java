@@ -165,7 +165,7 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 				}
 				
 				break;
-			case R.id.btnHemai:
+			case R.id.btnStartHemai:
 				if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
 					break;
 				}
@@ -239,7 +239,7 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 				}
 				
 				break;
-			case R.id.btnConfirm:
+			case R.id.btnLaunchConfirm:
 				statBetEvent();
 				if (!CheckUserAgree()) break;
 				if (AppData.QXC_SHAMES.size() > 0) {
@@ -273,10 +273,10 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 					Tools.showToast(context, getStringFromRes(R.string.qxc_no_select_lotys));
 				}
 				break;
-			case R.id.tv_random_1:
+			case R.id.tv_random_one:
 				addRandomSchemas(1);
 				break;
-			case R.id.tv_random_5:
+			case R.id.tv_random_five:
 				addRandomSchemas(5);
 				break;
 			case R.id.tv_random_back:

@@ -688,31 +688,31 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 			switch (i) {
 			case 0:
 				view = (TextView) baiWanBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 1:
 				view = (TextView) shiWanBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 2:
 				view = (TextView) wanBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 3:
 				view = (TextView) qianBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 4:
 				view = (TextView) baiBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 5:
 				view = (TextView) shiBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			case 6:
 				view = (TextView) geBall.getChildAt(ball).findViewById(
-						R.id.button_rand);
+						R.id.tv_ball);
 				break;
 			}
 			int[] locs = Tools.getViewLocationOfParent(animationLayout, view);

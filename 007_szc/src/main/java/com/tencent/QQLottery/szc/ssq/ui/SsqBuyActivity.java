@@ -282,7 +282,7 @@ public class SsqBuyActivity extends DigitalBuyBaseActivity
 
             }
             // 立即出票按钮
-            else if( id == R.id.btnConfirm )
+            else if( id == R.id.btnLaunchConfirm )
             {
                 statBetEvent ();
 
@@ -343,17 +343,17 @@ public class SsqBuyActivity extends DigitalBuyBaseActivity
 
             }
             // 增加随机1注
-            else if( id == R.id.tvRandomOne )
+            else if( id == R.id.tv_random_one )
             {
                 addRandomSchemas ( 1 );
             }
             // 增加随机5注
-            else if( id == R.id.tvRandomFive )
+            else if( id == R.id.tv_random_five )
             {
                 addRandomSchemas ( 5 );
             }
             // 返回选号页面
-            else if( id == R.id.tvRandomBack )
+            else if( id == R.id.tv_random_back )
             {
                 forwardToChooseViewNew("SsqBuy_SsqChoose",
                         DigitalCommonUtil.getSsqOrDltContentAll(AppData.SSQ_SHAMES), "ssq");

@@ -247,19 +247,19 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 		if (sp.getInt("left_space_onscreen", 0) <= 0) {
 			// Reads children 0, 1, 6 and 7, so the red grid needs at least eight balls; it has 33.
 			if (redBallGrid != null && redBallGrid.getChildCount() > 0) {
-				View firstBall = redBallGrid.getChildAt(0).findViewById(R.id.ball);
+				View firstBall = redBallGrid.getChildAt(0).findViewById(R.id.tv_ball);
 				int[] firstBallLocation = new int[2]; 
 				firstBall.getLocationOnScreen(firstBallLocation);
 				
-				View firstBallFirstLineLast = redBallGrid.getChildAt(6).findViewById(R.id.ball);
+				View firstBallFirstLineLast = redBallGrid.getChildAt(6).findViewById(R.id.tv_ball);
 				int[] firstBallFirstLineLastLocation = new int[2];
 				firstBallFirstLineLast.getLocationOnScreen(firstBallFirstLineLastLocation);
 				
-				View firstBallSecondLineFirst = redBallGrid.getChildAt(7).findViewById(R.id.ball);
+				View firstBallSecondLineFirst = redBallGrid.getChildAt(7).findViewById(R.id.tv_ball);
 				int[] firstBallSecondLineFirstLocation = new int[2];
 				firstBallSecondLineFirst.getLocationOnScreen(firstBallSecondLineFirstLocation);
 				
-				View secondBall = redBallGrid.getChildAt(1).findViewById(R.id.ball);
+				View secondBall = redBallGrid.getChildAt(1).findViewById(R.id.tv_ball);
 				int[] secondBallLocation = new int[2];
 				secondBall.getLocationOnScreen(secondBallLocation);
 				
@@ -332,10 +332,10 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 					int location = Integer.parseInt(lastLocation[i]);
 					if (i < 6) {
 						ballTextView = ((TextView) redBallGrid.getChildAt(
-								location - 1).findViewById(R.id.ball));
+								location - 1).findViewById(R.id.tv_ball));
 					} else {
 						ballTextView = ((TextView) blueBallGrid.getChildAt(
-								location - 1).findViewById(R.id.ball));
+								location - 1).findViewById(R.id.tv_ball));
 					}
 					
 					// Targets are relative to the animation layout, the coordinate space the

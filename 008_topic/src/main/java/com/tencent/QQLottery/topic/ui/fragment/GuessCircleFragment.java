@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicBean;
 import com.tencent.QQLottery.topic.model.GuessTopicCategory;

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.R;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.model.GunQiuCurrency;
 import com.tencent.QQLottery.model.GunQiuOrderBean;
 import com.tencent.QQLottery.model.GunQiuRecordDetailBean;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.network.KpcAccessor;
+import com.tencent.QQLottery.kpc.common.ui.KpKjNoticeActivity;
 import com.tencent.QQLottery.kpc.common.util.DigitalChooseBaseUtil;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView;
@@ -366,6 +367,13 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	 */
 	public void getAddBonusInfo() {
 		KpcAccessor.getLotteryCategory(this.context, addBonusHandler, new NetHandlerWhat(), lotteryCode);
+	}
+
+	/**
+	 * 走势图：打开该彩种的开奖公告，列出最近各期的开奖号码
+	 */
+	protected void clickWoldTrend(FastLotyPeroidInfo info, String cpType) {
+		KpKjNoticeActivity.launch(that, info.lotteryName, cpType);
 	}
 
 	/**

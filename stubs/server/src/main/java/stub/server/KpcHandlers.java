@@ -1,0 +1,250 @@
+/*
+ * Part of the stand-in backend (see LotteryServer): the fast-draw lotteries of 005_kpc (11 choose 5:
+ * dlc, gdx, syy; happy 10: gkl; dice: k3, jk3). A period lasts ten minutes, counted from local
+ * midnight (144 a day, numbered yyyyMMddNNN). Each past period's draw comes from a generator seeded
+ * with the lottery and the period, so every answer agrees on the history; the miss values (periods
+ * since a number last came) are counted from that history. Dice casino bets are charged to the
+ * balance like the orders.
+ */
+package stub.server;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+import java.util.function.BiPredicate;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class KpcHandlers {
+
+    private static final long SLOT = 600;
+    /** Draws looked back on when counting misses. */
+    private static final int WINDOW = 200;
+
+    private KpcHandlers() {
+    }
+
+    static void register(LotteryServer s) {
+        // 期次: the period on sale, its deadline and the last ten draws with their miss rows.
+        s.on("getKpLotyInfo", (p, data) -> {
+            String loty = p.getOrDefault("loty_name", "dlc").toLowerCase();
+            long now = System.currentTimeMillis() / 1000, slot = slotOf(now);
+            JSONObject o = new JSONObject().put("qihao", qihao(slot)).put("qihao_id", qihao(slot))
+                    .put("curtime", String.valueOf(now)).put("endselltime", String.valueOf(end(slot)))
+                    .put("officialEndTime", String.valueOf(end(slot))).put("updatetime", String.valueOf(end(slot)))
+                    .put("isPreSell", "0").put("track_num", String.valueOf(left(slot)));
+            JSONArray kj = new JSONArray();
+            for (long k = slot - 1; k >= slot - 10; k--) kj.put(kjItem(loty, k));
+            return o.put("kjlist", kj);
+        });
+        // 遗漏: per play, per row, the misses of each number ("data" keyed 1..n) and the key of the largest.
+        s.on("issue_yiLou_kpc", (p, data) -> {
+            String loty = p.getOrDefault("lotteryName", "dlc").toLowerCase();
+            long slot = slotOf(System.currentTimeMillis() / 1000);
+            JSONObject miss = new JSONObject();
+            if (isK3(loty)) {
+                miss.put("loty_yl", k3Miss(loty, slot));
+            } else if ("gkl".equals(loty)) {
+                miss.put("F1", rows(loty, slot, 1, 18, true)).put("A1", rows(loty, slot, 1, 20, true))
+                        .put("R2", rows(loty, slot, 8, 20, false));
+            } else {
+                miss.put("R1", rows(loty, slot, 1, 11, true)).put("R2", rows(loty, slot, 5, 11, false))
+                        .put("Q2", rows(loty, slot, 2, 11, true)).put("Q3", rows(loty, slot, 3, 11, true))
+                        .put("Z2", rows(loty, slot, 2, 11, false)).put("Z3", rows(loty, slot, 3, 11, false));
+            }
+            return LotteryServer.envelope("0", "", miss);
+        });
+        // 智能追号期次: the periods still on sale today.
+        s.on("queryQihaoList", (p, data) -> {
+            long now = System.currentTimeMillis() / 1000, slot = slotOf(now);
+            JSONArray today = new JSONArray();
+            for (long k = slot; k < slot + left(slot); k++) {
+                today.put(new JSONObject().put("qihao", qihao(k)).put("qihao_id", qihao(k))
+                        .put("endTime", String.valueOf(end(k))).put("drawTime", String.valueOf(end(k))));
+            }
+            return new JSONObject().put("curtime", String.valueOf(now)).put("today", today).put("cur",
+                    new JSONObject().put("officialEndTime", String.valueOf(end(slot))).put("endselltime", String.valueOf(end(slot))));
+        });
+        // 骰宝投注: charges totalMoney; 7001 when the balance is short.
+        s.on("casinoBetting", (p, data) -> {
+            BigDecimal pay = new BigDecimal(p.getOrDefault("totalMoney", "0"));
+            JSONObject o = new JSONObject().put("project_money", Handlers.money(pay));
+            if (s.balance.compareTo(pay) < 0) {
+                return o.put("responcode", "7001").put("msg", "余额不足").put("balance", Handlers.money(s.balance))
+                        .put("payFee", Handlers.money(pay.subtract(s.balance)));
+            }
+            s.balance = s.balance.subtract(pay);
+            String id = String.valueOf(100001 + s.orders.size());
+            s.orders.add(new JSONObject(p).put("projectId", id).put("projectMoney", Handlers.money(pay)));
+            return o.put("responcode", "1").put("msg", "投注成功").put("projectId", id).put("project_no", id)
+                    .put("lotyName", p.getOrDefault("lotid", "")).put("playName", "HZ").put("balance", Handlers.money(s.balance));
+        });
+    }
+
+    /** The multiples of a smart chase ("id|qihao|multiple$..."), added up. */
+    static int chaseMultiples(String trackIssue) {
+        int sum = 0;
+        for (String period : trackIssue.split("\\$")) {
+            String[] f = period.split("\\|");
+            if (f.length == 3) sum += Integer.parseInt(f[2].trim());
+        }
+        return sum;
+    }
+
+    private static long offset() {
+        return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
+    }
+
+    private static long slotOf(long epochSeconds) {
+        return (epochSeconds + offset()) / SLOT;
+    }
+
+    private static long end(long slot) {
+        return (slot + 1) * SLOT - offset();
+    }
+
+    /** Periods from this one to the day's last. */
+    private static long left(long slot) {
+        return 86400 / SLOT - Math.floorMod(slot, 86400 / SLOT);
+    }
+
+    private static String qihao(long slot) {
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return day.format(new Date(slot * SLOT * 1000)) + String.format("%03d", Math.floorMod(slot, 86400 / SLOT) + 1);
+    }
+
+    private static boolean isK3(String loty) {
+        return loty.endsWith("k3");
+    }
+
+    /** The numbers drawn in a period, in the order drawn (dice sorted). */
+    private static int[] draw(String loty, long slot) {
+        Random r = new Random((loty + qihao(slot)).hashCode());
+        if (isK3(loty)) {
+            int[] d = {1 + r.nextInt(6), 1 + r.nextInt(6), 1 + r.nextInt(6)};
+            java.util.Arrays.sort(d);
+            return d;
+        }
+        int max = "gkl".equals(loty) ? 20 : 11;
+        List<Integer> balls = new ArrayList<>();
+        for (int i = 1; i <= max; i++) balls.add(i);
+        java.util.Collections.shuffle(balls, r);
+        int[] d = new int[max == 20 ? 8 : 5];
+        for (int i = 0; i < d.length; i++) d[i] = balls.get(i);
+        return d;
+    }
+
+    private static String haoma(String loty, int[] d) {
+        StringBuilder b = new StringBuilder();
+        for (int n : d) b.append(b.length() > 0 ? "," : "").append(isK3(loty) ? String.valueOf(n) : String.format("%02d", n));
+        return b.toString();
+    }
+
+    /**
+     * The misses after period slot of the values 1..count: how many draws back each last met hit
+     * (0 when it met it in that draw).
+     */
+    private static int[] misses(String loty, long slot, int count, BiPredicate<int[], Integer> hit) {
+        int[] m = new int[count];
+        for (long k = slot - WINDOW; k <= slot; k++) {
+            int[] d = draw(loty, k);
+            for (int v = 1; v <= count; v++) m[v - 1] = hit.test(d, v) ? 0 : m[v - 1] + 1;
+        }
+        return m;
+    }
+
+    private static boolean in(int[] d, int from, int to, int v) {
+        for (int i = from; i < to && i < d.length; i++) if (d[i] == v) return true;
+        return false;
+    }
+
+    private static String join(int[] m) {
+        StringBuilder b = new StringBuilder();
+        for (int v : m) b.append(b.length() > 0 ? "," : "").append(v);
+        return b.toString();
+    }
+
+    /** One kjlist entry; 11x5 also carries its miss rows (any ball, first 2, first 3, each place). */
+    private static JSONObject kjItem(String loty, long slot) throws Exception {
+        JSONObject o = new JSONObject().put("kj_qihao", qihao(slot)).put("kj_haoma", haoma(loty, draw(loty, slot)));
+        if (!isK3(loty) && !"gkl".equals(loty)) {
+            o.put("kj_ylz", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 5, v))));
+            o.put("q2yl", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 2, v))));
+            o.put("q3yl", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 3, v))));
+            for (int place = 0; place < 3; place++) {
+                final int at = place;
+                o.put("fb_yl_" + (place + 1), join(misses(loty, slot, 11, (d, v) -> d[at] == v)));
+            }
+        }
+        return o;
+    }
+
+    /**
+     * The miss rows of a play: by place, one row for each of the first n places; else one row for
+     * a number among the first n balls.
+     */
+    private static JSONObject rows(String loty, long slot, int n, int count, boolean byPlace) throws Exception {
+        JSONObject play = new JSONObject();
+        for (int row = 0; row < (byPlace ? n : 1); row++) {
+            final int at = row;
+            int[] m = misses(loty, slot - 1, count, (d, v) -> byPlace ? d[at] == v : in(d, 0, n, v));
+            play.put(String.valueOf(row + 1), missRow(m));
+        }
+        return play;
+    }
+
+    private static JSONObject missRow(int[] m) throws Exception {
+        JSONObject data = new JSONObject();
+        for (int i = 0; i < m.length; i++) data.put(String.valueOf(i + 1), m[i]);
+        return new JSONObject().put("data", data).put("max", maxAt(m));
+    }
+
+    /** 1-based place of the largest value. */
+    private static int maxAt(int[] m) {
+        int at = 0;
+        for (int i = 1; i < m.length; i++) if (m[i] > m[at]) at = i;
+        return at + 1;
+    }
+
+    private static int times(int[] d, int v) {
+        int c = 0;
+        for (int x : d) if (x == v) c++;
+        return c;
+    }
+
+    /** Dice misses: sums 4..17, each number, pairs, single numbers, triples, any triple, a run of three. */
+    private static JSONObject k3Miss(String loty, long slot) throws Exception {
+        JSONObject yl = new JSONObject();
+        int[] hz = misses(loty, slot - 1, 14, (d, v) -> d[0] + d[1] + d[2] == v + 3);
+        int[] num = misses(loty, slot - 1, 6, (d, v) -> times(d, v) > 0);
+        int[] pair = misses(loty, slot - 1, 6, (d, v) -> times(d, v) >= 2);
+        int[] single = misses(loty, slot - 1, 6, (d, v) -> times(d, v) == 1);
+        int[] triple = misses(loty, slot - 1, 6, (d, v) -> times(d, v) == 3);
+        int[] anyTriple = misses(loty, slot - 1, 1, (d, v) -> d[0] == d[2]);
+        int[] run = misses(loty, slot - 1, 1, (d, v) -> d[1] == d[0] + 1 && d[2] == d[1] + 1);
+        put(yl, "HZ", hz);
+        put(yl, "2C", num);
+        put(yl, "2A", pair);
+        put(yl, "3C", num);
+        put(yl, "3B", triple);
+        put(yl, "3A", anyTriple);
+        put(yl, "3D", run);
+        int[] both = new int[12];
+        System.arraycopy(pair, 0, both, 0, 6);
+        System.arraycopy(single, 0, both, 6, 6);
+        yl.put("2B", new JSONArray(both));
+        yl.put("2B_max", new JSONArray().put(maxAt(pair)).put(maxAt(single)));
+        return yl;
+    }
+
+    private static void put(JSONObject yl, String key, int[] m) throws Exception {
+        yl.put(key, new JSONArray(m)).put(key + "_max", maxAt(m));
+    }
+}
