@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.business.R;
 import com.tencent.QQLottery.business.network.UserAccessor;
+import com.tencent.QQLottery.model.ChargeRefreshEntity;
 import com.tencent.QQLottery.model.RechargeBean;
 import com.tencent.QQLottery.model.RechargeParty;
 import com.tencent.QQLottery.model.page.RechargePageBean;
@@ -1101,29 +1102,28 @@ public class MyRechargeActivity extends MyBaseActivity {
         }
     }
     /**
-     * retCode "1" merges the new account data into the shared login info and shows a tip dialog.
-     * The dialog's title depends on whether the server sent a tip message. updateUserView then
-     * resets the amount.
+     * retcode "0" flags the shared login info for refresh and shows a tip dialog. The dialog's
+     * title depends on whether the server sent a message. updateUserView then resets the amount.
      */
     Handler refreshHandler = new NetHandler()
     {
         protected void handleResultOfNetSucc(Message msg)
         {
-        	UserLoginInfo r = (UserLoginInfo)msg.obj;
+        	ChargeRefreshEntity r = (ChargeRefreshEntity)msg.obj;
         	if (null == r) {
             	return;
         	}
-            if ("1".equals(r.getRetCode())) {
-            	ShareUserLogin.mLoginInfo = ShareUserLogin.editUserLoginInfo(ShareUserLogin.mLoginInfo, r, null);
+            if (r.isOk()) {
+            	ShareUserLogin.mLoginInfo = ShareUserLogin.editUserLoginInfo(ShareUserLogin.mLoginInfo, new UserLoginInfo(), null);
                 try {
                     JSONObject params = new JSONObject();
-                    if (TextUtils.isEmpty(r.getTipMsg())) {
+                    if (TextUtils.isEmpty(r.msg)) {
                     	params.put("title", "查询提示");
                         params.put("msg", "查询成功");
                     }
                     else {
                     	params.put("title", "查询成功");
-                        params.put("msg", r.getTipMsg());
+                        params.put("msg", r.msg);
                     }
                     CPJCFactory.getInstance().JumpTo(MyRechargeActivity.this.context, "MyCentralPageTipDialog", params.toString());
                 }
@@ -1132,7 +1132,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                 }
                 updateUserView();
             } else {
-                Tools.showToast(MyRechargeActivity.this.context, r.getMsg());
+                Tools.showToast(MyRechargeActivity.this.context, r.msg);
             }
         }
         protected void handleResultOfNet() {

@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.tencent.QQLottery.help.R;
-import com.tencent.QQLottery.help.a.ActiveCenterAdapter;
-import com.tencent.QQLottery.help.b.ActiveCenterItem;
-import com.tencent.QQLottery.help.b.ActiveCenterResult;
-import com.tencent.QQLottery.help.c.ActiveCenterRequest;
+import com.tencent.QQLottery.help.adapter.ActiveCenterAdapter;
+import com.tencent.QQLottery.help.model.ActiveCenterItem;
+import com.tencent.QQLottery.help.model.ActiveCenterResult;
+import com.tencent.QQLottery.help.request.ActiveCenterRequest;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.view.BlankPageView;
 import com.tencent.QQLottery.view.ErrorRefreshView;

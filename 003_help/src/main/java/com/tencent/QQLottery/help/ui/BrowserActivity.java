@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import com.jg.EType;
 import com.jg.JgClassChecked;
 import com.tencent.QQLottery.help.R;
-import com.tencent.QQLottery.help.e.JsBridgePage;
+import com.tencent.QQLottery.help.web.JsBridgePage;
 import com.tencent.QQLottery.model.WebPageBean;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.util.AppLogin;

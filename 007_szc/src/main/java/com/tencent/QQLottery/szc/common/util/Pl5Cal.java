@@ -33,8 +33,8 @@ public class Pl5Cal extends BaseSscCal{
 	  */
 	 public static int getNormal(Pl5Schema ballColor) {
 	        int Normal = 1;
-	        ArrayList<TreeSet<Integer>> numArrList = ballColor.balls;
-	        for (TreeSet<Integer> ballBitSet : numArrList) {
+	        ArrayList<TreeSet<String>> numArrList = ballColor.balls;
+	        for (TreeSet<String> ballBitSet : numArrList) {
 	            int ballBitSetSize = ballBitSet.size();
 	            int ballbhlt;
 	            // size() is never negative, so the outer else is never reached.

@@ -29,8 +29,8 @@ public class QxcCal extends BaseSscCal {
 	  */
 	 public static int getQXCNormal(QxcSchema ballColor) {
 	        int Normal = 1;
-	        ArrayList<TreeSet<Integer>> numArrList = ballColor.balls;
-	        for (TreeSet<Integer> ballBitSet : numArrList) {
+	        ArrayList<TreeSet<String>> numArrList = ballColor.balls;
+	        for (TreeSet<String> ballBitSet : numArrList) {
 	            int ballBitSetSize = ballBitSet.size();
 	            int ballbhlt;
 	            // size() is never negative, so the outer else is never reached.

@@ -46,4 +46,6 @@ public class SzcConstants {
 	public static final int peroidCacheTime_PL5 =  1000*60*10;//设置缓存10分钟
 	public static final int peroidCacheTime_Fc3d =  1000*60*10;//设置缓存10分钟
 	public static final int peroidCacheTime_QXC = 1000*60*10;//设置缓存10分钟
+	// 中奖停追金额上限
+	public static final int MAX_STOP_ZHUIJIA_MONEY_9999999 = 9999999;
 }

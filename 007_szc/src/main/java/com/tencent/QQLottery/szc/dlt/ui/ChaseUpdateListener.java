@@ -1,8 +1,8 @@
 package com.tencent.QQLottery.szc.dlt.ui;
 
-import com.tencent.QQLottery.szc.common.view.FastChaseView$UpdateListener;
+import com.tencent.QQLottery.szc.common.view.FastChaseView;
 
-class ChaseUpdateListener implements FastChaseView$UpdateListener {
+class ChaseUpdateListener implements FastChaseView.UpdateListener {
 
 	final DltBuyActivity activity;
 

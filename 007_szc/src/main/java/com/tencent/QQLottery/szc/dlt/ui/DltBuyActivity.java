@@ -28,7 +28,6 @@ import com.tencent.QQLottery.szc.common.util.SzcConstants;
 import com.tencent.QQLottery.szc.common.util.SzcUtils;
 import com.tencent.QQLottery.szc.common.view.ChaseView;
 import com.tencent.QQLottery.szc.common.view.FastChaseView;
-import com.tencent.QQLottery.szc.common.view.FastChaseView$UpdateListener;
 import com.tencent.QQLottery.szc.common.view.LaunchHemaiBottomView;
 import com.tencent.QQLottery.szc.common.view.RandomView;
 import com.tencent.QQLottery.util.AppData;
@@ -60,7 +59,7 @@ public class DltBuyActivity extends DigitalBuyBaseActivity {
     /** 清除数据按钮. */
     private ImageView clearButton;
     /** 追号设置的监听器. */
-    private FastChaseView$UpdateListener chaseUpdateListener = new ChaseUpdateListener(this);
+    private FastChaseView.UpdateListener chaseUpdateListener = new ChaseUpdateListener(this);
     /** 容错处理. */
     private TextWatcher stopMoneyWatcher = new StopMoneyWatcher(this);
 

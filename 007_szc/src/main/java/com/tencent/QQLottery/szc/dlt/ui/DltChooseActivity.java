@@ -378,11 +378,11 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 		ds.blueballs = new TreeSet<String>();
 
 		// Keys go into a TreeSet, so the stored numbers come out sorted and without duplicates.
-		for (Map.Entry<String, Integer> entry : redBallView.chooseBall.entrySet()) {
+		for (Map.Entry<String, String> entry : redBallView.chooseBall.entrySet()) {
 			ds.redballs.add(entry.getKey());
 		}
 
-		for (Map.Entry<String, Integer> entry : blueBallView.chooseBall.entrySet()) {
+		for (Map.Entry<String, String> entry : blueBallView.chooseBall.entrySet()) {
 			ds.blueballs.add(entry.getKey());
 		}
 

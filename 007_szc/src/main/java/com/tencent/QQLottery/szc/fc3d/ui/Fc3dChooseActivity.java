@@ -777,7 +777,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         if (AppData.FC3D_SPECIES.equals("7_2")) {
             topTitleLotteryView.setConfigeOfMore(imgOfTv, textOfTv, childItemMoreListener);
         } else {
-            List<Integer> tmpList1 = new ArrayList<Integer>();
+            List<Drawable> tmpList1 = new ArrayList<Drawable>();
             tmpList1.addAll(imgOfTv);
             tmpList1.remove(0);
             List<String> tmpList2 = new ArrayList<String>();

@@ -773,7 +773,7 @@ public class Pl3ChooseActivity extends DigitalChooseBaseActivity {
             topTitleLotteryView.setConfigeOfMore(imgOfTv, textOfTv,
                     childItemMoreListener);
         } else {
-            List<Integer> imgList = new ArrayList<Integer>();
+            List<Drawable> imgList = new ArrayList<Drawable>();
             imgList.addAll(imgOfTv);
             // Outside direct play the first menu icon and the reorder-setting entry are dropped
             // from copies of the lists; imgOfTv and textOfTv themselves stay unchanged.

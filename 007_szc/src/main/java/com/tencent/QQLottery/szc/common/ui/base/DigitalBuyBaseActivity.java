@@ -105,7 +105,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 	private SharedPreferences sharedPrefs;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// This starting amount comes from a resource; a restored bean can overwrite it through
@@ -499,7 +499,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Dispatch is on resultCode, not requestCode. Result 1021 must carry an Intent with the
 		// CouponId and CouponMoney extras; they replace the current coupon before buying again.
@@ -679,7 +679,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 		}
 	};
 
-	public void moreCoupon(String couponBetType) {
+	protected void moreCoupon(String couponBetType) {
 		JSONObject object = new JSONObject();
 		String info = "";
 		try {

@@ -269,7 +269,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
     PopupWindow ballPopWindow;
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Shake is on by default when the preference has never been written.
         SharedPreferences sp = getSharedPreferences("sp_shake_state", Activity.MODE_PRIVATE);
@@ -293,7 +293,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         sensorTools.unregister();
     }
@@ -499,7 +499,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Each list holds three entries in menu order, and positions in childItemMoreListener
