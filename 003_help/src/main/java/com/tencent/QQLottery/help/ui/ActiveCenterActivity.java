@@ -100,11 +100,11 @@ public class ActiveCenterActivity extends BaseActivity {
 
 	// Shows the loaded activities, uses cached images where present and
 	// remembers the shown activity ids.
-	private void showActivities(ActiveCenterResult result) {
+	void showActivities(ActiveCenterResult result) {
 		if (result != null) {
 			this.activityData = result;
 			String idString = "";
-			if (this.activityData.error == null) {
+			if (this.activityData.response == null) {
 				if (this.activityData.items.size() > 0) {
 					activityListView.setVisibility(View.VISIBLE);
 					itemCount = this.activityData.items.size();
@@ -134,7 +134,7 @@ public class ActiveCenterActivity extends BaseActivity {
 						new ActiveImageDownloadTask(this, item)
 								.execute(new String[] { imagePath });
 					}
-					adapter.setData(this.activityData.items);
+					adapter.addItems(this.activityData.items);
 					adapter.notifyDataSetChanged();
 					Iterator<ActiveCenterItem> iterator = this.activityData.items
 							.iterator();
@@ -162,7 +162,7 @@ public class ActiveCenterActivity extends BaseActivity {
 
 	private int imageWidth, imageHeight;
 
-	private void addImage(Bitmap bmp, ActiveCenterItem dep) {
+	void addImage(Bitmap bmp, ActiveCenterItem dep) {
 		int iHeight = bmp.getHeight();
 		int iweidth = bmp.getWidth();
 		imageWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.fc3d.ui;
 
+import android.graphics.drawable.Drawable;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.pl3.ui;
 
+import android.graphics.drawable.Drawable;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
