@@ -19,6 +19,9 @@ final class Handlers {
 
     static void register(LotteryServer s) {
         KpcHandlers.register(s);
+        JjcHandlers.register(s);
+        BusinessHandlers.register(s);
+        SzcHandlers.register(s);
         // 登录: the data file holds the user; the session key is new for each login.
         s.on("user_login", (p, data) -> {
             JSONObject user = data.getJSONObject("data");
@@ -95,6 +98,8 @@ final class Handlers {
     /** Takes pay off the balance; else the answer -3000 (balance too low) that the app reads. */
     private static JSONObject charge(LotteryServer s, BigDecimal pay, JSONObject order) throws Exception {
         if (s.balance.compareTo(pay) < 0) {
+            // sent again with a pay channel (钱不够支付): the channel pays the difference
+            if (!order.optString("payChannel").isEmpty()) return BusinessHandlers.payOrder(s, pay, order);
             return LotteryServer.envelope("-3000", "余额不足", new JSONObject().put("balance", money(s.balance))
                     .put("projectMoney", money(pay)).put("payFee", money(pay.subtract(s.balance))));
         }

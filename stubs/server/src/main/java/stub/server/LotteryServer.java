@@ -43,6 +43,8 @@ public class LotteryServer {
     BigDecimal balance = new BigDecimal("100.00");
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, Integer> joins = new HashMap<>();
+    /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
+    final Map<String, JSONObject> payOrders = new HashMap<>();
 
     private LotteryServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.cdk.business.Tools;
-import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo;
 
 /**
  * Praise tap on one comment.

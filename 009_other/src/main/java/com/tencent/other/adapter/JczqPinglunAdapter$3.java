@@ -2,7 +2,7 @@ package com.tencent.other.adapter;
 
 import android.view.View;
 
-import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo;
 
 /**
  * Delete tap. There is no confirmation step; the button is visible only on the user's own

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.tencent.QQLottery.model.Response;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.business.Tools;
-import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo;
 
 /**
  * Handles the praise response for one comment id.

@@ -24,7 +24,7 @@ import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.ploy.NoNetCachePloy;
 import com.tencent.other.common.model.ZqmfPinglunInfo;
-import com.tencent.other.common.model.ZqmfPinglunInfo.PinglunInfoBean;
+import com.tencent.other.common.model.ZqmfPinglunInfo;
 import com.tencent.other.view.ExpandableTextView;
 import com.tencent.other.view.JczqPinglunView;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.other.common.model.BindBankBean.BankBean;
+import com.tencent.other.common.model.BindBankBean;
 import com.tencent.other.common.util.WithDrawlTools;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.tencent.other.view;
 
 import com.tencent.other.R;
+import com.tencent.cdk.view.CustomListView;
 
 import android.app.Activity;
 import android.util.AttributeSet;

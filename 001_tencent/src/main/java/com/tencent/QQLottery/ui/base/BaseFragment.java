@@ -87,7 +87,7 @@ public class BaseFragment extends Fragment {
 		
 	}
 	
-	protected boolean supportCallback(){
+	public boolean supportCallback(){
 		boolean flag = getActivity()!=null;
 		flag = flag && !getActivity().isFinishing();
 		flag = flag&& isAdded();

@@ -130,7 +130,7 @@ public class BrowserActivity extends BaseActivity implements AsyncCallback {
 
 	// Builds the page url with the info and login parameters and loads it,
 	// or fills the letter template when the page is a letter.
-	private void loadPage(String info) {
+	void loadPage(String info) {
 		String pageUrl = "";
 		try {
 			StringBuffer sb = new StringBuffer();
@@ -307,7 +307,7 @@ public class BrowserActivity extends BaseActivity implements AsyncCallback {
 				webSettings.setDomStorageEnabled(true);
 				this.appendUserAgent(webSettings);
 				webView.requestFocus();
-				webView.setDownloadListener(new DownloadStartListener(this));
+				webView.setDownloadListener(new DownloadStartListener(this, (byte) 0));
 				webView.setWebViewClient(new BrowserWebViewClient(this));
 				webView.setWebChromeClient(new BrowserChromeClient(this));
 				try {

@@ -11,7 +11,7 @@ import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.main.adapter.LookGuessAdapter;
 import com.tencent.QQLottery.main.card.block.MatchListData;
 import com.tencent.QQLottery.model.GunQiuListMatchBean;
-import com.tencent.other.view.CustomListView;
+import com.tencent.cdk.view.CustomListView;
 
 import java.util.ArrayList;
 

@@ -2,6 +2,8 @@ package com.tencent.other.common.model;
 
 import android.text.TextUtils;
 
+import com.tencent.QQLottery.model.BaseBetInfo;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -9,27 +11,17 @@ import java.io.Serializable;
 /**
  * 投注记录中的一个方案；作为页面参数以 JSON 在投注记录、方案详情、合买详情之间传递
  */
-public class MyLotyListEntity implements Serializable {
+public class MyLotyListEntity extends BaseBetInfo implements Serializable {
 
-    public String project_id;
-    public String project_no;
-    public String project_type;
-    public String project_type_card;
-    public String project_state;
     public String project_content;
     public String project_fail_id;
     public String project_fail_fix_stata;
-    public String loty_name;
     public String loty_cn_name;
-    public String play_name;
     public String qihao;
-    public String prices;
     public String start_time;
-    public String zj_state;
     public String multiple;
     public String is_append;
     public String guo_guan;
-    public String isWxPlan;
 
     private static final String[] KEYS = {"project_id", "project_no", "project_type",
             "project_type_card", "project_state", "project_content", "project_fail_id",
@@ -87,7 +79,7 @@ public class MyLotyListEntity implements Serializable {
             m.multiple = o.optString("multiple", null);
             m.is_append = o.optString("is_append", null);
             m.guo_guan = o.optString("guo_guan", null);
-            m.isWxPlan = o.optString("isWxPlan", null);
+            m.isWxPlan = o.optString("isWxPlan", "0");
         } catch (Exception e) {
         }
         return m;

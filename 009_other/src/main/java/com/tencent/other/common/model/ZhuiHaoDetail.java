@@ -39,5 +39,6 @@ public class ZhuiHaoDetail extends BaseNetData {
         public String state;
         public String totalMoney;
         public String projectState;
+        public String lotteryName;
     }
 }

@@ -22,5 +22,7 @@ public class ZqmfPinglunInfo extends BaseNetData {
         public String praiseNum;
         public String content;
         public String isPraised;
+        /** 在列表中的位置，找评论时记下，用于定位其行 */
+        public int position;
     }
 }

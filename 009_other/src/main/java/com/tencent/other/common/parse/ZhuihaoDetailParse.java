@@ -48,6 +48,7 @@ public class ZhuihaoDetailParse extends JsonParse<ZhuiHaoDetail> {
 						zhuiHaoDetailEntity.state = jsonObject1.optString("state");
 						zhuiHaoDetailEntity.totalMoney = jsonObject1.optString("totalMoney");
 						zhuiHaoDetailEntity.projectState = jsonObject1.optString("projectState");
+						zhuiHaoDetailEntity.lotteryName = t.lotteryName;
 						// The OR accumulates, so canCancle ends true if any entry has canCancel
 						// "1", ignoring case. Entries "0", "1", "0" give true. Once true it stays
 						// true, even across repeated parses of the same t.

@@ -30,6 +30,7 @@ import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.Tools;
 import com.tencent.other.adapter.LiveLqAdapter;
 import com.tencent.other.adapter.LiveZqAdapter;
+import com.tencent.other.adapter.LiveZqAdapter$ChangeFocusMatchListener;
 import com.tencent.other.common.model.LiveBean;
 import com.tencent.other.common.model.LqChangeMatchEntity;
 import com.tencent.other.common.model.LqListEntity;

@@ -24,7 +24,7 @@ public abstract class MyBaseActivity extends BaseActivity {
 	public LinearLayout llLoading;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Called in onCreate so subclasses set myRequestCode before any autoLogin call.
 		setMyRequestCode();

@@ -1,4 +1,4 @@
-package com.tencent.other.view;
+package com.tencent.cdk.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
