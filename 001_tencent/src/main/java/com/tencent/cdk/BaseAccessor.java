@@ -158,8 +158,20 @@ public class BaseAccessor {
 	public static HttpResponse doRequest(Context context, AndroidHttpClient client, HttpUriRequest request)
 			throws IOException {
 		setClientDefaultProxy(context, client);
+		Map<String, String> headers = genRequestParams(context);
+		for (Map.Entry<String, String> entry : headers.entrySet()) {
+			request.addHeader(entry.getKey(), entry.getValue());
+		}
+		request.addHeader("hseckey", getSeckey(headers));
+		return client.execute(request);
+	}
+
+	/**
+	 * 功能：登录态、渠道、版本等通用请求参数（请求头；网页的UA也带上）
+	 */
+	public static HashMap<String, String> genRequestParams(Context context) {
 		UserLoginInfo user = ShareUserLogin.getUserLoginInfo();
-		Map<String, String> headers = new HashMap<String, String>();
+		HashMap<String, String> headers = new HashMap<String, String>();
 		putHeader(headers, "sessionkey", user.getSESSION_KEY());
 		putHeader(headers, "lskey", user.getUSER_LSKEY());
 		putHeader(headers, "uin", user.getUSER_UIN());
@@ -170,11 +182,7 @@ public class BaseAccessor {
 		putHeader(headers, "platform", Constants.ClientPlatForm);
 		putHeader(headers, "vest", Constants.majiaInfo);
 		putHeader(headers, "env", Constants.ENV_MODE);
-		for (Map.Entry<String, String> entry : headers.entrySet()) {
-			request.addHeader(entry.getKey(), entry.getValue());
-		}
-		request.addHeader("hseckey", getSeckey(headers));
-		return client.execute(request);
+		return headers;
 	}
 
 	/**

@@ -22,6 +22,7 @@ final class Handlers {
         JjcHandlers.register(s);
         BusinessHandlers.register(s);
         SzcHandlers.register(s);
+        OtherHandlers.register(s);
         // 登录: the data file holds the user; the session key is new for each login.
         s.on("user_login", (p, data) -> {
             JSONObject user = data.getJSONObject("data");
