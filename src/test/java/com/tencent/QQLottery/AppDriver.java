@@ -300,18 +300,18 @@ public class AppDriver {
         throw new IllegalArgumentException("no view " + what);
     }
 
-    /** Clicks v, or the nearest clickable view or list item that holds it. */
+    /** Clicks v, or the nearest clickable view or list item that holds it (a clickable row takes the click, as a touch would). */
     private static void tap(View v) {
         for (View x = v; x != null; ) {
             ViewParent parent = x.getParent();
+            if (x.isClickable()) {
+                x.performClick();
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(x);
                 list.performItemClick(x, pos, list.getItemIdAtPosition(pos));
-                return;
-            }
-            if (x.isClickable()) {
-                x.performClick();
                 return;
             }
             x = parent instanceof View ? (View) parent : null;

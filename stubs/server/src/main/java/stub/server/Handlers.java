@@ -19,6 +19,7 @@ final class Handlers {
 
     static void register(LotteryServer s) {
         KpcHandlers.register(s);
+        TopicHandlers.register(s);
         JjcHandlers.register(s);
         BusinessHandlers.register(s);
         SzcHandlers.register(s);

@@ -1,0 +1,39 @@
+package com.tencent.QQLottery.business;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.QQLottery.AppDriver;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge (MyRechargeActivity, opened from the user centre) and its promo bonus. */
+public class RechargeTest extends BusinessTest {
+
+    @Test
+    public void quickAmountPaysThroughWechatWhichAnswersUnpaid() throws Exception {
+        AppDriver app = loggedIn(false);
+        app.run("open MyLottery_recharge").run("tap quick_amount_50").run("tap pay_button").settle(1500);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        assertTrue(server.requests.contains("GetPayInfo"));
+        assertEquals("已取消充值操作", ShadowToast.getTextOfLatestToast());
+        assertEquals("com.tencent.QQLottery.business.ui.MyRechargeActivity", app.top().getIntent().getStringExtra("extra.class"));
+    }
+
+    @Test
+    public void paidWechatRechargeBringsTheBonusAboveTheMinimumOnly() throws Exception {
+        AppDriver app = loggedIn(false);
+        app.run("open MyLottery_recharge {\"flag\":\"1\",\"callbackUrl\":\"rechargeParty\",\"minMoney\":\"20\"}");
+        app.run("type amount_input 5").run("tap pay_button");
+        System.out.println("SCREEN1 " + app.screen() + app.errors()); app.report();
+        assertTrue(app.screen(), app.screen().contains("需充值20元以上才能获赠彩金哦！"));
+        app.run("back").run("type amount_input 20").run("tap pay_button").settle(1500);
+        app.report();
+        wxPaid(app, null);
+        app.report(); System.out.println("ERR " + app.errors());
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        assertTrue(server.requests.contains("rechargeParty"));
+        assertTrue(app.screen(), app.screen().contains("恭喜您充值20.00元"));
+    }
+}

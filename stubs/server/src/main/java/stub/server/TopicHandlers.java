@@ -1,0 +1,273 @@
+/*
+ * Part of the stand-in backend (see LotteryServer): the keys of 008_topic. In-play matches
+ * (getGunQiuMatchList, from its data file) with the matches the user follows; the odds of a match
+ * (ball_getMatchInfo, by the match's own lottery); match chat and topic comment boards; the user's
+ * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
+ * joins paid in points, and the deals made; a featured topic's comments and praise. The points
+ * shown are the start points less the in-play bets and the topic joins.
+ */
+package stub.server;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+final class TopicHandlers {
+
+    private TopicHandlers() {
+    }
+
+    static void register(LotteryServer s) {
+        Set<String> follows = new LinkedHashSet<>();
+        Map<String, JSONArray> boards = new HashMap<>();
+        List<JSONObject> deals = new ArrayList<>();
+        // 滚球比赛列表: type open (未完场), close (已完场) or notice (关注的); lotteryName "" is both games.
+        s.on("getGunQiuMatchList", (p, data) -> {
+            JSONObject d = data.getJSONObject("data");
+            String type = p.getOrDefault("type", "open"), loty = p.getOrDefault("lotteryName", "");
+            JSONArray list = new JSONArray();
+            for (JSONObject m : matches(s)) {
+                boolean over = m.optInt("state") >= 2;
+                boolean in = "notice".equals(type) ? follows.contains(m.optString("number"))
+                        : loty.equals(m.optString("lotteryName")) && ("close".equals(type) == over);
+                if (in) list.put(m);
+            }
+            d.put("list", list).put("notice", new JSONArray(follows));
+            if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s, deals, p));
+            return data;
+        });
+        // 关注 (unnotice 0) 或取消关注 (unnotice 1)
+        s.on("focusMatch", (p, data) -> {
+            String id = p.getOrDefault("matchId", "");
+            if (match(s, id) == null) return new JSONObject().put("responcode", "-1").put("msg", "比赛不存在");
+            if ("1".equals(p.get("unnotice"))) follows.remove(id); else follows.add(id);
+            return new JSONObject().put("responcode", "0").put("retCode", "0").put("msg", "");
+        });
+        // 竞猜赔率: the match's state and the odds of its own game.
+        s.on("ball_getMatchInfo", (p, data) -> {
+            JSONObject m = match(s, p.getOrDefault("matchId", ""));
+            if (m == null) return LotteryServer.envelope("-1", "比赛不存在", null);
+            JSONObject d = data.getJSONObject("data");
+            Object odds = d.remove(m.optString("lotteryName"));
+            d.remove("gunqiu");
+            d.remove("gunqiulq");
+            d.put("odds", odds);
+            d.put("is_open", m.optInt("state") < 2 ? "true" : "false").put("info", new JSONObject()
+                    .put("home", m.optString("homeTeam")).put("away", m.optString("awayTeam"))
+                    .put("tournament", m.optString("tournament")).put("state", m.optString("state"))
+                    .put("stateTitle", m.optString("stateTitle")).put("live_score", m.optString("liveScore"))
+                    .put("score", m.optString("liveScore")).put("number", m.optString("number"))
+                    .put("official_game_time", m.optString("officialMatchTime")).put("buyNum", m.optString("buyNum")));
+            if (!p.containsKey("nologin")) d.put("guessUserInfo", userInfo(s, deals, p));
+            return data;
+        });
+        // 滚球聊天 and 竞猜圈评论: one board per matchId, newest first.
+        LotteryServer.Handler read = (p, data) -> LotteryServer.envelope("0", "",
+                new JSONObject().put("list", boards.getOrDefault(p.getOrDefault("matchId", ""), new JSONArray())));
+        LotteryServer.Handler post = (p, data) -> {
+            String msg = p.getOrDefault("msg", "").trim();
+            if (msg.isEmpty()) return new JSONObject().put("responcode", "-1").put("retCode", "-1").put("msg", "内容不能为空");
+            JSONArray board = boards.computeIfAbsent(p.getOrDefault("matchId", ""), k -> new JSONArray());
+            JSONArray next = new JSONArray().put(new JSONObject().put("id", String.valueOf(board.length() + 1)).put("msg", msg)
+                    .put("nickname", p.getOrDefault("nickname", "")).put("userPic", p.getOrDefault("userPic", p.getOrDefault("pic", "")))
+                    .put("time", String.valueOf(System.currentTimeMillis() / 1000)));
+            for (int i = 0; i < board.length(); i++) next.put(board.get(i));
+            boards.put(p.getOrDefault("matchId", ""), next);
+            return new JSONObject().put("responcode", "0").put("retCode", "0").put("msg", "");
+        };
+        s.on("jcDcMsg_getMsgBoard", read);
+        s.on("guess_jcDcMsg_getMsgBoard", read);
+        s.on("jcDcMsg_setMsgBoard", post);
+        s.on("guess_jcDcMsg_setMsgBoard", post);
+        // 我的滚球竞猜: type all, wait (未开奖) or win (中奖; none is drawn here).
+        s.on("getGunQiuRecordList", (p, data) -> {
+            JSONArray list = new JSONArray();
+            if (!"win".equals(p.get("type"))) {
+                List<JSONObject> bets = bets(s);
+                for (int i = bets.size() - 1; i >= 0; i--) list.put(record(s, bets.get(i)));
+            }
+            return LotteryServer.envelope("0", "", new JSONObject().put("list", list));
+        });
+        s.on("getGunQiuRecordDetail", (p, data) -> {
+            for (JSONObject o : bets(s)) {
+                if (("G" + o.optString("projectId")).equals(p.get("projectNo"))) return LotteryServer.envelope("0", "", record(s, o));
+            }
+            return LotteryServer.envelope("-1", "订单不存在", null);
+        });
+        // 竞猜圈话题: by category (itemType), with the joins made here.
+        s.on("guess_app_listTopic", (p, data) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject t : topics(s, deals)) {
+                if (p.getOrDefault("itemType", "").isEmpty() || p.get("itemType").equals(t.optString("itemType"))) list.put(t);
+            }
+            return LotteryServer.envelope("0", "", new JSONObject().put("guessList", list).put("myJifen", String.valueOf(points(s, deals))));
+        });
+        s.on("getJcqDetail", (p, data) -> {
+            JSONObject t = topic(s, deals, p.get("guessOfficialId"));
+            if (t == null) return LotteryServer.envelope("-1", "话题不存在", null);
+            t.put("isEnd", false).put("myJifen", String.valueOf(points(s, deals)));
+            return LotteryServer.envelope("0", "", t);
+        });
+        // 参与话题: payPoint points on selectOption; errCode 2304 when the points are too few.
+        s.on("guess_join_joinTopic", (p, data) -> {
+            JSONObject t = topic(s, deals, p.get("topicId"));
+            JSONObject opt = t == null ? null : t.getJSONObject("optionFormat").optJSONObject(p.getOrDefault("selectOption", ""));
+            int pay = parseInt(p.get("payPoint"));
+            if (opt == null || pay <= 0) return LotteryServer.envelope("-1", "参数错误", null).put("errCode", "-1");
+            if (pay > points(s, deals)) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
+            String dealNo = "D" + (500001 + deals.size());
+            deals.add(new JSONObject().put("dealNo", dealNo).put("topicId", t.optString("topicId")).put("guessOfficialId", t.optString("guessOfficialId"))
+                    .put("guessTitle", t.optString("guessContent")).put("itemType", t.optString("itemType")).put("category", t.optString("itemType"))
+                    .put("selectOption", p.get("selectOption")).put("betOdds", opt.optString("odds")).put("dealMoney", String.valueOf(pay))
+                    .put("betTypeEn", "1".equals(p.get("betType")) ? "coin" : "point").put("dealState", "wait").put("prizeMoney", "0")
+                    .put("createTime", String.valueOf(System.currentTimeMillis() / 1000)).put("drawTime", t.optString("drawTime"))
+                    .put("extInfo", new JSONObject().put("label", "").toString())
+                    .put("betOptList", new JSONArray().put(new JSONObject().put("option", p.get("selectOption"))
+                            .put("desc", opt.optString("desc")).put("odds", opt.optString("odds")))));
+            return LotteryServer.envelope("0", "", new JSONObject().put("dealNo", dealNo)).put("errCode", "0");
+        });
+        // 我的竞猜记录, newest first
+        s.on("getMyDealListMerge", (p, data) -> {
+            JSONArray list = new JSONArray();
+            for (int i = deals.size() - 1; i >= 0; i--) list.put(new JSONObject(deals.get(i).toString()).put("topickId", deals.get(i).optString("topicId")));
+            return LotteryServer.envelope("0", "", new JSONObject().put("list", list).put("totalCount", String.valueOf(deals.size())));
+        });
+        s.on("getDealDetailMerge", (p, data) -> {
+            for (JSONObject d : deals) {
+                if (d.optString("dealNo").equals(p.get("dealNo"))) return LotteryServer.envelope("0", "", d);
+            }
+            return LotteryServer.envelope("-1", "订单不存在", null);
+        });
+        // 精选话题: its items and comments (data file) plus those posted here; praise counts once a user.
+        JSONArray items = new JSONArray();
+        s.on("queryTopicById", (p, data) -> {
+            JSONObject d = data.getJSONObject("data");
+            JSONArray given = d.getJSONArray("data");
+            if (items.length() == 0) for (int i = 0; i < given.length(); i++) items.put(given.get(i));
+            JSONArray list = new JSONArray();
+            for (int i = 0; i < items.length(); i++) {
+                if (items.getJSONObject(i).optString("itemId").equals(p.get("itemId"))) list.put(items.get(i));
+            }
+            return data.put("retCode", list.length() > 0 ? "0" : "-1").put("data", d.put("data", list).put("totalCount", String.valueOf(list.length())));
+        });
+        s.on("topic_addComment", (p, data) -> {
+            String content = p.getOrDefault("content", "").trim();
+            if (content.isEmpty()) return new JSONObject().put("retcode", "-1").put("errCode", "0").put("msg", "评论不能为空").put("serverTime", "0");
+            String id = String.valueOf(9500 + items.length());
+            JSONObject c = new JSONObject().put("itemId", p.getOrDefault("itemId", "")).put("commentId", id).put("itemType", "1")
+                    .put("praise", "0").put("int1", "0").put("username", p.getOrDefault("username", "")).put("content", content)
+                    .put("createTime", "刚刚").put("itemContent", "null");
+            items.put(c);
+            return new JSONObject().put("retcode", "0").put("errCode", "0").put("msg", "评论成功").put("serverTime", String.valueOf(System.currentTimeMillis() / 1000))
+                    .put("data", new JSONObject().put("commentItemId", id).put("username", c.optString("username")).put("content", content));
+        });
+        s.on("addCommentPraise", (p, data) -> {
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject c = items.getJSONObject(i);
+                if (!c.optString("commentId").equals(p.get("commentId"))) continue;
+                if ("1".equals(c.optString("int1"))) return new JSONObject().put("retcode", "-1").put("errCode", "-1").put("msg", "已经赞过了");
+                c.put("int1", "1").put("praise", String.valueOf(c.optInt("praise") + 1));
+                return new JSONObject().put("retcode", "0").put("errCode", "0").put("msg", "");
+            }
+            return new JSONObject().put("retcode", "-1").put("errCode", "-1").put("msg", "评论不存在");
+        });
+    }
+
+    /** The matches of the data file, each dated today (officialMatchTime in seconds). */
+    private static List<JSONObject> matches(LotteryServer s) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray given = s.data("getGunQiuMatchList").getJSONObject("data").getJSONArray("list");
+        for (int i = 0; i < given.length(); i++) {
+            JSONObject m = given.getJSONObject(i);
+            list.add(m.put("officialMatchTime", String.valueOf(now + 3600 * (1 - m.optInt("state")))));
+        }
+        return list;
+    }
+
+    private static JSONObject match(LotteryServer s, String number) throws Exception {
+        for (JSONObject m : matches(s)) {
+            if (m.optString("number").equals(number)) return m;
+        }
+        return null;
+    }
+
+    /** The gunqiu_order orders, oldest first. */
+    private static List<JSONObject> bets(LotteryServer s) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject o : s.orders) {
+            if ("gunqiu".equals(o.optString("op"))) list.add(o);
+        }
+        return list;
+    }
+
+    /** One bet as the record parsers read it; code is Base64 of "play|option". */
+    private static JSONObject record(LotteryServer s, JSONObject o) throws Exception {
+        JSONObject m = match(s, o.optString("matchId"));
+        String code = new String(Base64.getMimeDecoder().decode(o.optString("code")), StandardCharsets.UTF_8);
+        String tz = code.substring(code.indexOf('|') + 1);
+        BigDecimal pay = new BigDecimal(o.optString("pay_point", "0"));
+        return new JSONObject().put("projectNo", "G" + o.optString("projectId")).put("lotteryName", o.optString("lotteryName"))
+                .put("homeTeamName", m == null ? "" : m.optString("homeTeam")).put("guestTeamName", m == null ? "" : m.optString("awayTeam"))
+                .put("playNameCn", o.optString("play_name")).put("tzResult", tz).put("odd", o.optString("odds"))
+                .put("payMoney", pay.toPlainString()).put("predictPrize", pay.multiply(new BigDecimal(o.optString("odds", "0"))).toPlainString())
+                .put("drawState", "0").put("drawStateCn", "等待开奖").put("moneyAfterTax", "0").put("moneyBeforeTax", "0")
+                .put("matchResult", m == null ? "" : m.optString("liveScore")).put("createTimeFormat", "今天").put("time", "今天").put("shareKey", "");
+    }
+
+    /** The topics of the data file with the joins made here; endTime a day after now. */
+    private static List<JSONObject> topics(LotteryServer s, List<JSONObject> deals) throws Exception {
+        List<JSONObject> list = new ArrayList<>();
+        long now = System.currentTimeMillis() / 1000;
+        JSONArray given = s.data("guess_app_listTopic").getJSONObject("data").getJSONArray("guessList");
+        for (int i = 0; i < given.length(); i++) {
+            JSONObject t = given.getJSONObject(i);
+            t.put("endTime", String.valueOf(now + 86400)).put("drawTime", String.valueOf(now + 2 * 86400)).put("startTime", String.valueOf(now - 86400));
+            for (JSONObject d : deals) {
+                if (!d.optString("topicId").equals(t.optString("topicId"))) continue;
+                JSONObject opt = t.getJSONObject("optionFormat").getJSONObject(d.optString("selectOption"));
+                opt.put("joinNum", String.valueOf(opt.optInt("joinNum") + 1));
+                t.put("joinNum", String.valueOf(t.optInt("joinNum") + 1)).put("hasJoin", "1");
+            }
+            list.add(t);
+        }
+        return list;
+    }
+
+    private static JSONObject topic(LotteryServer s, List<JSONObject> deals, String id) throws Exception {
+        for (JSONObject t : topics(s, deals)) {
+            if (t.optString("guessOfficialId").equals(id) || t.optString("topicId").equals(id)) return t;
+        }
+        return null;
+    }
+
+    /** Points left: the start points less the in-play bets and the topic joins. */
+    static int points(LotteryServer s, List<JSONObject> deals) {
+        int left = BusinessHandlers.START_POINTS;
+        for (JSONObject o : bets(s)) left -= parseInt(o.optString("pay_point"));
+        for (JSONObject d : deals) left -= parseInt(d.optString("dealMoney"));
+        return left;
+    }
+
+    private static JSONObject userInfo(LotteryServer s, List<JSONObject> deals, Map<String, String> p) throws Exception {
+        return new JSONObject().put("username", "彩友" + p.getOrDefault("uin", "10001")).put("avatar", "").put("weekRank", "12")
+                .put("hisRank", "345").put("jifen", String.valueOf(points(s, deals))).put("jindou", "0").put("zuanshi", "0");
+    }
+
+    private static int parseInt(String v) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
