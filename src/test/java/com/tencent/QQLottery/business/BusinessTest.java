@@ -9,6 +9,7 @@ import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.db.DBHelper;
 import com.tencent.QQLottery.db.UserDB;
 import com.tencent.QQLottery.util.AppLogin;
+import com.tencent.QQLottery.util.Utils;
 
 /** 002's tests: the app started and logged in from a stored account; WeChat pay set to paid. */
 abstract class BusinessTest extends AppTest {
@@ -25,6 +26,7 @@ abstract class BusinessTest extends AppTest {
         if (wx) v.put(DBHelper.WEIXIN_ID, "wx30003");
         if (wx) v.put(DBHelper.USER_LSKEY, "wxkey");
         UserDB.insert(act, v);
+        Utils.userLogout(); // the login of an earlier test in this JVM
         new AppLogin(act, true, false).autoLogin(act, 7);
         for (int i = 0; i < 100 && !AppLogin.checkLogin(); i++) app.settle(50);
         return app;

@@ -24,14 +24,11 @@ public class RechargeTest extends BusinessTest {
     @Test
     public void paidWechatRechargeBringsTheBonusAboveTheMinimumOnly() throws Exception {
         AppDriver app = loggedIn(false);
-        app.run("open MyLottery_recharge {\"flag\":\"1\",\"callbackUrl\":\"rechargeParty\",\"minMoney\":\"20\"}");
+        app.run("open MyLottery_recharge {\"flag\":\"1\",\"callbackUrl\":\"https://lottery.example/tws/recharge/rechargeParty\",\"minMoney\":\"20\"}");
         app.run("type amount_input 5").run("tap pay_button");
-        System.out.println("SCREEN1 " + app.screen() + app.errors()); app.report();
         assertTrue(app.screen(), app.screen().contains("需充值20元以上才能获赠彩金哦！"));
         app.run("back").run("type amount_input 20").run("tap pay_button").settle(1500);
-        app.report();
         wxPaid(app, null);
-        app.report(); System.out.println("ERR " + app.errors());
         assertTrue(app.errors().toString(), app.errors().isEmpty());
         assertTrue(server.requests.contains("rechargeParty"));
         assertTrue(app.screen(), app.screen().contains("恭喜您充值20.00元"));

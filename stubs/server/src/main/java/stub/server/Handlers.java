@@ -85,7 +85,7 @@ final class Handlers {
             }
             if (project == null) return LotteryServer.envelope("-1", "方案不存在", null);
             BigDecimal pay = num(project, "unit_price").multiply(num(p, "buyNum", 1));
-            if (pay.compareTo(num(project, "prices").subtract(num(project, "all_buy"))) > 0) {
+            if (num(p, "buyNum", 1).compareTo(num(project, "onsale")) > 0) {
                 return LotteryServer.envelope("-1", "剩余份数不足", null);
             }
             JSONObject order = new JSONObject(p).put("projectNo", project.optString("project_no"))
@@ -129,13 +129,16 @@ final class Handlers {
                     .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
                     .put("bought", o.optString("buyNum")).put("join_num", "1"));
         }
-        // bought: units sold before (data file) or by the launcher; all_buy and jindu follow the joins.
+        // bought: units sold before (data file) or by the launcher; onsale (units left) and jindu
+        // follow the joins. all_buy "1" marks a fully guaranteed project (全保).
         for (int i = 0; i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
             int joined = s.joins.getOrDefault(o.optString("project_id"), 0);
             BigDecimal sold = new BigDecimal(o.optInt("bought") + joined).multiply(num(o, "unit_price"));
             o.put("join_num", String.valueOf(o.optInt("join_num") + (joined > 0 ? 1 : 0)));
-            o.put("all_buy", money(sold));
+            o.put("onsale", String.valueOf(num(o, "prices").divide(num(o, "unit_price"), 0, RoundingMode.DOWN).intValue()
+                    - o.optInt("bought") - joined));
+            o.put("all_buy", o.optString("all_buy", "0"));
             o.put("jindu", String.valueOf(Math.min(100, sold.multiply(new BigDecimal(100)).divide(num(o, "prices"), 0, RoundingMode.DOWN).intValue())));
         }
         return list;

@@ -95,6 +95,10 @@ public class LotteryServer {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().endsWith(".png")) {
+            image(ex);
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), params);
         byte[] body = ex.getRequestBody().readAllBytes();
@@ -139,6 +143,25 @@ public class LotteryServer {
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
+        }
+    }
+
+    /** Any .png path (pop layers, pictures of the data files): a plain image drawn here, one solid colour. */
+    private void image(HttpExchange ex) throws IOException {
+        synchronized (this) {
+            requests.add(ex.getRequestURI().getPath());
+        }
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0xE8, 0x4C, 0x3D));
+        g.fillRect(0, 0, 300, 400);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            png.writeTo(os);
         }
     }
 

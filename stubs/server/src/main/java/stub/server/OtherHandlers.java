@@ -34,6 +34,7 @@ final class OtherHandlers {
         List<JSONObject> comments = new ArrayList<>();
         Set<String> follows = new HashSet<>();
         JSONObject profile = new JSONObject();
+        List<JSONObject> feedbacks = new ArrayList<>();
 
         // 账户: balance from the server, the draws made here, then the recorded transactions.
         s.on("getMyDetail", (p, data) -> {
@@ -84,6 +85,32 @@ final class OtherHandlers {
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
                         .put("issue", new JSONObject().put("issue_name", o.optString("qihao", o.optString("issue"))).put("draw_num", "")
                                 .put("pre_draw_time", ""));
+            }
+            // 合买方案 of the hall: the units left follow the joins made here.
+            JSONArray hall = s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist");
+            for (int i = 0; i < hall.length(); i++) {
+                JSONObject h = hall.getJSONObject(i);
+                if (!h.optString("project_id").equals(id)) continue;
+                BigDecimal unit = new BigDecimal(h.optString("unit_price", "1"));
+                int units = new BigDecimal(h.optString("prices")).divide(unit, 0, java.math.RoundingMode.DOWN).intValue();
+                int joined = s.joins.getOrDefault(id, 0), sold = h.optInt("bought") + joined;
+                long nowSec = System.currentTimeMillis() / 1000;
+                JSONArray bought = new JSONArray();
+                if (joined > 0) bought.put(new JSONObject().put("buy_num", String.valueOf(joined)).put("buy_time", now())
+                        .put("money", Handlers.money(unit.multiply(new BigDecimal(joined)))));
+                JSONObject project = new JSONObject().put("unit_price", h.optString("unit_price")).put("share_sale", String.valueOf(units - sold))
+                        .put("baodi_money", h.optString("baodi")).put("progress", String.valueOf((float) sold / units)).put("auto_buy", "0")
+                        .put("title", "跟我一起中大奖").put("desc", "").put("tc", "5").put("join_num", h.optString("join_num"))
+                        .put("open_type", "0").put("buy_end_time", String.valueOf(nowSec + 86400)).put("curr_time", String.valueOf(nowSec));
+                JSONObject prj = new JSONObject().put("loty_cn_name", h.optString("loty_cn_name")).put("project_no", h.optString("project_no"))
+                        .put("bet_time", String.valueOf(nowSec - 3600)).put("project_price", h.optString("prices")).put("content", "")
+                        .put("project_type", "1").put("zhuijia", "0").put("multiple", "1").put("playname", h.optString("play_cn_name"))
+                        .put("single_type", "单式").put("special_type", "合买").put("project_id", id);
+                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj)
+                        .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
+                        .put("issue", new JSONObject().put("issue_name", h.optString("qihao_id")).put("draw_num", "").put("pre_draw_time", ""))
+                        .put("hemai", new JSONObject().put("fqr", new JSONObject().put("username", h.optString("fqr_name")))
+                                .put("project", project).put("buy_record", bought));
             }
             return new JSONObject().put("retcode", "-1").put("msg", "方案不存在");
         });
@@ -191,7 +218,20 @@ final class OtherHandlers {
             profile.put("realName", p.getOrDefault("userName", "")).put("idCard", p.get("idCard"));
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
-        s.on("feedBack", (p, data) -> new JSONObject().put("responcode", "0").put("responmsg", "感谢您的反馈"));
+        // 意见反馈: kept unanswered; the data file holds one answered earlier.
+        s.on("feedBack", (p, data) -> {
+            if (p.getOrDefault("content", "").trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("responmsg", "请输入反馈内容");
+            feedbacks.add(0, new JSONObject().put("content", java.net.URLDecoder.decode(p.get("content"), "UTF-8"))
+                    .put("create_time", String.valueOf(System.currentTimeMillis() / 1000)));
+            return new JSONObject().put("responcode", "0").put("responmsg", "感谢您的反馈");
+        });
+        s.on("getFeedBackList", (p, data) -> {
+            JSONArray list = new JSONArray();
+            for (JSONObject f : feedbacks) list.put(f);
+            JSONArray fixed = data.getJSONArray("feedbacklist");
+            for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
+            return data.put("feedbacklist", list);
+        });
         // 开奖公告: the last draws of a lottery, and one issue's prize levels.
         s.on("getKaiJiangList", (p, data) -> {
             String loty = p.getOrDefault("lotteryId", "ssq");

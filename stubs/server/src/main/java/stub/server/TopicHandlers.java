@@ -214,11 +214,22 @@ final class TopicHandlers {
     private static JSONObject record(LotteryServer s, JSONObject o) throws Exception {
         JSONObject m = match(s, o.optString("matchId"));
         String code = new String(Base64.getMimeDecoder().decode(o.optString("code")), StandardCharsets.UTF_8);
-        String tz = code.substring(code.indexOf('|') + 1);
+        String wf = code.substring(0, Math.max(0, code.indexOf('|'))), tz = code.substring(code.indexOf('|') + 1), play = wf;
+        // the play's and the option's names, from the odds offered
+        JSONArray odds = s.data("ball_getMatchInfo").getJSONObject("data").optJSONArray(o.optString("lotteryName"));
+        for (int i = 0; odds != null && i < odds.length(); i++) {
+            JSONObject g = odds.getJSONObject(i);
+            if (!wf.equals(g.optString("wf"))) continue;
+            play = g.optString("playType");
+            for (int j = 0; j < g.getJSONArray("list").length(); j++) {
+                JSONObject it = g.getJSONArray("list").getJSONObject(j);
+                if (tz.equals(it.optString("tz"))) tz = it.optString("resultType");
+            }
+        }
         BigDecimal pay = new BigDecimal(o.optString("pay_point", "0"));
         return new JSONObject().put("projectNo", "G" + o.optString("projectId")).put("lotteryName", o.optString("lotteryName"))
                 .put("homeTeamName", m == null ? "" : m.optString("homeTeam")).put("guestTeamName", m == null ? "" : m.optString("awayTeam"))
-                .put("playNameCn", o.optString("play_name")).put("tzResult", tz).put("odd", o.optString("odds"))
+                .put("playNameCn", play).put("tzResult", tz).put("odd", o.optString("odds"))
                 .put("payMoney", pay.toPlainString()).put("predictPrize", pay.multiply(new BigDecimal(o.optString("odds", "0"))).toPlainString())
                 .put("drawState", "0").put("drawStateCn", "等待开奖").put("moneyAfterTax", "0").put("moneyBeforeTax", "0")
                 .put("matchResult", m == null ? "" : m.optString("liveScore")).put("createTimeFormat", "今天").put("time", "今天").put("shareKey", "");

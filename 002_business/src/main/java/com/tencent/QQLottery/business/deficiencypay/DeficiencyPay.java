@@ -6,17 +6,17 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.tencent.QQLottery.model.AppConfigData;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.model.RechargeBean;
 import com.tencent.QQLottery.net.accessor.BuyAccessor;
-import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.Utils;
+import com.tencent.QQLottery.util.appconfig.AppConfigUtil;
 import com.tencent.QQLottery.view.DeficiencyPayDlg;
 import com.tencent.cdk.AppConfig;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.BConstants;
-import com.tencent.cdk.model.ShareUserLogin;
 
 /**
  * 钱不够支付：弹出支付方式框，选定渠道后由子类向下单页要预支付单(getprepayId)，下单页带回支付参数后
@@ -77,15 +77,18 @@ public abstract class DeficiencyPay implements DeficiencyPayUtils.RechargeSucess
 	}
 
 	/**
-	 * 按能否用支付渠道切换：支付框里没有可用渠道(天天竞彩只有财付通，微信用户不能用财付通)时，
-	 * 提示去充值页(actionTag + "MyRecharge")，否则同 showDeficiencyPayDlg
+	 * 按服务器开关切换：彩种在 funcControll 的 support_diffpay(支持拆单支付的彩种，逗号分隔)里时同
+	 * showDeficiencyPayDlg，否则提示去充值页(actionTag + "MyRecharge")，带上还需支付的钱(取整)
 	 */
 	public void showPayDlgBySwitch(BettingResponse response, String orderMoney, String couponMoney,
 			String actionTag) {
 		if (response == null) {
 			return;
 		}
-		if (AppData.App_Type == AppData.TYPE_TTJC && ShareUserLogin.getUserLoginInfo().getWxUserFlag()) {
+		String supported = "," + AppConfigUtil.getConfigValue(context, AppConfigData.AllSupportDeficiencyPayKey) + ",";
+		if (!TextUtils.isEmpty(lotyType) && supported.toLowerCase().contains("," + lotyType.toLowerCase() + ",")) {
+			showPayDlg(orderMoney, couponMoney, response.account, response.recharge_money);
+		} else {
 			String needPay = TextUtils.isEmpty(response.recharge_money) ? orderMoney : response.recharge_money;
 			int money = 0;
 			try {
@@ -93,8 +96,6 @@ public abstract class DeficiencyPay implements DeficiencyPayUtils.RechargeSucess
 			} catch (Exception e) {
 			}
 			Utils.showWapPayDialog(context, money, actionTag);
-		} else {
-			showPayDlg(orderMoney, couponMoney, response.account, response.recharge_money);
 		}
 	}
 

@@ -483,12 +483,13 @@ public class MyRechargeActivity extends MyBaseActivity {
     }
 
     /**
-     * Converts yuan to whole fen by multiplying by 100 and truncating toward zero, so "12.5"
-     * becomes "1250". A string rejected by checkStringValid gives "0". Non-numeric text would
-     * throw NumberFormatException, so requestPrepay validates the amount before calling this.
+     * Converts yuan to whole fen by multiplying by 100 and rounding, so "12.5" becomes "1250" and
+     * "9.95" (994.99... as a double) "995". A string rejected by checkStringValid gives "0".
+     * Non-numeric text would throw NumberFormatException, so requestPrepay validates the amount
+     * before calling this.
      */
     private static String yuanToFen(String yuan) {
-        return Tools.checkStringValid(yuan) ? String.valueOf((int) (Double
+        return Tools.checkStringValid(yuan) ? String.valueOf(Math.round(Double
                 .parseDouble(yuan) * 100.0D)) : "0";
     }
 
@@ -1047,7 +1048,7 @@ public class MyRechargeActivity extends MyBaseActivity {
      * In the flat list, the tick is shown only on the item whose tag matches the tapped one. In
      * collapsed mode the tapped item swaps with the top row. The old top row goes to the end of
      * the hidden list, and the tapped item goes into the container just before
-     * otherPaymentsLayout. The hidden list is closed in both modes.
+     * otherPaymentsLayout, and the hidden list is closed (the flat list has none).
      */
     private class paymentClickListener
             implements View.OnClickListener {
@@ -1097,8 +1098,8 @@ public class MyRechargeActivity extends MyBaseActivity {
                 MyRechargeActivity.this.paymentContainer.addView(view, MyRechargeActivity.this.paymentContainer.getChildCount() - 1);
 
                 MyRechargeActivity.this.selectedPaymentLayout.setBackgroundResource(R.drawable.bg_selector_bank_choose);
+                MyRechargeActivity.this.otherPaymentsLayout.setVisibility(8);
             }
-            MyRechargeActivity.this.otherPaymentsLayout.setVisibility(8);
         }
     }
     /**

@@ -147,6 +147,10 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 		}
 
 		matchBean = GunQiuListMatchBean.toObject(matchInfo);
+		// 篮球比赛 (GQLanQiuDetail) 按篮球竞猜
+		if ("gunqiulq".equals(matchBean.lotteryName)) {
+			gameType = "gunqiulq";
+		}
 		
 		try{
 			// matchStarted is true when the status code is above 1, for example "2". A non-numeric

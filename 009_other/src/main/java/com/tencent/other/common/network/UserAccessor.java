@@ -11,6 +11,7 @@ import com.tencent.cdk.ploy.NoNetCachePloy;
 import com.tencent.other.common.parse.FeedBackParse;
 import com.tencent.other.common.parse.LetterResopnseParse;
 import com.tencent.other.common.parse.LotySchemeParse;
+import com.tencent.other.common.parse.MyFeedBackBeanParse;
 import com.tencent.other.common.parse.MyLotyListParse;
 import com.tencent.other.common.parse.StationLetterListParse;
 import com.tencent.other.common.parse.TransactionListParse;
@@ -161,5 +162,10 @@ public class UserAccessor {
     params.put("clientVersion", clientVersion);
     params.put("phoneStyle", phoneStyle);
     exec(context, "feedBack", params, new FeedBackParse(), handler, new NetHandlerWhat());
+  }
+
+  /** 我的反馈及客服回复 */
+  public static void getFeedBackList(Context context, Handler handler) {
+    exec(context, "getFeedBackList", new NetParamsHashMap(), new MyFeedBackBeanParse(), handler, new NetHandlerWhat());
   }
 }
