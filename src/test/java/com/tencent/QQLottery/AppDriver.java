@@ -10,6 +10,8 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -316,7 +318,13 @@ public class AppDriver {
             }
             x = parent instanceof View ? (View) parent : null;
         }
-        v.performClick();
+        // nothing clickable holds it: a finger's touch at its centre, for views that act on touches
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float cx = at[0] + v.getWidth() / 2f, cy = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cx, cy, 0));
     }
 
     /** Saves the screen (activity, then popup and dialog over it) as target/shots/NAME.png. */

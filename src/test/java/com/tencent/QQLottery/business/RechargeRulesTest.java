@@ -48,6 +48,7 @@ public class RechargeRulesTest extends BusinessTest {
     public void chosenChannelIsUsedAndComesFirstNextTime() throws Exception {
         AppDriver app = recharge(false);
         app.run("open MyLottery_recharge").run("tap 财付通").run("tap pay_button").run("back");
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
         app.run("open MyLottery_recharge");
         assertTrue(app.screen(), app.screen().contains("财付通") && !app.screen().contains("微信支付"));
         app.run("tap pay_button");

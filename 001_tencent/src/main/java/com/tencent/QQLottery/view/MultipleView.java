@@ -18,7 +18,7 @@ import com.tencent.qqlotteryttjc.R;
 
 /**
  * 倍数(或份数)输入：减、加按钮和输入框，值限制在MinValue与该彩种的最大倍数之间，
- * 每次变化以Message(what=messageType, arg1=值)发给绑定的Handler。布局取自宿主资源。
+ * 每次变化以Message(what=messageType, arg1=值, obj=值的文字)发给绑定的Handler。布局取自宿主资源。
  */
 public class MultipleView extends LinearLayout {
 
@@ -131,6 +131,7 @@ public class MultipleView extends LinearLayout {
 			if (handler != null) {
 				Message msg = handler.obtainMessage(messageType);
 				msg.arg1 = parse(text, parse(MinValue, 1));
+				msg.obj = String.valueOf(msg.arg1);
 				handler.sendMessage(msg);
 			}
 			etMutiLoty.setSelection(etMutiLoty.getText().length());

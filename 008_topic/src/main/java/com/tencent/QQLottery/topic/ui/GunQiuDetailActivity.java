@@ -29,6 +29,7 @@ import com.tencent.QQLottery.model.GunQiuListMatchBean;
 import com.tencent.QQLottery.model.GunQiuOrderBean;
 import com.tencent.QQLottery.topic.model.GuessBean;
 import com.tencent.QQLottery.topic.model.GunQiuLiveShowBean;
+import com.tencent.QQLottery.topic.model.GunQiuLqMatchBean;
 import com.tencent.QQLottery.topic.model.GunQiuMatchBean;
 import com.tencent.QQLottery.topic.model.GunqiuBetResultConfig;
 import com.tencent.QQLottery.topic.model.HotChatBean;
@@ -36,6 +37,7 @@ import com.tencent.QQLottery.topic.model.JczqAnalysisData;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
 import com.tencent.QQLottery.topic.view.GuessPayView;
 import com.tencent.QQLottery.topic.view.GuessView;
+import com.tencent.QQLottery.topic.view.GunQiuLqDataView;
 import com.tencent.QQLottery.topic.view.GunQiuMatchDataView;
 import com.tencent.QQLottery.topic.view.GunQiuUserInfoView;
 import com.tencent.QQLottery.topic.view.HotChatCommentView;
@@ -126,6 +128,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 	LiveShowView liveShowView; // 数据直播
 	GunQiuMatchDataView matchDataView; // 技术统计
 	JczqAnalysisInfo analysisInfo; // 竞彩分析
+	GunQiuLqDataView[] lqDataViews; // 篮球全场与各节数据
 
 	GuessPayView guessPayView; // 支付
 
@@ -699,6 +702,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 							if (view != null) {
 								if (view instanceof LiveShowView 
 									|| view instanceof GunQiuMatchDataView
+									|| view instanceof GunQiuLqDataView
 									|| view instanceof JczqAnalysisInfo
 									|| view instanceof GuessView
 									|| view instanceof HotChatView) {
@@ -747,7 +751,11 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 						activity.jczqTab.setClickable(true);
 					}
 					
-					GunQiuNetAccessor.getMatchData(activity.context, activity.matchDataHandler, activity.matchBean.play_id);
+					if ("gunqiulq".equals(activity.gameType)) {
+						GunQiuNetAccessor.getLqMatchData(activity.context, activity.lqDataHandler, activity.matchBean.play_id);
+					} else {
+						GunQiuNetAccessor.getMatchData(activity.context, activity.matchDataHandler, activity.matchBean.play_id);
+					}
 					break;
 					
 				case 21:
@@ -912,6 +920,31 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		}
+	};
+
+	/**
+	 * 篮球赛事数据
+	 */
+	Handler lqDataHandler = new NetHandler() {
+		protected void handleResultOfNetSucc(Message msg) {
+			if (currentTab != 20) {
+				return;
+			}
+			GunQiuLqMatchBean bean = (GunQiuLqMatchBean) msg.obj;
+			showContent();
+			// 20 为全场, 21 起为第1节、第2节…
+			if (lqDataViews == null) {
+				lqDataViews = new GunQiuLqDataView[5];
+				for (int i = 0; i < lqDataViews.length; i++) {
+					lqDataViews[i] = new GunQiuLqDataView(context);
+					contentContainer.addView(lqDataViews[i]);
+				}
+			}
+			for (int i = 0; i < lqDataViews.length; i++) {
+				lqDataViews[i].setVisibility(lqDataViews[i].setData(bean, 20 + i) ? View.VISIBLE : View.GONE);
+			}
+			bottomBar.setVisibility(View.VISIBLE);
 		}
 	};
 
