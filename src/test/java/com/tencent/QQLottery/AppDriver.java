@@ -36,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.LotteryServer;
@@ -65,6 +66,8 @@ public class AppDriver {
             errors.add("thread " + t.getName() + ": " + e);
             e.printStackTrace(System.out);
         });
+        // the device plays the app's sounds: each lasts a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app(), InitActivity.class);
         stack.add(Robolectric.buildActivity(InitActivity.class, launch).setup());
         requestCodes.add(-1);

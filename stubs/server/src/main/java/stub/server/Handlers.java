@@ -93,7 +93,8 @@ final class Handlers {
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
             s.joins.merge(p.get("projectId"), num(p, "buyNum", 1).intValue(), Integer::sum);
-            return LotteryServer.envelope("0", "", result(order));
+            // errCode "0": the order is made (合买大厅 shows 支付成功)
+            return LotteryServer.envelope("0", "", result(order)).put("errCode", "0");
         });
     }
 

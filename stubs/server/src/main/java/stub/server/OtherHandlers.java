@@ -218,6 +218,16 @@ final class OtherHandlers {
             profile.put("realName", p.getOrDefault("userName", "")).put("idCard", p.get("idCard"));
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
+        // 优惠券: the unused ones (status 1) that fit the lottery type asked (0: all types).
+        s.on("getCouponInfo", (p, data) -> {
+            JSONArray list = data.getJSONArray("dataList"), out = new JSONArray();
+            String type = p.getOrDefault("lotyType", "0");
+            for (int i = 0; i < list.length() && "1".equals(p.getOrDefault("status", "1")); i++) {
+                String t = list.getJSONObject(i).getJSONObject("Info").optString("lotytype");
+                if ("0".equals(type) || "0".equals(t) || type.equals(t)) out.put(list.get(i));
+            }
+            return data.put("dataList", out).put("totalNum", String.valueOf(out.length()));
+        });
         // 意见反馈: kept unanswered; the data file holds one answered earlier.
         s.on("feedBack", (p, data) -> {
             if (p.getOrDefault("content", "").trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("responmsg", "请输入反馈内容");

@@ -86,6 +86,10 @@ public class LoginActivity extends BaseActivity implements ILoginCallBack {
 
 	@Override
 	protected void onDestroy() {
+		if (!AppLogin.checkLogin()) {
+			// 未登录就离开：登录前挂起的跳转作废
+			LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BConstants.ACTION_LOGIN_FAIL));
+		}
 		LocalBroadcastManager.getInstance(context).unregisterReceiver(wxLoginReceiver);
 		Tools.hideProgressDialog(progressDialog);
 		super.onDestroy();
@@ -109,12 +113,13 @@ public class LoginActivity extends BaseActivity implements ILoginCallBack {
 	}
 
 	/**
-	 * 登录完成：把结果交回打开登录页的页面（config 为新用户大派送的用户类别，可为空）
+	 * 登录完成：把结果交回打开登录页的页面（config 为新用户大派送的用户类别，可为空），并通知登录前挂起的跳转继续
 	 */
 	final void performFinish(String config) {
 		Intent data = new Intent();
 		data.putExtra("config", config);
 		that.setResult(RESULT_OK, data);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(BConstants.ACTION_LOGIN_SUCCESS));
 	}
 
 	@Override
