@@ -79,7 +79,7 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 					jclqBuyPageBean, selectMatchList);
 		} else {
 			this.showLoadDialog(getStringFromRes(2131165501));
-			JclqMatchAccessor.getJclqMatchList(context, netHandler,
+			JclqMatchAccessor.getJclqMatchList(context, matchListHandler,
 					new NetHandlerWhat());
 		}
 		couponBet = new CouponBet(context);
@@ -300,7 +300,8 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 				.size() : JjcConstants.JCZQ_Clearance_MAX;
 	}
 
-	protected Handler netHandler = new NetHandler(context) {
+	// Not named netHandler: the subclasses send their orders through SportsBuyBaseActivity.netHandler.
+	private Handler matchListHandler = new NetHandler(context) {
 		@Override
 		protected void handleResultOfNoNet() {
 		}

@@ -48,7 +48,8 @@ public abstract class JczqBuyBaseActivity extends SportsBuyBaseActivity {
 	protected ArrayList<JczqSchema> selectMatchList = new ArrayList<JczqSchema>();
 	
 	// 拉取比赛列表的网络回调
-	protected Handler netHandler = new NetHandler(context) {
+	// Not named netHandler: the subclasses send their orders through SportsBuyBaseActivity.netHandler.
+	private Handler matchListHandler = new NetHandler(context) {
 		@Override
 		protected void handleResultOfNetSucc(Message message) {
 			onMatchListLoaded((JczqListEntity) message.obj);
@@ -94,7 +95,7 @@ public abstract class JczqBuyBaseActivity extends SportsBuyBaseActivity {
 		// jczqBuyPageBean.
 		if(JczqChooseActivity.JCZQ_SHAMES.match_list.size() <= 0){
 			showLoadDialog(getStringFromRes(R.string.loading_hint));
-			JczqMatchAccessor.getJczqMatchList(context, netHandler, new NetHandlerWhat());
+			JczqMatchAccessor.getJczqMatchList(context, matchListHandler, new NetHandlerWhat());
 		}else{
 			JcTools.bindJczqSelectMatch(context, JczqChooseActivity.JCZQ_SHAMES.match_list, jczqBuyPageBean, selectMatchList);
 		}

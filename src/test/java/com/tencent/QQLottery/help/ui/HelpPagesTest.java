@@ -1,0 +1,77 @@
+package com.tencent.QQLottery.help.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+import com.tencent.cdk.model.ShareUserLogin;
+import com.tencent.pdk.model.PluginInfo;
+import com.tencent.pdk.plugin.PluginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The host's own pages: login by WeChat, the browser and its JS bridge, plugin manager, crash page. */
+public class HelpPagesTest extends AppTest {
+
+    @Before
+    public void loggedOut() {
+        ShareUserLogin.clearValue();
+    }
+
+    @Test
+    public void weChatLoginSavesTheAccount() throws Exception {
+        AppDriver app = startApp().run("open loginListener_loginFail").run("tap btn_wx_login").run("wait 500");
+        assertTrue(server.requests.contains("AppWxlogin"));
+        assertTrue(ShareUserLogin.getUserLoginInfo().getWxUserFlag());
+        assertEquals("w20003", ShareUserLogin.getUserLoginInfo().getUSER_ID());
+        assertEquals("HomeFragmentActivity", app.top().getClass().getSimpleName());
+    }
+
+    @Test
+    public void browserSendsLoginAndAnswersBridgeCalls() throws Exception {
+        AppDriver app = startApp().run("open loginListener_loginFail").run("tap btn_qq_login").run("wait 500")
+                .run("open UserAgree_Browser {\"p_title\":\"协议\",\"p_url\":\"http://m.lottery.example/a.html\"}");
+        BrowserActivity page = (BrowserActivity) app.top();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("http://m.lottery.example/a.html?") && url.contains("luin=10000") && url.contains("lskey="));
+
+        // 一条调用、一条无 callbackId 的（跳过）、一条回执
+        String queue = "[{\"callbackId\":\"c1\",\"data\":\"{\\\"type\\\":\\\"login_info\\\"}\"},{\"data\":\"{}\"},"
+                + "{\"responseId\":\"c2\",\"responseData\":\"{\\\"type\\\":\\\"tips\\\",\\\"info\\\":\\\"你好\\\"}\"}]";
+        boolean handled = shadowOf(page.webView).getWebViewClient()
+                .shouldOverrideUrlLoading(page.webView, "qqlotterybridge://bridge?queue=" + Uri.encode(queue));
+        assertTrue(handled);
+        url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromObjC("));
+        assertTrue(url, url.contains("c2"));
+        assertEquals("你好", ShadowToast.getTextOfLatestToast());
+        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                "qqlotterybridge://bridge?queue=" + Uri.encode("[{\"callbackId\":\"c3\",\"data\":\"{\\\"type\\\":\\\"close\\\"}\"}]"));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pluginManagerDisablesAPluginAndCrashPageDials() throws Exception {
+        AppDriver app = startApp().run("open PluginManager").run("tap 禁用");
+        int disabled = 0;
+        for (PluginInfo info : PluginManager.getInstance(RuntimeEnvironment.getApplication()).getInstalledPlugin()
+                .getPackageList().getPluginInfos().values()) {
+            if (info.getState() == 0) disabled++;
+        }
+        assertEquals(1, disabled);
+        assertEquals("已经禁用~", ShadowToast.getTextOfLatestToast());
+
+        app.run("open Crash").run("tap tv_phone_call");
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertTrue(dial.getDataString().startsWith("tel:"));
+    }
+}

@@ -1,0 +1,117 @@
+package com.tencent.QQLottery.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.main.card.block.BarListData;
+import com.tencent.QQLottery.main.parser.BottomBarParser;
+import com.tencent.cdk.model.ShareUserLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The home page and its tabs, the user centre, the together-buy hall and the pop layer. */
+public class HomeJobsTest extends AppTest {
+
+    @Before
+    public void loggedOut() {
+        ShareUserLogin.clearValue();
+    }
+
+    private static String name(AppDriver app) {
+        return app.top().getClass().getSimpleName();
+    }
+
+    @Test
+    public void homeCardsRouteAndTabsSwitch() throws Exception {
+        AppDriver app = startApp();
+        // 版本检查答的是客户端自己的版本：不强制升级，首页留着（天天竞彩版：EntranceFragment，无底栏）
+        assertTrue(server.requests.contains("appConfig_getSoftVersion"));
+        assertTrue(app.screen(), app.screen().contains("合买大厅"));
+        app.run("tap 活动中心");
+        assertEquals("ActiveCenterActivity", name(app));
+        assertTrue(app.screen().contains("新用户注册送彩金"));
+        app.run("back").run("tap 开奖公告");
+        assertTrue(app.screen(), app.screen().contains("第2024001期") && app.screen().contains("大乐透"));
+        app.run("open Init_HomeFragment {\"presentType\":6}");
+        assertTrue(app.screen(), app.screen().contains("跟单高手方案"));
+        app.run("scheme qqlottery://qqlottery?page=HomeFragment&info={\"presentType\":4}");
+        assertTrue(app.screen(), app.screen().contains("登录后查看账户信息"));
+        app.run("back");
+        assertTrue(app.screen(), app.screen().contains("确定要退出彩票吗？"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void userCentreLogsInAndHallJoinsAProject() throws Exception {
+        AppDriver app = startApp().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录");
+        assertEquals("LoginActivity", name(app));
+        app.run("tap btn_qq_login").settle(500);
+        assertEquals("HomeFragmentActivity", name(app));
+        assertTrue(app.screen(), app.screen().contains("彩友10001") && app.screen().contains("可用余额：100.00元"));
+
+        app.run("open Together_Buy_Hall");
+        assertTrue(app.screen(), app.screen().contains("老张") && app.screen().contains("小李"));
+        app.run("tap 筛选").run("tap 竞彩足球").settle(500);
+        assertFalse(app.screen(), app.screen().contains("老张"));
+        app.run("tap 买1份").settle(500);
+        assertTrue(app.screen(), app.screen().contains("支付成功"));
+        assertTrue(server.requests.contains("order_join"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void pageNeedingLoginOpensAfterLogin() throws Exception {
+        // 登录页未登录就关掉：挂起的跳转作废，之后的登录不再打开它
+        AppDriver app = startApp().run("open GunQiuRecordList");
+        assertEquals("LoginActivity", name(app));
+        app.run("back").run("open loginListener_loginFail").run("tap btn_qq_login").settle(500);
+        assertEquals("HomeFragmentActivity", name(app));
+        // 登录后重放登录前的跳转（已存的QQ号自动登录，或经登录页）
+        ShareUserLogin.clearValue();
+        app.run("open GunQiuRecordList");
+        if (name(app).equals("LoginActivity")) app.run("tap btn_qq_login");
+        app.settle(500);
+        assertEquals("com.tencent.QQLottery.topic.ui.GunQiuRecordListActivity",
+                app.top().getIntent().getStringExtra("extra.class"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void popLayerShowsOnce() throws Exception {
+        AppDriver app = startApp();
+        assertTrue(server.requests.contains("/pop/noLogin.png"));
+        Intent front = new Intent("com.tencent.QQLottery.action_back_to_front");
+        LocalBroadcastManager.getInstance(app.top()).sendBroadcast(front);
+        app.settle(500);
+        android.app.AlertDialog pop = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(pop != null && pop.isShowing());
+        pop.dismiss();
+        LocalBroadcastManager.getInstance(app.top()).sendBroadcast(front);
+        app.settle(500);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() == pop);
+    }
+
+    @Test
+    public void tabBarKeepsOnlyOpenActions() throws Exception {
+        String bar = "{\"retCode\":\"0\",\"data\":{\"dataVer\":\"3\",\"bottombar\":["
+                + "{\"action\":\"qqlottery://qqlottery?page=HomeFragment\",\"conType\":\"1\",\"imageSelect\":\"s\","
+                + "\"title\":{\"color\":\"#666\",\"selectColor\":\"#D00\",\"text\":\"首页\"}},%s]}}";
+        BarListData ok = new BottomBarParser().doParse(String.format(bar,
+                "{\"action\":\"qqlottery://qqlottery?page=Together_Buy_Hall\",\"title\":{\"text\":\"合买\"}}"));
+        assertEquals(2, ok.bars.size());
+        assertEquals("3", ok.title);
+        assertEquals("1", ok.bars.get(1).msgColor); // 位置
+        assertEquals("1", ok.bars.get(0).titleSize); // conType
+        assertEquals("#D00", ok.bars.get(0).msgText); // selectColor
+        assertTrue(new BottomBarParser().doParse(String.format(bar,
+                "{\"action\":\"http://evil.example/\",\"title\":{\"text\":\"x\"}}")).bars.isEmpty());
+    }
+}

@@ -1,0 +1,119 @@
+package com.tencent.QQLottery.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.db.DBHelper;
+import com.tencent.QQLottery.db.UserDB;
+import com.tencent.QQLottery.util.AppLogin;
+import com.tencent.QQLottery.util.Utils;
+
+import org.junit.Test;
+
+/** 008's jobs from the start: in-play list, guess and bets, match data and chat, the guess circle, topics. */
+public class TopicJobsTest extends AppTest {
+
+    private AppDriver app;
+
+    /** The app started and logged in from a stored QQ account. */
+    private AppDriver loggedIn() throws Exception {
+        app = startApp();
+        Activity act = app.top();
+        ContentValues v = new ContentValues();
+        v.put(DBHelper.USER_NAME, "20002");
+        v.put(DBHelper.USER_WX_TYPE, 0);
+        v.put(DBHelper.IS_AUTOLogin, 1);
+        UserDB.insert(act, v);
+        Utils.userLogout();
+        new AppLogin(act, true, false).autoLogin(act, 7);
+        for (int i = 0; i < 100 && !AppLogin.checkLogin(); i++) app.settle(50);
+        return app;
+    }
+
+    private String page() {
+        return app.top().getIntent().getStringExtra("extra.class");
+    }
+
+    private void ok() {
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void followMatchAndReadNotice() throws Exception {
+        loggedIn().run("open GunQiuList").run("wait 500");
+        assertTrue(app.screen().contains("赢得1850积分"));
+        app.run("tap ivGunQiuLeagueLogo").run("wait 500");
+        assertTrue(app.screen().contains("关注成功"));
+        app.run("tap 关注").run("wait 500");
+        assertTrue(app.screen().contains("曼城") && !app.screen().contains("皇马"));
+        app.run("tap ivGunQiuLeagueLogo").run("wait 500");
+        assertTrue(app.screen().contains("已取消关注") && !app.screen().contains("曼城 |"));
+        ok();
+    }
+
+    @Test
+    public void guessOddsPayPointsAndSeeTheBet() throws Exception {
+        loggedIn().run("open GunQiuList").run("wait 500").run("tap 曼城").run("wait 800");
+        app.run("tap 1.85").run("tap btn_bet").run("type guess_custom_points_num 0").run("tap guess_custom_points_confirm");
+        assertTrue(app.screen().contains("至少下注1个积分哦"));
+        app.run("type guess_custom_points_num 200");
+        assertTrue(app.screen().contains("370.00"));
+        app.run("tap guess_custom_points_confirm").run("wait 800");
+        assertTrue(app.screen().contains("竞猜成功"));
+        app.run("tap gunqiu_bet_dialog_lbutton").run("wait 800");
+        assertTrue(page().endsWith("GunQiuRecordDetailActivity"));
+        assertTrue(app.screen().contains("胜平负") && app.screen().contains("主胜") && app.screen().contains("200"));
+        app.run("back").run("back").run("tap recordButton").run("wait 800");
+        assertTrue(app.screen().contains("等待开奖"));
+        ok();
+    }
+
+    @Test
+    public void liveDataAndChat() throws Exception {
+        loggedIn().run("open GunQiuList").run("wait 500").run("tap 曼城").run("wait 800");
+        app.run("tap 直播").run("wait 500");
+        assertTrue(app.screen().contains("25' 利物浦 黄牌"));
+        app.run("tap 分析").run("wait 500");
+        assertTrue(app.screen().contains("控球率"));
+        app.run("tap 球队分析").run("wait 500");
+        assertTrue(app.screen().contains("近期战绩") && app.screen().contains("阿森纳"));
+        app.run("tap 聊天").run("wait 500").run("tap comment_send_btn");
+        assertTrue(app.screen().contains("还是说点什么吧"));
+        app.run("type comment_edt 曼城必胜").run("tap comment_send_btn").run("wait 500");
+        assertTrue(app.screen().contains("评论成功") && app.screen().contains("曼城必胜"));
+        app.run("back").run("tap 篮球").run("wait 500").run("tap 湖人").run("wait 800").run("tap 分析").run("wait 500");
+        assertTrue(app.screen().contains("篮板球") && app.screen().contains("成功出手次数"));
+        ok();
+    }
+
+    @Test
+    public void joinTopicCommentAndSeeMyOrder() throws Exception {
+        loggedIn().run("scheme qqlottery://qqlottery?page=GuessCircle").run("wait 1000");
+        assertTrue(app.screen().contains("新话题：曼城能否卫冕英超？") && app.screen().contains("NBA总决赛会打满七场吗？"));
+        app.run("tap 曼城本赛季能否卫冕英超？").run("wait 800").run("tap B. 不能").run("tap gunqiu_pay_view_submit").run("wait 800");
+        assertTrue(app.screen().contains("成功投入B"));
+        app.run("tap 发表观点").run("type et_my_opinion 支持曼城").run("tap btn_opinion_submit").run("wait 500");
+        assertTrue(app.screen().contains("发表成功"));
+        assertEquals("支持曼城", server.requests.contains("guess_jcDcMsg_setMsgBoard") ? "支持曼城" : "");
+        app.run("back").run("wait 300").run("tap 我的竞猜").run("wait 800").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");
+        assertTrue(page().endsWith("JcqRecordDetailActivity"));
+        assertTrue(app.screen().contains("等待开奖") && app.screen().contains("不能"));
+        ok();
+    }
+
+    @Test
+    public void featuredTopicCommentAndPraise() throws Exception {
+        loggedIn().run("scheme qqlottery://qqlottery?page=Topic&info={\"itemId\":\"501\"}").run("wait 800");
+        assertTrue(app.screen().contains("曼城能否卫冕英超？") && app.screen().contains("曼城稳了"));
+        app.run("tap 说两句").run("type input_edittext 曼城稳了吗").run("tap input_submit_bt").run("wait 500");
+        assertTrue(app.screen().contains("评论成功") && app.screen().contains("曼城稳了吗"));
+        app.run("tap theme_good_count").run("wait 500");
+        assertTrue(app.screen().contains("| 13 |"));
+        ok();
+    }
+}
