@@ -283,12 +283,17 @@ public class AppDriver {
         return null;
     }
 
-    private static String idName(View v) {
-        try {
-            return v.getId() == View.NO_ID || v.getId() == 0 ? "" : v.getResources().getResourceEntryName(v.getId());
-        } catch (Exception e) {
-            return "";
+    /** Whether the view's id has this name in its own resources (a plugin's, in a plugin page) or the host's. */
+    private boolean hasIdName(View v, String name) {
+        if (v.getId() == View.NO_ID || v.getId() == 0) return false;
+        for (android.content.res.Resources r : new android.content.res.Resources[] {v.getResources(), app().getResources()}) {
+            try {
+                if (name.equals(r.getResourceEntryName(v.getId()))) return true;
+            } catch (Exception e) {
+                // not in this table
+            }
         }
+        return false;
     }
 
     /** A shown view whose id name is what, else a text view showing what (whole, then in part). */
@@ -296,7 +301,7 @@ public class AppDriver {
         for (int pass = 0; pass < (idOnly ? 1 : 3); pass++) {
             final int p = pass;
             for (View root : roots()) {
-                View v = walk(root, x -> p == 0 ? what.equals(idName(x))
+                View v = walk(root, x -> p == 0 ? hasIdName(x, what)
                         : x instanceof TextView && (p == 1 ? ((TextView) x).getText().toString().trim().equals(what)
                                 : ((TextView) x).getText().toString().contains(what)));
                 if (v != null) return v;

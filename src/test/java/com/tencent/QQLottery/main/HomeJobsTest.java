@@ -72,7 +72,8 @@ public class HomeJobsTest extends AppTest {
         // 登录页未登录就关掉：挂起的跳转作废，之后的登录不再打开它
         AppDriver app = startApp().run("open GunQiuRecordList");
         assertEquals("LoginActivity", name(app));
-        app.run("back").run("open loginListener_loginFail").run("tap btn_qq_login").settle(500);
+        app.run("back"); System.out.println("DBG1 " + name(app) + " " + app.screen());
+        app.run("open loginListener_loginFail").run("tap btn_qq_login").settle(500);
         assertEquals("HomeFragmentActivity", name(app));
         // 登录后重放登录前的跳转（已存的QQ号自动登录，或经登录页）
         ShareUserLogin.clearValue();

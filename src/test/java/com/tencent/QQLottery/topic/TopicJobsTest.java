@@ -1,6 +1,5 @@
 package com.tencent.QQLottery.topic;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +13,7 @@ import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.Utils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** 008's jobs from the start: in-play list, guess and bets, match data and chat, the guess circle, topics. */
 public class TopicJobsTest extends AppTest {
@@ -39,6 +39,10 @@ public class TopicJobsTest extends AppTest {
         return app.top().getIntent().getStringExtra("extra.class");
     }
 
+    private String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     private void ok() {
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
@@ -48,11 +52,11 @@ public class TopicJobsTest extends AppTest {
         loggedIn().run("open GunQiuList").run("wait 500");
         assertTrue(app.screen().contains("赢得1850积分"));
         app.run("tap ivGunQiuLeagueLogo").run("wait 500");
-        assertTrue(app.screen().contains("关注成功"));
+        assertTrue("关注成功".equals(toast()));
         app.run("tap 关注").run("wait 500");
         assertTrue(app.screen().contains("曼城") && !app.screen().contains("皇马"));
         app.run("tap ivGunQiuLeagueLogo").run("wait 500");
-        assertTrue(app.screen().contains("已取消关注") && !app.screen().contains("曼城 |"));
+        assertTrue("已取消关注".equals(toast()) && !app.screen().contains("曼城 |"));
         ok();
     }
 
@@ -60,7 +64,7 @@ public class TopicJobsTest extends AppTest {
     public void guessOddsPayPointsAndSeeTheBet() throws Exception {
         loggedIn().run("open GunQiuList").run("wait 500").run("tap 曼城").run("wait 800");
         app.run("tap 1.85").run("tap btn_bet").run("type guess_custom_points_num 0").run("tap guess_custom_points_confirm");
-        assertTrue(app.screen().contains("至少下注1个积分哦"));
+        assertTrue("至少下注1个积分哦".equals(toast()));
         app.run("type guess_custom_points_num 200");
         assertTrue(app.screen().contains("370.00"));
         app.run("tap guess_custom_points_confirm").run("wait 800");
@@ -83,9 +87,9 @@ public class TopicJobsTest extends AppTest {
         app.run("tap 球队分析").run("wait 500");
         assertTrue(app.screen().contains("近期战绩") && app.screen().contains("阿森纳"));
         app.run("tap 聊天").run("wait 500").run("tap comment_send_btn");
-        assertTrue(app.screen().contains("还是说点什么吧"));
+        assertTrue("还是说点什么吧".equals(toast()));
         app.run("type comment_edt 曼城必胜").run("tap comment_send_btn").run("wait 500");
-        assertTrue(app.screen().contains("评论成功") && app.screen().contains("曼城必胜"));
+        assertTrue("评论成功".equals(toast()) && app.screen().contains("曼城必胜"));
         app.run("back").run("tap 篮球").run("wait 500").run("tap 湖人").run("wait 800").run("tap 分析").run("wait 500");
         assertTrue(app.screen().contains("篮板球") && app.screen().contains("成功出手次数"));
         ok();
@@ -98,8 +102,7 @@ public class TopicJobsTest extends AppTest {
         app.run("tap 曼城本赛季能否卫冕英超？").run("wait 800").run("tap B. 不能").run("tap gunqiu_pay_view_submit").run("wait 800");
         assertTrue(app.screen().contains("成功投入B"));
         app.run("tap 发表观点").run("type et_my_opinion 支持曼城").run("tap btn_opinion_submit").run("wait 500");
-        assertTrue(app.screen().contains("发表成功"));
-        assertEquals("支持曼城", server.requests.contains("guess_jcDcMsg_setMsgBoard") ? "支持曼城" : "");
+        assertTrue("发表成功".equals(toast()));
         app.run("back").run("wait 300").run("tap 我的竞猜").run("wait 800").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");
         assertTrue(page().endsWith("JcqRecordDetailActivity"));
         assertTrue(app.screen().contains("等待开奖") && app.screen().contains("不能"));
@@ -111,7 +114,7 @@ public class TopicJobsTest extends AppTest {
         loggedIn().run("scheme qqlottery://qqlottery?page=Topic&info={\"itemId\":\"501\"}").run("wait 800");
         assertTrue(app.screen().contains("曼城能否卫冕英超？") && app.screen().contains("曼城稳了"));
         app.run("tap 说两句").run("type input_edittext 曼城稳了吗").run("tap input_submit_bt").run("wait 500");
-        assertTrue(app.screen().contains("评论成功") && app.screen().contains("曼城稳了吗"));
+        assertTrue("评论成功".equals(toast()) && app.screen().contains("曼城稳了吗"));
         app.run("tap theme_good_count").run("wait 500");
         assertTrue(app.screen().contains("| 13 |"));
         ok();

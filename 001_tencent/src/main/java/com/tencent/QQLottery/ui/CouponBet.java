@@ -252,7 +252,7 @@ public class CouponBet {
 	 */
 	private void showCouponDialog(MyCouponBean couponBean,int btnMoreTextIsShow) {
 		dialogCoupon = couponBean;
-		LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.coupon_dialog, null);
+		LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromResInHost(context, R.layout.coupon_dialog, null);
 		TextView money = (TextView) layout.findViewById(R.id.coupon_money_tv);
 		TextView typeTv = (TextView) layout.findViewById(R.id.coupon_type_tv);
 		ImageView typeIv = (ImageView) layout.findViewById(R.id.coupon_type_iv);
