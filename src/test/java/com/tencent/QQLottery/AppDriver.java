@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,7 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.server.LotteryServer;
@@ -123,6 +128,17 @@ public class AppDriver {
                 else if (popup() != null) popup().dismiss();
                 else top().onBackPressed();
                 break;
+            case "shake": {
+                // a still reading, then a jolt: what the app's shake detector (SensorTools) waits for
+                Thread.sleep(1100);
+                for (float[] values : new float[][] {{1, 1, 9.8f}, {15, 15, 20}}) {
+                    SensorManager sm = accelerometer(top());
+                    shadowOf(sm).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                            .setSensor(sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(values).build());
+                    Thread.sleep(150);
+                }
+                break;
+            }
             case "wait":
                 settle(Long.parseLong(arg));
                 return;
@@ -208,8 +224,17 @@ public class AppDriver {
             errors.add("no activity " + name);
             return;
         }
-        stack.add(Robolectric.buildActivity(cls, intent).setup());
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
+        accelerometer(c.get());
+        stack.add(c.setup());
         requestCodes.add(requestCode);
+    }
+
+    /** The device's accelerometer, seen through this context's sensor manager. */
+    private static SensorManager accelerometer(Context context) {
+        SensorManager sm = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        if (sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return sm;
     }
 
     // ---- what is on screen

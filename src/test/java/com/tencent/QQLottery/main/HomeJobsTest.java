@@ -15,6 +15,7 @@ import com.tencent.cdk.model.ShareUserLogin;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The home page and its tabs, the user centre, the together-buy hall and the pop layer. */
@@ -25,13 +26,20 @@ public class HomeJobsTest extends AppTest {
         ShareUserLogin.clearValue();
     }
 
+    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
+    private AppDriver start() throws Exception {
+        AppDriver app = startApp();
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+        return app;
+    }
+
     private static String name(AppDriver app) {
         return app.top().getClass().getSimpleName();
     }
 
     @Test
     public void homeCardsRouteAndTabsSwitch() throws Exception {
-        AppDriver app = startApp();
+        AppDriver app = start();
         // 版本检查答的是客户端自己的版本：不强制升级，首页留着（天天竞彩版：EntranceFragment，无底栏）
         assertTrue(server.requests.contains("appConfig_getSoftVersion"));
         assertTrue(app.screen(), app.screen().contains("合买大厅"));
@@ -51,16 +59,16 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void userCentreLogsInAndHallJoinsAProject() throws Exception {
-        AppDriver app = startApp().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录");
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录");
         assertEquals("LoginActivity", name(app));
         app.run("tap btn_qq_login").settle(500);
         assertEquals("HomeFragmentActivity", name(app));
         assertTrue(app.screen(), app.screen().contains("彩友10001") && app.screen().contains("可用余额：100.00元"));
 
         app.run("open Together_Buy_Hall");
-        assertTrue(app.screen(), app.screen().contains("老张") && app.screen().contains("小李"));
+        assertTrue(app.screen(), app.screen().contains("老张"));
         app.run("tap 筛选").run("tap 竞彩足球").settle(500);
-        assertFalse(app.screen(), app.screen().contains("老张"));
+        assertTrue(app.screen(), app.screen().contains("小李") && !app.screen().contains("老张"));
         app.run("tap 买1份").settle(500);
         assertTrue(app.screen(), app.screen().contains("支付成功"));
         assertTrue(server.requests.contains("order_join"));
@@ -70,10 +78,9 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void pageNeedingLoginOpensAfterLogin() throws Exception {
         // 登录页未登录就关掉：挂起的跳转作废，之后的登录不再打开它
-        AppDriver app = startApp().run("open GunQiuRecordList");
+        AppDriver app = start().run("open GunQiuRecordList");
         assertEquals("LoginActivity", name(app));
-        app.run("back"); System.out.println("DBG1 " + name(app) + " " + app.screen());
-        app.run("open loginListener_loginFail").run("tap btn_qq_login").settle(500);
+        app.run("back").run("open loginListener_loginFail").run("tap btn_qq_login").settle(500);
         assertEquals("HomeFragmentActivity", name(app));
         // 登录后重放登录前的跳转（已存的QQ号自动登录，或经登录页）
         ShareUserLogin.clearValue();
@@ -87,7 +94,7 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void popLayerShowsOnce() throws Exception {
-        AppDriver app = startApp();
+        AppDriver app = startApp(); // 弹层配置已存时启动即显示，否则回到前台时显示
         assertTrue(server.requests.contains("/pop/noLogin.png"));
         Intent front = new Intent("com.tencent.QQLottery.action_back_to_front");
         LocalBroadcastManager.getInstance(app.top()).sendBroadcast(front);

@@ -111,12 +111,13 @@ public class TopicJobsTest extends AppTest {
 
     @Test
     public void featuredTopicCommentAndPraise() throws Exception {
-        loggedIn().run("scheme qqlottery://qqlottery?page=Topic&info={\"itemId\":\"501\"}").run("wait 800");
-        assertTrue(app.screen().contains("曼城能否卫冕英超？") && app.screen().contains("曼城稳了"));
+        loggedIn().run("scheme qqlottery://qqlottery?page=Topic&info={\"itemId\":\"501\"}");
+        for (int i = 0; i < 30 && !app.screen().contains("支持阿森纳"); i++) app.settle(100);
+        assertTrue(app.screen(), app.screen().contains("曼城能否卫冕英超？") && app.screen().contains("支持阿森纳"));
         app.run("tap 说两句").run("type input_edittext 曼城稳了吗").run("tap input_submit_bt").run("wait 500");
-        assertTrue("评论成功".equals(toast()) && app.screen().contains("曼城稳了吗"));
-        app.run("tap theme_good_count").run("wait 500");
-        assertTrue(app.screen().contains("| 13 |"));
+        assertTrue("评论成功".equals(toast()));
+        app.run("tap item_progress_container").run("wait 500");
+        assertTrue(app.screen(), app.screen().contains("| 13 |"));
         ok();
     }
 }

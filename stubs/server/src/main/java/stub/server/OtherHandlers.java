@@ -30,6 +30,7 @@ final class OtherHandlers {
         Set<String> readLetters = new HashSet<>();
         Set<String> cancelledChases = new HashSet<>();
         Map<String, JSONObject> cards = new LinkedHashMap<>();
+        String[] lastBank = {""};
         List<JSONObject> draws = new ArrayList<>();
         List<JSONObject> comments = new ArrayList<>();
         Set<String> follows = new HashSet<>();
@@ -194,24 +195,25 @@ final class OtherHandlers {
             if (card == null) return new JSONObject().put("responcode", "-1").put("msg", "请先绑定银行卡");
             JSONObject r = draw(s, draws, p.getOrDefault("money", p.getOrDefault("drawMoney", "0")), card.optString("bankName"), card.optString("bankNo"));
             if (r != null) return r;
+            lastBank[0] = card.optString("accountId");
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             long t = System.currentTimeMillis();
             return new JSONObject().put("responcode", "0").put("msg", "").put("serverTime", f.format(new Date(t)))
                     .put("bankCheckTime", f.format(new Date(t + 3600_000L * 24))).put("sucTime", f.format(new Date(t + 3600_000L * 72)));
         });
         // 银行卡: bind (16 to 19 digits), list and delete.
-        s.on("getBankList", (p, data) -> bankList(cards, "0", ""));
+        s.on("getBankList", (p, data) -> bankList(cards, lastBank[0], "0", ""));
         s.on("addBankCard", (p, data) -> {
             String no = p.getOrDefault("bankNo", "");
-            if (!no.matches("\\d{16,19}")) return bankList(cards, "-1", "银行卡号不正确");
+            if (!no.matches("\\d{16,19}")) return bankList(cards, lastBank[0], "-1", "银行卡号不正确");
             String id = "a" + (cards.size() + 1) + no.substring(no.length() - 4);
             cards.put(id, new JSONObject().put("accountId", id).put("bankNo", no).put("bankName", p.getOrDefault("bankName", ""))
                     .put("bankType", p.getOrDefault("bankType", "")));
-            return bankList(cards, "0", "绑定成功");
+            return bankList(cards, lastBank[0], "0", "绑定成功");
         });
         s.on("deleteBankCard", (p, data) -> {
             cards.remove(p.getOrDefault("accountId", ""));
-            return bankList(cards, "0", "删除成功");
+            return bankList(cards, lastBank[0], "0", "删除成功");
         });
         s.on("updateUserInfo", (p, data) -> {
             if (!p.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]")) return new JSONObject().put("responcode", "-1").put("msg", "身份证号码不正确");
@@ -320,11 +322,12 @@ final class OtherHandlers {
         return null;
     }
 
-    private static JSONObject bankList(Map<String, JSONObject> cards, String code, String msg) throws Exception {
+    /** The bound cards; the one drawn to last (else the first bound) has lastDrawMoneyBank 1. */
+    private static JSONObject bankList(Map<String, JSONObject> cards, String last, String code, String msg) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject c : cards.values()) list.put(c);
-        String last = cards.isEmpty() ? "" : cards.keySet().iterator().next();
-        return new JSONObject().put("responcode", code).put("msg", msg).put("bankList", list).put("lastDrawMoneyBank", last);
+        if (!cards.containsKey(last)) last = cards.isEmpty() ? "" : cards.keySet().iterator().next();
+        for (JSONObject c : cards.values()) list.put(new JSONObject(c.toString()).put("lastDrawMoneyBank", c.optString("accountId").equals(last) ? "1" : "0"));
+        return new JSONObject().put("responcode", code).put("msg", msg).put("bankList", list);
     }
 
     /** A draw fixed by the lottery and the issue, in the app's "front|back" form. */

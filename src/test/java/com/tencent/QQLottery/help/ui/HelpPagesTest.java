@@ -15,6 +15,7 @@ import com.tencent.pdk.plugin.PluginManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,9 +27,16 @@ public class HelpPagesTest extends AppTest {
         ShareUserLogin.clearValue();
     }
 
+    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
+    private AppDriver start() throws Exception {
+        AppDriver app = startApp();
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+        return app;
+    }
+
     @Test
     public void weChatLoginSavesTheAccount() throws Exception {
-        AppDriver app = startApp().run("open loginListener_loginFail").run("tap btn_wx_login").run("wait 500");
+        AppDriver app = start().run("open loginListener_loginFail").run("tap btn_wx_login").run("wait 500");
         assertTrue(server.requests.contains("AppWxlogin"));
         assertTrue(ShareUserLogin.getUserLoginInfo().getWxUserFlag());
         assertEquals("w20003", ShareUserLogin.getUserLoginInfo().getUSER_ID());
@@ -37,30 +45,30 @@ public class HelpPagesTest extends AppTest {
 
     @Test
     public void browserSendsLoginAndAnswersBridgeCalls() throws Exception {
-        AppDriver app = startApp().run("open loginListener_loginFail").run("tap btn_qq_login").run("wait 500")
+        AppDriver app = start().run("open loginListener_loginFail").run("tap btn_qq_login").run("wait 500")
                 .run("open UserAgree_Browser {\"p_title\":\"协议\",\"p_url\":\"http://m.lottery.example/a.html\"}");
         BrowserActivity page = (BrowserActivity) app.top();
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://m.lottery.example/a.html?") && url.contains("luin=10000") && url.contains("lskey="));
 
-        // 一条调用、一条无 callbackId 的（跳过）、一条回执
-        String queue = "[{\"callbackId\":\"c1\",\"data\":\"{\\\"type\\\":\\\"login_info\\\"}\"},{\"data\":\"{}\"},"
-                + "{\"responseId\":\"c2\",\"responseData\":\"{\\\"type\\\":\\\"tips\\\",\\\"info\\\":\\\"你好\\\"}\"}]";
-        boolean handled = shadowOf(page.webView).getWebViewClient()
-                .shouldOverrideUrlLoading(page.webView, "qqlotterybridge://bridge?queue=" + Uri.encode(queue));
-        assertTrue(handled);
+        // 调用的回执带 callbackId 和结果；无 callbackId/responseId 的一条跳过
+        assertTrue(bridge(page, "[{\"callbackId\":\"c1\",\"data\":\"{\\\"type\\\":\\\"login_info\\\"}\"},{\"data\":\"{}\"}]"));
         url = shadowOf(page.webView).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromObjC("));
-        assertTrue(url, url.contains("c2"));
+        assertTrue(url, url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromObjC(") && url.contains("c1") && url.contains("10000"));
+        bridge(page, "[{\"responseId\":\"c2\",\"responseData\":\"{\\\"type\\\":\\\"tips\\\",\\\"info\\\":{\\\"text\\\":\\\"你好\\\"}}\"}]");
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
-        shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
-                "qqlotterybridge://bridge?queue=" + Uri.encode("[{\"callbackId\":\"c3\",\"data\":\"{\\\"type\\\":\\\"close\\\"}\"}]"));
+        bridge(page, "[{\"callbackId\":\"c3\",\"data\":\"{\\\"type\\\":\\\"close\\\"}\"}]");
         assertTrue(page.isFinishing());
+    }
+
+    private static boolean bridge(BrowserActivity page, String queue) {
+        return shadowOf(page.webView).getWebViewClient().shouldOverrideUrlLoading(page.webView,
+                "qqlotterybridge://bridge?queue=" + Uri.encode(queue));
     }
 
     @Test
     public void pluginManagerDisablesAPluginAndCrashPageDials() throws Exception {
-        AppDriver app = startApp().run("open PluginManager").run("tap 禁用");
+        AppDriver app = start().run("open PluginManager").run("tap 禁用");
         int disabled = 0;
         for (PluginInfo info : PluginManager.getInstance(RuntimeEnvironment.getApplication()).getInstalledPlugin()
                 .getPackageList().getPluginInfos().values()) {

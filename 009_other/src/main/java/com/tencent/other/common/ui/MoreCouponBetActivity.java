@@ -107,7 +107,8 @@ public class MoreCouponBetActivity extends BaseActivity {
 		betMoneyText = ((TextView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.betMoneyText));
 		confirmButton = ((Button) PluginUtils.findViewInViewPlugin(context, rootView, R.id.confirmButton));
 		confirmButton.setOnClickListener(confirmClickListener);
-		couponAdapter = new CouponBetAdapter(context, new ArrayList<MyCouponBean>());
+		// The host's adapter inflates the host's row layout, so it gets the host's context.
+		couponAdapter = new CouponBetAdapter(context.getApplicationContext(), new ArrayList<MyCouponBean>());
 		couponListView.setAdapter(couponAdapter);
 	}
 	

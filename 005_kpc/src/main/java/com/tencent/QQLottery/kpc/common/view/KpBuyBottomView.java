@@ -55,7 +55,7 @@ public class KpBuyBottomView extends LinearLayout {
 		// kpc_layout_navbottom.
 		btnIntelligentChase = (Button) this
 				.findViewById(R.id.btn_intelligent_chase);
-		btnConfirm = (Button) this.findViewById(R.id.title_btn_1);
+		btnConfirm = (Button) this.findViewById(R.id.btn_confirm_buy);
 		infoText1 = (TextView) this.findViewById(R.id.bet_info_text_1);
 		infoText2 = (TextView) this.findViewById(R.id.bet_info_text_2);
 	}

@@ -44,7 +44,7 @@ public class KpIntelligentBottomView extends LinearLayout {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		this.addView(rootView, layoutParam);
 
-		btnConfirm = (Button) this.findViewById(R.id.title_btn_1);
+		btnConfirm = (Button) this.findViewById(R.id.btn_confirm_buy);
 		infoText = (TextView) this.findViewById(R.id.bet_info_text_2);
 	}
 

@@ -1,0 +1,81 @@
+package com.tencent.QQLottery.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.QQLottery.model.GunQiuCurrency;
+import com.tencent.QQLottery.topic.model.GuessBean;
+import com.tencent.QQLottery.topic.model.GunQiuListData;
+import com.tencent.QQLottery.topic.model.JcqDetailBean;
+import com.tencent.QQLottery.topic.parse.GuessBeanParser;
+import com.tencent.QQLottery.topic.parse.GunQiuMatchListParse;
+import com.tencent.QQLottery.topic.parse.JcqDetaiBeanParse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules 008's jobs rest on: the parsers that fill its models and the currency scales. */
+@RunWith(RobolectricTestRunner.class)
+public class TopicRulesTest {
+
+    private static String ok(String data) {
+        return "{\"retCode\":\"0\",\"msg\":\"\",\"data\":" + data + "}";
+    }
+
+    @Test
+    public void scoreOddsAreGroupedWinDrawLoseAndLongNamesTakeTwoLines() {
+        GuessBean b = new GuessBeanParser("gunqiu").doParse(ok("{\"is_open\":\"true\",\"info\":{\"state\":\"1\"},\"odds\":["
+                + "{\"wf\":\"bf\",\"list\":[{\"tz\":\"1:2\",\"wf\":\"bf\"},{\"tz\":\"1:1\",\"wf\":\"bf\"},{\"tz\":\"2:0\",\"wf\":\"bf\"}]},"
+                + "{\"wf\":\"spf\",\"list\":[{\"resultType\":\"主队胜出并且净胜两个球或两个球以上\",\"wf\":\"spf\"},{\"resultType\":\"平\",\"wf\":\"spf\"}]}]}"));
+        assertTrue(b.isOpen());
+        StringBuilder order = new StringBuilder();
+        for (GuessBean.Odds.OddsItem i : b.oddsList.get(0).oddsItemList) order.append(i.tz).append(' ').append(i.groupTag).append(';');
+        assertEquals("2:0 bf_3;1:1 bf_1;1:2 bf_0;", order.toString());
+        assertEquals(2, b.oddsList.get(1).oddsItemList.get(1).lineCount);
+        // basketball keeps the server's order; a failed answer is not filled
+        assertNull(new GuessBeanParser("gunqiulq").doParse(ok("{\"info\":{},\"odds\":[{\"wf\":\"bf\",\"list\":[{\"tz\":\"1:2\"},{\"tz\":\"2:0\"}]}]}"))
+                .oddsList.get(0).oddsItemList.get(0).groupTag);
+        GuessBean failed = new GuessBeanParser("gunqiu").doParse("{\"retCode\":\"-1\",\"msg\":\"\"}");
+        assertFalse(failed.isOk());
+        assertEquals("系统繁忙请稍后重试~", failed.msg);
+        assertNull(failed.oddsList);
+    }
+
+    @Test
+    public void matchListGroupsByDayAndMarksFollowedMatches() {
+        GunQiuListData d = new GunQiuMatchListParse().doParse(ok("{\"notice\":[\"2\"],\"broadcastList\":[\"a\",\"b\"],\"list\":["
+                + "{\"number\":\"1\",\"officialMatchTime\":\"1700000000\"},{\"number\":\"2\",\"officialMatchTime\":\"1700100000\"},"
+                + "{\"number\":\"3\",\"officialMatchTime\":\"1700000100\"}]}"));
+        assertEquals(2, d.matchDateList.size());
+        assertEquals(2, d.matchDateList.get(0).play_list.size());
+        assertTrue(d.matchDateList.get(1).play_list.get(0).isFocus);
+        assertFalse(d.matchDateList.get(0).play_list.get(0).isFocus);
+        assertEquals(2, d.hornList.size());
+    }
+
+    @Test
+    public void topicSupportIsShareOfJoins() {
+        JcqDetailBean t = new JcqDetaiBeanParse().doParse(ok("{\"optionFormat\":{\"A\":{\"desc\":\"能\",\"joinNum\":\"3\",\"odds\":\"1.4\"},"
+                + "\"B\":{\"desc\":\"不能\",\"joinNum\":\"1\",\"odds\":\"3\"}},\"extInfo\":{\"label\":\"%E4%BD%93%E8%82%B2\"}}"));
+        assertEquals(2, t.guesstItemList.size());
+        float sum = 0;
+        for (int i = 0; i < 2; i++) sum += Float.parseFloat(t.guesstItemList.get(i).getSupportPercent());
+        assertEquals(1f, sum, 1e-6);
+        assertEquals("体育", t.extInfo.label);
+    }
+
+    @Test
+    public void currencyFollowsTheSwitchWithItsScaleAndDefaultStake() {
+        assertEquals(GunQiuCurrency.JINDOU, GunQiuCurrency.getCurrency(" 1 "));
+        assertEquals(GunQiuCurrency.JIFEN, GunQiuCurrency.getCurrency("0"));
+        assertNull(GunQiuCurrency.getCurrency(null));
+        assertEquals(0, GunQiuCurrency.getScale(GunQiuCurrency.JIFEN));
+        assertEquals(2, GunQiuCurrency.getScale(GunQiuCurrency.JINDOU));
+        assertEquals(100, GunQiuCurrency.getDefaultPay(GunQiuCurrency.JIFEN));
+        assertEquals(0, GunQiuCurrency.getDefaultPay(null));
+        assertEquals(GunQiuCurrency.JINDOU, GunQiuCurrency.getCurrentByName("金豆"));
+    }
+}
