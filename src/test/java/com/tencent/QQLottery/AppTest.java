@@ -1,6 +1,10 @@
 package com.tencent.QQLottery;
 
+import android.os.Environment;
+
 import com.tencent.cdk.BaseAccessor;
+
+import java.io.File;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,8 +32,17 @@ public abstract class AppTest {
         System.setProperty(BaseAccessor.SERVER_PROPERTY, "http://127.0.0.1:9");
     }
 
-    /** The app, started from InitActivity. */
+    /** The app, started from InitActivity on a fresh install (shared storage emptied too). */
     protected AppDriver startApp() throws Exception {
+        delete(Environment.getExternalStorageDirectory().listFiles());
         return new AppDriver(server).start();
+    }
+
+    private static void delete(File[] files) {
+        if (files == null) return;
+        for (File f : files) {
+            delete(f.listFiles());
+            f.delete();
+        }
     }
 }

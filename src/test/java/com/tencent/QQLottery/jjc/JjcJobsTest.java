@@ -3,15 +3,11 @@ package com.tencent.QQLottery.jjc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.ContentValues;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
-import com.tencent.QQLottery.db.DBHelper;
-import com.tencent.QQLottery.db.UserDB;
-import com.tencent.QQLottery.util.AppLogin;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,19 +18,6 @@ import java.util.Scanner;
 
 /** 004's jobs from the home page: football picks, the buy page's sums and cap, the order on the server. */
 public class JjcJobsTest extends AppTest {
-
-    /** The app started, with the stored QQ account logged in (server user_login). */
-    private AppDriver loggedIn() throws Exception {
-        AppDriver app = startApp();
-        Activity act = app.top();
-        ContentValues v = new ContentValues();
-        v.put(DBHelper.USER_NAME, "20002");
-        v.put(DBHelper.IS_AUTOLogin, 1);
-        UserDB.insert(act, v);
-        new AppLogin(act, true, false).autoLogin(act, 7);
-        for (int i = 0; i < 100 && !AppLogin.checkLogin(); i++) app.settle(50);
-        return app;
-    }
 
     private static String page(AppDriver app) {
         return app.top().getIntent().getStringExtra("extra.class");
@@ -52,8 +35,9 @@ public class JjcJobsTest extends AppTest {
 
     @Test
     public void footballPickBuyOrder() throws Exception {
-        AppDriver app = loggedIn();
-        app.run("open TogetherBuyHall_jczqChoose").run("back");
+        AppDriver app = startApp();
+        // the first-run guide opens match 1's analysis: close the guide, fold the analysis
+        app.run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
         app.run("tap 1.55").run("tap 1.65"); // 阿森纳胜, 曼城胜
         assertTrue(app.screen(), app.screen().contains("已选 | 2 | 场比赛"));
         app.run("tap btn_affirm_choose");
@@ -62,7 +46,8 @@ public class JjcJobsTest extends AppTest {
         assertEquals("1", text(app, "int_note"));
         assertEquals("2", text(app, "int_money"));
         assertEquals("5.12~5.12", text(app, "total_amount"));
-        app.run("tap submitBtn").run("wait 1500");
+        // not logged in: the login page, then the order goes on by itself
+        app.run("tap submitBtn").run("tap QQ登录").run("wait 1500");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
         assertEquals("98.00", balance());
         assertTrue(app.errors().toString(), app.errors().isEmpty());
@@ -72,17 +57,15 @@ public class JjcJobsTest extends AppTest {
     public void buyPageKeepsTenThousandBetCap() throws Exception {
         AppDriver app = startApp();
         app.run("open TogetherBuyHall_jczqChoose").run("back");
+        ExpandableListView list = (ExpandableListView) app.find("elv_sport_expand", true);
         // three matches, each with every bf, bqspf and zjq option (48): 3串1 alone is 110592 bets
         for (int m = 0; m < 3; m++) {
-            app.run("tap 更多");
-            for (String play : new String[] {"bf", "bqspf", "zjq"}) {
-                for (int i = 0; ; i++) {
-                    try {
-                        app.find("ll_pop_" + play + "_" + i, true).performClick();
-                    } catch (IllegalArgumentException end) {
-                        break;
-                    }
-                }
+            list.setSelectedChild(0, m, true); // scrolled to the top
+            app.run("wait 100").run("tap 更多");
+            String[] plays = {"bf", "bqspf", "zjq"};
+            int[] options = {31, 9, 8};
+            for (int p = 0; p < 3; p++) {
+                for (int i = 0; i < options[p]; i++) app.find("ll_pop_" + plays[p] + "_" + i, true).performClick();
             }
             app.run("tap confirm_btn");
         }

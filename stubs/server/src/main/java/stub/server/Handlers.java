@@ -34,7 +34,10 @@ final class Handlers {
             return data;
         });
         s.on("user_getUserInfo", (p, data) -> {
-            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("user_allmoney", money(s.balance));
+            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("user_allmoney", money(s.balance))
+                    .put("drawMoney", money(s.balance)).put("realName", s.profile.optString("realName"))
+                    .put("idcard", s.profile.optString("idCard")).put("phone", s.profile.optString("phone"))
+                    .put("drawState", s.profile.has("idCard") ? "1" : "0");
             return data;
         });
         // 版本检查: the version the client reports, so no update is ever forced.

@@ -3,7 +3,7 @@
  * on 127.0.0.1 that answers each request key with JSON in the shape that key's parser reads. A key
  * answers from the data file stubs/server/data/<key>.json, or from its handler (Handlers.java) when
  * the answer depends on what the app sent before (login, balance, bets, joint buys); that state
- * lives in memory for the life of the server. serverTime in an answer is set to the current time.
+ * lives in memory for the life of the server. A numeric serverTime in an answer is set to the current time.
  */
 package stub.server;
 
@@ -43,6 +43,8 @@ public class LotteryServer {
     BigDecimal balance = new BigDecimal("100.00");
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, Integer> joins = new HashMap<>();
+    /** The user's real name, id card and phone as set here (OtherHandlers). */
+    final JSONObject profile = new JSONObject();
     /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
     final Map<String, JSONObject> payOrders = new HashMap<>();
 
@@ -130,7 +132,7 @@ public class LotteryServer {
                     status = 404;
                     out = envelope("-1", "no data for key " + key, null).toString();
                 } else {
-                    if (answer.has("serverTime")) answer.put("serverTime", System.currentTimeMillis());
+                    if (String.valueOf(answer.opt("serverTime")).matches("\\d+")) answer.put("serverTime", System.currentTimeMillis());
                     out = answer.toString();
                 }
             }

@@ -34,7 +34,7 @@ final class OtherHandlers {
         List<JSONObject> draws = new ArrayList<>();
         List<JSONObject> comments = new ArrayList<>();
         Set<String> follows = new HashSet<>();
-        JSONObject profile = new JSONObject();
+        JSONObject profile = s.profile;
         List<JSONObject> feedbacks = new ArrayList<>();
 
         // 账户: balance from the server, the draws made here, then the recorded transactions.

@@ -1,17 +1,18 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the digit lotteries of 007_szc (ssq, dlt, fc3d,
- * pl3, pl5, qxc). One issue a day, numbered yyyyNNN (day of the year); sale closes at 20:00 local
- * time, after which the next day's issue is on sale. Each past issue's draw comes from a generator
- * seeded with the lottery and the issue, so every answer agrees on the history; the miss values
- * (issues since a number last came) are counted from that history.
+ * pl3, pl5, qxc). One issue a day, numbered yyyyNNN (day of the year); sale closes at 20:00 Beijing
+ * time (the zone the app shows deadlines in), after which the next day's issue is on sale. Each
+ * past issue's draw comes from a generator seeded with the lottery and the issue, so every answer
+ * agrees on the history; the miss values (issues since a number last came) are counted from that
+ * history.
  */
 package stub.server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.TreeSet;
 
 import org.json.JSONArray;
@@ -137,9 +138,9 @@ final class SzcHandlers {
         return out;
     }
 
-    /** 20:00 of the day whose issue is on sale now. */
+    /** 20:00 Beijing time of the day whose issue is on sale now. */
     private static Calendar saleDay() {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("Asia/Shanghai"));
         if (c.get(Calendar.HOUR_OF_DAY) >= 20) c.add(Calendar.DAY_OF_YEAR, 1);
         c.set(Calendar.HOUR_OF_DAY, 20);
         c.set(Calendar.MINUTE, 0);
@@ -149,7 +150,7 @@ final class SzcHandlers {
     }
 
     private static String issue(Calendar day) {
-        return new SimpleDateFormat("yyyy").format(day.getTime()) + String.format("%03d", day.get(Calendar.DAY_OF_YEAR));
+        return day.get(Calendar.YEAR) + String.format("%03d", day.get(Calendar.DAY_OF_YEAR));
     }
 
     private static String join(List<String> parts, String sep) {

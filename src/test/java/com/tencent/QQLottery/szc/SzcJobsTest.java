@@ -1,0 +1,211 @@
+package com.tencent.QQLottery.szc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.util.AppData;
+import com.tencent.cdk.model.ShareUserLogin;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Scanner;
+
+import stub.server.LotteryServer;
+
+/** 007's jobs as a user reaches them through the app's scheme: choose, random, bet list, chase, together-buy, pay, lucky numbers. */
+public class SzcJobsTest extends AppTest {
+
+    private static final String SSQ = "scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}";
+    private static final String DLT = "scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlt\"}";
+    /** The parameters of the orders the server took, newest last. */
+    private static final List<Map<String, String>> orders = new ArrayList<>();
+
+    @BeforeClass
+    @SuppressWarnings("unchecked")
+    public static void recordOrders() throws Exception {
+        Field f = LotteryServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get("order_index");
+        server.on("order_index", (p, d) -> {
+            orders.add(new HashMap<>(p));
+            return real.answer(p, d);
+        });
+    }
+
+    /** Logged out, with empty bet lists (the app keeps them in static fields). */
+    @Before
+    public void fresh() {
+        ShareUserLogin.clearValue();
+        AppData.SSQ_SHAMES.clear();
+        AppData.DLT_SHAMES.clear();
+    }
+
+    private static String page(AppDriver app) {
+        return app.top().getIntent().getStringExtra("extra.class");
+    }
+
+    private static String text(AppDriver app, String id) {
+        return ((TextView) app.find(id, true)).getText().toString();
+    }
+
+    private static BigDecimal balance() throws Exception {
+        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo").openStream(), "UTF-8")) {
+            return new BigDecimal(new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("availableMoney"));
+        }
+    }
+
+    /** A finger on the first ball of a grid (the grids act on touches). */
+    private static void touchFirst(AppDriver app, String grid) throws Exception {
+        View v = ((ViewGroup) app.find(grid, true)).getChildAt(0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.settle(300);
+    }
+
+    @Test
+    public void chooseShowsIssueMissesAndCountsBets() throws Exception {
+        AppDriver app = startApp().run(SSQ).run("wait 500");
+        // the issue on sale and its deadline: sale closes at 20:00 Beijing time
+        assertTrue(app.screen(), app.screen().matches("(?s).*第\\d{7}期 \\| \\S+ 20:00\\(\\w+\\) 截止.*"));
+        app.run("tap ib_more").run("tap 显示遗漏");
+        assertTrue(text(app, "tv_missTimes"), text(app, "tv_missTimes").matches("\\d+"));
+        // three reds are not a bet
+        app.run("tap 01").run("tap 02").run("tap 03").run("tap 确定");
+        assertEquals("请至少选择6个红球", ShadowToast.getTextOfLatestToast());
+        // seven reds and a blue: C(7,6) = 7 bets of 2 yuan
+        app.run("tap 04").run("tap 05").run("tap 06").run("tap 07");
+        touchFirst(app, "ssq_blue_ball_container");
+        assertEquals("7", text(app, "tvLotySum"));
+        assertEquals("14", text(app, "tvMoneySum"));
+        app.run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void shakeAndRandomPicksFillTheList() throws Exception {
+        AppDriver app = startApp().run(SSQ).run("wait 500");
+        app.run("shake").run("wait 2500");
+        assertEquals("1", text(app, "tvLotySum"));
+        assertEquals("2", text(app, "tvMoneySum"));
+        app.run("tap 确定").run("tap 机选1注").run("tap 机选5注");
+        assertEquals("7", text(app, "tvLaunchInfo"));
+        assertEquals("14", text(app, "tvInfo1"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void betListEditsDeletesAndOrders() throws Exception {
+        AppDriver app = startApp().run(DLT).run("wait 500");
+        app.run("tap tv_rand").run("wait 1500").run("tap 确定").run("tap 机选5注");
+        assertEquals("6", text(app, "tvLaunchInfo"));
+        // a row opens its bet on the choose page again; 确定 brings it back to the list
+        app.run("tap dlt_lv_back");
+        assertTrue(page(app), page(app).endsWith("DltChooseActivity"));
+        assertEquals("1", text(app, "tvLotySum"));
+        app.run("tap 确定");
+        assertEquals("6", text(app, "tvLaunchInfo"));
+        // a long press deletes a row
+        ((View) app.find("dlt_content", true).getParent()).performLongClick();
+        app.run("tap 确定");
+        assertEquals("5", text(app, "tvLaunchInfo"));
+        // 5 bets x 2 multiple x 3 yuan with the add-on
+        app.run("type multiple_count 2").run("tap add_checkbox");
+        assertEquals("30", text(app, "tvInfo1"));
+        BigDecimal before = balance();
+        app.run("tap btnLaunchConfirm").run("tap QQ登录").run("wait 800");
+        // the coupon dialog: a 2 yuan coupon leaves 28 to pay
+        assertTrue(app.screen(), app.screen().contains("28.00元"));
+        app.run("tap 确定").run("wait 800");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        Map<String, String> o = orders.get(orders.size() - 1);
+        assertEquals("dlt 5 2 1", o.get("lotteryName") + " " + o.get("zhushu") + " " + o.get("beishu") + " " + o.get("zhuijia"));
+        assertEquals(new BigDecimal("28.00"), before.subtract(balance()));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void chaseStopsAfterAWinAboveTheStopMoney() throws Exception {
+        AppDriver app = startApp().run(DLT).run("wait 500");
+        app.run("tap tv_rand").run("wait 1500").run("tap 确定");
+        app.run("type etSupaddLoty 3").run("tap cb_stop_zhongjiang").run("type et_stop_chase 1000");
+        assertEquals("6", text(app, "tvInfo1"));
+        BigDecimal before = balance();
+        app.run("tap btnLaunchConfirm").run("tap QQ登录").run("wait 800");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        Map<String, String> o = orders.get(orders.size() - 1);
+        assertEquals("3 3 1000", o.get("trackNum") + " " + o.get("endType") + " " + o.get("endMoney"));
+        assertEquals(new BigDecimal("6.00"), before.subtract(balance()));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void togetherBuyIsLaunched() throws Exception {
+        AppDriver app = startApp().run(SSQ).run("wait 500");
+        app.run("tap 机选一注").run("wait 1500").run("tap 确定").run("tap 机选5注").run("tap btnStartHemai");
+        assertTrue(page(app), page(app).endsWith("DigitHemaiActivity"));
+        // 12 shares of 1 yuan: buying 3 is 25%, with a 5% commission
+        app.run("type zhuihao_ncount_edit 3").run("tap 5%");
+        assertTrue(app.screen(), app.screen().contains("占25.00%"));
+        BigDecimal before = balance();
+        app.run("tap btnConfirm").run("tap QQ登录").run("wait 800");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        Map<String, String> o = orders.get(orders.size() - 1);
+        assertEquals("hm 12 3", o.get("op") + " " + o.get("shareSum") + " " + o.get("buyNum"));
+        assertEquals(new BigDecimal("3.00"), before.subtract(balance()));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void shortBalanceOffersDeficiencyPay() throws Exception {
+        AppDriver app = startApp().run(SSQ).run("wait 500");
+        app.run("tap 机选一注").run("wait 1500").run("tap 确定").run("type multiple_count 99");
+        assertEquals("198", text(app, "tvInfo1"));
+        app.run("tap btnLaunchConfirm").run("tap QQ登录").run("wait 800").run("tap 确定").run("wait 800");
+        // the order, the balance and the channels that pay the rest (002's dialog)
+        String s = app.screen();
+        assertTrue(s, s.contains(balance().setScale(2) + "元") && s.contains("财付通支付"));
+        assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void luckyNumbersFromTheBirthdayWheelGoToTheBetList() throws Exception {
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=LuckyChooseNum");
+        app.run("tap lucky_play_type_layout").run("tap 生日").run("tap 确定");
+        app.run("tap date_layout");
+        assertTrue(app.screen(), app.screen().contains("确定"));
+        app.run("tap lotty_buy").run("tap 获取幸运号码");
+        String s = app.screen();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("幸运号码 \\|\\s+([\\d, ]+) \\|\\s+(\\d\\d)").matcher(s);
+        assertTrue(s, m.find());
+        String bet = m.group(1).replace(", ", "   ") + "   " + m.group(2);
+        app.run("tap 去投注");
+        assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
+        assertTrue(app.screen(), app.screen().contains(bet));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+}

@@ -1,0 +1,105 @@
+package com.tencent.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 009's jobs from the start command's routes: account, bets, chases, coupons, withdrawal, order success, share. */
+public class OtherJobsTest extends AppTest {
+
+    private AppDriver app;
+
+    /** The app started and logged in through the login page, as a user does. */
+    private AppDriver loggedIn() throws Exception {
+        app = startApp();
+        app.run("open loginListener_loginFail").run("tap btn_qq_login").settle(1500);
+        return app;
+    }
+
+    private AppDriver go(String... steps) {
+        for (String s : steps) app.run(s);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        return app;
+    }
+
+    private String page() {
+        String c = app.top().getIntent().getStringExtra("extra.class");
+        return c.substring(c.lastIndexOf('.') + 1);
+    }
+
+    private void seen(String page, String... texts) {
+        assertEquals(ShadowToast.getTextOfLatestToast(), page, page());
+        for (String t : texts) assertTrue(t + " in " + app.screen(), app.screen().contains(t));
+    }
+
+    /** Jobs 7 and 16: a football bet with a coupon picked on the more-coupons page, then the order result and its plan. */
+    @Test
+    public void betWithCouponThenOrderSuccessAndPlan() throws Exception {
+        loggedIn();
+        go("open TogetherBuyHall_jczqChoose", "wait 1000", "back", "tap 英超", "tap 1.55", "tap 1.65", "tap btn_affirm_choose", "wait 800",
+                "type multiple_count 10", "tap 我已阅读并同意", "tap 立即投注", "wait 1000");
+        assertTrue(app.screen().contains("通用彩金券") && app.screen().contains("18.00元"));
+        go("tap coupon_more_tv", "wait 800");
+        seen("MoreCouponBetActivity", "竞彩券", "投注  18.00元");
+        go("tap 竞彩券");
+        seen("MoreCouponBetActivity", "投注  15.00元");
+        go("tap confirmButton", "wait 1000");
+        seen("BuySuccessActivity", "投注成功", "查看方案");
+        assertTrue(server.requests.contains("order_index"));
+        go("tap 查看方案", "wait 1000");
+        seen("MyBettingDetailsActivity", "等待开奖", "20.00元");
+    }
+
+    /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list. */
+    @Test
+    public void bindVerifyAndWithdrawToCard() throws Exception {
+        loggedIn();
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Draw_Layout", "wait 800",
+                "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 10", "tap drawl_bind_btn", "wait 800");
+        seen("BindBankActivity", "工商银行");
+        go("type bind_bank_no 1234", "tap btn_bind_bank");
+        assertEquals("请输入16至19位银行卡号", ShadowToast.getTextOfLatestToast());
+        go("type bind_bank_no 6222021234567890123", "tap btn_bind_bank", "wait 500");
+        seen("VerifyCardActivity", "110************02X");
+        go("type withdrawl_param_verify_card_input 11010519491231002X", "tap withdrawl_param_verify_card_confirm_inner", "wait 800");
+        seen("WithDrawalToBankActivity", "工商银行(0123)");
+        go("tap payjc_withdrawl_to_bank_layout", "wait 500");
+        seen("MyBankActivity", "(尾号0123)");
+        go("back", "tap payjc_withdrawl_to_bank_post", "wait 800");
+        seen("WithDrawalResultActivity", "银行处理中");
+        assertTrue(server.requests.containsAll(java.util.Arrays.asList("updateUserInfo", "addBankCard", "drawMoney")));
+    }
+
+    /** Job 6: a chase plan opened from the list and its open issues cancelled. */
+    @Test
+    public void cancelChase() throws Exception {
+        loggedIn();
+        go("open MyLottery_zhuihao", "wait 800", "tap 双色球", "wait 800");
+        seen("MyZhuiHaoDetailActvity", "追号中");
+        go("tap cancel_bottom_button", "tap 确定", "wait 800");
+        assertEquals("取消追号成功", ShadowToast.getTextOfLatestToast());
+        seen("MyZhuiHaoDetailActvity", "已追10期/共10期", "追号完成");
+        assertTrue(server.requests.contains("cancelZhuiHao"));
+    }
+
+    /** Jobs 5 and 2: join a plan (share sheet in the plugin's full-screen style), then a phone number with a mistyped one first. */
+    @Test
+    public void joinPlanShareAndPhone() throws Exception {
+        loggedIn();
+        go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
+                "wait 800", "tap ll_title_others");
+        assertTrue(app.screen().contains("微信好友 | 朋友圈 | QQ空间 | QQ好友 | 取消"));
+        go("back", "tap 购买", "wait 1000");
+        seen("BuySuccessActivity", "投注成功");
+        go("back", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap 个人信息", "wait 500",
+                "tap UserInfo_phone_text", "type my_edt_phone_number 1380013800", "tap my_btn_get_verify_code");
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        go("type my_edt_phone_number 13800138000", "tap my_btn_get_verify_code", "wait 800");
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,64 @@
+package com.tencent.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.QQLottery.model.MyCouponBean;
+import com.tencent.QQLottery.model.Page;
+import com.tencent.other.common.model.BindBankBean;
+import com.tencent.other.common.model.WithDrawalResponse;
+import com.tencent.other.common.parse.BindBankParse;
+import com.tencent.other.common.parse.MyCouponParse;
+import com.tencent.other.common.parse.WithDrawalResponseParse;
+import com.tencent.other.common.util.OtherConstants;
+import com.tencent.other.common.util.WithDrawlTools;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules 009's jobs rest on: the parsers that fill the bank, coupon and withdrawal models, and the card checks. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherRulesTest {
+
+    @Test
+    public void bankListKeepsTheLastDrawnCardAndRoundTrips() {
+        BindBankBean b = new BindBankParse().parse(new BindBankBean(), "{\"responcode\":\"0\",\"msg\":\"\",\"bankList\":["
+                + "{\"accountId\":\"a1\",\"bankNo\":\"6222021234567890123\",\"bankName\":\"工商银行\",\"bankType\":\"1002\",\"lastDrawMoneyBank\":\"0\"},"
+                + "{\"accountId\":\"a2\",\"bankNo\":\"6225880000001111\",\"bankName\":\"招商银行\",\"bankType\":\"1001\",\"lastDrawMoneyBank\":\"1\"}]}");
+        assertEquals("0", b.response.retCode);
+        assertEquals("1", b.bankList.get(1).lastDrawMoneyBank);
+        BindBankBean back = BindBankBean.toObject(b.toJson());
+        assertEquals("a2", back.bankList.get(1).accountId);
+        assertEquals("6225880000001111", back.bankList.get(1).bankNo);
+        assertNull(new BindBankParse().parse(new BindBankBean(), "not json"));
+        assertEquals("-1", new BindBankParse().parse(new BindBankBean(), "{\"responcode\":\"-1\",\"msg\":\"银行卡号不正确\"}").response.retCode);
+    }
+
+    @Test
+    public void couponEndDateFromSecondsAndMissingInfoKeepsTheCoupon() {
+        Page<MyCouponBean> p = new com.tencent.QQLottery.net.parse.MyCouponParse().parse(null, "{\"respondeCode\":\"0\",\"dataList\":["
+                + "{\"couponID\":\"c1\",\"end_time\":\"1814371199\",\"Info\":{\"amountleast\":\"10\",\"presentamount\":\"2\",\"lotytype\":\"0\"}},"
+                + "{\"couponID\":\"c2\",\"end_time\":\"2027-12-31\"}]}");
+        assertEquals(2, p.getResultlist().size());
+        assertEquals("2027-06-30", p.getResultlist().get(0).endDate);
+        assertEquals("", p.getResultlist().get(1).endDate);
+        assertEquals("0", new MyCouponParse().parse(null, "{\"respondeCode\":\"0\",\"dataList\":[]}").response.retCode);
+    }
+
+    @Test
+    public void withdrawalAnswerNeedsItsCodeAndCardsShowTheirEnds() {
+        WithDrawalResponse r = new WithDrawalResponseParse().parse(null, "{\"responcode\":\"0\",\"serverTime\":\"2026-12-16 08:00\",\"sucTime\":\"2026-12-19 08:00\"}");
+        assertEquals("2026-12-19 08:00", WithDrawalResponse.toWithDrawObject(r.toWithDrawJson()).sucTime);
+        assertNull(new WithDrawalResponseParse().parse(null, "{\"msg\":\"no code\"}"));
+        assertEquals("0123", WithDrawlTools.getBankEndNo("6222021234567890123"));
+        assertEquals("12345", WithDrawlTools.getBankEndNo("12345"));
+        assertEquals("110************02X", WithDrawlTools.getHideString("11010519491231002X"));
+        OtherConstants.WithDrawl_Verify = System.currentTimeMillis();
+        assertFalse(WithDrawlTools.checkNeedVerify());
+        OtherConstants.WithDrawl_Verify = System.currentTimeMillis() - 30 * 60 * 1000L;
+        assertTrue(WithDrawlTools.checkNeedVerify());
+    }
+}
