@@ -32,27 +32,29 @@ public class OtherJobsTest extends AppTest {
         return c.substring(c.lastIndexOf('.') + 1);
     }
 
-    private void seen(String page, String... texts) {
+    /** The page shows the texts: waits up to 5 s for them, as a slow machine may need. */
+    private void seen(String page, String... texts) throws Exception {
+        for (int i = 0; i < 25 && !(page.equals(page()) && java.util.Arrays.stream(texts).allMatch(app.screen()::contains)); i++) app.settle(200);
         assertEquals(ShadowToast.getTextOfLatestToast(), page, page());
         for (String t : texts) assertTrue(t + " in " + app.screen(), app.screen().contains(t));
     }
 
-    /** Jobs 7 and 16: a football bet with a coupon picked on the more-coupons page, then the order result and its plan. */
+    /** Jobs 7 and 16: a 22-yuan ssq bet (007's buy page) with a coupon picked on the more-coupons page, then the order result and its plan. */
     @Test
     public void betWithCouponThenOrderSuccessAndPlan() throws Exception {
         loggedIn();
-        go("open TogetherBuyHall_jczqChoose", "wait 1000", "back", "tap 英超", "tap 1.55", "tap 1.65", "tap btn_affirm_choose", "wait 800",
-                "type multiple_count 10", "tap 我已阅读并同意", "tap 立即投注", "wait 1000");
-        assertTrue(app.screen().contains("通用彩金券") && app.screen().contains("18.00元"));
+        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}", "wait 800", "tap 机选", "tap 确定", "wait 800",
+                "tap 机选5注", "tap 机选5注", "tap 我已阅读并同意", "tap 立即投注", "wait 1000");
+        assertTrue(app.screen(), app.screen().contains("通用彩金券") && app.screen().contains("20.00元"));
         go("tap coupon_more_tv", "wait 800");
-        seen("MoreCouponBetActivity", "竞彩券", "投注  18.00元");
-        go("tap 竞彩券");
-        seen("MoreCouponBetActivity", "投注  15.00元");
+        seen("MoreCouponBetActivity", "双色球券", "投注  20.00元");
+        go("tap 双色球券");
+        seen("MoreCouponBetActivity", "投注  17.00元");
         go("tap confirmButton", "wait 1000");
         seen("BuySuccessActivity", "投注成功", "查看方案");
         assertTrue(server.requests.contains("order_index"));
         go("tap 查看方案", "wait 1000");
-        seen("MyBettingDetailsActivity", "等待开奖", "20.00元");
+        seen("MyBettingDetailsActivity", "等待开奖", "22.00元", "11注1倍");
     }
 
     /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list. */
@@ -101,5 +103,22 @@ public class OtherJobsTest extends AppTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         go("type my_edt_phone_number 13800138000", "tap my_btn_get_verify_code", "wait 800");
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Jobs 9, 2 and 5: the whole balance to the wallet (an amount over it is cut to it), a real name saved, then a plan join that finds no money. */
+    @Test
+    public void walletRealNameAndJoinWithoutMoney() throws Exception {
+        loggedIn();
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Draw_Layout", "wait 800",
+                "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 500");
+        seen("WithDrawalActivity", "100.00");
+        go("tap drawl_submit_btn", "wait 1000");
+        seen("CftWithDrawlSucActivity");
+        assertTrue(server.requests.contains("toDrawing"));
+        go("back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
+        seen("MyInfoActivity", "李四");
+        go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
+                "wait 800", "tap 购买");
+        assertTrue(app.screen(), app.screen().contains("您的余额不足"));
     }
 }

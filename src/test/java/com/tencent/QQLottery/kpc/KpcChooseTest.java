@@ -49,4 +49,20 @@ public class KpcChooseTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("投注成功"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
+
+    @Test
+    public void elevenChooseFiveLineIsEditedAndPassedBack() throws Exception {
+        AppDriver app = startApp();
+        // 十一运夺金: its period has a two-digit number; five picks are one bet, shown on the bar
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"syy\"}").run("wait 800");
+        assertTrue(app.screen(), app.screen().matches("(?s).*距第\\d{8}期投注截止.*"));
+        for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
+        assertEquals("1", text(app, "tv_loty_sum"));
+        // the line goes to the buy list; tapped there, it comes back to be edited, then replaces itself
+        app.run("tap 确定").run("wait 300").run("tap 01 02 03 04 05").run("wait 300");
+        app.run("tap 06").run("tap 确定").run("wait 300");
+        assertTrue(app.screen(), app.screen().contains("任选五 | 01 02 03 04 05 06 |"));
+        assertTrue(app.screen(), !app.screen().contains("01 02 03 04 05 |"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
 }

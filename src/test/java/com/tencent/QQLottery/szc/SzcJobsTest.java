@@ -3,6 +3,7 @@ package com.tencent.QQLottery.szc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +77,8 @@ public class SzcJobsTest extends AppTest {
     /** A finger on the first ball of a grid (the grids act on touches). */
     private static void touchFirst(AppDriver app, String grid) throws Exception {
         View v = ((ViewGroup) app.find(grid, true)).getChildAt(0);
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        app.settle(100);
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
@@ -90,8 +93,6 @@ public class SzcJobsTest extends AppTest {
         AppDriver app = startApp().run(SSQ).run("wait 500");
         // the issue on sale and its deadline: sale closes at 20:00 Beijing time
         assertTrue(app.screen(), app.screen().matches("(?s).*第\\d{7}期 \\| \\S+ 20:00\\(\\w+\\) 截止.*"));
-        app.run("tap ib_more").run("tap 显示遗漏");
-        assertTrue(text(app, "tv_missTimes"), text(app, "tv_missTimes").matches("\\d+"));
         // three reds are not a bet
         app.run("tap 01").run("tap 02").run("tap 03").run("tap 确定");
         assertEquals("请至少选择6个红球", ShadowToast.getTextOfLatestToast());
@@ -100,6 +101,9 @@ public class SzcJobsTest extends AppTest {
         touchFirst(app, "ssq_blue_ball_container");
         assertEquals("7", text(app, "tvLotySum"));
         assertEquals("14", text(app, "tvMoneySum"));
+        // each ball's miss: the issues since it last came
+        app.run("tap ib_more").run("tap 显示遗漏");
+        assertTrue(text(app, "tv_missTimes"), text(app, "tv_missTimes").matches("\\d+"));
         app.run("tap 确定");
         assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
@@ -108,12 +112,15 @@ public class SzcJobsTest extends AppTest {
     @Test
     public void shakeAndRandomPicksFillTheList() throws Exception {
         AppDriver app = startApp().run(SSQ).run("wait 500");
-        app.run("shake").run("wait 2500");
+        // a shake flies one random bet onto the balls
+        app.run("shake").run("wait 1500");
         assertEquals("1", text(app, "tvLotySum"));
         assertEquals("2", text(app, "tvMoneySum"));
-        app.run("tap 确定").run("tap 机选1注").run("tap 机选5注");
-        assertEquals("7", text(app, "tvLaunchInfo"));
-        assertEquals("14", text(app, "tvInfo1"));
+        // the bet list: a random bet from the choose page, then one, five and a shake's one more
+        app.run(SSQ).run("wait 500").run("tap 机选一注").run("wait 1500").run("tap 确定");
+        app.run("tap 机选1注").run("tap 机选5注").run("shake");
+        assertEquals("8", text(app, "tvLaunchInfo"));
+        assertEquals("16", text(app, "tvInfo1"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -164,8 +171,10 @@ public class SzcJobsTest extends AppTest {
 
     @Test
     public void togetherBuyIsLaunched() throws Exception {
-        AppDriver app = startApp().run(SSQ).run("wait 500");
-        app.run("tap 机选一注").run("wait 1500").run("tap 确定").run("tap 机选5注").run("tap btnStartHemai");
+        // from the home page: 合买大厅, 发起合买, 双色球
+        AppDriver app = startApp().run("tap 合买大厅").run("tap tv_start_hm").run("tap btn_ssq_hm").run("tap tv_sure");
+        assertTrue(page(app), page(app).endsWith("SsqChooseActivity"));
+        app.run("wait 500").run("tap 机选一注").run("wait 1500").run("tap 确定").run("tap 机选5注").run("tap btnStartHemai");
         assertTrue(page(app), page(app).endsWith("DigitHemaiActivity"));
         // 12 shares of 1 yuan: buying 3 is 25%, with a 5% commission
         app.run("type zhuihao_ncount_edit 3").run("tap 5%");

@@ -11,16 +11,12 @@ package stub.server;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
 final class BusinessHandlers {
 
-    /** Points a new user starts with. */
-    static final int START_POINTS = 10000;
     /** Promo bonus for a recharge of at least the minimum, in yuan. */
     static final BigDecimal PARTY_PRIZE = new BigDecimal("5");
 
@@ -29,7 +25,6 @@ final class BusinessHandlers {
 
     static void register(LotteryServer s) {
         List<JSONObject> recharges = new ArrayList<>();
-        Map<String, Integer> points = new HashMap<>();
         // 预支付: payfee in fen, paychannel 15/25 WeChat, 14 Tenpay. Answered flat (RechargeParse).
         s.on("GetPayInfo", (p, data) -> {
             int fee = parseInt(p.get("payfee"));
@@ -69,7 +64,7 @@ final class BusinessHandlers {
         });
         // 虚拟积分下单 (数字彩、竞技彩): total_money points. Answered flat (VirtualOrderBeanParse).
         s.on("virtual_order", (p, data) -> {
-            int left = pay(points, p.get("luin"), parseInt(p.get("total_money")));
+            int left = pay(s, parseInt(p.get("total_money")));
             if (left < 0) return new JSONObject().put("retCode", "2304").put("msg", "积分不足").put("errMsg", "积分不足");
             String id = String.valueOf(200001 + s.orders.size());
             JSONObject order = new JSONObject(p).put("projectId", id).put("op", "virtual");
@@ -81,7 +76,7 @@ final class BusinessHandlers {
         });
         // 滚球积分下单: pay_point points at the given odds (GunQiuOrderBeanParse reads data).
         s.on("gunqiu_order", (p, data) -> {
-            int left = pay(points, p.get("luin"), parseInt(p.get("pay_point")));
+            int left = pay(s, parseInt(p.get("pay_point")));
             if (left < 0) return LotteryServer.envelope("2304", "积分不足", null);
             String id = String.valueOf(300001 + s.orders.size());
             s.orders.add(new JSONObject(p).put("projectId", id).put("op", "gunqiu"));
@@ -142,12 +137,10 @@ final class BusinessHandlers {
     }
 
     /** Takes cost off the user's points; the points left, or -1 when they are too few. */
-    private static int pay(Map<String, Integer> points, String user, int cost) {
-        String key = user == null ? "" : user;
-        int have = points.getOrDefault(key, START_POINTS);
-        if (cost <= 0 || cost > have) return -1;
-        points.put(key, have - cost);
-        return have - cost;
+    private static int pay(LotteryServer s, int cost) {
+        if (cost <= 0 || cost > s.points) return -1;
+        s.points -= cost;
+        return s.points;
     }
 
     private static BigDecimal yuan(int fen) {

@@ -30,11 +30,11 @@ final class Handlers {
             user.put("uid", "u" + p.getOrDefault("uin", "10001"));
             user.put("qq", p.getOrDefault("uin", ""));
             user.put("sessionkey", "s" + Long.toHexString(System.nanoTime()));
-            user.put("availableMoney", money(s.balance));
+            user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points));
             return data;
         });
         s.on("user_getUserInfo", (p, data) -> {
-            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("user_allmoney", money(s.balance))
+            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points)).put("user_allmoney", money(s.balance))
                     .put("drawMoney", money(s.balance)).put("realName", s.profile.optString("realName"))
                     .put("idcard", s.profile.optString("idCard")).put("phone", s.profile.optString("phone"))
                     .put("drawState", s.profile.has("idCard") ? "1" : "0");

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the fast-draw lotteries of 005_kpc (11 choose 5:
- * dlc, gdx, syy; happy 10: gkl; dice: k3, jk3). A period lasts ten minutes, counted from local
- * midnight (144 a day, numbered yyyyMMddNNN). Each past period's draw comes from a generator seeded
+ * dlc, gdx, syy; happy 10: gkl; dice: k3, jk3). Periods are counted from local midnight: ten minutes
+ * each for happy 10 and dice (144 a day, numbered yyyyMMddNNN), fifteen for 11 choose 5 (96 a day,
+ * yyyyMMddNN: its pages show a period's last two digits). Each past period's draw comes from a generator seeded
  * with the lottery and the period, so every answer agrees on the history; the miss values (periods
  * since a number last came) are counted from that history. Dice casino bets are charged to the
  * balance like the orders.
@@ -23,7 +24,6 @@ import org.json.JSONObject;
 
 final class KpcHandlers {
 
-    private static final long SLOT = 600;
     /** Draws looked back on when counting misses. */
     private static final int WINDOW = 200;
 
@@ -34,11 +34,12 @@ final class KpcHandlers {
         // 期次: the period on sale, its deadline and the last ten draws with their miss rows.
         s.on("getKpLotyInfo", (p, data) -> {
             String loty = p.getOrDefault("loty_name", "dlc").toLowerCase();
-            long now = System.currentTimeMillis() / 1000, slot = slotOf(now);
-            JSONObject o = new JSONObject().put("qihao", qihao(slot)).put("qihao_id", qihao(slot))
-                    .put("curtime", String.valueOf(now)).put("endselltime", String.valueOf(end(slot)))
-                    .put("officialEndTime", String.valueOf(end(slot))).put("updatetime", String.valueOf(end(slot)))
-                    .put("isPreSell", "0").put("track_num", String.valueOf(left(slot)));
+            long now = System.currentTimeMillis() / 1000, slot = slotOf(loty, now);
+            String end = String.valueOf(end(loty, slot));
+            JSONObject o = new JSONObject().put("qihao", qihao(loty, slot)).put("qihao_id", qihao(loty, slot))
+                    .put("curtime", String.valueOf(now)).put("endselltime", end)
+                    .put("officialEndTime", end).put("updatetime", end)
+                    .put("isPreSell", "0").put("track_num", String.valueOf(left(loty, slot)));
             JSONArray kj = new JSONArray();
             for (long k = slot - 1; k >= slot - 10; k--) kj.put(kjItem(loty, k));
             return o.put("kjlist", kj);
@@ -46,7 +47,7 @@ final class KpcHandlers {
         // 遗漏: per play, per row, the misses of each number ("data" keyed 1..n) and the key of the largest.
         s.on("issue_yiLou_kpc", (p, data) -> {
             String loty = p.getOrDefault("lotteryName", "dlc").toLowerCase();
-            long slot = slotOf(System.currentTimeMillis() / 1000);
+            long slot = slotOf(loty, System.currentTimeMillis() / 1000);
             JSONObject miss = new JSONObject();
             if (isK3(loty)) {
                 miss.put("loty_yl", k3Miss(loty, slot));
@@ -62,14 +63,15 @@ final class KpcHandlers {
         });
         // 智能追号期次: the periods still on sale today.
         s.on("queryQihaoList", (p, data) -> {
-            long now = System.currentTimeMillis() / 1000, slot = slotOf(now);
+            String loty = p.getOrDefault("lotyname", "dlc").toLowerCase();
+            long now = System.currentTimeMillis() / 1000, slot = slotOf(loty, now);
             JSONArray today = new JSONArray();
-            for (long k = slot; k < slot + left(slot); k++) {
-                today.put(new JSONObject().put("qihao", qihao(k)).put("qihao_id", qihao(k))
-                        .put("endTime", String.valueOf(end(k))).put("drawTime", String.valueOf(end(k))));
+            for (long k = slot; k < slot + left(loty, slot); k++) {
+                today.put(new JSONObject().put("qihao", qihao(loty, k)).put("qihao_id", qihao(loty, k))
+                        .put("endTime", String.valueOf(end(loty, k))).put("drawTime", String.valueOf(end(loty, k))));
             }
             return new JSONObject().put("curtime", String.valueOf(now)).put("today", today).put("cur",
-                    new JSONObject().put("officialEndTime", String.valueOf(end(slot))).put("endselltime", String.valueOf(end(slot))));
+                    new JSONObject().put("officialEndTime", String.valueOf(end(loty, slot))).put("endselltime", String.valueOf(end(loty, slot))));
         });
         // 骰宝投注: charges totalMoney; 7001 when the balance is short.
         s.on("casinoBetting", (p, data) -> {
@@ -101,23 +103,30 @@ final class KpcHandlers {
         return TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 1000;
     }
 
-    private static long slotOf(long epochSeconds) {
-        return (epochSeconds + offset()) / SLOT;
+    /** Seconds a period lasts. */
+    private static long slot(String loty) {
+        return isK3(loty) || "gkl".equals(loty) ? 600 : 900;
     }
 
-    private static long end(long slot) {
-        return (slot + 1) * SLOT - offset();
+    private static long slotOf(String loty, long epochSeconds) {
+        return (epochSeconds + offset()) / slot(loty);
+    }
+
+    private static long end(String loty, long slot) {
+        return (slot + 1) * slot(loty) - offset();
     }
 
     /** Periods from this one to the day's last. */
-    private static long left(long slot) {
-        return 86400 / SLOT - Math.floorMod(slot, 86400 / SLOT);
+    private static long left(String loty, long slot) {
+        return 86400 / slot(loty) - Math.floorMod(slot, 86400 / slot(loty));
     }
 
-    private static String qihao(long slot) {
+    private static String qihao(String loty, long slot) {
         SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
         day.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return day.format(new Date(slot * SLOT * 1000)) + String.format("%03d", Math.floorMod(slot, 86400 / SLOT) + 1);
+        long perDay = 86400 / slot(loty);
+        return day.format(new Date(slot * slot(loty) * 1000))
+                + String.format(perDay < 100 ? "%02d" : "%03d", Math.floorMod(slot, perDay) + 1);
     }
 
     private static boolean isK3(String loty) {
@@ -126,7 +135,7 @@ final class KpcHandlers {
 
     /** The numbers drawn in a period, in the order drawn (dice sorted). */
     private static int[] draw(String loty, long slot) {
-        Random r = new Random((loty + qihao(slot)).hashCode());
+        Random r = new Random((loty + qihao(loty, slot)).hashCode());
         if (isK3(loty)) {
             int[] d = {1 + r.nextInt(6), 1 + r.nextInt(6), 1 + r.nextInt(6)};
             java.util.Arrays.sort(d);
@@ -173,7 +182,7 @@ final class KpcHandlers {
 
     /** One kjlist entry; 11x5 also carries its miss rows (any ball, first 2, first 3, each place). */
     private static JSONObject kjItem(String loty, long slot) throws Exception {
-        JSONObject o = new JSONObject().put("kj_qihao", qihao(slot)).put("kj_haoma", haoma(loty, draw(loty, slot)));
+        JSONObject o = new JSONObject().put("kj_qihao", qihao(loty, slot)).put("kj_haoma", haoma(loty, draw(loty, slot)));
         if (!isK3(loty) && !"gkl".equals(loty)) {
             o.put("kj_ylz", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 5, v))));
             o.put("q2yl", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 2, v))));

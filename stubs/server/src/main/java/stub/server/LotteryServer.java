@@ -41,6 +41,8 @@ public class LotteryServer {
 
     // What the app sent, kept for later answers.
     BigDecimal balance = new BigDecimal("100.00");
+    /** The user's points (积分), one balance for every key that shows or spends them. */
+    int points = 10000;
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, Integer> joins = new HashMap<>();
     /** The user's real name, id card and phone as set here (OtherHandlers). */

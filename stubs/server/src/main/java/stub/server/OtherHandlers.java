@@ -187,7 +187,7 @@ final class OtherHandlers {
         // 提款: to the wallet or a card, never past the balance.
         s.on("toDrawing", (p, data) -> {
             JSONObject r = draw(s, draws, p.getOrDefault("money", "0"), "财付通钱包", "");
-            return r != null ? r : new JSONObject().put("responcode", "0").put("msg", "提款申请已提交");
+            return r != null ? r : new JSONObject().put("responcode", "1").put("msg", "提款申请已提交"); // the app reads 1 as done
         });
         s.on("drawMoney", (p, data) -> {
             JSONObject card = cards.get(p.getOrDefault("accountId", ""));

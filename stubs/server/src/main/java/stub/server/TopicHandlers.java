@@ -1,10 +1,11 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 008_topic. In-play matches
  * (getGunQiuMatchList, from its data file) with the matches the user follows; the odds of a match
- * (ball_getMatchInfo, by the match's own lottery); match chat and topic comment boards; the user's
- * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
+ * (ball_getMatchInfo, by the match's own lottery) and its analysis (getAnalysisInfo, by betmid);
+ * match chat and topic comment boards; the user's in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
  * joins paid in points, and the deals made; a featured topic's comments and praise. The points
- * shown are the start points less the in-play bets and the topic joins.
+ * shown and spent are the server's one points balance (LotteryServer.points), which the sign-in
+ * info (sign_in_info) shows too.
  */
 package stub.server;
 
@@ -42,7 +43,7 @@ final class TopicHandlers {
                 if (in) list.put(m);
             }
             d.put("list", list).put("notice", new JSONArray(follows));
-            if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s, deals, p));
+            if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s, p));
             return data;
         });
         // 关注 (unnotice 0) 或取消关注 (unnotice 1)
@@ -67,7 +68,16 @@ final class TopicHandlers {
                     .put("stateTitle", m.optString("stateTitle")).put("live_score", m.optString("liveScore"))
                     .put("score", m.optString("liveScore")).put("number", m.optString("number"))
                     .put("official_game_time", m.optString("officialMatchTime")).put("buyNum", m.optString("buyNum")));
-            if (!p.containsKey("nologin")) d.put("guessUserInfo", userInfo(s, deals, p));
+            if (!p.containsKey("nologin")) d.put("guessUserInfo", userInfo(s, p));
+            return data;
+        });
+        // 球队分析 by betmid (football or basketball alike): standings, head-to-head, recent results.
+        s.on("getAnalysisInfo", (p, data) -> {
+            JSONObject m = ((JSONObject) data.remove("matches")).optJSONObject(p.getOrDefault("betmid", ""));
+            for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
+                String k = it.next();
+                data.put(k, m.get(k));
+            }
             return data;
         });
         // 滚球聊天 and 竞猜圈评论: one board per matchId, newest first.
@@ -109,12 +119,12 @@ final class TopicHandlers {
             for (JSONObject t : topics(s, deals)) {
                 if (p.getOrDefault("itemType", "").isEmpty() || p.get("itemType").equals(t.optString("itemType"))) list.put(t);
             }
-            return LotteryServer.envelope("0", "", new JSONObject().put("guessList", list).put("myJifen", String.valueOf(points(s, deals))));
+            return LotteryServer.envelope("0", "", new JSONObject().put("guessList", list).put("myJifen", String.valueOf(s.points)));
         });
         s.on("getJcqDetail", (p, data) -> {
             JSONObject t = topic(s, deals, p.get("guessOfficialId"));
             if (t == null) return LotteryServer.envelope("-1", "话题不存在", null);
-            t.put("isEnd", false).put("myJifen", String.valueOf(points(s, deals)));
+            t.put("isEnd", false).put("myJifen", String.valueOf(s.points));
             return LotteryServer.envelope("0", "", t);
         });
         // 参与话题: payPoint points on selectOption; errCode 2304 when the points are too few.
@@ -123,7 +133,8 @@ final class TopicHandlers {
             JSONObject opt = t == null ? null : t.getJSONObject("optionFormat").optJSONObject(p.getOrDefault("selectOption", ""));
             int pay = parseInt(p.get("payPoint"));
             if (opt == null || pay <= 0) return LotteryServer.envelope("-1", "参数错误", null).put("errCode", "-1");
-            if (pay > points(s, deals)) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
+            if (pay > s.points) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
+            s.points -= pay;
             String dealNo = "D" + (500001 + deals.size());
             deals.add(new JSONObject().put("dealNo", dealNo).put("topicId", t.optString("topicId")).put("guessOfficialId", t.optString("guessOfficialId"))
                     .put("guessTitle", t.optString("guessContent")).put("itemType", t.optString("itemType")).put("category", t.optString("itemType"))
@@ -146,6 +157,11 @@ final class TopicHandlers {
                 if (d.optString("dealNo").equals(p.get("dealNo"))) return LotteryServer.envelope("0", "", d);
             }
             return LotteryServer.envelope("-1", "订单不存在", null);
+        });
+        // 签到信息 (host, read by the guess-circle pages too): the data file with the user's points.
+        s.on("sign_in_info", (p, data) -> {
+            data.getJSONObject("data").put("jifen", String.valueOf(s.points));
+            return data;
         });
         // 精选话题: its items and comments (data file) plus those posted here; praise counts once a user.
         JSONArray items = new JSONArray();
@@ -261,17 +277,9 @@ final class TopicHandlers {
         return null;
     }
 
-    /** Points left: the start points less the in-play bets and the topic joins. */
-    static int points(LotteryServer s, List<JSONObject> deals) {
-        int left = BusinessHandlers.START_POINTS;
-        for (JSONObject o : bets(s)) left -= parseInt(o.optString("pay_point"));
-        for (JSONObject d : deals) left -= parseInt(d.optString("dealMoney"));
-        return left;
-    }
-
-    private static JSONObject userInfo(LotteryServer s, List<JSONObject> deals, Map<String, String> p) throws Exception {
+    private static JSONObject userInfo(LotteryServer s, Map<String, String> p) throws Exception {
         return new JSONObject().put("username", "彩友" + p.getOrDefault("uin", "10001")).put("avatar", "").put("weekRank", "12")
-                .put("hisRank", "345").put("jifen", String.valueOf(points(s, deals))).put("jindou", "0").put("zuanshi", "0");
+                .put("hisRank", "345").put("jifen", String.valueOf(s.points)).put("jindou", "0").put("zuanshi", "0");
     }
 
     private static int parseInt(String v) {

@@ -269,6 +269,8 @@ public class FloatExpandableListView extends ExpandableListView implements
 		if (groupPosition < 0) {
 			return;
 		}
+		// 先移除旧的浮动布局，否则每次刷新都会多叠一层
+		removeFloat();
 
 		// 获取父类布局
 		FrameLayout parent = (FrameLayout) this.getParent();

@@ -32,6 +32,7 @@ import com.tencent.QQLottery.model.Dlc11x5Schema;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.RandomUtil;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.L;
@@ -1635,6 +1636,23 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	// 选号变化时刷新注数和盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener ballUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
 		public void updateChooseNum(int ballPosition, String num) {
+			// 直选: a number picked in one place leaves the other places, and their counters.
+			BetBall[] rows = { firstBetBall, secondBetBall, thirdBetBall };
+			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("gdx");
+			for (int i = 0; i < rows.length; i++) {
+				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
+					continue;
+				}
+				rows[i].chooseBall.remove(num);
+				if (i == 0) {
+					cal.decrementFirsteBall();
+				} else if (i == 1) {
+					cal.decrementSecondBall();
+				} else {
+					cal.decrementThirdBall();
+				}
+				rows[i].refresh();
+			}
 		}
 
 		@Override
@@ -1642,16 +1660,22 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 			// Only the first board is counted, and this is the filterNum that computeBetProfit
 			// uses for R plays.
 			chosenBallCount = firstBetBall.chooseBall.size();
-			if (isNoBallChosen()) {
-				// With nothing picked, totals are zeroed and the tips are hidden instead of
+			boolean enough = meetsR1Min() || meetsR2Min() || meetsR3Min() || meetsR4Min() || meetsR5Min()
+					|| meetsR6Min() || meetsR7Min() || meetsR8Min() || meetsQ2Min() || meetsZ2Min()
+					|| meetsQ3Min() || meetsZ3Min();
+			if (isNoBallChosen() || !enough) {
+				// With too few picks, totals are zeroed and the tips are hidden instead of
 				// computed.
 				totalNum = 0;
 				totalMoney = 0;
 				profitTipsLayout.setVisibility(View.GONE);
 			} else {
+				totalNum = SscCalUtil.getSscCal("gdx").getBetCount(AppData.GD11X5_SPECIES);
+				totalMoney = totalNum * BConstants.EACH_PAY;
 				profitTipsLayout.setVisibility(View.VISIBLE);
 				refreshProfitTips();
 			}
+			chooseBottomView.setZhushuAndMoney(totalNum, totalMoney);
 		}
 	};
 

@@ -35,6 +35,7 @@ import com.tencent.QQLottery.model.Dlc11x5Schema;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.RandomUtil;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.L;
@@ -158,24 +159,48 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	// 选号变化后刷新盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener totalUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
 		public void updateChooseNum(int ballPosition, String num) {
+			// 直选: a number picked in one place leaves the other places, and their counters.
+			BetBall[] rows = { firstBall, secondBall, thirdBall };
+			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("syy");
+			for (int i = 0; i < rows.length; i++) {
+				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
+					continue;
+				}
+				rows[i].chooseBall.remove(num);
+				if (i == 0) {
+					cal.decrementFirsteBall();
+				} else if (i == 1) {
+					cal.decrementSecondBall();
+				} else {
+					cal.decrementThirdBall();
+				}
+				rows[i].refresh();
+			}
 		}
 
 		@Override
 		public void updateTotal() {
 			// All three rows' touch listeners call this, and so do code paths that change picks.
-			// With no picks, totalNum and totalMoney are zeroed here and the tips are hidden.
-			// Otherwise the totals are not changed here.
-			if (isSelectionEmpty()) {
+			// With too few picks for the play, totalNum and totalMoney are zeroed and the tips
+			// are hidden.
+			boolean enough = hasR1Selection() || hasR2Selection() || hasR3Selection() || hasR4Selection()
+					|| hasR5Selection() || hasR6Selection() || hasR7Selection() || hasR8Selection()
+					|| hasQ2Selection() || hasZ2Selection() || hasQ3Selection() || hasZ3Selection();
+			if (isSelectionEmpty() || !enough) {
 				totalNum = 0;
 				totalMoney = 0;
 				profitTipsContainer.setVisibility(View.GONE);
+				chooseBottomView.setZhushuAndMoney(totalNum, totalMoney);
 				return;
 			}
 			// Only the first row is counted. The count feeds computeProfit for R2 to R8, which use
 			// that row alone.
 			ballSelectCount = firstBall.chooseBall.size();
+			totalNum = SscCalUtil.getSscCal("syy").getBetCount(AppData.SYYDJ_SPECIES);
+			totalMoney = totalNum * BConstants.EACH_PAY;
 			profitTipsContainer.setVisibility(View.VISIBLE);
 			updateProfitTips();
+			chooseBottomView.setZhushuAndMoney(totalNum, totalMoney);
 		}
 	};
 

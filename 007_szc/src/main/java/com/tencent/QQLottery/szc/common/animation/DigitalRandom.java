@@ -14,7 +14,12 @@ import android.widget.TextView;
  * 球放在父布局最后一个子布局里，回调里由选号页把它隐藏。
  */
 public class DigitalRandom extends RandomBase {
-	private static final int DURATION = 600;
+	/**
+	 * Longer than a shake's three picks, 300 ms apart (DigitalChooseBaseActivity): the later picks
+	 * come while the balls still fly and are skipped, and the callback that makes the page
+	 * clickable again comes after the last of them.
+	 */
+	private static final int DURATION = 1200;
 	private String lotteryType = "";
 	private int startTop = 0;
 
