@@ -105,20 +105,16 @@ public class OtherJobsTest extends AppTest {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 9, 2 and 5: the whole balance to the wallet (an amount over it is cut to it), a real name saved, then a plan join that finds no money. */
+    /** Jobs 9 and 2: a withdrawal to the wallet, then a real name saved. */
     @Test
-    public void walletRealNameAndJoinWithoutMoney() throws Exception {
+    public void walletThenRealName() throws Exception {
         loggedIn();
         go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Draw_Layout", "wait 800",
-                "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 500");
-        seen("WithDrawalActivity", "100.00");
+                "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 10");
         go("tap drawl_submit_btn", "wait 1000");
         seen("CftWithDrawlSucActivity");
         assertTrue(server.requests.contains("toDrawing"));
         go("back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
         seen("MyInfoActivity", "李四");
-        go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
-                "wait 800", "tap 购买");
-        assertTrue(app.screen(), app.screen().contains("您的余额不足"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
@@ -16,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** 004's jobs from the home page: football picks, the buy page's sums and cap, the order on the server. */
+/** 004's jobs: football, basketball, 14-match/R9 and single-match picks and orders, shake, pairing, joint buy, short balance. */
 public class JjcJobsTest extends AppTest {
 
     private static String page(AppDriver app) {
@@ -27,15 +28,28 @@ public class JjcJobsTest extends AppTest {
         return ((TextView) app.find(id, true)).getText().toString();
     }
 
-    private static String balance() throws Exception {
+    private static double balance() throws Exception {
         try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo").openStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("availableMoney");
+            return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getDouble("availableMoney");
         }
+    }
+
+    /** The football page in one play, with the first-run guide closed. */
+    private static AppDriver football(AppDriver app, String play) {
+        return app.run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap " + play);
+    }
+
+    /** Orders from the buy page; logged out, the login page comes first and the order goes on by itself. */
+    private static void order(AppDriver app, String button) {
+        app.run("tap " + button);
+        if (app.screen().contains("QQ登录")) app.run("tap QQ登录");
+        app.run("wait 1500");
     }
 
     @Test
     public void footballPickBuyOrder() throws Exception {
         AppDriver app = startApp();
+        double before = balance();
         // the first-run guide opens match 1's analysis: close the guide, fold the analysis
         app.run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
         app.run("tap 1.55").run("tap 1.65"); // 阿森纳胜, 曼城胜
@@ -46,10 +60,9 @@ public class JjcJobsTest extends AppTest {
         assertEquals("1", text(app, "int_note"));
         assertEquals("2", text(app, "int_money"));
         assertEquals("5.12~5.12", text(app, "total_amount"));
-        // not logged in: the login page, then the order goes on by itself
-        app.run("tap submitBtn").run("tap QQ登录").run("wait 1500");
+        order(app, "submitBtn");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
-        assertEquals("98.00", balance());
+        assertEquals(before - 2, balance(), 1e-9);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -72,6 +85,64 @@ public class JjcJobsTest extends AppTest {
         app.run("tap btn_affirm_choose").run("tap btn_gg_2c1").run("tap btn_gg_3c1");
         assertEquals("投注注数不能超过10000注", ShadowToast.getTextOfLatestToast());
         assertTrue(text(app, "int_note"), Integer.parseInt(text(app, "int_note")) <= 10000);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void shakePicksTwoMatchesAndPairingListsTheirPairs() throws Exception {
+        AppDriver app = football(startApp(), "胜平负").run("shake").run("wait 2500");
+        assertTrue(app.screen(), app.screen().contains("已选 | 2 | 场比赛"));
+        app.run("tap btn_affirm_choose").run("tap 配对表").run("tap 展开");
+        assertTrue(page(app), page(app).endsWith("JczqPeiDuiActivity"));
+        assertTrue(app.screen(), app.screen().contains("1倍"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void basketballHandicapPickAndCouponOrder() throws Exception {
+        AppDriver app = startApp();
+        double before = balance();
+        app.run("open TogetherBuyHall_jclqChoose").run("back");
+        assertTrue(app.screen(), app.screen().contains("| +3.5 |")); // the sign once
+        app.run("tap 1.75").run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("JclqBuyActivity"));
+        assertEquals("1", text(app, "int_note"));
+        assertEquals("10", text(app, "int_money"));
+        order(app, "submitBtn");
+        assertTrue(app.screen(), app.screen().contains("共10元，还需支付 | 8.00元"));
+        app.run("tap 确定").run("wait 1500"); // with the 2-yuan coupon
+        assertTrue(app.screen(), page(app).endsWith("BuySuccessActivity"));
+        assertEquals(before - 8, balance(), 1e-9);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void nineMatchPickAndJointBuy() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_sfc9Choose");
+        ListView list = (ListView) app.find("sfcChoose_listView", true);
+        for (int m = 0; m < 9; m++) {
+            list.setSelection(m); // the match at the top
+            app.run("wait 100").run("tap 胜");
+        }
+        app.run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("SfcBuyActivity"));
+        assertEquals("1", text(app, "totalLoty"));
+        app.run("type multiple_count 50").run("tap 发起合买");
+        assertTrue(page(app), page(app).endsWith("SfcHemaiActivity"));
+        order(app, "发起合买");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void singleMatchOrder() throws Exception {
+        AppDriver app = startApp();
+        double before = balance();
+        app.run("open TogetherBuyHall_bdChoose").run("tap 2.45").run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("BdBuyActivity"));
+        order(app, "立即投注");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        assertEquals(before - 2, balance(), 1e-9);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

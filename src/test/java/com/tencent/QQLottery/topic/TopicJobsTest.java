@@ -81,7 +81,7 @@ public class TopicJobsTest extends AppTest {
     public void liveDataAndChat() throws Exception {
         loggedIn().run("open GunQiuList").run("wait 500").run("tap 曼城").run("wait 800");
         app.run("tap 直播").run("wait 500");
-        assertTrue(app.screen().contains("25' 利物浦 黄牌"));
+        assertTrue(app.screen().contains("25' | 利物浦 黄牌"));
         app.run("tap 分析").run("wait 500");
         assertTrue(app.screen().contains("控球率"));
         app.run("tap 球队分析").run("wait 500");
@@ -92,6 +92,8 @@ public class TopicJobsTest extends AppTest {
         assertTrue("评论成功".equals(toast()) && app.screen().contains("曼城必胜"));
         app.run("back").run("tap 篮球").run("wait 500").run("tap 湖人").run("wait 800").run("tap 分析").run("wait 500");
         assertTrue(app.screen().contains("篮板球") && app.screen().contains("成功出手次数"));
+        app.run("tap 球队分析").run("wait 500");
+        assertTrue(app.screen().contains("湖人 | 118:109 | 胜 | 快船"));
         ok();
     }
 
@@ -100,9 +102,9 @@ public class TopicJobsTest extends AppTest {
         loggedIn().run("scheme qqlottery://qqlottery?page=GuessCircle").run("wait 1000");
         assertTrue(app.screen().contains("新话题：曼城能否卫冕英超？") && app.screen().contains("NBA总决赛会打满七场吗？"));
         app.run("tap 曼城本赛季能否卫冕英超？").run("wait 800").run("tap B. 不能").run("tap gunqiu_pay_view_submit").run("wait 800");
-        assertTrue(app.screen().contains("成功投入B"));
+        assertTrue(app.screen(), app.screen().contains("成功投入B") && app.screen().contains("我的积分: 9900"));
         app.run("tap 发表观点").run("type et_my_opinion 支持曼城").run("tap btn_opinion_submit").run("wait 500");
-        assertTrue("发表成功".equals(toast()));
+        assertTrue("发表成功".equals(toast()) && app.screen().contains("支持曼城"));
         app.run("back").run("wait 300").run("tap 我的竞猜").run("wait 800").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");
         assertTrue(page().endsWith("JcqRecordDetailActivity"));
         assertTrue(app.screen().contains("等待开奖") && app.screen().contains("不能"));

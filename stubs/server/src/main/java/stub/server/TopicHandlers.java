@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 008_topic. In-play matches
  * (getGunQiuMatchList, from its data file) with the matches the user follows; the odds of a match
- * (ball_getMatchInfo, by the match's own lottery) and its analysis (getAnalysisInfo, by betmid);
- * match chat and topic comment boards; the user's in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
+ * (ball_getMatchInfo, by the match's own lottery), its text live (getLiveShow) and analysis
+ * (getAnalysisInfo), each by the match's id; match chat and topic comment boards; the user's
+ * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
  * joins paid in points, and the deals made; a featured topic's comments and praise. The points
  * shown and spent are the server's one points balance (LotteryServer.points), which the sign-in
  * info (sign_in_info) shows too.
@@ -72,14 +73,9 @@ final class TopicHandlers {
             return data;
         });
         // 球队分析 by betmid (football or basketball alike): standings, head-to-head, recent results.
-        s.on("getAnalysisInfo", (p, data) -> {
-            JSONObject m = ((JSONObject) data.remove("matches")).optJSONObject(p.getOrDefault("betmid", ""));
-            for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
-                String k = it.next();
-                data.put(k, m.get(k));
-            }
-            return data;
-        });
+        s.on("getAnalysisInfo", (p, data) -> byMatch(data, data, p.get("betmid")));
+        // 文字直播 by matchId: minute and event, in pairs.
+        s.on("getLiveShow", (p, data) -> byMatch(data, data.getJSONObject("data"), p.get("matchId")));
         // 滚球聊天 and 竞猜圈评论: one board per matchId, newest first.
         LotteryServer.Handler read = (p, data) -> LotteryServer.envelope("0", "",
                 new JSONObject().put("list", boards.getOrDefault(p.getOrDefault("matchId", ""), new JSONArray())));
@@ -158,10 +154,11 @@ final class TopicHandlers {
             }
             return LotteryServer.envelope("-1", "订单不存在", null);
         });
-        // 签到信息 (host, read by the guess-circle pages too): the data file with the user's points.
+        // 签到信息 (host, read by the guess-circle pages too): the data file with the user's points;
+        // errCode 1900 (not logged in) when the request carries no skey.
         s.on("sign_in_info", (p, data) -> {
             data.getJSONObject("data").put("jifen", String.valueOf(s.points));
-            return data;
+            return data.put("errCode", p.getOrDefault("skey", "").isEmpty() ? "1900" : "0");
         });
         // 精选话题: its items and comments (data file) plus those posted here; praise counts once a user.
         JSONArray items = new JSONArray();
@@ -196,6 +193,16 @@ final class TopicHandlers {
             }
             return new JSONObject().put("retcode", "-1").put("errCode", "-1").put("msg", "评论不存在");
         });
+    }
+
+    /** Copies the data file's entry for the match id (in "matches") into into; none for another id. */
+    private static JSONObject byMatch(JSONObject data, JSONObject into, String id) throws Exception {
+        JSONObject m = ((JSONObject) data.remove("matches")).optJSONObject(id == null ? "" : id);
+        for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
+            String k = it.next();
+            into.put(k, m.get(k));
+        }
+        return data;
     }
 
     /** The matches of the data file, each dated today (officialMatchTime in seconds). */

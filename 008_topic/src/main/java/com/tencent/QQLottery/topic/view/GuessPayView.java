@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.topic.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -137,7 +138,8 @@ public class GuessPayView extends LinearLayout {
 
 	private void showSelection() {
 		if (oddsItem != null) {
-			selectText.setText(oddsItem.wf + " " + oddsItem.tz + " @" + oddsItem.oddsValue);
+			selectText.setText(oddsItem.playType + " " + (TextUtils.isEmpty(oddsItem.resultType) ? oddsItem.tz : oddsItem.resultType)
+					+ " 赔率" + oddsItem.oddsValue);
 		}
 	}
 

@@ -300,6 +300,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 			diceAnimation3 = (AnimationDrawable) dice3View.getBackground();
 			diceAnimation3.stop();
 			diceAnimation3.start();
+			rootLayout.setVisibility(View.VISIBLE);
 			diceContainer.setVisibility(View.VISIBLE);
 			dice1View.setVisibility(View.VISIBLE);
 			dice2View.setVisibility(View.VISIBLE);

@@ -338,6 +338,7 @@ public class K3HzRandomAnimView extends LinearLayout
     DiceTimer timer = new DiceTimer();
     timer.start();
 
+    rootLayout.setVisibility(ImageView.VISIBLE);
     resultLayout.setVisibility(ImageView.VISIBLE);   //需要设在VISIBLE,因为动画效果是飞向checkbox组件
     // Clears the previous fly animation, whose fillAfter left the die shrunk at the target.
     if(dice1.getAnimation() != null)

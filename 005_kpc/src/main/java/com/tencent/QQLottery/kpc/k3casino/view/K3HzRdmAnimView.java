@@ -409,6 +409,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 			this.dice3Anim.start();
 
 			// The dice layer is hidden again when the result is reported.
+			this.rootView.setVisibility(VISIBLE);
 			this.diceLayer.setVisibility(VISIBLE);
 			this.dice1View.setVisibility(VISIBLE);
 			this.dice2View.setVisibility(VISIBLE);
