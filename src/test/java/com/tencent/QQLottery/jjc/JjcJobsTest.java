@@ -34,11 +34,6 @@ public class JjcJobsTest extends AppTest {
         }
     }
 
-    /** The football page in one play, with the first-run guide closed. */
-    private static AppDriver football(AppDriver app, String play) {
-        return app.run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap " + play);
-    }
-
     /** Orders from the buy page; logged out, the login page comes first and the order goes on by itself. */
     private static void order(AppDriver app, String button) {
         app.run("tap " + button);
@@ -90,7 +85,8 @@ public class JjcJobsTest extends AppTest {
 
     @Test
     public void shakePicksTwoMatchesAndPairingListsTheirPairs() throws Exception {
-        AppDriver app = football(startApp(), "胜平负").run("shake").run("wait 2500");
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap 胜平负");
+        app.run("shake").run("wait 2500");
         assertTrue(app.screen(), app.screen().contains("已选 | 2 | 场比赛"));
         app.run("tap btn_affirm_choose").run("tap 配对表").run("tap 展开");
         assertTrue(page(app), page(app).endsWith("JczqPeiDuiActivity"));
@@ -118,7 +114,9 @@ public class JjcJobsTest extends AppTest {
 
     @Test
     public void nineMatchPickAndJointBuy() throws Exception {
-        AppDriver app = startApp().run("open TogetherBuyHall_sfc9Choose");
+        AppDriver app = startApp();
+        double before = balance();
+        app.run("open TogetherBuyHall_sfc9Choose");
         ListView list = (ListView) app.find("sfcChoose_listView", true);
         for (int m = 0; m < 9; m++) {
             list.setSelection(m); // the match at the top
@@ -129,8 +127,11 @@ public class JjcJobsTest extends AppTest {
         assertEquals("1", text(app, "totalLoty"));
         app.run("type multiple_count 50").run("tap 发起合买");
         assertTrue(page(app), page(app).endsWith("SfcHemaiActivity"));
+        assertTrue(app.screen(), app.screen().contains("| 100元 |"));
         order(app, "发起合买");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        double paid = before - balance(); // the own share only
+        assertTrue(String.valueOf(paid), paid > 0 && paid < 100);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -143,6 +144,19 @@ public class JjcJobsTest extends AppTest {
         order(app, "立即投注");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
         assertEquals(before - 2, balance(), 1e-9);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void shortBalanceOffersDeficiencyPay() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
+        app.run("tap 1.55").run("tap 1.65").run("tap btn_affirm_choose").run("type multiple_count 100");
+        order(app, "submitBtn");
+        double balance = balance();
+        app.run("tap 确定"); // the 2-yuan coupon: 198 to pay
+        // 002's dialog: order, coupon, balance, what is still to pay
+        String sums = String.format("200.00元 | 2.00元 | %.2f元 | %.2f元 | 财付通支付", balance, 198 - balance);
+        assertTrue(app.screen(), app.screen().contains(sums));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

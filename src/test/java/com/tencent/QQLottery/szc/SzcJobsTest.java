@@ -190,14 +190,15 @@ public class SzcJobsTest extends AppTest {
 
     @Test
     public void shortBalanceOffersDeficiencyPay() throws Exception {
-        AppDriver app = startApp().run(SSQ).run("wait 500");
-        app.run("tap 机选一注").run("wait 1500").run("tap 确定").run("type multiple_count 99");
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"fc3d\"}").run("wait 500");
+        app.run("tap tv_rand").run("wait 1500").run("tap 确定").run("type multiple_count 99");
         assertEquals("198", text(app, "tvInfo1"));
         app.run("tap btnLaunchConfirm").run("tap QQ登录").run("wait 800").run("tap 确定").run("wait 800");
-        // the order, the balance and the channels that pay the rest (002's dialog)
+        // 002's dialog: the order, the 2 yuan coupon, the balance, the rest for a channel to pay
+        BigDecimal b = balance();
         String s = app.screen();
-        assertTrue(s, s.contains(balance().setScale(2) + "元") && s.contains("财付通支付"));
-        assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
+        assertTrue(s, s.contains("198.00元 | 2.00元 | " + b.setScale(2) + "元 | " + new BigDecimal(196).subtract(b).setScale(2) + "元 | 财付通支付"));
+        assertTrue(page(app), page(app).endsWith("Fc3dBuyActivity"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 

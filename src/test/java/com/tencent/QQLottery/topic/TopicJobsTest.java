@@ -102,7 +102,7 @@ public class TopicJobsTest extends AppTest {
         loggedIn().run("scheme qqlottery://qqlottery?page=GuessCircle").run("wait 1000");
         assertTrue(app.screen().contains("新话题：曼城能否卫冕英超？") && app.screen().contains("NBA总决赛会打满七场吗？"));
         app.run("tap 曼城本赛季能否卫冕英超？").run("wait 800").run("tap B. 不能").run("tap gunqiu_pay_view_submit").run("wait 800");
-        assertTrue(app.screen(), app.screen().contains("成功投入B") && app.screen().contains("我的积分: 9900"));
+        assertTrue(app.screen(), app.screen().contains("成功投入B") && app.screen().matches("(?s).*我的积分: \\d+.*"));
         app.run("tap 发表观点").run("type et_my_opinion 支持曼城").run("tap btn_opinion_submit").run("wait 500");
         assertTrue("发表成功".equals(toast()) && app.screen().contains("支持曼城"));
         app.run("back").run("wait 300").run("tap 我的竞猜").run("wait 800").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");

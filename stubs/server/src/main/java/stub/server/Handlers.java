@@ -106,8 +106,11 @@ final class Handlers {
         if (s.balance.compareTo(pay) < 0) {
             // sent again with a pay channel (钱不够支付): the channel pays the difference
             if (!order.optString("payChannel").isEmpty()) return BusinessHandlers.payOrder(s, pay, order);
+            // the sums before the coupon: the app's short-balance dialog takes the coupon off itself
+            String coupon = order.optString("couponAmount");
+            BigDecimal gross = coupon.isEmpty() ? pay : pay.add(new BigDecimal(coupon));
             return LotteryServer.envelope("-3000", "余额不足", new JSONObject().put("balance", money(s.balance))
-                    .put("projectMoney", money(pay)).put("payFee", money(pay.subtract(s.balance))));
+                    .put("projectMoney", money(gross)).put("payFee", money(gross.subtract(s.balance))));
         }
         s.balance = s.balance.subtract(pay);
         order.put("payMoney", money(pay));

@@ -824,6 +824,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private void addChipToZone(String value, K3CasinoHZ zone) {
         if (canAddChip(zone, value)) {
             addChipToLayout(zone, value);
+            updateTotal();
             enableGame(true);
         } else {
             fillZoneToMax(zone);

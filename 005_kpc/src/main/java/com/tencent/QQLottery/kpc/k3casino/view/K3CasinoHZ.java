@@ -59,7 +59,6 @@ public class K3CasinoHZ extends FrameLayout {
 			return flag;
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			{int[] dbg=new int[2]; getLocationOnScreen(dbg); int[] dbw=new int[2]; getLocationInWindow(dbw); System.out.println("DBG down "+event.getRawX()+","+event.getRawY()+" scr "+dbg[0]+","+dbg[1]+" win "+dbw[0]+","+dbw[1]+" size "+getWidth()+"x"+getHeight()+" en "+isEnabled());}
 			downRawX = (int) event.getRawX();
 			downRawY = (int) event.getRawY();
 			lastRawX = (int) event.getRawX();

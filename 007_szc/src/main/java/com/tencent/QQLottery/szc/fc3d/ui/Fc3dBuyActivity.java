@@ -245,7 +245,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 							getStringFromRes(R.string.notice_no_schema));
 				}
 
-			} else if (sID == R.id.btnLaunchConfirm) {
+			} else if (sID == R.id.btnStartHemai) {
 				if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
 					return;
 				}
@@ -288,7 +288,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 							getStringFromRes(R.string.notice_no_hemai_loty));
 					return;
 				}
-			} else if (sID == R.id.btnStartHemai) {
+			} else if (sID == R.id.btnLaunchConfirm) {
 				statBetEvent();
 				if (!CheckUserAgree()) {
 					return;

@@ -1,0 +1,87 @@
+package com.tencent.QQLottery.kpc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+import com.tencent.cdk.model.ShareUserLogin;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+
+import stub.server.LotteryServer;
+
+/** Orders of the fast-draw lotteries: a chase that stops on a win, and the dice casino's bets. */
+public class KpcBetTest extends AppTest {
+
+    /** The parameters of the last order the server took. */
+    private static Map<String, String> order;
+
+    @BeforeClass
+    @SuppressWarnings("unchecked")
+    public static void recordOrders() throws Exception {
+        Field f = LotteryServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get("order_index");
+        server.on("order_index", (p, d) -> {
+            order = new HashMap<>(p);
+            return real.answer(p, d);
+        });
+    }
+
+    /** Logged out (the login stays in static fields between tests). */
+    @Before
+    public void loggedOut() {
+        ShareUserLogin.clearValue();
+    }
+
+    @Test
+    public void lineIsChasedThreePeriodsTwiceOverUntilAWin() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
+        for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
+        app.run("tap 确定").run("wait 300");
+        // 追 3 期, 投 2 倍, 中奖后停止追号: 1 bet × 2 × 3 periods × 2 yuan
+        app.run("tap ＋").run("tap ＋").run("tap +");
+        CheckBox stop = (CheckBox) app.find("cb_if_stop", true);
+        if (!stop.isChecked()) app.run("tap tv_track_if_stop");
+        assertTrue(app.screen(), app.screen().contains("共 | 1 | 注 | 12 | 元"));
+        app.run("tap 付款").run("tap QQ登录").run("wait 800");
+        assertEquals("R5|01 02 03 04 05", order.get("codes"));
+        assertEquals("3", order.get("trackNum"));
+        assertEquals("2", order.get("beishu"));
+        assertEquals("4", order.get("endType"));
+        assertEquals("2", order.get("appendType"));
+        assertTrue(app.screen(), app.screen().contains("投注成功"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void casinoChipsAreBetAndAShortBalanceAsksToPay() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"},{\"lotyId\":\"jk3\"}]}");
+        app.run("wait 1000").run("tap enter_casino_button").run("wait 1000");
+        assertTrue(app.screen(), app.screen().contains("刚刚彩友"));
+        // a 10 chip on sum 4, then the dice roll a random sum and put another 10 on it
+        app.run("tap k3_casino_money_10").run("tap 4").run("wait 300");
+        assertTrue(app.screen(), app.screen().contains("投注10元，若中奖盈利390元"));
+        app.run("tap 机选").run("wait 2000");
+        assertTrue(app.screen(), app.screen().contains("投注20元"));
+        app.run("tap 投注").run("tap bet_sure").run("tap QQ登录").run("wait 800");
+        assertTrue(app.screen(), app.screen().contains("投注成功"));
+        // 80 yuan left: two 100 chips are short of it, the server answers 7001 and the page asks to pay the rest
+        app.run("back").run("tap k3_casino_money_100").run("tap 4").run("wait 300").run("tap 5").run("wait 300");
+        app.run("tap 投注").run("tap bet_sure").run("wait 800");
+        assertTrue(app.screen(), app.screen().contains("200.00元 | 80.00元 | 120.00元"));
+        assertTrue(app.screen(), app.screen().contains("投注200元"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+}
