@@ -13,6 +13,9 @@ import com.tencent.other.common.parse.BindBankParse;
 import com.tencent.other.common.parse.MyCouponParse;
 import com.tencent.other.common.parse.WithDrawalResponseParse;
 import com.tencent.other.common.util.OtherConstants;
+import com.tencent.other.common.util.OtherTools;
+import com.tencent.other.common.util.ZhuiHaoUtils;
+import com.tencent.QQLottery.util.AppData;
 import com.tencent.other.common.util.WithDrawlTools;
 
 import org.junit.Test;
@@ -60,5 +63,24 @@ public class OtherRulesTest {
         assertFalse(WithDrawlTools.checkNeedVerify());
         OtherConstants.WithDrawl_Verify = System.currentTimeMillis() - 30 * 60 * 1000L;
         assertTrue(WithDrawlTools.checkNeedVerify());
+    }
+    /** Order status: only 6 and 7 count as won; a chase's numbers stored back for a new bet (ssq red|blue, pl3 digits per place). */
+    @Test
+    public void wonStatesAndChaseNumbersForANewBet() {
+        assertTrue(OtherTools.checkProjectZj("6") && OtherTools.checkProjectZj("7"));
+        for (String s : new String[] {"5", "8", "0", "6.0", "", "x"}) assertFalse(s, OtherTools.checkProjectZj(s));
+        ZhuiHaoUtils.SaveDataToBet("03,01,12|09$05,07|", "17_2", "");
+        assertEquals(2, AppData.SSQ_SHAMES.size());
+        assertEquals("[01, 03, 12]", AppData.SSQ_SHAMES.get(0).redballs.toString());
+        assertEquals("[09]", AppData.SSQ_SHAMES.get(0).blueballs.toString());
+        assertTrue(AppData.SSQ_SHAMES.get(1).blueballs.isEmpty());
+        ZhuiHaoUtils.SaveDataToBet("12,3,45$1,2", "3_2", "");
+        assertEquals("[1, 2]|[3]|[4, 5]", AppData.getPl3Schemas().get(0).headballs + "|" + AppData.getPl3Schemas().get(0).midballs + "|" + AppData.getPl3Schemas().get(0).taildballs);
+        assertTrue(AppData.getPl3Schemas().get(1).headballs.isEmpty());
+        android.text.SpannableStringBuilder red = ZhuiHaoUtils.setTextRed(org.robolectric.RuntimeEnvironment.getApplication(), "奖金100元");
+        Object[] spans = red.getSpans(0, red.length(), Object.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, red.getSpanStart(spans[0]));
+        assertEquals(0, ZhuiHaoUtils.setTextRed(org.robolectric.RuntimeEnvironment.getApplication(), "未中奖").getSpans(0, 3, Object.class).length);
     }
 }

@@ -65,6 +65,23 @@ public class KpcBetTest extends AppTest {
     }
 
     @Test
+    public void intelligentChaseKeepsAFixedProfit() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
+        for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
+        app.run("tap 确定").run("wait 300").run("tap 智能追号").run("wait 800");
+        // 修改: at least 1000 yuan profit in every period; a prize of 540 needs 2 multiples
+        app.run("tap 修改").run("tap iv_plan_gain").run("type et_plan_gain 1000").run("tap 生成方案");
+        assertTrue(app.screen(), app.screen().contains("计划盈利1000元"));
+        assertTrue(app.screen(), app.screen().contains("| － | 2 | ＋ | 4 | 1076 |"));
+        app.run("tap 付款").run("tap QQ登录").run("wait 800");
+        assertEquals("1", order.get("appendType"));
+        for (String period : order.get("trackIssue").split("\\$")) assertTrue(period, period.endsWith("|2"));
+        assertTrue(app.screen(), app.screen().contains("投注成功"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
     public void casinoChipsAreBetAndAShortBalanceAsksToPay() throws Exception {
         AppDriver app = startApp();
         app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"},{\"lotyId\":\"jk3\"}]}");

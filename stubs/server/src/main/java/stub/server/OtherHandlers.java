@@ -99,7 +99,8 @@ final class OtherHandlers {
                 JSONArray bought = new JSONArray();
                 if (joined > 0) bought.put(new JSONObject().put("buy_num", String.valueOf(joined)).put("buy_time", now())
                         .put("money", Handlers.money(unit.multiply(new BigDecimal(joined)))));
-                JSONObject project = new JSONObject().put("unit_price", unit.stripTrailingZeros().toPlainString()) // whole yuan: the app reads it as an int.put("share_sale", String.valueOf(units - sold))
+                // unit_price in whole yuan: the app reads it with Integer.valueOf
+                JSONObject project = new JSONObject().put("unit_price", unit.stripTrailingZeros().toPlainString()).put("share_sale", String.valueOf(units - sold))
                         .put("baodi_money", h.optString("baodi")).put("progress", String.valueOf((float) sold / units)).put("auto_buy", "0")
                         .put("title", "跟我一起中大奖").put("desc", "").put("tc", "5").put("join_num", h.optString("join_num"))
                         .put("open_type", "0").put("buy_end_time", String.valueOf(nowSec + 86400)).put("curr_time", String.valueOf(nowSec));

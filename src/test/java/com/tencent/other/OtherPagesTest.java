@@ -1,0 +1,101 @@
+package com.tencent.other;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.tencent.QQLottery.AppDriver;
+import com.tencent.QQLottery.AppTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** 009's other jobs: account hub and balance, a join with too little balance, letters, settings, feedback, draw results, live scores, bets. */
+public class OtherPagesTest extends AppTest {
+
+    private AppDriver app;
+
+    private void go(String... steps) {
+        for (String s : steps) app.run(s);
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    private String page() {
+        String c = app.top().getIntent().getStringExtra("extra.class");
+        return c == null ? app.top().getClass().getSimpleName() : c.substring(c.lastIndexOf('.') + 1);
+    }
+
+    /** The page shows the texts: waits up to 5 s for them. */
+    private void seen(String page, String... texts) throws Exception {
+        for (int i = 0; i < 25 && !(page.equals(page()) && java.util.Arrays.stream(texts).allMatch(app.screen()::contains)); i++) app.settle(200);
+        assertEquals(ShadowToast.getTextOfLatestToast(), page, page());
+        for (String t : texts) assertTrue(t + " in " + app.screen(), app.screen().contains(t));
+    }
+
+    private void loggedIn() {
+        try {
+            app = startApp();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        go("open loginListener_loginFail", "tap btn_qq_login", "wait 1500");
+    }
+
+    /** Jobs 1, 3 and 5: the hub shows the server's balance and its transactions; after a draw the join falls short and 确定 opens the recharge page. The only test here that spends. */
+    @Test
+    public void balanceThenShortJoinGoesToRecharge() throws Exception {
+        loggedIn();
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout");
+        seen("MyLotyActivity", "100.00元");
+        go("tap MyLoty_Account_Layout");
+        seen("MyAccountActivity", "充值", "+100.00元");
+        go("back", "tap MyLoty_Draw_Layout", "wait 800", "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X",
+                "type drawl_draw_money_et 50", "tap drawl_submit_btn", "wait 800", "back");
+        seen("MyLotyActivity", "50.00元");
+        go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
+                "wait 800", "type multiple_count 60");
+        seen("HemaiBuyActivity", "60元");
+        go("tap 购买", "wait 800");
+        assertTrue(app.screen(), app.screen().contains("您的余额不足，是否前往充值？"));
+        go("tap 确定", "wait 800");
+        seen("MyRechargeActivity", "立即充值");
+    }
+    /** Jobs 8, 13, 15 and 14: a letter opened (marked read), cache cleared, feedback (an empty one refused) and its list, developer settings. */
+    @Test
+    public void letterSettingsFeedback() throws Exception {
+        loggedIn();
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap 站内信");
+        seen("MyStationLetterActivity", "中奖通知", "系统维护公告");
+        go("tap 中奖通知", "wait 500");
+        assertTrue(app.screen(), app.screen().contains("站内信详情") && server.requests.contains("setReadState"));
+        go("back", "back", "tap 设置");
+        seen("TtjcSettingsActivity", "退出登录");
+        go("tap 清除缓存");
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        go("tap 意见反馈", "wait 500", "tap feedback_submit_btn");
+        assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        go("type feedback_content_edit 投注页太慢", "tap feedback_submit_btn", "wait 800");
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        go("tap 我的反馈");
+        seen("MyFeedBackActivity", "投注页太慢", "暂未回复", "客服回复");
+        go("open CommonSettings");
+        seen("CommonSettingsActivity", "通用配置", "http://");
+    }
+
+    /** Jobs 10, 11, 12 and 4: a lottery's draws from the home tab, a match followed and opened, a bet opened from the list. */
+    @Test
+    public void drawsLiveScoresAndBets() throws Exception {
+        loggedIn();
+        go("tap 开奖公告", "wait 800", "tap 双色球");
+        seen("LotteryNoticeListActivity", "第2024100期", "详情");
+        go("back", "open LiveAll");
+        seen("LiveScoresZqAllActivity", "阿森纳", "切尔西", "收藏");
+        go("tap 关注");
+        seen("LiveScoresZqAllActivity", "收藏(1)");
+        go("tap 阿森纳");
+        seen("LiveScoreZqMatchActivity", "1:0", "赔率", "说点什么");
+        go("back", "open MyLottery_record");
+        seen("MyWxBettingListActvity", "中奖10.00元", "已撤单");
+        go("tap 双色球");
+        seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "2注1倍");
+    }
+}
