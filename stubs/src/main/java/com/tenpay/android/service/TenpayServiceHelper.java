@@ -1,8 +1,9 @@
 // Stand-in for the Tenpay payment plug-in helper, not the real SDK. The plug-in is never
-// installed: an install request answers "cancelled" at once, and a payment answers cancelled
-// (statusCode "-1", never paid). Nothing reaches the network.
+// installed: an install request shows the SDK's install prompt, which can only be cancelled, and
+// a payment answers cancelled (statusCode "-1", never paid). Nothing reaches the network.
 package com.tenpay.android.service;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Handler;
@@ -15,7 +16,10 @@ import java.util.Map;
 
 public class TenpayServiceHelper {
 
+    private final Context context;
+
     public TenpayServiceHelper(Context context) {
+        this.context = context;
     }
 
     public void setLogEnabled(boolean enabled) {
@@ -25,10 +29,13 @@ public class TenpayServiceHelper {
         return false;
     }
 
+    /** The SDK's prompt to install its plug-in: here there is none to install, so only cancel. */
     public void installTenpayService(DialogInterface.OnCancelListener cancelListener) {
-        if (cancelListener != null) {
-            cancelListener.onCancel(null);
-        }
+        new AlertDialog.Builder(context).setTitle("提示")
+                .setMessage("您尚未安装财付通安全支付服务，暂不能使用财付通支付")
+                .setNegativeButton("取消", (d, which) -> d.cancel())
+                .setOnCancelListener(cancelListener)
+                .show();
     }
 
     public void pay(Map<String, String> params, Handler handler, int requestCode) {
