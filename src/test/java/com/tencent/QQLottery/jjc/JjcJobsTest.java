@@ -62,6 +62,19 @@ public class JjcJobsTest extends AppTest {
     }
 
     @Test
+    public void footballTwoInOnePickAndOrder() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap 二选一");
+        app.run("tap 1.55").run("tap 1.40"); // 阿森纳 让球, 曼城 胜: a tap on the side picks it
+        assertTrue(app.screen(), app.screen().contains("已选 | 2 | 场比赛"));
+        app.run("tap btn_affirm_choose");
+        assertTrue(page(app), page(app).endsWith("Jczq2x1BuyActivity"));
+        assertEquals("4.34~4.34", text(app, "total_amount")); // 1.55 x 1.40 x 2
+        order(app, "submitBtn");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
     public void buyPageKeepsTenThousandBetCap() throws Exception {
         AppDriver app = startApp();
         app.run("open TogetherBuyHall_jczqChoose").run("back");

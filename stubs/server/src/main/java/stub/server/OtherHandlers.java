@@ -67,6 +67,19 @@ final class OtherHandlers {
                         .put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
                         .put("project_state_cn", "等待开奖").put("project_state", "1"));
             }
+            // 参与的合买 (order_join keeps only the units joined): buy_type "1" opens the plan view
+            JSONArray hall = s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist");
+            for (int i = 0; i < hall.length(); i++) {
+                JSONObject h = hall.getJSONObject(i);
+                int joined = s.joins.getOrDefault(h.optString("project_id"), 0);
+                if (joined == 0) continue;
+                list.put(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
+                        .put("play_name", h.optString("play_name")).put("qihao", h.optString("qihao_id"))
+                        .put("pay_money", Handlers.money(new BigDecimal(h.optString("unit_price", "1")).multiply(new BigDecimal(joined))))
+                        .put("project_id", h.optString("project_id")).put("project_no", h.optString("project_no"))
+                        .put("buy_type", "1").put("project_type", "0").put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
+                        .put("project_state_cn", "等待开奖").put("project_state", "1"));
+            }
             JSONArray fixed = data.getJSONArray("list");
             for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
             return data.put("list", list).put("total", String.valueOf(list.length()));
@@ -82,7 +95,8 @@ final class OtherHandlers {
                         .put("content", o.optString("codes", o.optString("betContent"))).put("project_type", "hm".equals(o.optString("op")) ? "1" : "2")
                         .put("zhuijia", o.optString("zhuijia", "0")).put("multiple", o.optString("beishu", "1"))
                         .put("playname", o.optString("playName")).put("single_type", "复式").put("special_type", "自购").put("project_id", id);
-                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj)
+                // play_kp: the play the detail page bets again with (重新投注)
+                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", o.optString("playName"))
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
                         .put("issue", new JSONObject().put("issue_name", o.optString("qihao", o.optString("issue"))).put("draw_num", "")
                                 .put("pre_draw_time", ""));
