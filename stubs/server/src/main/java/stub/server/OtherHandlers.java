@@ -282,6 +282,38 @@ final class OtherHandlers {
             return LotteryServer.envelope("0", "", d);
         });
         // 比分直播: following keeps the match id (by push token).
+        // 收藏: the followed matches of the all-matches list (football jczq, basketball jclq).
+        for (String[] k : new String[][] {{"getFocusLiveZqList", "getLiveZqAllList", "jczq"}, {"getFocusLiveLqList", "getLiveLqList", "jclq"}}) {
+            s.on(k[0], (p, data) -> {
+                JSONObject all = new JSONObject(s.data(k[1]).toString());
+                JSONArray days = all.getJSONObject("data").getJSONArray("match_list"), out = new JSONArray();
+                for (int i = 0; i < days.length(); i++) {
+                    JSONArray plays = days.getJSONObject(i).getJSONArray("play_list"), kept = new JSONArray();
+                    for (int j = 0; j < plays.length(); j++) {
+                        if (follows.contains(k[2] + ":" + plays.getJSONObject(j).optString("matchId"))) kept.put(plays.get(j));
+                    }
+                    if (kept.length() > 0) out.put(days.getJSONObject(i).put("play_list", kept));
+                }
+                all.getJSONObject("data").put("match_list", out);
+                return all;
+            });
+        }
+        // 比分直播 of one match: the teams, score and state of the asked match in the live list.
+        s.on("getBifenLive", (p, data) -> {
+            JSONArray days = s.data("getLiveZqAllList").getJSONObject("data").getJSONArray("match_list");
+            for (int i = 0; i < days.length(); i++) {
+                JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
+                for (int j = 0; j < plays.length(); j++) {
+                    JSONObject m = plays.getJSONObject(j);
+                    if (!m.optString("matchId").equals(p.get("matchId"))) continue;
+                    data.getJSONObject("data").put("hostTeamName", m.optString("hostTeam")).put("guestTeamName", m.optString("guestTeam"))
+                            .put("hostTeamBf", m.optString("hostTeamBf")).put("guestTeamBf", m.optString("guestTeamBf"))
+                            .put("matchStatus", m.optString("matchStatus")).put("matchTime", m.optString("matchTime"))
+                            .put("matchChineseStatus", m.optString("matchChineseStatus"));
+                }
+            }
+            return data;
+        });
         s.on("focusMatchToken", (p, data) -> {
             String id = p.getOrDefault("type", "") + ":" + p.getOrDefault("matchId", "");
             if ("1".equals(p.get("flag"))) follows.add(id);
@@ -289,7 +321,11 @@ final class OtherHandlers {
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
         // 评论: posted ones first; praise counts once per comment; delete only one's own.
+        // addComment carries no uid (the real server reads the session): the poster is the user
+        // who loaded the comments last (queryCommentById sends uid), one user a stand-in server.
+        String[] commenter = {""};
         s.on("queryCommentById", (p, data) -> {
+            if (!p.getOrDefault("uid", "").isEmpty()) commenter[0] = p.get("uid");
             JSONArray list = new JSONArray();
             for (int i = comments.size() - 1; i >= 0; i--) {
                 if (comments.get(i).optString("matchId").equals(p.getOrDefault("matchId", ""))) list.put(comments.get(i));
@@ -301,7 +337,7 @@ final class OtherHandlers {
         s.on("addComment", (p, data) -> {
             String content = p.getOrDefault("content", "");
             if (content.trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("msg", "评论内容不能为空");
-            comments.add(new JSONObject().put("matchId", p.getOrDefault("matchId", "")).put("uid", p.getOrDefault("uid", ""))
+            comments.add(new JSONObject().put("matchId", p.getOrDefault("matchId", "")).put("uid", p.getOrDefault("uid", commenter[0]))
                     .put("username", "我").put("time", now()).put("commentId", "c" + (comments.size() + 1))
                     .put("praiseNum", "0").put("content", content).put("isPraised", "0"));
             return new JSONObject().put("responcode", "0").put("msg", "评论成功");
