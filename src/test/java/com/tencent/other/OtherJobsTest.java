@@ -98,6 +98,8 @@ public class OtherJobsTest extends AppTest {
         assertTrue(app.screen().contains("微信好友 | 朋友圈 | QQ空间 | QQ好友 | 取消"));
         go("back", "tap 购买", "wait 1000");
         seen("BuySuccessActivity", "投注成功");
+        go("back", "open MyLottery_record", "wait 1000", "tap 双色球", "wait 1000");
+        seen("MyHemaiDetailsActivity", "HM90001", "(1份)");
         go("back", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap 个人信息", "wait 500",
                 "tap UserInfo_phone_text", "type my_edt_phone_number 1380013800", "tap my_btn_get_verify_code");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
