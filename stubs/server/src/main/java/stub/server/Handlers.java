@@ -38,6 +38,7 @@ final class Handlers {
                     .put("drawMoney", money(s.balance)).put("realName", s.profile.optString("realName"))
                     .put("idcard", s.profile.optString("idCard")).put("phone", s.profile.optString("phone"))
                     .put("drawState", s.profile.has("idCard") ? "1" : "0");
+            if (s.profile.has("nickName")) data.getJSONObject("data").put("nickName", s.profile.optString("nickName"));
             return data;
         });
         // 版本检查: the version the client reports, so no update is ever forced.

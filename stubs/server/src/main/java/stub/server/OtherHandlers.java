@@ -186,6 +186,17 @@ final class OtherHandlers {
             profile.put("realName", name);
             return new JSONObject().put("responcode", "0").put("msg", "修改成功");
         });
+        // 昵称: a WeChat login is a shadow account (is_shadow 1) until it has set its nickname once.
+        s.on("AppWxlogin", (p, data) -> data.put("is_shadow", profile.has("nickName") ? "0" : "1"));
+        s.on("modifyNickName", (p, data) -> {
+            String name = p.getOrDefault("nickName", "").trim();
+            if (name.length() < 2 || name.length() > 12) {
+                return new JSONObject().put("responcode", "-1").put("msg", "昵称须为2到12个字");
+            }
+            if (profile.has("nickName")) return new JSONObject().put("responcode", "0").put("resultCode", "1").put("msg", "昵称只能修改一次");
+            profile.put("nickName", name);
+            return new JSONObject().put("responcode", "0").put("resultCode", "0").put("msg", "修改成功");
+        });
         s.on("modifyPhoneNumber", (p, data) -> {
             String phone = p.getOrDefault("phone", ""), code = p.getOrDefault("verifyCode", "");
             if (!phone.matches("1\\d{10}")) return new JSONObject().put("responcode", "-1").put("msg", "手机号码格式不正确");

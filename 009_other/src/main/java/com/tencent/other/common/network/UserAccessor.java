@@ -17,6 +17,7 @@ import com.tencent.other.common.parse.StationLetterListParse;
 import com.tencent.other.common.parse.TransactionListParse;
 import com.tencent.other.common.parse.UserAccountDetailParse;
 import com.tencent.other.common.parse.UserFailBettingRecordJcDetailParse;
+import com.tencent.other.common.parse.WxModifyNickNameParse;
 import com.tencent.other.common.parse.ZhuiHaoListParse;
 import com.tencent.other.common.parse.ZhuihaoDetailParse;
 
@@ -130,6 +131,14 @@ public class UserAccessor {
     NetParamsHashMap params = new NetParamsHashMap();
     params.put("realName", realName);
     exec(context, "modifyRealName", params, new ResopnseParse(), handler, what);
+  }
+
+  /** 修改昵称（is_shadow 为 1 的用户，改过一次后不再可改） */
+  public static void modifyNickName(Context context, Handler handler, NetHandlerWhat what,
+      String nickName) {
+    NetParamsHashMap params = new NetParamsHashMap();
+    params.put("nickName", nickName);
+    exec(context, "modifyNickName", params, new WxModifyNickNameParse(), handler, what);
   }
 
   /** 绑定手机号：验证码为空时请求下发短信验证码 */
