@@ -121,6 +121,9 @@ public class SzcJobsTest extends AppTest {
         app.run("tap 机选1注").run("tap 机选5注").run("shake");
         assertEquals("8", text(app, "tvLaunchInfo"));
         assertEquals("16", text(app, "tvInfo1"));
+        // the multi-random page adds five more lines to the list
+        app.run(SSQ).run("wait 500").run("tap ib_more").run("tap 机选多注").run("tap 机选5注");
+        assertEquals("13", text(app, "tvLaunchInfo"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
