@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.graphics.Rect;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
@@ -18,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -31,13 +36,18 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -58,6 +68,7 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<String> errors = Collections.synchronizedList(new ArrayList<>());
     private int toasts;
     private int served;
@@ -68,10 +79,19 @@ public class AppDriver {
 
     /** Starts the app from InitActivity and waits until it has left it. */
     public AppDriver start() throws Exception {
+        // an uncaught exception is reported, then handed to the app's own handler (CrashHandler)
+        Thread.UncaughtExceptionHandler appHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
             errors.add("thread " + t.getName() + ": " + e);
             e.printStackTrace(System.out);
+            if (appHandler != null) appHandler.uncaughtException(t, e);
         });
+        // the device holds WeChat (its stand-in answers as installed), which the app looks for by package
+        PackageInfo weixin = new PackageInfo();
+        weixin.packageName = "com.tencent.mm";
+        weixin.applicationInfo = new ApplicationInfo();
+        weixin.applicationInfo.packageName = weixin.packageName;
+        shadowOf(app().getPackageManager()).installPackage(weixin);
         // the device plays the app's sounds: each lasts a second
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent launch = new Intent(Intent.ACTION_MAIN).setClass(app(), InitActivity.class);
@@ -176,6 +196,8 @@ public class AppDriver {
     private void follow() throws Exception {
         ShadowActivity.IntentForResult next;
         while ((next = shadowOf(app()).getNextStartedActivityForResult()) != null) launch(next.intent, next.requestCode);
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) startService(service);
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (!a.isFinishing()) continue;
@@ -229,6 +251,18 @@ public class AppDriver {
         accelerometer(c.get());
         stack.add(c.setup());
         requestCodes.add(requestCode);
+    }
+
+    /** Runs a service the app starts: created once, then given each start. */
+    private void startService(Intent intent) throws Exception {
+        String name = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (name == null) return;
+        ServiceController<? extends Service> c = services.get(name);
+        if (c == null) {
+            c = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+            services.put(name, c);
+        }
+        c.withIntent(intent).startCommand(0, services.size());
     }
 
     /** The device's accelerometer, seen through this context's sensor manager. */
@@ -322,22 +356,84 @@ public class AppDriver {
         return false;
     }
 
-    /** A shown view whose id name is what, else a text view showing what (whole, then in part). */
+    /**
+     * A shown view whose id name is what, else a text view showing what (whole, then in part);
+     * "what#N" takes the N-th of them, counted from the top, lists in their rows' order. Lists and
+     * scroll views are scrolled down until it shows.
+     */
     public View find(String what, boolean idOnly) {
-        for (int pass = 0; pass < (idOnly ? 1 : 3); pass++) {
-            final int p = pass;
-            for (View root : roots()) {
-                View v = walk(root, x -> p == 0 ? hasIdName(x, what)
-                        : x instanceof TextView && (p == 1 ? ((TextView) x).getText().toString().trim().equals(what)
-                                : ((TextView) x).getText().toString().contains(what)));
-                if (v != null) return v;
-            }
+        int n = 1;
+        if (what.matches(".+#\\d+")) {
+            n = Integer.parseInt(what.substring(what.lastIndexOf('#') + 1));
+            what = what.substring(0, what.lastIndexOf('#'));
         }
-        throw new IllegalArgumentException("no view " + what);
+        final String w = what;
+        if (n > 1) { // counted from the top
+            for (View root : roots()) walk(root, x -> {
+                if (x instanceof AbsListView) ((AbsListView) x).setSelection(0);
+                else if (x instanceof android.widget.ScrollView) x.scrollTo(0, 0);
+                return false;
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame lays the lists out
+        }
+        List<Set<String>> seen = new ArrayList<>();
+        for (int scrolls = 0; scrolls < 40; scrolls++) {
+            for (int pass = 0; pass < (idOnly ? 1 : 3); pass++) {
+                final int p = pass;
+                List<View> found = new ArrayList<>();
+                for (View root : roots()) {
+                    walk(root, x -> (p == 0 ? hasIdName(x, w)
+                            : x instanceof TextView && (p == 1 ? ((TextView) x).getText().toString().trim().equals(w)
+                                    : ((TextView) x).getText().toString().contains(w))) && !found.add(x));
+                }
+                // a view's key: its list row's position (rows are views reused as the list scrolls), else itself
+                Map<String, View> byKey = new LinkedHashMap<>();
+                for (View v : found) {
+                    String key = "view " + System.identityHashCode(v);
+                    for (View x = v; x.getParent() instanceof View; x = (View) x.getParent()) {
+                        if (x.getParent() instanceof AdapterView) {
+                            AdapterView<?> list = (AdapterView<?>) x.getParent();
+                            key = "list " + System.identityHashCode(list) + " row " + list.getPositionForView(x);
+                            break;
+                        }
+                    }
+                    int i = 0;
+                    while (byKey.containsKey(key + " #" + i)) i++;
+                    byKey.put(key + " #" + i, v);
+                }
+                if (seen.size() == pass) seen.add(new LinkedHashSet<>());
+                seen.get(pass).addAll(byKey.keySet());
+                if (seen.get(pass).size() >= n) {
+                    View v = byKey.get(new ArrayList<>(seen.get(pass)).get(n - 1));
+                    if (v != null) return v;
+                }
+                if (!seen.get(pass).isEmpty()) break; // the first kind of match found decides
+            }
+            if (!scrollDown()) break;
+        }
+        throw new IllegalArgumentException("no view " + what + (n > 1 ? " #" + n : ""));
     }
 
-    /** Clicks v, or the nearest clickable view or list item that holds it (a clickable row takes the click, as a touch would). */
+    /** Scrolls each list and scroll view on screen that has more below by most of its height; false when none has. */
+    private boolean scrollDown() {
+        List<View> scrollable = new ArrayList<>();
+        for (View root : roots()) {
+            walk(root, x -> (x instanceof AbsListView || x instanceof android.widget.ScrollView) && x.canScrollVertically(1) && !scrollable.add(x));
+        }
+        for (View x : scrollable) {
+            if (x instanceof AbsListView) ((AbsListView) x).scrollListBy(x.getHeight() * 3 / 4);
+            else x.scrollBy(0, x.getHeight() * 3 / 4);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return !scrollable.isEmpty();
+    }
+
+    /**
+     * Scrolls v into sight, then clicks it, or the nearest clickable view or list item that holds
+     * it (a clickable row takes the click, as a touch would).
+     */
     private static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         for (View x = v; x != null; ) {
             ViewParent parent = x.getParent();
             if (x.isClickable()) {

@@ -22,4 +22,26 @@ public class StartPathTest extends AppTest {
         assertNotNull(pm.getPackage("com.tencent.QQLottery.jjc"));
         assertEquals("com.tencent.QQLottery.jjc", pm.getPackageNameFromActivity("com.tencent.QQLottery.jjc.jczq.ui.JczqChooseActivity"));
     }
+
+    private static String page(AppDriver app) {
+        return app.top().getIntent().getStringExtra("extra.class");
+    }
+
+    @Test
+    public void schemeChooseAndDrawListBetOpenTheirPages() throws Exception {
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"jczq\"}");
+        assertEquals("com.tencent.QQLottery.jjc.jczq.ui.JczqChooseActivity", page(app));
+        app.run("open Init_HomeFragment {\"presentType\":3}").run("tap 大乐透").run("tap 去投注");
+        assertEquals("com.tencent.QQLottery.szc.dlt.ui.DltChooseActivity", page(app));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void fourteenMatchPickReachesTheBuyPage() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_sfc14Choose");
+        for (int m = 1; m <= 14; m++) app.run("tap 胜#" + m); // rows 8-14 lie below the screen
+        app.run("tap 确定");
+        assertTrue(app.screen(), app.screen().contains("已选14场"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
 }

@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.RemoteViewsService;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.main.card.block.BarListData;
 import com.tencent.QQLottery.main.parser.BottomBarParser;
+import com.tencent.QQLottery.widget.LotyWidgetService;
 import com.tencent.cdk.model.ShareUserLogin;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -121,5 +124,56 @@ public class HomeJobsTest extends AppTest {
         assertEquals("#D00", ok.bars.get(0).msgText); // selectColor
         assertTrue(new BottomBarParser().doParse(String.format(bar,
                 "{\"action\":\"http://evil.example/\",\"title\":{\"text\":\"x\"}}")).bars.isEmpty());
+    }
+
+    private static String page(AppDriver app) {
+        String plugin = app.top().getIntent().getStringExtra("extra.class");
+        return plugin != null ? plugin.substring(plugin.lastIndexOf('.') + 1) : name(app);
+    }
+
+    @Test
+    public void homeShowsSpeakerRankingAndInPlayBlock() throws Exception {
+        AppDriver app = start();
+        assertTrue(server.requests.contains("appConfig_getRanking"));
+        assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 第12名") && app.screen().contains("湖人"));
+        app.run("tap 最新开奖号码已公布，点击查看");
+        assertTrue(app.screen(), app.screen().contains("第2024001期"));
+        app.run("open Init_HomeFragment {\"presentType\":1}").run("tap 更多");
+        assertEquals("GunQiuListActivity", page(app));
+        app.run("back").run("tap 湖人");
+        assertEquals("GunQiuDetailActivity", page(app));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void signInShowsItsPopLayer() throws Exception {
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
+        assertTrue(server.requests.contains("signAction_jinDou") && server.requests.contains("/pop/signAction.png"));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void gatherCardOpensItsMainItem() throws Exception {
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":6}").run("tap 跟单高手方案");
+        assertEquals("TogetherBuyHallActivity", name(app));
+    }
+
+    @Test
+    public void logoutLastsPastTheNextLogin() throws Exception {
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login");
+        ShadowDialog.getLatestDialog().dismiss();
+        app.run("tap 设置").run("tap 退出登录").run("open GunQiuRecordList"); // no silent auto login
+        assertEquals("LoginActivity", name(app));
+    }
+
+    @Test
+    public void drawWidgetShowsEveryRow() throws Exception {
+        startApp();
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(LotyWidgetService.class).create().get()
+                .onGetViewFactory(new Intent());
+        rows.onDataSetChanged();
+        assertTrue(server.requests.contains("appConfig_getWidgetConfig"));
+        assertTrue(rows.getCount() > 1); // the recommend block, then the draws
+        for (int i = 0; i < rows.getCount(); i++) assertTrue(rows.getViewAt(i) != null);
     }
 }

@@ -1,18 +1,20 @@
 package com.tencent.QQLottery.util;
 
 import android.content.Context;
+import android.content.Intent;
 
+import com.tencent.QQLottery.help.ui.CrashActivity;
 import com.tencent.cdk.util.L;
 
 /**
- * 未捕获异常处理: 先写入日志, 再交给系统原来的处理器
+ * 未捕获异常处理: 先写入日志, 再打开崩溃页(CrashActivity)并结束本进程
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private static final String TAG = "CrashHandler";
 	private static final CrashHandler INSTANCE = new CrashHandler();
 
-	private Thread.UncaughtExceptionHandler defaultHandler;
+	private Context context;
 
 	private CrashHandler() {
 	}
@@ -22,10 +24,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
-			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-			Thread.setDefaultUncaughtExceptionHandler(this);
-		}
+		this.context = context.getApplicationContext();
+		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
 	@Override
@@ -34,8 +34,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			L.e(TAG, "uncaught exception in thread " + thread.getName(), ex);
 		} catch (Throwable t) {
 		}
-		if (defaultHandler != null) {
-			defaultHandler.uncaughtException(thread, ex);
-		}
+		context.startActivity(new Intent(context, CrashActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.help.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,13 @@ import android.net.Uri;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.service.UploadService;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.pdk.model.PluginInfo;
 import com.tencent.pdk.plugin.PluginManager;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,5 +86,41 @@ public class HelpPagesTest extends AppTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(dial.getDataString().startsWith("tel:"));
+    }
+
+    @Test
+    public void uncaughtExceptionOpensTheCrashPage() throws Exception {
+        AppDriver app = start();
+        Thread worker = new Thread(() -> {
+            throw new IllegalStateException("boom");
+        });
+        worker.start();
+        worker.join();
+        app.settle(300);
+        assertEquals("CrashActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.errors().toString(), app.errors().toString().contains("boom"));
+    }
+
+    @Test
+    public void logUploadReachesTheServer() throws Exception {
+        AppDriver app = start();
+        File log = new File(app.top().getFilesDir(), "upload.log");
+        Files.write(log.toPath(), "log line".getBytes());
+        UploadService.startUploadService(app.top(), log.getPath());
+        app.settle(1000);
+        assertTrue(server.requests.contains("push_uploadLogFile"));
+        assertFalse(log.exists()); // sent, then deleted
+    }
+
+    @Test
+    public void shareToTimelineAndWeChatFriends() throws Exception {
+        AppDriver app = start().run("open loginListener_loginFail").run("tap btn_qq_login")
+                .run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}").run("wait 500");
+        for (String ball : new String[] {"01", "02", "03", "04", "05", "06", "07#2"}) app.run("tap " + ball);
+        app.run("tap 确定").run("tap 立即投注").run("wait 1500");
+        assertEquals("com.tencent.other.common.ui.BuySuccessActivity", app.top().getIntent().getStringExtra("extra.class"));
+        app.run("tap 分享").run("tap 朋友圈").run("tap 分享").run("tap 微信好友");
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没安装微信"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

@@ -157,6 +157,7 @@ public class LoginActivity extends BaseActivity implements ILoginCallBack {
 		ContentValues values = new ContentValues();
 		values.put(DBHelper.USER_NAME, account);
 		values.put(DBHelper.USER_WX_TYPE, 0);
+		values.put(DBHelper.IS_AUTO, 1);
 		values.put(DBHelper.IS_AUTOLogin, 1);
 		values.put(DBHelper.LAST_LOGIN_DATE, System.currentTimeMillis());
 		if (user.id > 0) {
