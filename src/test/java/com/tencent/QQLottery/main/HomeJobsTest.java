@@ -147,6 +147,10 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void signInShowsItsPopLayer() throws Exception {
+        // the sign-in is asked once a process: this class's earlier logins may have asked it
+        java.lang.reflect.Field asked = com.tencent.QQLottery.main.e.JinDouSignHelper.class.getDeclaredField("signInRequested");
+        asked.setAccessible(true);
+        asked.set(null, false);
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
         assertTrue(server.requests.contains("signAction_jinDou") && server.requests.contains("/pop/signAction.png"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
