@@ -168,7 +168,7 @@ public class JjcJobsTest extends AppTest {
         double balance = balance();
         app.run("tap 确定"); // the 2-yuan coupon: 198 to pay
         // 002's dialog: order, coupon, balance, what is still to pay
-        String sums = String.format("200.00元 | 2.00元 | %.2f元 | %.2f元 | 财付通支付", balance, 198 - balance);
+        String sums = String.format("订单金额： | 200.00元 | 优惠券抵扣： | 2.00元 | 账户余额： | %.2f元 | 还需支付： | %.2f元 | 财付通支付", balance, 198 - balance);
         assertTrue(app.screen(), app.screen().contains(sums));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
