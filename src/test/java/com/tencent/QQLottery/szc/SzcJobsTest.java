@@ -180,13 +180,16 @@ public class SzcJobsTest extends AppTest {
         app.run("wait 500").run("tap 机选一注").run("wait 1500").run("tap 确定").run("tap 机选5注").run("tap btnStartHemai");
         assertTrue(page(app), page(app).endsWith("DigitHemaiActivity"));
         // 12 shares of 1 yuan: buying 3 is 25%, with a 5% commission
-        app.run("type zhuihao_ncount_edit 3").run("tap 5%");
+        app.run("type zhuihao_ncount_edit 3").run("tap hemai_touzhu_zhuihao_toggle");
+        // commission on starts at the 5% rate, and that button is the one lit
+        assertEquals(android.graphics.Color.WHITE, ((TextView) app.find("5%", false)).getCurrentTextColor());
+        app.run("tap 3%");
         assertTrue(app.screen(), app.screen().contains("占25.00%"));
         BigDecimal before = balance();
         app.run("tap btnConfirm").run("tap QQ登录").run("wait 800");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
         Map<String, String> o = orders.get(orders.size() - 1);
-        assertEquals("hm 12 3", o.get("op") + " " + o.get("shareSum") + " " + o.get("buyNum"));
+        assertEquals("hm 12 3 3", o.get("op") + " " + o.get("shareSum") + " " + o.get("buyNum") + " " + o.get("deductRate"));
         assertEquals(new BigDecimal("3.00"), before.subtract(balance()));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
@@ -200,8 +203,41 @@ public class SzcJobsTest extends AppTest {
         // 002's dialog: the order, the 2 yuan coupon, the balance, the rest for a channel to pay
         BigDecimal b = balance();
         String s = app.screen();
-        assertTrue(s, s.contains("198.00元 | 2.00元 | " + b.setScale(2) + "元 | " + new BigDecimal(196).subtract(b).setScale(2) + "元 | 财付通支付"));
+        assertTrue(s, s.contains("订单金额： | 198.00元 | 优惠券抵扣： | 2.00元 | 账户余额： | " + b.setScale(2) + "元 | 还需支付： | "
+                + new BigDecimal(196).subtract(b).setScale(2) + "元 | 财付通支付"));
         assertTrue(page(app), page(app).endsWith("Fc3dBuyActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void groupPlaysOfFc3dAndPl3ArePickedAndCounted() throws Exception {
+        AppData.clearData();
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"fc3d\"}").run("wait 500");
+        // 组六: five digits in the one row it counts, C(5,3) = 10 bets
+        app.run("tap 直选").run("tap 组六").run("tap 1").run("tap 2").run("tap 3").run("tap 4").run("tap 5");
+        assertEquals("10 20", text(app, "tvLotySum") + " " + text(app, "tvMoneySum"));
+        app.run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("Fc3dBuyActivity"));
+        assertTrue(app.screen(), app.screen().contains("组六: | 1,2,3,4,5"));
+        // pl3 组三: three digits, A(3,2) = 6 bets
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"pl3\"}").run("wait 500");
+        app.run("tap 直选").run("tap 组三").run("tap 7").run("tap 8").run("tap 9");
+        assertEquals("6 12", text(app, "tvLotySum") + " " + text(app, "tvMoneySum"));
+        AppData.clearData();
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void chaseButtonsChangeThePeriods() throws Exception {
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"fc3d\"}").run("wait 500");
+        app.run("tap tv_rand").run("wait 1500").run("tap 确定");
+        // a touch on the + and - buttons reaches the layouts that listen
+        app.run("tap supaddLotyIncrease").run("tap supaddLotyIncrease").run("tap supaddLotyDecrease");
+        assertEquals("2", text(app, "etSupaddLoty"));
+        app.run("tap 追10期");
+        assertEquals("10", text(app, "etSupaddLoty"));
+        assertEquals("20", text(app, "tvInfo1"));
+        AppData.clearData();
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
