@@ -97,7 +97,7 @@ public class KpcBetTest extends AppTest {
         // 80 yuan left: two 100 chips are short of it, the server answers 7001 and the page asks to pay the rest
         app.run("back").run("tap k3_casino_money_100").run("tap 4").run("wait 300").run("tap 5").run("wait 300");
         app.run("tap 投注").run("tap bet_sure").run("wait 800");
-        assertTrue(app.screen(), app.screen().contains("200.00元 | 80.00元 | 120.00元"));
+        assertTrue(app.screen(), app.screen().contains("订单金额： | 200.00元 | 账户余额： | 80.00元 | 还需支付： | 120.00元"));
         assertTrue(app.screen(), app.screen().contains("投注200元"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
