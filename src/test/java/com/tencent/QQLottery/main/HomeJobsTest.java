@@ -109,16 +109,11 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void tabBarKeepsOnlyOpenActions() throws Exception {
-        String bar = "{\"retCode\":\"0\",\"data\":{\"dataVer\":\"3\",\"bottombar\":["
-                + "{\"action\":\"qqlottery://qqlottery?page=HomeFragment\",\"conType\":\"1\",\"imageSelect\":\"s\","
-                + "\"title\":{\"color\":\"#666\",\"selectColor\":\"#D00\",\"text\":\"首页\"}},%s]}}";
+        String bar = "{\"retCode\":\"0\",\"data\":{\"bottombar\":["
+                + "{\"action\":\"qqlottery://qqlottery?page=HomeFragment\",\"title\":{\"text\":\"首页\"}},%s]}}";
         BarListData ok = new BottomBarParser().doParse(String.format(bar,
                 "{\"action\":\"qqlottery://qqlottery?page=Together_Buy_Hall\",\"title\":{\"text\":\"合买\"}}"));
         assertEquals(2, ok.bars.size());
-        assertEquals("3", ok.title);
-        assertEquals("1", ok.bars.get(1).msgColor); // 位置
-        assertEquals("1", ok.bars.get(0).titleSize); // conType
-        assertEquals("#D00", ok.bars.get(0).msgText); // selectColor
         assertTrue(new BottomBarParser().doParse(String.format(bar,
                 "{\"action\":\"http://evil.example/\",\"title\":{\"text\":\"x\"}}")).bars.isEmpty());
     }

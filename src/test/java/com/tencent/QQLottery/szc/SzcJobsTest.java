@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.szc.common.view.wheelview.WheelView;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.model.ShareUserLogin;
 
@@ -101,9 +102,15 @@ public class SzcJobsTest extends AppTest {
         touchFirst(app, "ssq_blue_ball_container");
         assertEquals("7", text(app, "tvLotySum"));
         assertEquals("14", text(app, "tvMoneySum"));
-        // each ball's miss: the issues since it last came
+        // each ball's miss: the issues since it last came, as the server counts them
         app.run("tap ib_more").run("tap 显示遗漏");
-        assertTrue(text(app, "tv_missTimes"), text(app, "tv_missTimes").matches("\\d+"));
+        JSONObject yl = new JSONObject(new Scanner(new URL(server.getBaseUrl() + "/issue_yiLou?lotteryName=ssq").openStream(), "UTF-8")
+                .useDelimiter("\\A").next()).getJSONObject("data").getJSONObject("ylone");
+        ViewGroup reds = (ViewGroup) app.find("ssq_red_ball_container", true);
+        for (int i = 1; i <= 33; i++) {
+            TextView miss = (TextView) reds.getChildAt(i - 1).findViewById(R.id.tv_missTimes);
+            assertEquals(yl.getString(String.format("one%02d", i)), miss.getText().toString());
+        }
         app.run("tap 确定");
         assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
@@ -209,9 +216,18 @@ public class SzcJobsTest extends AppTest {
     public void luckyNumbersFromTheBirthdayWheelGoToTheBetList() throws Exception {
         AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=LuckyChooseNum");
         app.run("tap lucky_play_type_layout").run("tap 生日").run("tap 确定");
+        // the day wheel holds the month's days: February has 29 in 2000, 28 in 1900
         app.run("tap date_layout");
-        assertTrue(app.screen(), app.screen().contains("确定"));
-        app.run("tap lotty_buy").run("tap 获取幸运号码");
+        WheelView year = (WheelView) app.find("year", true), day = (WheelView) app.find("day", true);
+        ((WheelView) app.find("month", true)).setCurrentItem(1);
+        day.setCurrentItem(9);
+        year.setCurrentItem(100);
+        assertEquals(29, day.getAdapter().getItemsCount());
+        year.setCurrentItem(0);
+        assertEquals(28, day.getAdapter().getItemsCount());
+        app.run("tap lotty_buy");
+        assertEquals("1900 02 10", text(app, "year_dp_lbl") + " " + text(app, "month_dp_lbl") + " " + text(app, "day_dp_lbl"));
+        app.run("tap 获取幸运号码");
         String s = app.screen();
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("幸运号码 \\|\\s+([\\d, ]+) \\|\\s+(\\d\\d)").matcher(s);
         assertTrue(s, m.find());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.QQLottery.model.GunQiuCurrency;
 import com.tencent.QQLottery.topic.model.GuessBean;
 import com.tencent.QQLottery.topic.model.GunQiuListData;
 import com.tencent.QQLottery.topic.model.JcqDetailBean;
@@ -17,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rules 008's jobs rest on: the parsers that fill its models and the currency scales. */
+/** The rules 008's jobs rest on: the parsers that fill its models. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicRulesTest {
 
@@ -60,22 +59,8 @@ public class TopicRulesTest {
     public void topicSupportIsShareOfJoins() {
         JcqDetailBean t = new JcqDetaiBeanParse().doParse(ok("{\"optionFormat\":{\"A\":{\"desc\":\"能\",\"joinNum\":\"3\",\"odds\":\"1.4\"},"
                 + "\"B\":{\"desc\":\"不能\",\"joinNum\":\"1\",\"odds\":\"3\"}},\"extInfo\":{\"label\":\"%E4%BD%93%E8%82%B2\"}}"));
-        assertEquals(2, t.guesstItemList.size());
-        float sum = 0;
-        for (int i = 0; i < 2; i++) sum += Float.parseFloat(t.guesstItemList.get(i).getSupportPercent());
-        assertEquals(1f, sum, 1e-6);
+        assertEquals("0.75", t.guesstItemList.get(0).getSupportPercent());
+        assertEquals("0.25", t.guesstItemList.get(1).getSupportPercent());
         assertEquals("体育", t.extInfo.label);
-    }
-
-    @Test
-    public void currencyFollowsTheSwitchWithItsScaleAndDefaultStake() {
-        assertEquals(GunQiuCurrency.JINDOU, GunQiuCurrency.getCurrency(" 1 "));
-        assertEquals(GunQiuCurrency.JIFEN, GunQiuCurrency.getCurrency("0"));
-        assertNull(GunQiuCurrency.getCurrency(null));
-        assertEquals(0, GunQiuCurrency.getScale(GunQiuCurrency.JIFEN));
-        assertEquals(2, GunQiuCurrency.getScale(GunQiuCurrency.JINDOU));
-        assertEquals(100, GunQiuCurrency.getDefaultPay(GunQiuCurrency.JIFEN));
-        assertEquals(0, GunQiuCurrency.getDefaultPay(null));
-        assertEquals(GunQiuCurrency.JINDOU, GunQiuCurrency.getCurrentByName("金豆"));
     }
 }

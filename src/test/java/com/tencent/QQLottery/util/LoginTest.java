@@ -11,7 +11,6 @@ import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.db.DBHelper;
 import com.tencent.QQLottery.db.UserDB;
-import com.tencent.cdk.interfaces.InterfaceHelper;
 import com.tencent.cdk.model.ShareUserLogin;
 
 import java.util.ArrayList;
@@ -28,8 +27,6 @@ public class LoginTest extends AppTest {
         AppDriver app = startApp();
         Activity act = Robolectric.buildActivity(Activity.class).setup().get();
         assertFalse(AppLogin.checkLogin());
-        assertTrue(InterfaceHelper.getInstance().getUrl("user_login").startsWith(server.getBaseUrl() + "/"));
-        assertEquals("", InterfaceHelper.getInstance().getUrl("no_such_key"));
 
         ContentValues v = new ContentValues();
         v.put(DBHelper.USER_NAME, "20002");

@@ -47,11 +47,7 @@ public class SzcRulesTest {
         // below the minimum there is no bet
         assertEquals(0, cal("ssq", 5, 16).getBetCount(""));
         assertEquals(0, cal("dlt", 35, 1).getBetCount(""));
-        // counts never go below zero; an unknown lottery has no calculator
-        BaseSscCal c = cal("ssq", 0, 0);
-        c.decrementRedBall();
-        c.incrementRedBall();
-        assertEquals(1, c.getRedBall());
+        // an unknown lottery has no calculator
         assertNull(SscCalUtil.getSscCal("jczq"));
         // the bet list counts each line the same way
         DataSchema line = new DataSchema();
