@@ -40,7 +40,7 @@ public class OtherPagesTest extends AppTest {
         go("open loginListener_loginFail", "tap btn_qq_login", "wait 1500");
     }
 
-    /** Jobs 1, 3 and 5: the hub shows the server's balance and its transactions; after a draw the join falls short and 确定 opens the recharge page. The only test here that spends. */
+    /** Jobs 1, 3 and 5: the hub shows the server's balance and its transactions; a join past the balance falls short and 确定 opens the recharge page. The only test here that spends. */
     @Test
     public void balanceThenShortJoinGoesToRecharge() throws Exception {
         loggedIn();
@@ -48,9 +48,8 @@ public class OtherPagesTest extends AppTest {
         seen("MyLotyActivity", "100.00元");
         go("tap MyLoty_Account_Layout");
         seen("MyAccountActivity", "充值", "+100.00元");
-        go("back", "tap MyLoty_Draw_Layout", "wait 800", "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X",
-                "type drawl_draw_money_et 50", "tap drawl_submit_btn", "wait 800", "back");
-        seen("MyLotyActivity", "50.00元");
+        // 50 yuan drawn at the server (the app's withdrawal has its own test): 60 yuan is now past the balance
+        new java.net.URL(server.getBaseUrl() + "/toDrawing?money=50").openStream().close();
         go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
                 "wait 800", "type multiple_count 60");
         seen("HemaiBuyActivity", "60元");

@@ -9,13 +9,17 @@ import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.cdk.model.ShareUserLogin;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 
 import stub.server.LotteryServer;
 
@@ -41,6 +45,12 @@ public class KpcBetTest extends AppTest {
     @Before
     public void loggedOut() {
         ShareUserLogin.clearValue();
+    }
+
+    private static JSONObject ask(String key) throws Exception {
+        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/" + key).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
     }
 
     @Test
@@ -83,6 +93,12 @@ public class KpcBetTest extends AppTest {
 
     @Test
     public void casinoChipsAreBetAndAShortBalanceAsksToPay() throws Exception {
+        // its own balance of 100 yuan: what other tests spent is recharged and paid through the server
+        int fen = 10000 - new BigDecimal(ask("user_getUserInfo").getJSONObject("data").getString("availableMoney")).movePointRight(2).intValue();
+        if (fen > 0) {
+            ask("GetPayInfo?paychannel=14&payfee=" + fen);
+            ask("RechargeCallback");
+        }
         AppDriver app = startApp();
         app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"},{\"lotyId\":\"jk3\"}]}");
         app.run("wait 1000").run("tap enter_casino_button").run("wait 1000");

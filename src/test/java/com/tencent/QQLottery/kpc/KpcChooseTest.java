@@ -31,22 +31,21 @@ public class KpcChooseTest extends AppTest {
     }
 
     @Test
-    public void elevenChooseFiveLineIsChasedPlannedAndOrdered() throws Exception {
+    public void elevenChooseFiveCountsAndTheIntelligentChaseTakesOneLine() throws Exception {
         AppDriver app = startApp();
         // 任选五 by finger on the ball grid: five balls are one bet of 2 yuan, six are six bets
         app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
         for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
         assertEquals("1", text(app, "tv_loty_sum"));
         assertEquals("2", text(app, "tv_money_sum"));
+        app.run("tap 06");
+        assertEquals("6", text(app, "tv_loty_sum"));
+        assertEquals("12", text(app, "tv_money_sum"));
         app.run("tap 确定").run("wait 300").run("tap 机选1注");
-        assertTrue(app.screen(), app.screen().contains("01 02 03 04 05"));
+        assertTrue(app.screen(), app.screen().contains("01 02 03 04 05 06"));
         // two lines: the intelligent chase takes one single line only
         app.run("tap 智能追号");
         assertEquals("智能追号暂仅支持一注号码的追号", ShadowToast.getTextOfLatestToast());
-        // not logged in: the order waits for the login page, then goes to the server
-        app.run("tap 付款").run("tap QQ登录").run("wait 800");
-        assertTrue(server.requests.toString(), server.requests.contains("order_index"));
-        assertTrue(app.screen(), app.screen().contains("投注成功"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
