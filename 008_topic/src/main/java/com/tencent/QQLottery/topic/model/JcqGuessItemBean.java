@@ -28,7 +28,6 @@ public class JcqGuessItemBean implements Comparable<JcqGuessItemBean> {
 	public String getSupportPercent() { return supportPercent; }
 	public void setSupportPercent(String supportPercent) { this.supportPercent = supportPercent; }
 	public boolean isChoosen() { return choosen; }
-	public void setChoosen(boolean choosen) { this.choosen = choosen; }
 
 	/** 按选项编号排序：数字编号按数值，其余按字符串 */
 	@Override
