@@ -282,23 +282,6 @@ public class UserLoginInfo {
 		userCouponCounts.changeMark = true;
 	}
 
-	/** 账户刷新结果: 返回码、描述与提示语 (不参与序列化) */
-	public String retCode;
-	public String msg;
-	public String tipMsg;
-
-	public String getRetCode() {
-		return retCode;
-	}
-
-	public String getMsg() {
-		return msg;
-	}
-
-	public String getTipMsg() {
-		return tipMsg;
-	}
-
 	/**
 	 * Restores every slot's defaults and clears all change marks. A new field must be added here,
 	 * in toJson and in toObj.
