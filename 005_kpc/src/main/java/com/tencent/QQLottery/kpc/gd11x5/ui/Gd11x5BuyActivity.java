@@ -217,6 +217,10 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		randomView.tvRandomOne.setOnClickListener(clickListener);
 		randomView.tvRandomFive.setOnClickListener(clickListener);
 		randomView.tvRandomBack.setOnClickListener(clickListener);
+		// 本页按下列 id 区分点击
+		randomView.tvRandomOne.setId(R.id.random_one);
+		randomView.tvRandomFive.setId(R.id.random_five);
+		randomView.tvRandomBack.setId(R.id.random_back);
 		// ----------------------倍数倍无一条容器----------------------------
 		multipleView = (MultipleView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.LinearLayout1);
 		multipleView.bindLinearLayout(handler, 1, "gdx");
@@ -237,6 +241,8 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		bottomView = (KpBuyBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.ky_bottom);
 		bottomView.btnIntelligentChase.setOnClickListener(clickListener);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
+		bottomView.btnIntelligentChase.setId(R.id.btn_buy_intelligent_chase);
+		bottomView.btnConfirm.setId(R.id.buybutton);
 		userAgreeView = (UserAgreeView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,R.id.useragree);
 		userAgreeView.bindLinearLayout(context);
 		// ----------------------彩票列表清空按钮----------------------------

@@ -444,6 +444,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 		randomView.tvRandomFive.setOnClickListener(clickListener);
 		// 返回选号
 		randomView.tvRandomBack.setOnClickListener(clickListener);
+		randomView.tvRandomBack.setId(R.id.tv_random_back_button);
 
 		// 倍数区域
 		multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(context,
@@ -466,9 +467,12 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 		}
 
 		// 智能追号 + 确认 区域
-		bottomView = (KpBuyBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.bottomview);
+		bottomView = (KpBuyBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.buy_bottom_view);
 		bottomView.btnIntelligentChase.setOnClickListener(clickListener);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
+		// 本页按下列 id 区分点击
+		bottomView.btnIntelligentChase.setId(R.id.btn_intelligentChase);
+		bottomView.btnConfirm.setId(R.id.btn_jc_confirm);
 		
 		// 用户协议区域
 		userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(

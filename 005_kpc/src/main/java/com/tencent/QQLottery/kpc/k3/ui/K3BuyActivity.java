@@ -199,6 +199,8 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 		bottomView = (KpBuyBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.bottom_v);
 		bottomView.btnIntelligentChase.setOnClickListener(clickListener);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
+		// 本页按 btn_confirm 区分付款
+		bottomView.btnConfirm.setId(R.id.btn_confirm);
 
 		userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.user_agree);
 		userAgreeView.bindLinearLayout(context);

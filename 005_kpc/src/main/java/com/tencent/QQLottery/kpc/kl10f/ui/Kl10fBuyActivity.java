@@ -261,6 +261,8 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 				(ViewGroup)rootView, R.id.unique_layout_bottom_view);
 		bottomView.btnIntelligentChase.setOnClickListener(clickListener);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
+		// 本页按 btn_confirm 区分付款
+		bottomView.btnConfirm.setId(R.id.btn_confirm);
         
 		//用户协议
 		userAgreeView = (UserAgreeView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView,
