@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 import com.tencent.QQLottery.model.page.DigitBuyPageBean;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
-import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 
@@ -91,9 +90,8 @@ public class KpBuyBaseUtil {
 			ArrayList<String> array) {
 		try {
 			DigitChoosePageBean param = new DigitChoosePageBean();
-			// The codes are taken from AppData.GD11X5_SCHEMALIST. The extra key and bean type must
-			// match what getBuyBackArrayList reads.
-			param.setCodes(KpTools.getAllStringSchema(AppData.GD11X5_SCHEMALIST));
+			// The extra key and bean type must match what getBuyBackArrayList reads.
+			param.setCodes(KpTools.getAllStringSchema(array));
 			String result = param.toJson();
 			Intent intent = new Intent();
 			intent.putExtra("param_page_info", result);

@@ -15,7 +15,6 @@ import com.tencent.QQLottery.kpc.common.view.BetBall;
 import com.tencent.QQLottery.model.AddBonusBean;
 import com.tencent.QQLottery.model.page.DigitBuyPageBean;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
-import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.cdk.business.Tools;
@@ -264,9 +263,8 @@ public class KpChooseBaseUtil {
 			ArrayList<String> array) {
 		try {
 			DigitBuyPageBean param = new DigitBuyPageBean();
-			// The codes come from AppData.GD11X5_SCHEMALIST. The bean type must stay
-			// DigitBuyPageBean to match getChooseBackArrayList.
-			param.setCodes(KpTools.getAllStringSchema(AppData.GD11X5_SCHEMALIST));
+			// The bean type must stay DigitBuyPageBean to match getChooseBackArrayList.
+			param.setCodes(KpTools.getAllStringSchema(array));
 			String result = param.toJson();
 			Intent intent = new Intent();
 			intent.putExtra("param_page_info", result);

@@ -1912,8 +1912,24 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	 * 合计注数、金额及盈利提示
 	 */
 	private UpdateListener totalUpdateListener = new UpdateListener() {
-		// 各位号码可以相同（见下方直选注数），选球时无需处理其他位
 		public void updateChooseNum(int ballPosition, String num) {
+			// 直选: a number picked in one place leaves the other places, and their counters.
+			BetBall[] rows = { firstBallView, secondBallView, thirdBallView };
+			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("dlc");
+			for (int i = 0; i < rows.length; i++) {
+				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
+					continue;
+				}
+				rows[i].chooseBall.remove(num);
+				if (i == 0) {
+					cal.decrementFirsteBall();
+				} else if (i == 1) {
+					cal.decrementSecondBall();
+				} else {
+					cal.decrementThirdBall();
+				}
+				rows[i].refresh();
+			}
 		}
 
 		@Override

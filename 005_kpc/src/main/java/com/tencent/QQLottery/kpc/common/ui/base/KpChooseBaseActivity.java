@@ -32,6 +32,7 @@ import com.tencent.QQLottery.model.page.DigitChoosePageBean;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
+import com.tencent.QQLottery.util.LotyNameUtil;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.QQLottery.view.TopBar;
@@ -373,7 +374,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	 * 走势图：打开该彩种的开奖公告，列出最近各期的开奖号码
 	 */
 	protected void clickWoldTrend(FastLotyPeroidInfo info, String cpType) {
-		KpKjNoticeActivity.launch(that, info.lotteryName, cpType);
+		KpKjNoticeActivity.launch(that, LotyNameUtil.get(that, cpType), cpType);
 	}
 
 	/**
