@@ -1215,6 +1215,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         closeButton.setOnClickListener(clickListener);
         rechargeView.setOnClickListener(clickListener);
         rulesButton.setOnClickListener(clickListener);
+        lastResultText.setOnClickListener(clickListener);
         dice2.setDoListener(diceTouchListener);
         dice10.setDoListener(diceTouchListener);
         dice50.setDoListener(diceTouchListener);
@@ -1250,6 +1251,11 @@ public class K3CasinoChooseActivity extends BaseActivity {
                 case 2131296476:
                 case 2131296490:
                     startRandomHz();
+                    break;
+                case 2131296450:
+                    // 开奖历史
+                    StatService.trackCustomEvent(context, "k3_casino", new String[] { "history" });
+                    historyView.startAnim(1);
                     break;
                 default:
                     break;
@@ -2280,6 +2286,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
             periodRequesting = false;
             if (msg.obj instanceof FastLotyPeroidInfo) {
                 handlePeriodInfo((FastLotyPeroidInfo) msg.obj);
+                historyView.setData((FastLotyPeroidInfo) msg.obj);
             }
         }
 
