@@ -1,8 +1,10 @@
 package com.tencent.QQLottery.kpc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.CheckBox;
 
 import com.tencent.QQLottery.AppDriver;
@@ -99,6 +101,52 @@ public class KpcBetTest extends AppTest {
         app.run("tap 投注").run("tap bet_sure").run("wait 800");
         assertTrue(app.screen(), app.screen().contains("200.00元 | 80.00元 | 120.00元"));
         assertTrue(app.screen(), app.screen().contains("投注200元"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void gd11x5K3AndJk3BuyListsPay() throws Exception {
+        AppDriver app = startApp();
+        // {lottery, picks, the order's codes}; gdx's 任选二 line keeps its play beside a machine pick
+        String[][] lists = {{"gdx", "tv_top_title btn_rx2 01 02", "R2|01 02"}, {"k3", "num_4", "HZ|4"}, {"jk3", "num_5", "HZ|5"}};
+        for (String[] list : lists) {
+            app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"" + list[0] + "\"}").run("wait 500");
+            for (String pick : list[1].split(" ")) app.run("tap " + pick);
+            app.run("tap 确定").run("wait 300");
+            if (list == lists[0]) app.run("tap + 机选1注");
+            app.run("tap 付款");
+            if (list == lists[0]) app.run("tap QQ登录");
+            app.run("wait 800");
+            assertTrue(order.get("codes"), order.get("codes").contains(list[2]));
+            assertTrue(app.screen(), app.screen().contains("投注成功"));
+        }
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void kl10fMachinePickIsBoughtFromItsBuyPage() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"gkl\"}").run("wait 500");
+        app.run("tap 机选").run("wait 2500").run("tap 确定").run("wait 300");
+        assertTrue(app.screen(), app.screen().contains("共 | 1 | 注 | 2 | 元"));
+        app.run("tap 付款").run("tap QQ登录").run("wait 800");
+        assertTrue(order.get("codes"), order.get("codes").matches("R5\\|\\d\\d(,\\d\\d){4}"));
+        assertTrue(app.screen(), app.screen().contains("投注成功"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void casinoShowsThePeriodsHistory() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"}]}");
+        app.run("wait 1000").run("tap enter_casino_button").run("wait 1000");
+        assertFalse(app.screen(), app.screen().contains("开奖历史"));
+        // the last draw's sum opens the history: each period with its sum; the back key closes it
+        app.run("tap issue_no");
+        assertTrue(app.screen(), app.screen().matches("(?s).*开奖历史 \\| \\d+期 \\| 和值 \\d+ \\| \\d+期 .*"));
+        app.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(app.screen(), app.screen().contains("开奖历史"));
+        assertTrue(app.screen(), app.screen().contains("投注"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

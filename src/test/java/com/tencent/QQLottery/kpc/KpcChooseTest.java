@@ -3,10 +3,15 @@ package com.tencent.QQLottery.kpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.util.AppData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -64,5 +69,39 @@ public class KpcChooseTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("任选五 | 01 02 03 04 05 06 |"));
         assertTrue(app.screen(), !app.screen().contains("01 02 03 04 05 |"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void frontTwoStraightPlacesNeverShareANumber() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
+        app.run("tap tv_top_title").run("tap q2_button").run("tap 01").run("tap 02");
+        // 02 in the second place leaves the first: 01 then 02 or 03, 2 bets on the page and the list
+        for (String ball : new String[] {"02", "03"}) {
+            View b = ball((ViewGroup) app.find("secondball", true), ball);
+            int[] at = new int[2];
+            b.getLocationInWindow(at);
+            long t = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                b.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + b.getWidth() / 2f, at[1] + b.getHeight() / 2f, 0));
+            }
+            app.run("wait 100");
+        }
+        assertEquals("2", text(app, "tv_loty_sum"));
+        app.run("tap 确定").run("wait 300");
+        assertTrue(app.screen(), app.screen().contains("共 | 2 | 注 | 4 | 元"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        AppData.clearData(); // the page keeps its play (前二直选) for the next visit
+    }
+
+    /** The ball showing num in a row of balls. */
+    private static View ball(ViewGroup row, String num) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View v = row.getChildAt(i);
+            if (v instanceof TextView && num.equals(((TextView) v).getText().toString())) return v;
+            View inner = v instanceof ViewGroup ? ball((ViewGroup) v, num) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 }

@@ -3,6 +3,9 @@ package com.tencent.QQLottery.kpc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import com.tencent.QQLottery.kpc.common.logic.CommonLogic;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
@@ -10,10 +13,16 @@ import com.tencent.QQLottery.kpc.common.util.Dlc11x5Util;
 import com.tencent.QQLottery.kpc.common.util.K3Util;
 import com.tencent.QQLottery.kpc.common.util.Kl10fCal;
 import com.tencent.QQLottery.kpc.common.util.Kl10fUtil;
+import com.tencent.QQLottery.kpc.common.util.KpBuyBaseUtil;
+import com.tencent.QQLottery.kpc.common.util.KpChooseBaseUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The bet rules of the fast-draw lotteries: counts per play and the schema checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +88,15 @@ public class KpcRulesTest {
         assertEquals("11#2", K3Util.getSchema("2B", "11#2"));
         assertEquals("", K3Util.getSchema("2B", "11#"));
         assertEquals("", K3Util.getSchema("9Z", "1"));
+    }
+
+    @Test
+    public void backFromABuyOrChoosePageHandsOnTheListItIsGiven() {
+        Activity page = Robolectric.buildActivity(Activity.class).get();
+        ArrayList<String> k3 = new ArrayList<>(Arrays.asList("HZ|4", "3A|1"));
+        KpBuyBaseUtil.setBuyBackResult(page, k3);
+        assertEquals(k3, KpChooseBaseUtil.getBuyBackArrayList(shadowOf(page).getResultIntent()));
+        KpChooseBaseUtil.setChooseBackResult(page, k3);
+        assertEquals(k3, KpBuyBaseUtil.getChooseBackArrayList(shadowOf(page).getResultIntent()));
     }
 }
