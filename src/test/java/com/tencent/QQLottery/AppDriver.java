@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,7 +148,10 @@ public class AppDriver {
             case "back":
                 if (dialog() != null) dialog().onBackPressed();
                 else if (popup() != null) popup().dismiss();
-                else top().onBackPressed();
+                else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    // the back key, as a device sends it: the page's onKeyDown sees it first
+                    top().dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             case "shake": {
                 // a still reading, then a jolt: what the app's shake detector (SensorTools) waits for
