@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
@@ -81,9 +80,7 @@ public class CouponBet {
 		if(SelectCoupon != null && !TextUtils.isEmpty(SelectCoupon.amountleast)){
 			if(betMoney < Float.parseFloat(SelectCoupon.amountleast)) {
 				dialogCoupon = SelectCoupon;
-				LayoutInflater inflater = LayoutInflater.from(context);
-				LinearLayout layout = (LinearLayout) inflater.inflate(
-						R.layout.coupon_least_money_dialog, null);
+				LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromResInHost(context, R.layout.coupon_least_money_dialog, null);
 				TextView resultTv = (TextView) layout.findViewById(R.id.coupon_result_tv);
 				TextView resultCouponTv = (TextView) layout.findViewById(R.id.coupon_result_coupon_tv);
 				TextView btnCancel = (TextView) layout.findViewById(R.id.tv_least_money_cancel);
