@@ -208,7 +208,7 @@ public class MyLotyActivity extends BaseActivity {
 				StatService.trackCustomEvent(context, "play_info_click", "");
 				WebPageBean bean = new WebPageBean();
 				bean.title = (String) getText(2131230801);// 在线帮助标题
-				bean.url = "http://support.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
+				bean.url = "http://m.lottery.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
 				// The help page receives its title and URL as the bean's JSON form.
 				CPJCFactory.getInstance().JumpTo(context, "MyLoty_Browser_Help", bean.toJson());
 			}

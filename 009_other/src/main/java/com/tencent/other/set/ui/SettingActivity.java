@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity {
 
 				WebPageBean bean = new WebPageBean();
 				bean.title = (String) getText(R.string.play_info);
-				bean.url = "http://kf.support.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
+				bean.url = "http://m.lottery.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
 				CPJCFactory.getInstance().JumpTo(context, "Setting_Browser_Help", bean.toJson());
 			} else if (R.id.logout == v.getId()) {
 				StatService.trackCustomEvent(context, "loginout", "");

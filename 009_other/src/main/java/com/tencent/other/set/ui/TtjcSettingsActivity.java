@@ -349,7 +349,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 				StatService.trackCustomEvent(context, "play_info_click", "");
 				WebPageBean obj = new WebPageBean();
 				obj.title = (String) getText(2131230801);
-				obj.url = "http://help.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
+				obj.url = "http://m.lottery.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
 				CPJCFactory.getInstance().JumpTo(context,"TtjcSettings_Browser_Help",obj.toJson());
 			}else if(R.id.qs_logout == v.getId()){//退出登录
 				StatService.trackCustomEvent(context,"loginout", "");
