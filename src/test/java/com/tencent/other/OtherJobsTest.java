@@ -1,10 +1,16 @@
 package com.tencent.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.cdk.business.BConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -118,5 +124,52 @@ public class OtherJobsTest extends AppTest {
         assertTrue(server.requests.contains("toDrawing"));
         go("back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
         seen("MyInfoActivity", "李四");
+    }
+
+    /** Job 8: a letter's page fills the template with its title and text; its link is left to the page to open. */
+    @Test
+    public void letterShowsTextAndLink() throws Exception {
+        loggedIn();
+        go("open MyLottery_letter", "wait 800", "tap 欢迎使用天天竞彩", "wait 800");
+        WebView web = (WebView) ((android.view.ViewGroup) app.find("container_lay", true)).getChildAt(0);
+        String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("<h3>欢迎使用天天竞彩</h3>") && html.contains("点击查看新手指南 http://m.lottery.example/help"));
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.lottery.example/help"));
+    }
+
+    /** Job 7: a 2-yuan bet with the 2-yuan coupon (least 10 yuan) is told how much more it takes. */
+    @Test
+    public void couponBelowLeastAmountIsTold() throws Exception {
+        loggedIn();
+        go("open MyLottery_coupon", "wait 800", "tap 去投注", "wait 800", "tap 机选", "tap 确定", "wait 800", "tap 立即投注", "wait 800");
+        assertTrue(app.screen(), app.screen().contains("再买 | 8.00元 | ，可使用\"通用彩金券\" | 继续选号 | 不用券，直接支付"));
+    }
+
+    /** Jobs 13: the version line, help on the app's host, and the about page. */
+    @Test
+    public void settingsVersionHelpAndAbout() throws Exception {
+        loggedIn();
+        go("open Init_HomeFragment {\"presentType\":4}", "tap 设置", "wait 800");
+        seen("TtjcSettingsActivity", "当前版本  v1.0");
+        go("tap 帮助", "wait 500");
+        assertEquals("BrowserActivity", app.top().getClass().getSimpleName());
+        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("URL"));
+        go("back", "tap 关于我们");
+        seen("AboutUsActivity", "关于我们", "版本  v1.0");
+    }
+
+    /** Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK. */
+    @Test
+    public void idCardWrittenAndPerfected() throws Exception {
+        loggedIn();
+        go("open MyLottery_userinfo", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
+        assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
+        go("type et_write_card_do 11010519491231002X", "tap btn_write_idcard_confirm", "wait 800");
+        seen("MyInfoActivity", "110************02X");
+        go("open DigitalBuyBase_PerfectIdCard");
+        Activity perfect = app.top();
+        go("type et_card_id 11010519491231002X", "tap perfect_submit", "wait 800");
+        assertTrue(perfect.isFinishing());
+        assertEquals(BConstants.PerfectIdCard_OK, shadowOf(perfect).getResultCode());
     }
 }
