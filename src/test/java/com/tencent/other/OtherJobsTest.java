@@ -158,9 +158,12 @@ public class OtherJobsTest extends AppTest {
         seen("AboutUsActivity", "关于我们", "版本  v1.0");
     }
 
-    /** Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK. */
+    /**
+     * Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK.
+     * A written ID card locks the real name on the class's server, so this runs after walletThenRealName (JUnit's order).
+     */
     @Test
-    public void idCardWrittenAndPerfected() throws Exception {
+    public void idCardWrittenThenPerfected() throws Exception {
         loggedIn();
         go("open MyLottery_userinfo", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
