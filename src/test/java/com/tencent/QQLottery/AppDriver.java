@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -23,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,6 +57,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import stub.server.LotteryServer;
 
@@ -137,9 +140,13 @@ public class AppDriver {
             case "scheme":
                 CPJCFactory.getInstance().JumpToScheme(top(), arg);
                 break;
-            case "tap":
-                tap(find(arg, false));
+            case "tap": {
+                WebView web = webShowing(arg);
+                // a link in a web page: the page's client decides, as on a click, else the page loads it
+                if (web == null) tap(find(arg, false));
+                else if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, arg)) web.loadUrl(arg);
                 break;
+            }
             case "type": {
                 String[] a = arg.split("\\s+", 2);
                 ((EditText) find(a[0], true)).setText(a.length > 1 ? a[1] : "");
@@ -280,7 +287,13 @@ public class AppDriver {
 
     private Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+        for (int i = 0; i < stack.size() - 1; i++) {
+            if (stack.get(i).get() == c) return null; // a page below the top keeps its dialog behind the top page
+        }
+        return d;
     }
 
     private PopupWindow popup() {
@@ -319,6 +332,7 @@ public class AppDriver {
     private static String texts(View root) {
         StringBuilder sb = new StringBuilder();
         walk(root, v -> {
+            if (v instanceof WebView && !page((WebView) v).isEmpty()) sb.append(sb.length() > 0 ? " | " : "").append(page((WebView) v));
             if (v instanceof TextView) {
                 TextView t = (TextView) v;
                 CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
@@ -327,6 +341,24 @@ public class AppDriver {
             return false;
         });
         return sb.toString();
+    }
+
+    /** What a web view shows: the address it loaded (no page is fetched here), else the text of its data, scripts and tags left out. */
+    private static String page(WebView w) {
+        ShadowWebView.LoadDataWithBaseURL d = shadowOf(w).getLastLoadDataWithBaseURL();
+        String url = shadowOf(w).getLastLoadedUrl();
+        if (url != null && url.startsWith("http") || d == null) return url == null ? "" : "web page " + url;
+        return d.data.replaceAll("(?s)<script.*?</script>", " ").replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+    }
+
+    /** The shown web view whose page holds the link, if what is a link. */
+    private WebView webShowing(String what) {
+        if (!what.matches("https?://\\S+")) return null;
+        for (View root : roots()) {
+            View w = walk(root, x -> x instanceof WebView && page((WebView) x).contains(what));
+            if (w != null) return (WebView) w;
+        }
+        return null;
     }
 
     private interface Visitor {
