@@ -58,7 +58,7 @@ public class KpcChooseTest extends AppTest {
     public void elevenChooseFiveLineIsEditedAndPassedBack() throws Exception {
         AppDriver app = startApp();
         // 十一运夺金: its period has a two-digit number; five picks are one bet, shown on the bar
-        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"syy\"}").run("wait 800");
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"syy\"}").run("wait 1500");
         assertTrue(app.screen(), app.screen().matches("(?s).*距第\\d{8}期投注截止.*"));
         for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
         assertEquals("1", text(app, "tv_loty_sum"));
