@@ -98,6 +98,16 @@ public class TopicJobsTest extends AppTest {
     }
 
     @Test
+    public void matchChatShowsEveryPostAfterReentry() throws Exception {
+        loggedIn().run("open GunQiuList").run("wait 500").run("tap 曼城").run("wait 800").run("tap 聊天").run("wait 500");
+        app.run("type comment_edt 曼城必胜").run("tap comment_send_btn").run("wait 500");
+        app.run("type comment_edt 利物浦加油").run("tap comment_send_btn").run("wait 500");
+        app.run("back").run("wait 500").run("tap 曼城").run("wait 800").run("tap 聊天").run("wait 800");
+        assertTrue(app.screen(), app.screen().contains("利物浦加油") && app.screen().contains("曼城必胜"));
+        ok();
+    }
+
+    @Test
     public void joinTopicCommentAndSeeMyOrder() throws Exception {
         loggedIn().run("scheme qqlottery://qqlottery?page=GuessCircle").run("wait 1000");
         assertTrue(app.screen().contains("新话题：曼城能否卫冕英超？") && app.screen().contains("NBA总决赛会打满七场吗？"));
