@@ -161,6 +161,37 @@ public class JjcJobsTest extends AppTest {
     }
 
     @Test
+    public void footballBuyWithoutPassTypeAsksForOne() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap 胜平负");
+        app.run("tap 1.55").run("tap 1.65").run("tap btn_affirm_choose").run("tap btn_gg_2c1").run("tap 立即投注");
+        assertEquals("请选择过关方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(page(app), page(app).endsWith("JczqBuyActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void basketballAndSingleMatchBarsCountThePicks() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jclqChoose").run("back").run("tap 1.75");
+        assertTrue(app.screen(), app.screen().contains("已选 | 1 | 场比赛"));
+        app.run("open TogetherBuyHall_bdChoose").run("tap 阿森纳").run("tap 曼城");
+        assertTrue(app.screen(), app.screen().contains("已选 | 2 | 场比赛"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void singleMatchJointBuyRaisesTooSmallGuarantee() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_bdChoose").run("tap 阿森纳").run("tap 曼城").run("tap 确定");
+        app.run("type multiple_count 10").run("tap 发起合买").run("tap sports_hemai_ivbaodi");
+        assertTrue(app.screen(), app.screen().contains("最低保底20% | 保底 | 4 | 占20.00%")); // 20 copies
+        app.run("type sports_hemai_et_baodi 1");
+        order(app, "发起合买");
+        assertEquals("保底份数不能少于最低保底份数", ShadowToast.getTextOfLatestToast());
+        assertEquals("4", text(app, "sports_hemai_et_baodi"));
+        assertTrue(page(app), page(app).endsWith("BdHemaiActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
     public void shortBalanceOffersDeficiencyPay() throws Exception {
         AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
         app.run("tap 1.55").run("tap 1.65").run("tap btn_affirm_choose").run("type multiple_count 100");
