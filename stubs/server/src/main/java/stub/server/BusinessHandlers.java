@@ -51,6 +51,7 @@ final class BusinessHandlers {
             if (!r.optBoolean("paid")) credit(s, r);
             r.put("party", true);
             s.balance = s.balance.add(PARTY_PRIZE);
+            OtherHandlers.book(s, "彩金", PARTY_PRIZE, new JSONObject());
             return new JSONObject().put("responcode", "1").put("msg", "")
                     .put("rechargeMoney", Handlers.money(yuan(r.getInt("fee")))).put("partyPrize", Handlers.money(PARTY_PRIZE));
         });
@@ -58,6 +59,10 @@ final class BusinessHandlers {
         s.on("queryProjectByPayNo", (p, data) -> {
             JSONObject order = s.payOrders.remove(p.getOrDefault("pay_no", ""));
             if (order == null) return LotteryServer.envelope("-1", "支付单不存在", null);
+            // the channel pays the difference into the account, and the order takes the balance
+            BigDecimal pay = new BigDecimal(order.optString("payMoney"));
+            OtherHandlers.book(s, "充值", pay.subtract(s.balance), new JSONObject());
+            OtherHandlers.book(s, "投注", pay.negate(), order);
             s.balance = BigDecimal.ZERO;
             s.orders.add(order);
             return LotteryServer.envelope("0", "", result(order)).put("errCode", "0");
@@ -91,9 +96,8 @@ final class BusinessHandlers {
      * number, answered retCode 0 / errCode 2 with the payment the channel is to make.
      */
     static JSONObject payOrder(LotteryServer s, BigDecimal pay, JSONObject order) throws Exception {
-        String payNo = "p" + (100001 + s.orders.size() + s.payOrders.size());
-        order.put("projectId", String.valueOf(100001 + s.orders.size() + s.payOrders.size()))
-                .put("payMoney", Handlers.money(pay));
+        order.put("projectId", s.newProjectId()).put("payMoney", Handlers.money(pay));
+        String payNo = "p" + order.optString("projectId");
         s.payOrders.put(payNo, order);
         JSONObject info = payInfo(payNo, order.optString("payChannel"));
         JSONObject data = result(order).put("url", "").put("tokenId", info.get("token_id")).put("spId", info.get("bargainor_id"))
@@ -134,6 +138,7 @@ final class BusinessHandlers {
     private static void credit(LotteryServer s, JSONObject r) throws Exception {
         r.put("paid", true);
         s.balance = s.balance.add(yuan(r.getInt("fee")));
+        OtherHandlers.book(s, "充值", yuan(r.getInt("fee")), new JSONObject().put("orderno", r.optString("payNo")));
     }
 
     /** Takes cost off the user's points; the points left, or -1 when they are too few. */

@@ -30,14 +30,16 @@ final class Handlers {
             user.put("uid", "u" + p.getOrDefault("uin", "10001"));
             user.put("qq", p.getOrDefault("uin", ""));
             user.put("sessionkey", "s" + Long.toHexString(System.nanoTime()));
-            user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points));
+            user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points))
+                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "0").length()));
             return data;
         });
         s.on("user_getUserInfo", (p, data) -> {
             data.getJSONObject("data").put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points)).put("user_allmoney", money(s.balance))
                     .put("drawMoney", money(s.balance)).put("realName", s.profile.optString("realName"))
                     .put("idcard", s.profile.optString("idCard")).put("phone", s.profile.optString("phone"))
-                    .put("drawState", s.profile.has("idCard") ? "1" : "0");
+                    .put("drawState", s.profile.has("idCard") ? "1" : "0")
+                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "0").length()));
             if (s.profile.has("nickName")) data.getJSONObject("data").put("nickName", s.profile.optString("nickName"));
             return data;
         });
@@ -46,7 +48,8 @@ final class Handlers {
             data.getJSONObject("data").getJSONObject("softVersion").put("updateid", Integer.parseInt(p.getOrDefault("vId", "1")));
             return data;
         });
-        // 合买大厅: the listed projects plus those launched here, with the joins counted.
+        // 合买大厅: the listed projects plus those launched here, with the joins counted, sorted by
+        // orderField (money: 方案金额, schedule: 进度) in orderType (asc, else desc).
         LotteryServer.Handler hemai = (p, ignored) -> {
             JSONObject data = s.data("hemai_center");
             JSONArray list = hemaiList(s, data);
@@ -56,12 +59,19 @@ final class Handlers {
                 JSONObject o = list.getJSONObject(i);
                 if (loty.isEmpty() || loty.equals("all") || loty.equals(o.optString("loty_name"))) page.put(o);
             }
+            String field = "schedule".equals(p.get("orderField")) ? "jindu" : "prices";
+            java.util.List<JSONObject> sorted = new java.util.ArrayList<>();
+            for (int i = 0; i < page.length(); i++) sorted.add(page.getJSONObject(i));
+            sorted.sort(java.util.Comparator.comparing(o -> new BigDecimal(o.optString(field, "0"))));
+            if (!"asc".equalsIgnoreCase(p.get("orderType"))) java.util.Collections.reverse(sorted);
+            page = new JSONArray(sorted);
             data.getJSONObject("data").put("total", String.valueOf(page.length())).put("resultlist", page);
             return data;
         };
         s.on("hemai_center", hemai);
         s.on("hemai_center_cache", hemai);
-        // 投注 (自购、追号、发起合买 op=hm): charges the balance and keeps the order.
+        // 投注 (自购、追号、发起合买 op=hm): charges the balance and keeps the order. A launcher pays
+        // the own units and the guaranteed ones (baodiNum), at the project's unit price.
         s.on("order_index", (p, data) -> {
             // 快频彩智能追号: one period each, the multiples of all periods added up.
             if (p.containsKey("trackIssue")) p.put("beishu", String.valueOf(KpcHandlers.chaseMultiples(p.get("trackIssue"))));
@@ -70,11 +80,10 @@ final class Handlers {
                     .multiply(num(p, "trackNum", 1));
             BigDecimal pay = total;
             if ("hm".equals(p.get("op"))) {
-                pay = total.multiply(num(p, "buyNum", 1)).divide(num(p, "shareSum", 1), 2, RoundingMode.HALF_UP);
+                pay = total.multiply(num(p, "buyNum", 1).add(num(p, "baodiNum", 0))).divide(num(p, "shareSum", 1), 2, RoundingMode.HALF_UP);
             }
             pay = pay.subtract(num(p, "couponAmount", 0)).max(BigDecimal.ZERO);
-            JSONObject order = new JSONObject(p).put("projectId", String.valueOf(100001 + s.orders.size()))
-                    .put("projectMoney", money(total));
+            JSONObject order = new JSONObject(p).put("projectId", s.newProjectId()).put("projectMoney", money(total));
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
             s.orders.add(order);
@@ -93,7 +102,7 @@ final class Handlers {
                 return LotteryServer.envelope("-1", "剩余份数不足", null);
             }
             JSONObject order = new JSONObject(p).put("projectNo", project.optString("project_no"))
-                    .put("playName", project.optString("play_name"));
+                    .put("playName", project.optString("play_name")).put("lotteryName", project.optString("loty_name")).put("join", "1");
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
             s.joins.merge(p.get("projectId"), num(p, "buyNum", 1).intValue(), Integer::sum);
@@ -115,6 +124,7 @@ final class Handlers {
         }
         s.balance = s.balance.subtract(pay);
         order.put("payMoney", money(pay));
+        OtherHandlers.book(s, "投注", pay.negate(), order);
         return null;
     }
 

@@ -82,11 +82,25 @@ final class KpcHandlers {
                         .put("payFee", Handlers.money(pay.subtract(s.balance)));
             }
             s.balance = s.balance.subtract(pay);
-            String id = String.valueOf(100001 + s.orders.size());
-            s.orders.add(new JSONObject(p).put("projectId", id).put("projectMoney", Handlers.money(pay)));
+            String id = s.newProjectId();
+            JSONObject order = new JSONObject(p).put("projectId", id).put("projectMoney", Handlers.money(pay)).put("payMoney", Handlers.money(pay))
+                    .put("lotteryName", p.getOrDefault("lotid", ""));
+            s.orders.add(order);
+            OtherHandlers.book(s, "投注", pay.negate(), order);
             return o.put("responcode", "1").put("msg", "投注成功").put("projectId", id).put("project_no", id)
                     .put("lotyName", p.getOrDefault("lotid", "")).put("playName", "HZ").put("balance", Handlers.money(s.balance));
         });
+    }
+
+    /** The lotteries sold here. */
+    static boolean sells(String loty) {
+        return java.util.Arrays.asList("dlc", "gdx", "syy", "gkl", "k3", "jk3").contains(loty);
+    }
+
+    /** The period drawn back periods before the last one (0: the last): its number, draw and draw time in seconds. */
+    static String[] drawn(String loty, int back) {
+        long slot = slotOf(loty, System.currentTimeMillis() / 1000) - 1 - back;
+        return new String[] {qihao(loty, slot), haoma(loty, draw(loty, slot)), String.valueOf(end(loty, slot))};
     }
 
     /** The multiples of a smart chase ("id|qihao|multiple$..."), added up. */
@@ -135,7 +149,16 @@ final class KpcHandlers {
 
     /** The numbers drawn in a period, in the order drawn (dice sorted). */
     private static int[] draw(String loty, long slot) {
-        Random r = new Random((loty + qihao(loty, slot)).hashCode());
+        return draw(loty, qihao(loty, slot));
+    }
+
+    /** The draw of a period as the app shows it, by its number. */
+    static String haoma(String loty, String qihao) {
+        return haoma(loty, draw(loty, qihao));
+    }
+
+    private static int[] draw(String loty, String qihao) {
+        Random r = new Random((loty + qihao).hashCode());
         if (isK3(loty)) {
             int[] d = {1 + r.nextInt(6), 1 + r.nextInt(6), 1 + r.nextInt(6)};
             java.util.Arrays.sort(d);

@@ -49,6 +49,14 @@ public class LotteryServer {
     final JSONObject profile = new JSONObject();
     /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
     final Map<String, JSONObject> payOrders = new HashMap<>();
+    /** The account's money movements, oldest first (OtherHandlers.book). */
+    final List<JSONObject> ledger = new ArrayList<>();
+    private int lastProjectId = 100000;
+
+    /** A project id that no order had before. */
+    String newProjectId() {
+        return String.valueOf(++lastProjectId);
+    }
 
     private LotteryServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;

@@ -31,36 +31,32 @@ final class OtherHandlers {
         Set<String> cancelledChases = new HashSet<>();
         Map<String, JSONObject> cards = new LinkedHashMap<>();
         String[] lastBank = {""};
-        List<JSONObject> draws = new ArrayList<>();
         List<JSONObject> comments = new ArrayList<>();
         Set<String> follows = new HashSet<>();
         JSONObject profile = s.profile;
         List<JSONObject> feedbacks = new ArrayList<>();
 
-        // 账户: balance from the server, the draws made here, then the recorded transactions.
+        // 账户: balance from the server; the money moved in this run (newest first), then the data
+        // file's records, ten rows a page (page).
         s.on("getMyDetail", (p, data) -> {
             String b = Handlers.money(s.balance);
-            JSONArray list = new JSONArray();
-            for (JSONObject o : s.orders) {
-                list.put(new JSONObject().put("time", now()).put("type", "投注").put("money", "-" + o.optString("payMoney"))
-                        .put("orderno", "o" + o.optString("projectId")).put("project_id", o.optString("projectId"))
-                        .put("project_no", o.optString("projectNo", o.optString("projectId")))
-                        .put("project_type", "hm".equals(o.optString("op")) ? "1" : "2")
-                        .put("loty_name", o.optString("lotteryName")).put("play_name", o.optString("playName")));
-            }
-            for (JSONObject d : draws) list.put(d);
-            JSONArray past = data.getJSONObject("data").getJSONArray("resultlist");
-            for (int i = 0; i < past.length(); i++) list.put(past.get(i));
-            data.getJSONObject("data").put("avaliable", b).put("total", b).put("totalMoney", b).put("resultlist", list);
+            JSONObject d = data.getJSONObject("data");
+            JSONArray list = page(s, d.getJSONArray("resultlist"), p.get("page"));
+            d.put("avaliable", b).put("total", b).put("totalMoney", b).put("resultlist", list).put("totalpage", list.remove(list.length() - 1));
             return data;
+        });
+        s.on("getTransactionList", (p, data) -> {
+            JSONArray list = page(s, data.getJSONArray("resultlist"), p.get("page"));
+            return data.put("totalpage", list.remove(list.length() - 1)).put("resultlist", list).put("curpage", p.getOrDefault("page", "1"))
+                    .put("resultcount", String.valueOf(s.ledger.size() + data.getJSONArray("resultlist").length()));
         });
         // 投注记录: the orders made here first, then those of the data file (one failed, one cancelled).
         s.on("twsGetCenterRecord", (p, data) -> {
             JSONArray list = new JSONArray();
             for (int i = s.orders.size() - 1; i >= 0; i--) {
                 JSONObject o = s.orders.get(i);
-                list.put(new JSONObject().put("loty_name", o.optString("lotteryName")).put("loty_name_cn", o.optString("lotteryName"))
-                        .put("play_name", o.optString("playName")).put("qihao", o.optString("qihao", o.optString("issue")))
+                list.put(new JSONObject().put("loty_name", o.optString("lotteryName")).put("loty_name_cn", cnName(o.optString("lotteryName")))
+                        .put("play_name", o.optString("playName")).put("qihao", issueOf(o))
                         .put("pay_money", o.optString("projectMoney")).put("project_id", o.optString("projectId"))
                         .put("project_no", o.optString("projectNo", o.optString("projectId")))
                         .put("buy_type", "hm".equals(o.optString("op")) ? "1" : "2").put("project_type", "0")
@@ -90,7 +86,7 @@ final class OtherHandlers {
             if (data.has(id)) return data.getJSONObject(id);
             for (JSONObject o : s.orders) {
                 if (!o.optString("projectId").equals(id)) continue;
-                JSONObject prj = new JSONObject().put("loty_cn_name", o.optString("lotteryName")).put("project_no", id)
+                JSONObject prj = new JSONObject().put("loty_cn_name", cnName(o.optString("lotteryName"))).put("project_no", id)
                         .put("bet_time", now()).put("project_price", o.optString("projectMoney"))
                         .put("content", o.optString("codes", o.optString("betContent"))).put("project_type", "hm".equals(o.optString("op")) ? "1" : "2")
                         .put("zhuijia", o.optString("zhuijia", "0")).put("multiple", o.optString("beishu", "1"))
@@ -98,7 +94,7 @@ final class OtherHandlers {
                 // play_kp: the play the detail page bets again with (重新投注)
                 return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", o.optString("playName"))
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
-                        .put("issue", new JSONObject().put("issue_name", o.optString("qihao", o.optString("issue"))).put("draw_num", "")
+                        .put("issue", new JSONObject().put("issue_name", issueOf(o)).put("draw_num", "")
                                 .put("pre_draw_time", ""));
             }
             // 合买方案 of the hall: the units left follow the joins made here.
@@ -130,9 +126,19 @@ final class OtherHandlers {
             }
             return new JSONObject().put("retcode", "-1").put("msg", "方案不存在");
         });
-        // 追号: the data file's plans; a cancelled plan stays listed with state 2 and no cancellable issue.
+        // 追号: the plans of the orders made here with more than one period (newest first), then the
+        // data file's; a cancelled plan stays listed with state 2 and no cancellable issue.
         s.on("getZhuiHaoList", (p, data) -> {
             JSONArray list = data.getJSONObject("data").getJSONArray("list"), out = new JSONArray();
+            for (int i = s.orders.size() - 1; i >= 0; i--) {
+                JSONObject d = chase(s.orders.get(i), cancelledChases);
+                if (d == null || !d.optString("type").equals(p.getOrDefault("type", "digital"))) continue;
+                JSONObject o = new JSONObject();
+                for (String k : new String[] {"type", "appendNo", "lotteryName", "lotteryNameCN", "totalMoney", "totalQiShu", "cancelQiShu",
+                        "playName", "playId", "codeType", "codes", "state", "startTime", "endCondition"}) o.put(k, d.get(k));
+                int left = d.getInt("totalQiShu") - d.getInt("cancelQiShu");
+                out.put(o.put("appendId", d.get("appendNo")).put("finishQishu", "0").put("leftQiShu", String.valueOf(left)));
+            }
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
                 if (!o.optString("type").equals(p.getOrDefault("type", "digital"))) continue;
@@ -143,6 +149,10 @@ final class OtherHandlers {
             return data;
         });
         s.on("getZhuiHaoDetail", (p, data) -> {
+            for (JSONObject o : s.orders) {
+                JSONObject d = chase(o, cancelledChases);
+                if (d != null && d.optString("appendNo").equals(p.get("appendId"))) return LotteryServer.envelope("0", "", d);
+            }
             JSONObject plan = data.optJSONObject(p.getOrDefault("appendId", ""));
             if (plan == null) return LotteryServer.envelope("-1", "追号方案不存在", null);
             JSONObject d = plan.getJSONObject("data");
@@ -160,7 +170,20 @@ final class OtherHandlers {
             }
             return plan;
         });
+        // 撤销追号: the periods not yet bet are paid back to the balance.
         s.on("cancelZhuiHao", (p, data) -> {
+            for (JSONObject o : s.orders) {
+                JSONObject d = chase(o, cancelledChases);
+                if (d == null || !d.optString("appendNo").equals(p.get("appendNo"))) continue;
+                BigDecimal back = BigDecimal.ZERO;
+                JSONArray issues = d.getJSONArray("appendList");
+                for (int i = 0; i < issues.length(); i++) {
+                    if ("1".equals(issues.getJSONObject(i).optString("canCancel"))) back = back.add(new BigDecimal(issues.getJSONObject(i).getString("totalMoney")));
+                }
+                if (back.signum() == 0) return LotteryServer.envelope("-1", "没有可撤销的期次", null).put("responcode", "-1");
+                s.balance = s.balance.add(back);
+                book(s, "追号撤单", back, o);
+            }
             cancelledChases.add(p.getOrDefault("appendNo", ""));
             return LotteryServer.envelope("0", "撤销成功", null).put("responcode", "0");
         });
@@ -174,6 +197,16 @@ final class OtherHandlers {
                 if (readLetters.contains(o.optString("mid"))) o.put("ustat", "1");
             }
             return data.put("count", String.valueOf(list.length()));
+        });
+        // 新站内信数: the letters not yet read.
+        s.on("appMessage", (p, data) -> {
+            JSONArray list = s.data("getLetterList").getJSONArray("data_list");
+            int unread = 0;
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                if (!"1".equals(o.optString("ustat")) && !readLetters.contains(o.optString("mid"))) unread++;
+            }
+            return data.put("num", String.valueOf(unread));
         });
         s.on("setReadState", (p, data) -> {
             readLetters.add(p.getOrDefault("mid", ""));
@@ -201,7 +234,10 @@ final class OtherHandlers {
             String phone = p.getOrDefault("phone", ""), code = p.getOrDefault("verifyCode", "");
             if (!phone.matches("1\\d{10}")) return new JSONObject().put("responcode", "-1").put("msg", "手机号码格式不正确");
             if (code.isEmpty()) {
-                profile.put("code", String.format("%06d", new Random().nextInt(1000000))).put("codePhone", phone);
+                profile.put("code", String.format("%06d", new Random(phone.hashCode()).nextInt(1000000))).put("codePhone", phone);
+                // the SMS the phone would get, shown on the console of the start command (the code is
+                // drawn from the number, so a steps file can finish the binding with it)
+                System.out.println("   SMS to " + phone + ": 验证码 " + profile.optString("code") + "，用于绑定手机号");
                 return new JSONObject().put("responcode", "0").put("msg", "验证码已发送");
             }
             if (!code.equals(profile.optString("code")) || !phone.equals(profile.optString("codePhone"))) {
@@ -212,14 +248,14 @@ final class OtherHandlers {
         });
         // 提款: to the wallet or a card, never past the balance.
         s.on("toDrawing", (p, data) -> {
-            JSONObject r = draw(s, draws, p.getOrDefault("money", "0"), "财付通钱包", "");
+            JSONObject r = draw(s, p.getOrDefault("money", "0"), "财付通钱包", "");
             return r != null ? r : new JSONObject().put("responcode", "1").put("msg", "提款申请已提交"); // the app reads 1 as done
         });
         s.on("drawMoney", (p, data) -> {
             JSONObject card = cards.get(p.getOrDefault("accountId", ""));
             if (card == null && !cards.isEmpty()) card = cards.values().iterator().next();
             if (card == null) return new JSONObject().put("responcode", "-1").put("msg", "请先绑定银行卡");
-            JSONObject r = draw(s, draws, p.getOrDefault("money", p.getOrDefault("drawMoney", "0")), card.optString("bankName"), card.optString("bankNo"));
+            JSONObject r = draw(s, p.getOrDefault("money", p.getOrDefault("drawMoney", "0")), card.optString("bankName"), card.optString("bankNo"));
             if (r != null) return r;
             lastBank[0] = card.optString("accountId");
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -248,12 +284,7 @@ final class OtherHandlers {
         });
         // 优惠券: the unused ones (status 1) that fit the lottery type asked (0: all types).
         s.on("getCouponInfo", (p, data) -> {
-            JSONArray list = data.getJSONArray("dataList"), out = new JSONArray();
-            String type = p.getOrDefault("lotyType", "0");
-            for (int i = 0; i < list.length() && "1".equals(p.getOrDefault("status", "1")); i++) {
-                String t = list.getJSONObject(i).getJSONObject("Info").optString("lotytype");
-                if ("0".equals(type) || "0".equals(t) || type.equals(t)) out.put(list.get(i));
-            }
+            JSONArray out = "1".equals(p.getOrDefault("status", "1")) ? coupons(s, p.getOrDefault("lotyType", "0")) : new JSONArray();
             return data.put("dataList", out).put("totalNum", String.valueOf(out.length()));
         });
         // 意见反馈: kept unanswered; the data file holds one answered earlier.
@@ -261,7 +292,7 @@ final class OtherHandlers {
             if (p.getOrDefault("content", "").trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("responmsg", "请输入反馈内容");
             feedbacks.add(0, new JSONObject().put("content", java.net.URLDecoder.decode(p.get("content"), "UTF-8"))
                     .put("create_time", String.valueOf(System.currentTimeMillis() / 1000)));
-            return new JSONObject().put("responcode", "0").put("responmsg", "感谢您的反馈");
+            return new JSONObject().put("responcode", "1").put("responmsg", "感谢您的反馈"); // the app reads 1 as sent
         });
         s.on("getFeedBackList", (p, data) -> {
             JSONArray list = new JSONArray();
@@ -270,26 +301,47 @@ final class OtherHandlers {
             for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
             return data.put("feedbacklist", list);
         });
-        // 开奖公告: the last draws of a lottery, and one issue's prize levels.
+        // 开奖公告: the latest draw of each lottery, the last draws of one, and one issue's prize
+        // levels, all from one draw history (history) with the choose pages.
+        s.on("getLotyList", (p, data) -> {
+            JSONArray list = data.getJSONArray("resultlist");
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject o = list.getJSONObject(i);
+                String[] h = history(o.optString("loty_name"), 0, o.optString("qihao"));
+                o.put("qihao", h[0]).put("kjhm", h[1]).put("award_time", f.format(new Date(Long.parseLong(h[2]) * 1000)));
+                if ("fc3d".equals(o.optString("loty_name"))) o.put("sjh", SzcHandlers.sjh(h[0]));
+            }
+            return data;
+        });
         s.on("getKaiJiangList", (p, data) -> {
-            String loty = p.getOrDefault("lotteryId", "ssq");
+            String loty = p.getOrDefault("lotteryId", "ssq"), last = "2024100";
+            JSONArray notices = s.data("getLotyList").getJSONArray("resultlist");
+            for (int i = 0; i < notices.length(); i++) {
+                if (notices.getJSONObject(i).optString("loty_name").equals(loty)) last = notices.getJSONObject(i).optString("qihao");
+            }
             JSONArray list = new JSONArray();
             for (int i = 0; i < Integer.parseInt(p.getOrDefault("size", "30")); i++) {
-                String issue = String.valueOf(2024100 - i);
-                list.put(new JSONObject().put("issueNo", issue).put("drawNumber", drawNumber(loty, issue))
-                        .put("drawTime", String.valueOf(System.currentTimeMillis() / 1000 - 86400L * 2 * (i + 1)))
-                        .put("sales", "").put("gcMoney", ""));
+                String[] h = history(loty, i, last);
+                list.put(new JSONObject().put("issueNo", h[0]).put("drawNumber", h[1]).put("drawTime", h[2]).put("sales", "").put("gcMoney", ""));
             }
             JSONObject d = new JSONObject().put("lotteryName", new JSONObject().put("en", loty).put("cn", cnName(loty))).put("recordList", list);
             return LotteryServer.envelope("0", "", d);
         });
+        // 一期详情: the lottery's prize levels (data file; fixed prizes carry their money), the
+        // winners, floating prizes, sales and pool drawn from the lottery and the issue.
         s.on("getSpeLotyDetails", (p, data) -> {
             String loty = p.getOrDefault("loty_name", "ssq"), issue = p.getOrDefault("qihao", "");
-            JSONArray levels = new JSONArray();
-            String[][] prizes = {{"一等奖", "3", "5000000"}, {"二等奖", "42", "120000"}, {"三等奖", "1024", "3000"}};
-            for (String[] v : prizes) levels.put(new JSONObject().put("awards_name", v[0]).put("awards_num", v[1]).put("awards_money", v[2]));
-            JSONObject d = new JSONObject().put("issueNo", issue).put("drawNumber", drawNumber(loty, issue)).put("sales", "356000000")
-                    .put("gcMoney", "1200000000").put("kjdetail", levels);
+            Random r = new Random((loty + issue + "prize").hashCode());
+            JSONArray levels = new JSONArray(), given = data.getJSONObject("levels").optJSONArray(loty);
+            for (int i = 0; given != null && i < given.length(); i++) {
+                JSONArray v = given.getJSONArray(i);
+                String money = v.getString(1).isEmpty() ? String.valueOf((5000000 >> (3 * i)) + r.nextInt(100000 >> i)) : v.getString(1);
+                levels.put(new JSONObject().put("awards_name", v.getString(0)).put("awards_num", String.valueOf(r.nextInt(20 << (2 * i)))).put("awards_money", money));
+            }
+            String number = SzcHandlers.sells(loty) ? SzcHandlers.haoma(loty, issue) : KpcHandlers.sells(loty) ? KpcHandlers.haoma(loty, issue) : drawNumber(loty, issue);
+            JSONObject d = new JSONObject().put("issueNo", issue).put("drawNumber", number).put("sales", String.valueOf(300000000 + r.nextInt(100000000)))
+                    .put("gcMoney", String.valueOf(1000000000 + r.nextInt(500000000))).put("kjdetail", levels);
             return LotteryServer.envelope("0", "", d);
         });
         // 比分直播: following keeps the match id (by push token).
@@ -324,6 +376,37 @@ final class OtherHandlers {
                 }
             }
             return data;
+        });
+        // 单场的实况、分析、赔率、情报与滚球统计: each match's answer stands in its data file under
+        // "matches"; a match that has none (one not yet started has no events or stats) gets the
+        // rest of the file, the app's empty answer.
+        for (String[] k : new String[][] {{"getLiveZqScene", "matchId"}, {"getLiveZqAnalysisInfo", "matchId"}, {"getLiveZqAsiaOdds", "matchId"},
+                {"getLiveZqEuropeOdds", "matchId"}, {"getLiveLqScene", "matchId"}, {"getLiveLqAnalysisInfo", "matchId"},
+                {"getLiveLqRangfenOdds", "matchId"}, {"getLiveLqDaXiaoFenOdds", "matchId"}, {"getQingbao", "betmid"},
+                {"getGunQiuMatchData", "matchId"}, {"getLqMatchData", "matchId"}}) {
+            s.on(k[0], (p, data) -> TopicHandlers.byMatch(data, data, p.get(k[1])));
+        }
+        // 篮球单场比分: the asked match of the live list.
+        s.on("getLqBetmidData", (p, data) -> {
+            JSONArray days = s.data("getLiveLqList").getJSONObject("data").getJSONArray("match_list");
+            for (int i = 0; i < days.length(); i++) {
+                JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
+                for (int j = 0; j < plays.length(); j++) {
+                    JSONObject m = plays.getJSONObject(j);
+                    if (!m.optString("matchId").equals(p.get("matchId"))) continue;
+                    return LotteryServer.envelope("0", "", new JSONObject().put("hostTeamName", m.optString("hostTeam"))
+                            .put("guestTeamName", m.optString("guestTeam")).put("hostTeamBf", m.optString("hostTeamBf"))
+                            .put("guestTeamBf", m.optString("guestTeamBf")).put("matchTime", m.optString("matchTime"))
+                            .put("matchStatus", m.optString("matchStatus")).put("matchChineseStatus", m.optString("matchChineseStatus")));
+                }
+            }
+            return LotteryServer.envelope("-1", "比赛不存在", null);
+        });
+        // 竞彩失败订单: the matches of the asked order (data file, by id).
+        s.on("getJCFailOrderDetail", (p, data) -> {
+            JSONArray groups = data.getJSONObject("orders").optJSONArray(p.getOrDefault("id", ""));
+            if (groups == null) return new JSONObject().put("responcode", "-1").put("msg", "订单不存在");
+            return new JSONObject().put("responcode", "0").put("msg", "").put("data", groups);
         });
         s.on("focusMatchToken", (p, data) -> {
             String id = p.getOrDefault("type", "") + ":" + p.getOrDefault("matchId", "");
@@ -367,7 +450,7 @@ final class OtherHandlers {
         });
     }
 
-    private static JSONObject draw(LotteryServer s, List<JSONObject> draws, String amount, String bank, String bankNo) throws Exception {
+    private static JSONObject draw(LotteryServer s, String amount, String bank, String bankNo) throws Exception {
         BigDecimal money;
         try {
             money = new BigDecimal(amount);
@@ -378,10 +461,92 @@ final class OtherHandlers {
             return new JSONObject().put("responcode", "-1").put("msg", "可提款金额不足");
         }
         s.balance = s.balance.subtract(money);
-        draws.add(new JSONObject().put("time", now()).put("type", "提款").put("money", "-" + Handlers.money(money))
-                .put("orderno", "d" + (draws.size() + 1)).put("bankName", bank).put("bankNo", bankNo).put("drawFee", "0.00")
-                .put("status", "处理中").put("submitTime", now()).put("project_type", "0"));
+        book(s, "提款", money.negate(), new JSONObject()).put("orderno", "d" + s.ledger.size()).put("bankName", bank).put("bankNo", bankNo)
+                .put("drawFee", "0.00").put("status", "处理中").put("submitTime", now());
         return null;
+    }
+
+    /** Books a money movement (amount signed) of an order, or of none; the row as the account lists it. */
+    static JSONObject book(LotteryServer s, String type, BigDecimal amount, JSONObject order) throws Exception {
+        String id = order.optString("projectId");
+        JSONObject row = new JSONObject().put("time", now()).put("type", type)
+                .put("money", (amount.signum() < 0 ? "" : "+") + Handlers.money(amount)).put("orderno", order.optString("orderno", id.isEmpty() ? "" : "o" + id))
+                .put("project_id", id).put("project_no", order.optString("projectNo", id))
+                .put("project_type", id.isEmpty() ? "0" : "hm".equals(order.optString("op")) || order.has("join") ? "1" : "2")
+                .put("loty_name", order.optString("lotteryName")).put("play_name", order.optString("playName")).put("zhuangtai", "成功");
+        s.ledger.add(row);
+        return row;
+    }
+
+    /** The ledger newest first, then the given records; the rows of the page (10 a page), the page count last. */
+    private static JSONArray page(LotteryServer s, JSONArray past, String page) throws Exception {
+        List<Object> all = new ArrayList<>();
+        for (int i = s.ledger.size() - 1; i >= 0; i--) all.add(s.ledger.get(i));
+        for (int i = 0; i < past.length(); i++) all.add(past.get(i));
+        int from = (Math.max(1, Integer.parseInt(page == null || page.isEmpty() ? "1" : page)) - 1) * 10;
+        JSONArray out = new JSONArray();
+        for (int i = from; i < Math.min(all.size(), from + 10); i++) out.put(all.get(i));
+        return out.put(String.valueOf(Math.max(1, (all.size() + 9) / 10)));
+    }
+
+    /** The unused coupons that fit the lottery type (0: all types): those of the data file that no order used. */
+    static JSONArray coupons(LotteryServer s, String type) throws Exception {
+        Set<String> used = new HashSet<>();
+        for (JSONObject o : s.orders) used.add(o.optString("couponId"));
+        JSONArray list = s.data("getCouponInfo").getJSONArray("dataList"), out = new JSONArray();
+        for (int i = 0; i < list.length(); i++) {
+            String t = list.getJSONObject(i).getJSONObject("Info").optString("lotytype");
+            if (used.contains(list.getJSONObject(i).optString("couponID"))) continue;
+            if ("0".equals(type) || "0".equals(t) || type.equals(t)) out.put(list.get(i));
+        }
+        return out;
+    }
+
+    /** The issue an order was bet on. */
+    private static String issueOf(JSONObject o) {
+        for (String k : new String[] {"issueNo", "qihao", "issue", "issueId"}) if (!o.optString(k).isEmpty()) return o.optString(k);
+        return "";
+    }
+
+    /**
+     * The chase plan of an order over more than one period (trackNum, or the periods of a smart
+     * chase, trackIssue "id|qihao|multiple$..."), in the shape of getZhuiHaoDetail's data; null for
+     * another order. The first period is bet; the others wait, and can be cancelled.
+     */
+    private static JSONObject chase(JSONObject o, Set<String> cancelled) throws Exception {
+        List<String[]> periods = new ArrayList<>();
+        if (o.has("trackIssue")) {
+            for (String t : o.getString("trackIssue").split("\\$")) if (t.split("\\|").length == 3) periods.add(t.split("\\|"));
+        } else {
+            int n = o.optInt("trackNum", 1);
+            for (int i = 0; i < n && issueOf(o).matches("\\d+"); i++) {
+                periods.add(new String[] {"", String.valueOf(Long.parseLong(issueOf(o)) + i), o.optString("beishu", "1")});
+            }
+        }
+        if (periods.size() < 2 || "hm".equals(o.optString("op"))) return null;
+        String no = "Z" + o.optString("projectId"), loty = o.optString("lotteryName");
+        boolean off = cancelled.contains(no);
+        BigDecimal total = new BigDecimal(o.optString("projectMoney", "0")), multiples = BigDecimal.ZERO;
+        for (String[] t : periods) multiples = multiples.add(new BigDecimal(t[2]));
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < periods.size(); i++) {
+            String[] t = periods.get(i);
+            boolean wait = i > 0 && !off;
+            list.put(new JSONObject().put("issueId", t[1]).put("detailId", no + "-" + i).put("projectId", i == 0 ? o.optString("projectId") : "")
+                    .put("projectNo", i == 0 ? o.optString("projectId") : "").put("canCancel", wait ? "1" : "0").put("isCurrent", i == 0 ? "1" : "0")
+                    .put("codes", o.optString("codes")).put("projectTime", i == 0 ? now() : "")
+                    .put("state", i == 0 ? "已出票" : off ? "已撤销" : "待投注")
+                    .put("totalMoney", Handlers.money(total.multiply(new BigDecimal(t[2])).divide(multiples, 2, java.math.RoundingMode.HALF_UP)))
+                    .put("projectState", i == 0 ? "等待开奖" : ""));
+        }
+        String end = o.optString("endType");
+        return new JSONObject().put("type", "ssq dlt fc3d pl3 pl5 qxc qlc".contains(loty) ? "digital" : "kuaipin")
+                .put("appendNo", no).put("lotteryName", loty).put("lotteryNameCN", cnName(loty)).put("playName", o.optString("playName"))
+                .put("playId", o.optString("playName")).put("codeType", "0").put("codes", o.optString("codes")).put("bonus", "0.00")
+                .put("totalMoney", Handlers.money(total)).put("totalQiShu", String.valueOf(periods.size()))
+                .put("finishQiShu", "0").put("cancelQiShu", String.valueOf(off ? periods.size() - 1 : 0)).put("state", off ? "2" : "1")
+                .put("startTime", now()).put("curIssue", periods.get(0)[1]).put("appendList", list)
+                .put("endCondition", "1".equals(end) ? "中奖后停止" : "3".equals(end) ? "中奖" + o.optString("endMoney") + "元后停止" : "中奖后继续");
     }
 
     /** The bound cards; the one drawn to last (else the first bound) has lastDrawMoneyBank 1. */
@@ -390,6 +555,21 @@ final class OtherHandlers {
         if (!cards.containsKey(last)) last = cards.isEmpty() ? "" : cards.keySet().iterator().next();
         for (JSONObject c : cards.values()) list.put(new JSONObject(c.toString()).put("lastDrawMoneyBank", c.optString("accountId").equals(last) ? "1" : "0"));
         return new JSONObject().put("responcode", code).put("msg", msg).put("bankList", list);
+    }
+
+    /**
+     * The draw back draws before the last one (0: the last): issue, numbers and draw time in
+     * seconds. The digit and fast-draw lotteries take the choose pages' history; another lottery
+     * counts its issues back from last, the latest issue its draw notice gives.
+     */
+    private static String[] history(String loty, int back, String last) {
+        if (SzcHandlers.sells(loty)) {
+            String issue = SzcHandlers.issue(back);
+            return new String[] {issue, SzcHandlers.haoma(loty, issue), String.valueOf(SzcHandlers.drawnDay(back).getTimeInMillis() / 1000 + 1800)};
+        }
+        if (KpcHandlers.sells(loty)) return KpcHandlers.drawn(loty, back);
+        String issue = String.valueOf(Long.parseLong(last.matches("\\d+") ? last : "2024100") - back);
+        return new String[] {issue, drawNumber(loty, issue), String.valueOf(System.currentTimeMillis() / 1000 - 86400L * 2 * (back + 1))};
     }
 
     /** A draw fixed by the lottery and the issue, in the app's "front|back" form. */
@@ -427,12 +607,21 @@ final class OtherHandlers {
             case "ssq": return "双色球";
             case "dlt": return "大乐透";
             case "fc3d": return "福彩3D";
-            case "pl3": return "排列3";
-            case "pl5": return "排列5";
+            case "pl3": return "排列三";
+            case "pl5": return "排列五";
             case "qxc": return "七星彩";
             case "qlc": return "七乐彩";
             case "k3": return "快3";
+            case "jk3": return "吉林快3";
+            case "dlc": return "多乐彩";
+            case "gdx": return "广东11选5";
+            case "syy": return "十一运夺金";
+            case "gkl": return "快乐十分";
+            case "jczq": return "竞彩足球";
+            case "jclq": return "竞彩篮球";
             case "sfc": return "胜负彩";
+            case "r9": return "任选九";
+            case "bd": return "北京单场";
             default: return loty;
         }
     }

@@ -35,7 +35,7 @@ final class SzcHandlers {
             JSONObject o = LotteryServer.envelope("0", "", null).put("qihao_id", issue(sale)).put("qihao", issue(sale))
                     .put("company_sell_endtime", String.valueOf(end)).put("official_sell_endtime", String.valueOf(end))
                     .put("project_endtime_f", String.valueOf(end)).put("track_num", "30").put("kj_time", "每日20:30");
-            if ("fc3d".equals(loty)) o.put("sjh", join(draw(loty, issue(sale) + "sjh"), ",")); // 试机号
+            if ("fc3d".equals(loty)) o.put("sjh", sjh(issue(sale))); // 试机号
             JSONArray kj = new JSONArray();
             Calendar day = (Calendar) sale.clone();
             for (int i = 0; i < 10; i++) {
@@ -108,8 +108,29 @@ final class SzcHandlers {
         return best + 1;
     }
 
+    /** The lotteries sold here. */
+    static boolean sells(String loty) {
+        return java.util.Arrays.asList("ssq", "dlt", "fc3d", "pl3", "pl5", "qxc").contains(loty);
+    }
+
+    /** The day (20:00 Beijing time) of the issue drawn back issues before the last one (0: the last). */
+    static Calendar drawnDay(int back) {
+        Calendar day = saleDay();
+        day.add(Calendar.DAY_OF_YEAR, -1 - back);
+        return day;
+    }
+
+    static String issue(int back) {
+        return issue(drawnDay(back));
+    }
+
+    /** The test number (试机号) of a fc3d issue. */
+    static String sjh(String issue) {
+        return join(draw("fc3d", issue + "sjh"), ",");
+    }
+
     /** The draw as the app shows it: reds and blues apart by "|", numbers by ",". */
-    private static String haoma(String loty, String issue) {
+    static String haoma(String loty, String issue) {
         List<String> d = draw(loty, issue);
         if ("ssq".equals(loty)) return join(d.subList(0, 6), ",") + "|" + d.get(6);
         if ("dlt".equals(loty)) return join(d.subList(0, 5), ",") + "|" + join(d.subList(5, 7), ",");

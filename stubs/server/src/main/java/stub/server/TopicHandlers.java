@@ -154,11 +154,29 @@ final class TopicHandlers {
             }
             return LotteryServer.envelope("-1", "订单不存在", null);
         });
-        // 签到信息 (host, read by the guess-circle pages too): the data file with the user's points;
-        // errCode 1900 (not logged in) when the request carries no skey.
+        // 签到: once a day; the data file's days in a row (checkintimes) end yesterday. A sign-in adds
+        // the points pointConfig gives the day in a row (the last day's points past its end) to the
+        // one points balance; a second one the same day is refused (retCode -1, hasSigned true).
+        java.time.LocalDate[] signedOn = {java.time.LocalDate.now().minusDays(1)};
+        int[] inRow = {-1};
         s.on("sign_in_info", (p, data) -> {
-            data.getJSONObject("data").put("jifen", String.valueOf(s.points));
+            boolean today = signedOn[0].equals(java.time.LocalDate.now());
+            boolean row = today || signedOn[0].equals(java.time.LocalDate.now().minusDays(1));
+            if (inRow[0] < 0) inRow[0] = data.getJSONObject("data").getInt("checkintimes");
+            data.getJSONObject("data").put("jifen", String.valueOf(s.points)).put("check_result", today).put("checkintimes", row ? inRow[0] : 0);
             return data.put("errCode", p.getOrDefault("skey", "").isEmpty() ? "1900" : "0");
+        });
+        s.on("getGuessUserInfoJindou", (p, data) -> data.put("hasSigned", signedOn[0].equals(java.time.LocalDate.now())));
+        s.on("signAction_jinDou", (p, data) -> {
+            java.time.LocalDate today = java.time.LocalDate.now();
+            if (signedOn[0].equals(today)) return data.put("retCode", "-1").put("msg", "今天已经签到过了").put("hasSigned", true);
+            JSONObject sign = s.data("sign_in_info").getJSONObject("data");
+            if (inRow[0] < 0) inRow[0] = sign.getInt("checkintimes");
+            inRow[0] = signedOn[0].equals(today.minusDays(1)) ? inRow[0] + 1 : 1;
+            JSONObject config = new JSONObject(sign.getString("pointConfig"));
+            s.points += config.optInt(String.valueOf(Math.min(inRow[0], config.length())));
+            signedOn[0] = today;
+            return data.put("retCode", "0").put("msg", "签到成功").put("hasSigned", true);
         });
         // 精选话题: its items and comments (data file) plus those posted here; praise counts once a user.
         JSONArray items = new JSONArray();
@@ -196,7 +214,7 @@ final class TopicHandlers {
     }
 
     /** Copies the data file's entry for the match id (in "matches") into into; none for another id. */
-    private static JSONObject byMatch(JSONObject data, JSONObject into, String id) throws Exception {
+    static JSONObject byMatch(JSONObject data, JSONObject into, String id) throws Exception {
         JSONObject m = ((JSONObject) data.remove("matches")).optJSONObject(id == null ? "" : id);
         for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
             String k = it.next();
