@@ -89,6 +89,31 @@ public class OtherJobsTest extends AppTest {
         assertTrue(server.requests.contains("cancelZhuiHao"));
     }
 
+    /** Jobs 6 and 3: an ssq chase of three periods is listed with the plans; cancelling pays its two open periods back. */
+    @Test
+    public void chaseOrderListedCancelledAndPaidBack() throws Exception {
+        loggedIn();
+        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
+                "tap increaseLayout", "tap increaseLayout", "tap 立即投注", "wait 1500", "open MyLottery_zhuihao", "wait 800", "tap 6.00元", "wait 800");
+        seen("MyZhuiHaoDetailActvity", "已追0期/共3期", "待投注");
+        go("tap cancel_bottom_button", "tap 确定", "wait 800");
+        seen("MyZhuiHaoDetailActvity", "已撤销");
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Account_Layout", "wait 800");
+        seen("MyAccountActivity", "追号撤单", "+4.00元", "-6.00元", "98.00");
+    }
+
+    /** Job 7: the coupon used on an order is gone from the coupon list. */
+    @Test
+    public void usedCouponIsGone() throws Exception {
+        loggedIn();
+        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
+                "type multiple_count 10", "tap 立即投注", "wait 1500", "tap coupon_more_tv", "wait 1500", "tap 双色球券", "tap confirmButton", "wait 2000");
+        seen("BuySuccessActivity", "投注成功");
+        go("open MyLottery_coupon", "wait 800");
+        seen("MyCouponActivity", "满10元可用");
+        assertTrue(app.screen(), !app.screen().contains("双色球满20元可用"));
+    }
+
     /** Jobs 5 and 2: join a plan (share sheet in the plugin's full-screen style), then a phone number with a mistyped one first. */
     @Test
     public void joinPlanShareAndPhone() throws Exception {

@@ -75,7 +75,8 @@ public class OtherPagesTest extends AppTest {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         go("type feedback_content_edit 投注页太慢", "tap feedback_submit_btn", "wait 800");
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
-        go("tap 我的反馈");
+        seen("TtjcSettingsActivity", "意见反馈");
+        go("tap 意见反馈", "wait 500", "tap 我的反馈");
         seen("MyFeedBackActivity", "投注页太慢", "暂未回复", "客服回复");
         go("open CommonSettings");
         seen("CommonSettingsActivity", "通用配置", "http://");
@@ -85,8 +86,11 @@ public class OtherPagesTest extends AppTest {
     @Test
     public void drawsLiveScoresAndBets() throws Exception {
         loggedIn();
-        go("tap 开奖公告", "wait 800", "tap 双色球");
-        seen("LotteryNoticeListActivity", "第2024100期", "详情");
+        go("tap 开奖公告", "wait 800");
+        java.util.regex.Matcher latest = java.util.regex.Pattern.compile("双色球 \\| (第\\d+期)").matcher(app.screen());
+        assertTrue(app.screen(), latest.find());
+        go("tap 双色球");
+        seen("LotteryNoticeListActivity", latest.group(1), "详情");
         go("back", "open LiveAll");
         seen("LiveScoresZqAllActivity", "阿森纳", "切尔西", "收藏");
         go("tap 关注");

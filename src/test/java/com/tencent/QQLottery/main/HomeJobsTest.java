@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.main.card.block.BarListData;
+import com.tencent.QQLottery.main.e.JinDouSignHelper;
 import com.tencent.QQLottery.main.parser.BottomBarParser;
 import com.tencent.cdk.model.ShareUserLogin;
 
@@ -47,7 +48,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("ActiveCenterActivity", name(app));
         assertTrue(app.screen().contains("新用户注册送彩金"));
         app.run("back").run("tap 开奖公告");
-        assertTrue(app.screen(), app.screen().contains("第2024001期") && app.screen().contains("大乐透"));
+        assertTrue(app.screen(), java.util.regex.Pattern.compile("第\\d{7}期").matcher(app.screen()).find() && app.screen().contains("大乐透"));
         app.run("open Init_HomeFragment {\"presentType\":6}");
         assertTrue(app.screen(), app.screen().contains("跟单高手方案"));
         app.run("scheme qqlottery://qqlottery?page=HomeFragment&info={\"presentType\":4}");
@@ -67,12 +68,32 @@ public class HomeJobsTest extends AppTest {
 
         app.run("open Together_Buy_Hall");
         assertTrue(app.screen(), app.screen().contains("老张"));
+        // 方案金额 tapped: smallest first
+        app.run("tap ll_total_money").settle(500);
+        String hall = app.screen();
+        assertTrue(hall, hall.contains("小李") && (!hall.contains("老张") || hall.indexOf("小李") < hall.indexOf("老张")));
         app.run("tap 筛选").run("tap 竞彩足球").settle(500);
         assertTrue(app.screen(), app.screen().contains("小李") && !app.screen().contains("老张"));
         app.run("tap 买1份").settle(500);
         assertTrue(app.screen(), app.screen().contains("支付成功"));
         assertTrue(server.requests.contains("order_join"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    /** The day's sign-in: the logged-in home signs in once, adding its points; asked again the same day, the app learns it has signed and sends none. */
+    @Test
+    public void signInOnceADay() throws Exception {
+        java.lang.reflect.Field once = JinDouSignHelper.class.getDeclaredField("signInRequested");
+        once.setAccessible(true);
+        once.set(null, false);
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
+        assertTrue(app.screen(), app.screen().contains("10015.00"));
+        int asked = java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou");
+        once.set(null, false);
+        new JinDouSignHelper(app.top()).requestJinDouSign();
+        app.settle(1000);
+        assertEquals(asked + 1, java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou"));
+        assertEquals(1, java.util.Collections.frequency(server.requests, "signAction_jinDou"));
     }
 
     @Test

@@ -142,7 +142,8 @@ final class Handlers {
             if (!"hm".equals(o.optString("op"))) continue;
             BigDecimal total = new BigDecimal(o.optString("projectMoney"));
             list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
-                    .put("loty_name", o.optString("lotteryName")).put("play_name", o.optString("playName"))
+                    .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
+                    .put("play_name", o.optString("playName"))
                     .put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum"))
                     .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
                     .put("bought", o.optString("buyNum")).put("join_num", "1"));

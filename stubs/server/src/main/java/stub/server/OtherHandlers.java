@@ -602,7 +602,7 @@ final class OtherHandlers {
         return b.toString();
     }
 
-    private static String cnName(String loty) {
+    static String cnName(String loty) {
         switch (loty) {
             case "ssq": return "双色球";
             case "dlt": return "大乐透";
