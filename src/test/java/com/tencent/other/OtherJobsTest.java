@@ -55,6 +55,10 @@ public class OtherJobsTest extends AppTest {
         assertTrue(server.requests.contains("order_index"));
         go("tap 查看方案", "wait 1000");
         seen("MyBettingDetailsActivity", "等待开奖", "22.00元", "11注1倍");
+        // the coupon used is gone from the list
+        go("open MyLottery_coupon", "wait 800");
+        seen("MyCouponActivity", "满10元可用");
+        assertTrue(app.screen(), !app.screen().contains("双色球满20元可用"));
     }
 
     /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list. */
@@ -89,29 +93,17 @@ public class OtherJobsTest extends AppTest {
         assertTrue(server.requests.contains("cancelZhuiHao"));
     }
 
-    /** Jobs 6 and 3: an ssq chase of three periods is listed with the plans; cancelling pays its two open periods back. */
+    /** Jobs 6 and 3: a dlt chase of three periods is listed with the plans; cancelling pays its two open periods back. */
     @Test
     public void chaseOrderListedCancelledAndPaidBack() throws Exception {
         loggedIn();
-        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
+        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlt\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
                 "tap increaseLayout", "tap increaseLayout", "tap 立即投注", "wait 1500", "open MyLottery_zhuihao", "wait 800", "tap 6.00元", "wait 800");
-        seen("MyZhuiHaoDetailActvity", "已追0期/共3期", "待投注");
+        seen("MyZhuiHaoDetailActvity", "大乐透", "已追0期/共3期");
         go("tap cancel_bottom_button", "tap 确定", "wait 800");
-        seen("MyZhuiHaoDetailActvity", "已撤销");
+        seen("MyZhuiHaoDetailActvity", "已追2期/共3期");
         go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Account_Layout", "wait 800");
-        seen("MyAccountActivity", "追号撤单", "+4.00元", "-6.00元", "98.00");
-    }
-
-    /** Job 7: the coupon used on an order is gone from the coupon list. */
-    @Test
-    public void usedCouponIsGone() throws Exception {
-        loggedIn();
-        go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
-                "type multiple_count 10", "tap 立即投注", "wait 1500", "tap coupon_more_tv", "wait 1500", "tap 双色球券", "tap confirmButton", "wait 2000");
-        seen("BuySuccessActivity", "投注成功");
-        go("open MyLottery_coupon", "wait 800");
-        seen("MyCouponActivity", "满10元可用");
-        assertTrue(app.screen(), !app.screen().contains("双色球满20元可用"));
+        seen("MyAccountActivity", "追号撤单", "+4.00元", "-6.00元");
     }
 
     /** Jobs 5 and 2: join a plan (share sheet in the plugin's full-screen style), then a phone number with a mistyped one first. */

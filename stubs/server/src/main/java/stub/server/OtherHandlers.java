@@ -50,12 +50,13 @@ final class OtherHandlers {
             return data.put("totalpage", list.remove(list.length() - 1)).put("resultlist", list).put("curpage", p.getOrDefault("page", "1"))
                     .put("resultcount", String.valueOf(s.ledger.size() + data.getJSONArray("resultlist").length()));
         });
-        // 投注记录: the orders made here first, then those of the data file (one failed, one cancelled).
+        // 投注记录: the orders and joins made here, newest paid first (those paid in points after), then
+        // those of the data file (one failed, one cancelled).
         s.on("twsGetCenterRecord", (p, data) -> {
-            JSONArray list = new JSONArray();
+            List<JSONObject> list = new ArrayList<>();
             for (int i = s.orders.size() - 1; i >= 0; i--) {
                 JSONObject o = s.orders.get(i);
-                list.put(new JSONObject().put("loty_name", o.optString("lotteryName")).put("loty_name_cn", cnName(o.optString("lotteryName")))
+                list.add(new JSONObject().put("loty_name", o.optString("lotteryName")).put("loty_name_cn", cnName(o.optString("lotteryName")))
                         .put("play_name", o.optString("playName")).put("qihao", issueOf(o))
                         .put("pay_money", o.optString("projectMoney")).put("project_id", o.optString("projectId"))
                         .put("project_no", o.optString("projectNo", o.optString("projectId")))
@@ -69,16 +70,17 @@ final class OtherHandlers {
                 JSONObject h = hall.getJSONObject(i);
                 int joined = s.joins.getOrDefault(h.optString("project_id"), 0);
                 if (joined == 0) continue;
-                list.put(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
+                list.add(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
                         .put("play_name", h.optString("play_name")).put("qihao", h.optString("qihao_id"))
                         .put("pay_money", Handlers.money(new BigDecimal(h.optString("unit_price", "1")).multiply(new BigDecimal(joined))))
                         .put("project_id", h.optString("project_id")).put("project_no", h.optString("project_no"))
                         .put("buy_type", "1").put("project_type", "0").put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
                         .put("project_state_cn", "等待开奖").put("project_state", "1"));
             }
-            JSONArray fixed = data.getJSONArray("list");
-            for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
-            return data.put("list", list).put("total", String.valueOf(list.length()));
+            list.sort(java.util.Comparator.comparingInt(r -> -lastPaid(s, r.optString("project_id"))));
+            JSONArray fixed = data.getJSONArray("list"), out = new JSONArray(list);
+            for (int i = 0; i < fixed.length(); i++) out.put(fixed.get(i));
+            return data.put("list", out).put("total", String.valueOf(out.length()));
         });
         // 方案详情: an order made here, else a project of the data file, else "not found".
         s.on("getLotyScheme", (p, data) -> {
@@ -476,6 +478,12 @@ final class OtherHandlers {
                 .put("loty_name", order.optString("lotteryName")).put("play_name", order.optString("playName")).put("zhuangtai", "成功");
         s.ledger.add(row);
         return row;
+    }
+
+    /** The place in the ledger of the last payment for a project; -1 when none. */
+    private static int lastPaid(LotteryServer s, String projectId) {
+        for (int i = s.ledger.size() - 1; i >= 0; i--) if (s.ledger.get(i).optString("project_id").equals(projectId)) return i;
+        return -1;
     }
 
     /** The ledger newest first, then the given records; the rows of the page (10 a page), the page count last. */
