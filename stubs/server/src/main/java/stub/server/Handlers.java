@@ -25,7 +25,7 @@ final class Handlers {
         SzcHandlers.register(s);
         OtherHandlers.register(s);
         // 日志上传: a multipart POST whose part "userfile" holds the log zip; taken, and answered success.
-        s.on("push_uploadLogFile", (p, data) -> p.entrySet().stream().anyMatch(e -> (e.getKey() + "=" + e.getValue()).contains("name=\"userfile\""))
+        s.on("push_uploadLogFile", (p, data) -> p.getOrDefault("body", "").contains("name=\"userfile\"")
                 ? LotteryServer.envelope("0", "", null) : LotteryServer.envelope("-1", "没有文件", null));
         // 登录: the data file holds the user; the session key is new for each login.
         s.on("user_login", (p, data) -> {

@@ -125,6 +125,8 @@ public class LotteryServer {
                     }
                 } catch (Exception ignored) {
                 }
+            } else if (String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                params.put("body", text); // a file upload: its parts stay as sent
             } else {
                 parse(text, params);
             }
