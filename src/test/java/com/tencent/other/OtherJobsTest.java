@@ -139,7 +139,8 @@ public class OtherJobsTest extends AppTest {
         go("tap drawl_submit_btn", "wait 1000");
         seen("CftWithDrawlSucActivity");
         assertTrue(server.requests.contains("toDrawing"));
-        go("back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
+        // back from the success page opens the withdrawal page anew (its onKeyDown), back again to 我的彩票
+        go("back", "wait 800", "back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
         seen("MyInfoActivity", "李四");
     }
 

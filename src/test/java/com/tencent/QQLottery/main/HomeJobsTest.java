@@ -83,22 +83,6 @@ public class HomeJobsTest extends AppTest {
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
-    /** The day's sign-in: the logged-in home signs in once, adding its points; asked again the same day, the app learns it has signed and sends none. */
-    @Test
-    public void signInOnceADay() throws Exception {
-        java.lang.reflect.Field once = JinDouSignHelper.class.getDeclaredField("signInRequested");
-        once.setAccessible(true);
-        once.set(null, false);
-        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
-        assertTrue(app.screen(), app.screen().contains("10015.00"));
-        int asked = java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou");
-        once.set(null, false);
-        new JinDouSignHelper(app.top()).requestJinDouSign();
-        app.settle(1000);
-        assertEquals(asked + 1, java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou"));
-        assertEquals(1, java.util.Collections.frequency(server.requests, "signAction_jinDou"));
-    }
-
     @Test
     public void pageNeedingLoginOpensAfterLogin() throws Exception {
         // 登录页未登录就关掉：挂起的跳转作废，之后的登录不再打开它
@@ -153,7 +137,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(server.requests.contains("appConfig_getRanking"));
         assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 第12名") && app.screen().contains("湖人"));
         app.run("tap 最新开奖号码已公布，点击查看");
-        assertTrue(app.screen(), app.screen().contains("第2024001期"));
+        assertTrue(app.screen(), app.screen().matches("(?s).*开奖公告 \\| 双色球 \\| 第\\d{7}期.*"));
         app.run("open Init_HomeFragment {\"presentType\":1}").run("tap 更多");
         assertEquals("GunQiuListActivity", page(app));
         app.run("back").run("tap 湖人");
@@ -161,15 +145,26 @@ public class HomeJobsTest extends AppTest {
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
+    /** The day's sign-in: the logged-in home signs in once, adding its points and showing its pop layer; asked again the same day, the app learns it has signed and sends none. */
     @Test
-    public void signInShowsItsPopLayer() throws Exception {
+    public void signInOnceADayShowsItsPopLayer() throws Exception {
+        stopServer();
+        startServer(); // a server on which today's sign-in is not made yet
         // the sign-in is asked once a process: this class's earlier logins may have asked it
-        java.lang.reflect.Field asked = com.tencent.QQLottery.main.e.JinDouSignHelper.class.getDeclaredField("signInRequested");
-        asked.setAccessible(true);
-        asked.set(null, false);
+        java.lang.reflect.Field once = JinDouSignHelper.class.getDeclaredField("signInRequested");
+        once.setAccessible(true);
+        once.set(null, false);
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
         assertTrue(server.requests.contains("signAction_jinDou") && server.requests.contains("/pop/signAction.png"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(app.screen(), app.screen().contains("10015.00"));
+        // a second sign-in the same day is refused: the points are asked again, nothing is added
+        int asked = java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou");
+        once.set(null, false);
+        new JinDouSignHelper(app.top()).requestJinDouSign();
+        app.settle(1000);
+        assertEquals(asked + 1, java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou"));
+        assertEquals(1, java.util.Collections.frequency(server.requests, "signAction_jinDou"));
     }
 
     @Test

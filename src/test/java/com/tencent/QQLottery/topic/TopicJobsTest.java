@@ -72,7 +72,8 @@ public class TopicJobsTest extends AppTest {
         app.run("tap gunqiu_bet_dialog_lbutton").run("wait 800");
         assertTrue(page().endsWith("GunQiuRecordDetailActivity"));
         assertTrue(app.screen().contains("胜平负") && app.screen().contains("主胜") && app.screen().contains("200"));
-        app.run("back").run("back").run("tap recordButton").run("wait 800");
+        // back: the record page, the pay panel, then the match page
+        app.run("back").run("back").run("back").run("tap recordButton").run("wait 800");
         assertTrue(app.screen().contains("等待开奖"));
         ok();
     }
