@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.widget.CheckBox;
 
 import com.tencent.QQLottery.AppDriver;
@@ -157,10 +156,11 @@ public class KpcBetTest extends AppTest {
         app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"}]}");
         app.run("wait 1000").run("tap enter_casino_button").run("wait 1000");
         assertFalse(app.screen(), app.screen().contains("开奖历史"));
+        assertTrue(app.screen(), app.screen().matches("(?s).*上期和值 \\| \\d+ \\|.*")); // the last draw is the period before this one
         // the last draw's sum opens the history: each period with its sum; the back key closes it
         app.run("tap issue_no");
         assertTrue(app.screen(), app.screen().matches("(?s).*开奖历史 \\| \\d+期 \\| 和值 \\d+ \\| \\d+期 .*"));
-        app.top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        app.run("back");
         assertFalse(app.screen(), app.screen().contains("开奖历史"));
         assertTrue(app.screen(), app.screen().contains("投注"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());

@@ -203,9 +203,9 @@ final class KpcHandlers {
         return b.toString();
     }
 
-    /** One kjlist entry; 11x5 also carries its miss rows (any ball, first 2, first 3, each place). */
+    /** One kjlist entry, its period in the short form the pages show (qihao less "20"); 11x5 also carries its miss rows (any ball, first 2, first 3, each place). */
     private static JSONObject kjItem(String loty, long slot) throws Exception {
-        JSONObject o = new JSONObject().put("kj_qihao", qihao(loty, slot)).put("kj_haoma", haoma(loty, draw(loty, slot)));
+        JSONObject o = new JSONObject().put("kj_qihao", qihao(loty, slot).substring(2)).put("kj_haoma", haoma(loty, draw(loty, slot)));
         if (!isK3(loty) && !"gkl".equals(loty)) {
             o.put("kj_ylz", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 5, v))));
             o.put("q2yl", join(misses(loty, slot, 11, (d, v) -> in(d, 0, 2, v))));
