@@ -365,17 +365,10 @@ final class OtherHandlers {
         }
         // 比分直播 of one match: the teams, score and state of the asked match in the live list.
         s.on("getBifenLive", (p, data) -> {
-            JSONArray days = s.data("getLiveZqAllList").getJSONObject("data").getJSONArray("match_list");
-            for (int i = 0; i < days.length(); i++) {
-                JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
-                for (int j = 0; j < plays.length(); j++) {
-                    JSONObject m = plays.getJSONObject(j);
-                    if (!m.optString("matchId").equals(p.get("matchId"))) continue;
-                    data.getJSONObject("data").put("hostTeamName", m.optString("hostTeam")).put("guestTeamName", m.optString("guestTeam"))
-                            .put("hostTeamBf", m.optString("hostTeamBf")).put("guestTeamBf", m.optString("guestTeamBf"))
-                            .put("matchStatus", m.optString("matchStatus")).put("matchTime", m.optString("matchTime"))
-                            .put("matchChineseStatus", m.optString("matchChineseStatus"));
-                }
+            JSONObject m = liveMatch(s, "getLiveZqAllList", p.get("matchId"));
+            for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
+                String k = it.next();
+                data.getJSONObject("data").put(k, m.get(k));
             }
             return data;
         });
@@ -390,19 +383,8 @@ final class OtherHandlers {
         }
         // 篮球单场比分: the asked match of the live list.
         s.on("getLqBetmidData", (p, data) -> {
-            JSONArray days = s.data("getLiveLqList").getJSONObject("data").getJSONArray("match_list");
-            for (int i = 0; i < days.length(); i++) {
-                JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
-                for (int j = 0; j < plays.length(); j++) {
-                    JSONObject m = plays.getJSONObject(j);
-                    if (!m.optString("matchId").equals(p.get("matchId"))) continue;
-                    return LotteryServer.envelope("0", "", new JSONObject().put("hostTeamName", m.optString("hostTeam"))
-                            .put("guestTeamName", m.optString("guestTeam")).put("hostTeamBf", m.optString("hostTeamBf"))
-                            .put("guestTeamBf", m.optString("guestTeamBf")).put("matchTime", m.optString("matchTime"))
-                            .put("matchStatus", m.optString("matchStatus")).put("matchChineseStatus", m.optString("matchChineseStatus")));
-                }
-            }
-            return LotteryServer.envelope("-1", "比赛不存在", null);
+            JSONObject m = liveMatch(s, "getLiveLqList", p.get("matchId"));
+            return m == null ? LotteryServer.envelope("-1", "比赛不存在", null) : LotteryServer.envelope("0", "", m);
         });
         // 竞彩失败订单: the matches of the asked order (data file, by id).
         s.on("getJCFailOrderDetail", (p, data) -> {
@@ -450,6 +432,23 @@ final class OtherHandlers {
             boolean removed = comments.removeIf(c -> c.optString("commentId").equals(p.get("commentId")));
             return new JSONObject().put("responcode", removed ? "0" : "-1").put("msg", removed ? "删除成功" : "只能删除自己的评论");
         });
+    }
+
+    /** The teams, score and state of a match in a live list's days (null when it has none of that id). */
+    private static JSONObject liveMatch(LotteryServer s, String list, String matchId) throws Exception {
+        JSONArray days = s.data(list).getJSONObject("data").getJSONArray("match_list");
+        for (int i = 0; i < days.length(); i++) {
+            JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
+            for (int j = 0; j < plays.length(); j++) {
+                JSONObject m = plays.getJSONObject(j);
+                if (!m.optString("matchId").equals(matchId)) continue;
+                return new JSONObject().put("hostTeamName", m.optString("hostTeam")).put("guestTeamName", m.optString("guestTeam"))
+                        .put("hostTeamBf", m.optString("hostTeamBf")).put("guestTeamBf", m.optString("guestTeamBf"))
+                        .put("matchStatus", m.optString("matchStatus")).put("matchTime", m.optString("matchTime"))
+                        .put("matchChineseStatus", m.optString("matchChineseStatus"));
+            }
+        }
+        return null;
     }
 
     private static JSONObject draw(LotteryServer s, String amount, String bank, String bankNo) throws Exception {
