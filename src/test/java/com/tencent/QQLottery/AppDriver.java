@@ -143,10 +143,13 @@ public class AppDriver {
             case "tap": {
                 WebView web = webShowing(arg);
                 // a link in a web page: the page's client decides, as on a click, else the page loads it
-                if (web == null) tap(find(arg, false));
+                if (web == null) tap(find(arg, false), false);
                 else if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, arg)) web.loadUrl(arg);
                 break;
             }
+            case "press":
+                tap(find(arg, false), true);
+                break;
             case "type": {
                 String[] a = arg.split("\\s+", 2);
                 ((EditText) find(a[0], true)).setText(a.length > 1 ? a[1] : "");
@@ -466,20 +469,23 @@ public class AppDriver {
 
     /**
      * Scrolls v into sight, then clicks it, or the nearest clickable view or list item that holds
-     * it (a clickable row takes the click, as a touch would).
+     * it (a clickable row takes the click, as a touch would). hold: a long press, whose release
+     * clicks too unless the long press was handled, as on a device.
      */
-    private static void tap(View v) {
+    private static void tap(View v, boolean hold) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         for (View x = v; x != null; ) {
             ViewParent parent = x.getParent();
-            if (x.isClickable()) {
-                x.performClick();
+            if (x.isClickable() || hold && x.isLongClickable()) {
+                if (!(hold && x.isLongClickable() && x.performLongClick()) && x.isClickable()) x.performClick();
                 return;
             }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int pos = list.getPositionForView(x);
-                list.performItemClick(x, pos, list.getItemIdAtPosition(pos));
+                long id = list.getItemIdAtPosition(pos);
+                AdapterView.OnItemLongClickListener l = list.getOnItemLongClickListener();
+                if (!(hold && l != null && l.onItemLongClick(list, x, pos, id))) list.performItemClick(x, pos, id);
                 return;
             }
             x = parent instanceof View ? (View) parent : null;
