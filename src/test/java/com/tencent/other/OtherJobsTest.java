@@ -193,4 +193,25 @@ public class OtherJobsTest extends AppTest {
         assertTrue(perfect.isFinishing());
         assertEquals(BConstants.PerfectIdCard_OK, shadowOf(perfect).getResultCode());
     }
+
+    /** Jobs 16 and 4: an order still being made is titled as the order's result; its button opens the list titled 购彩记录. */
+    @Test
+    public void pendingOrderResultThenBetRecords() throws Exception {
+        loggedIn();
+        go("open DigitalBuyBase_BuySuccess {\"lotyName\":\"ssq\",\"buy_result_state\":\"3\"}", "wait 500");
+        seen("BuySuccessActivity", "投注结果 | 订单生成中，请稍后确认");
+        go("tap 查看投注记录", "wait 800");
+        seen("MyWxBettingListActvity", "购彩记录 | 双色球");
+    }
+
+    /** Job 13: 设置 names each row once; 应用推荐 opens the app recommendations under that title. */
+    @Test
+    public void settingsRowsOnceThenAppAdvice() throws Exception {
+        loggedIn();
+        go("open Init_HomeFragment {\"presentType\":4}", "tap 设置", "wait 800");
+        seen("TtjcSettingsActivity", "设置 | 摇一摇 | 清除缓存 | 清除帐号 | 意见反馈 | 关于我们 | 检查更新 | 应用推荐 | 帮助");
+        go("tap 应用推荐", "wait 500");
+        assertEquals("BrowserActivity", app.top().getClass().getSimpleName());
+        assertTrue(app.screen(), app.screen().startsWith("应用推荐 | "));
+    }
 }

@@ -101,4 +101,22 @@ public class OtherPagesTest extends AppTest {
         go("tap 双色球");
         seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "2注1倍");
     }
+
+    /** Job 12: the match pages give the host's score first, under the host-first names: football's 1:0, basketball's quarters. */
+    @Test
+    public void matchPagesScoreHostFirst() throws Exception {
+        app = startApp();
+        go("open LiveAll", "wait 800", "tap 阿森纳");
+        seen("LiveScoreZqMatchActivity", "阿森纳 | 切尔西 |", "| 1 | 0 | 上半场");
+        go("back", "tap tv_top_title", "tap jclqButton", "wait 800", "tap 湖人", "wait 800", "tap 比分");
+        seen("LiveScoreLqMatchActivity", "| 56 | 52 | 第三节 | 湖人 | 勇士", "湖人[3] | [5]勇士 | 第一节 | 28 | 25");
+    }
+
+    /** Job 11: unfollowing the last followed match tells that none is followed. */
+    @Test
+    public void lastUnfollowTellsNoneFollowed() throws Exception {
+        app = startApp();
+        go("open LiveAll", "wait 800", "tap focus_ll", "tap focusButton", "wait 800", "tap focus_ll");
+        assertEquals("暂无关注的比赛", ShadowToast.getTextOfLatestToast());
+    }
 }
