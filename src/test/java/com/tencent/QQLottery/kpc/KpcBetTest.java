@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.model.ShareUserLogin;
 
 import org.json.JSONObject;
@@ -163,6 +167,58 @@ public class KpcBetTest extends AppTest {
         app.run("back");
         assertFalse(app.screen(), app.screen().contains("开奖历史"));
         assertTrue(app.screen(), app.screen().contains("投注"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void jk3ChaseStopBoxIsOneAndUntickedSendsNoStop() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"jk3\"}").run("wait 500");
+        app.run("tap num_5").run("tap 确定").run("wait 300").run("tap ＋");
+        // a chase of 2 periods shows one 中奖后停止追号 box, ticked; unticked, the order goes on after a win
+        assertEquals(app.screen(), 2, app.screen().split("中奖后停止追号", -1).length);
+        assertTrue(((CheckBox) app.find("中奖后停止追号", false)).isChecked());
+        app.run("tap 中奖后停止追号").run("tap 付款").run("tap QQ登录").run("wait 800");
+        assertEquals("2", order.get("trackNum"));
+        assertEquals("0", order.get("endType"));
+        assertTrue(app.screen(), app.screen().contains("投注成功"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void aLineIsDeletedByALongPress() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
+        for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
+        app.run("tap 确定").run("wait 300").run("tap + 机选1注");
+        assertTrue(app.screen(), app.screen().contains("共 | 2 | 注 | 4 | 元"));
+        // the long press asks to delete that line, and only it goes; the list page stays
+        app.run("press 01 02 03 04 05");
+        assertTrue(app.screen(), app.screen().contains("删除 | 确定删除这注号码吗？ | 取消 | 确定"));
+        app.run("tap 确定");
+        assertTrue(app.screen(), app.screen().contains("共 | 1 | 注 | 2 | 元"));
+        assertFalse(app.screen(), app.screen().contains("01 02 03 04 05"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        AppData.clearData(); // the list stays for the next visit
+    }
+
+    @Test
+    public void casinoSelectedChipIsDraggedOntoASum() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"}]}");
+        app.run("wait 1000").run("tap enter_casino_button").run("wait 1000").run("tap k3_casino_money_10");
+        // the selected 10 chip, pressed, moved onto the sum 4 and let go there
+        View chip = app.find("k3_casino_money_10", true), sum = app.find("4", false);
+        int[] from = new int[2], to = new int[2];
+        chip.getLocationOnScreen(from);
+        sum.getLocationOnScreen(to);
+        float x = to[0] + sum.getWidth() / 2f, y = to[1] + sum.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        chip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from[0] + 1, from[1] + 1, 0));
+        chip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        chip.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        app.run("wait 300");
+        assertTrue(app.screen(), app.screen().contains("投注10元，若中奖盈利390元"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

@@ -74,10 +74,10 @@ public class KpcChooseTest extends AppTest {
     public void frontTwoStraightPlacesNeverShareANumber() throws Exception {
         AppDriver app = startApp();
         app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
-        app.run("tap tv_top_title").run("tap q2_button").run("tap 01").run("tap 02");
+        app.run("tap tv_top_title").run("tap btn_q2dx").run("tap 01").run("tap 02");
         // 02 in the second place leaves the first: 01 then 02 or 03, 2 bets on the page and the list
         for (String ball : new String[] {"02", "03"}) {
-            View b = ball((ViewGroup) app.find("secondball", true), ball);
+            View b = ball((ViewGroup) app.find("betball_second", true), ball);
             int[] at = new int[2];
             b.getLocationInWindow(at);
             long t = SystemClock.uptimeMillis();
@@ -91,6 +91,27 @@ public class KpcChooseTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("共 | 2 | 注 | 4 | 元"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
         AppData.clearData(); // the page keeps its play (前二直选) for the next visit
+    }
+
+    @Test
+    public void elevenChooseFiveShowsOneSetOfPlaysAndOneMachinePick() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"syy\"}").run("wait 500");
+        // one 机选 on the page, the twelve plays once in the popup; 任选二 takes the page
+        app.run("tap tv_top_title");
+        assertEquals(app.screen(), 2, app.screen().split("\\| 机选 \\||前三组选", -1).length - 1);
+        app.run("tap btn_rx2").run("tap 01").run("tap 02").run("tap 03");
+        assertEquals("3", text(app, "tv_loty_sum"));
+        assertTrue(app.screen(), app.screen().contains("奖金6~18元"));
+        // 任选三 with nothing picked shows no profit tip; its 机选 picks one bet, with its tip
+        app.run("tap tv_top_title").run("tap btn_rx3");
+        assertEquals("0", text(app, "tv_loty_sum"));
+        assertTrue(app.screen(), !app.screen().contains("若中奖"));
+        app.run("tap tv_rand").run("wait 2000");
+        assertEquals("1", text(app, "tv_loty_sum"));
+        assertTrue(app.screen(), app.screen().contains("若中奖，奖金19元"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        AppData.clearData(); // the page keeps its play (任选三) for the next visit
     }
 
     /** The ball showing num in a row of balls. */

@@ -391,9 +391,9 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
 
                     }
                 });
-                dialog.setMessage(getStringFromRes(R.string.delete_all_information));
-                dialog.setTitle(getStringFromRes(R.string.delete));
-                return false;
+                dialog.setMessage(getStringFromRes(R.string.kpc_common_delDesc));
+                dialog.setTitle(getStringFromRes(R.string.kpc_common_delTitle));
+                return true;
             }
         });
         itemView.setOnClickListener(new View.OnClickListener() {

@@ -339,7 +339,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 		super.initView(2131230739);
 		DigitalChooseBaseUtil.showShakeTips(context);
 		svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.sv_dlc_choose);
+				context, (ViewGroup) contentView, R.id.sv_choose);
 		svChoose.setKJTBHeightListener(kjtbHeightListener);
 		llPlayPopLayout = (LinearLayout) LayoutInflater.from(context).inflate(
 				2130903086, null);
@@ -372,28 +372,28 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 		updateLotteryRightVisibility();
 		// 第二个球view
 		rowOneLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.row_one_layout);
+				(ViewGroup) contentView, R.id.ll_second);
 		// 第三个球view
 		rowTwoLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.row_two_layout);
+				(ViewGroup) contentView, R.id.ll_third);
 		rowTwoView = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.row_two_line);
+				(ViewGroup) contentView, R.id.v_line_two);
 		rowThreeView = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.row_three_line);
+				(ViewGroup) contentView, R.id.v_line_third);
 		positionLabel = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.position_label);
+				(ViewGroup) contentView, R.id.tv_first_num);
 		// 刷新按钮图标
 		mFreshPeroidInfo = (ImageView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.fresh_period);
+				context, (ViewGroup) contentView, R.id.btn_fresh);
 		// 距离投注截止标题
 		countdownView = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.period_tip);
+				(ViewGroup) contentView, R.id.tv_loty_tips);
 		// 开奖号码容器
 		mKJHMLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.kj_grouptip);
+				(ViewGroup) contentView, R.id.ll_kjhm);
 		// 开奖号码内容容器
 		mKJNmConLL = (KpKjConLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.kj_nmcon_layout);
+				(ViewGroup) contentView, R.id.ll_kjhm_con);
 		// 期数刷新点击事件
 		mFreshPeroidInfo.setOnClickListener(refreshPeriodClickListener);
 		countdownView.setOnClickListener(refreshPeriodClickListener);
@@ -402,7 +402,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 底部按钮栏
 		chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.bottom_choose_view);
+				context, (ViewGroup) contentView, R.id.choosebottom);
 		chooseBottomView.bindLinearLayout();
 		chooseBottomView.btnSubmit.setOnClickListener(new View.OnClickListener() {
 
@@ -435,23 +435,23 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				});
 		// 底部盈利
 		profitTipsView = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.bottom_tip);
+				(ViewGroup) contentView, R.id.tv_choose_profit_tips);
 		profitTipsLayout = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.top_info_layout);
+				(ViewGroup) contentView, R.id.v_profit_line);
 		// 随机按钮
 		tvRand = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.rand_tv);
+				(ViewGroup) contentView, R.id.tv_rand);
 		tvRand.setOnClickListener(randomClickListener);
 		// 开奖历史容器
 		kjHistoryLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.kjhm_tablelayout);
+				context, (ViewGroup) contentView, R.id.ll_ylz_title);
 		// 定位胆排位
 		firstPosButton = (Button) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.pos_one);
+				(ViewGroup) contentView, R.id.btn_first);
 		secondPosButton = (Button) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.pos_two);
+				(ViewGroup) contentView, R.id.btn_second);
 		thirdPosButton = (Button) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.pos_three);
+				(ViewGroup) contentView, R.id.btn_third);
 		firstPosButton.setOnClickListener(randomClickListener);
 		secondPosButton.setOnClickListener(randomClickListener);
 		thirdPosButton.setOnClickListener(randomClickListener);
@@ -459,14 +459,14 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 		// 摇一摇区域
 		ballContainerLayout = (KpRelativeLayout) PluginUtils
 				.findViewInViewPlugin(context, (ViewGroup) contentView,
-						R.id.image_ball_layout);
+						R.id.rl_kp);
 
 		// Registers the calculators looked up as "dlc" throughout this class. It must run before
 		// any clearSelectedBalls or counter update.
 		SscCalUtil.init();
 		// 第一个球动态容器
 		firstBallView = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.firstball);
+				(ViewGroup) contentView, R.id.betball_first);
 		BetBallAdapter firstadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
 				2130903079, true);
@@ -481,7 +481,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 第二个球view
 		secondBallView = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.secondball);
+				(ViewGroup) contentView, R.id.betball_second);
 		BetBallAdapter secondadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
 				2130903079, true);
@@ -494,7 +494,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 第三个球view
 		thirdBallView = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.etv_par7);
+				(ViewGroup) contentView, R.id.betball_third);
 		BetBallAdapter thirdadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
 				2130903079, true);
@@ -509,52 +509,52 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 		LinearLayout playPopLayout = llPlayPopLayout;
 
 		// 任选一
-		playR1Button = (Button) playPopLayout.findViewById(R.id.r1_button);
+		playR1Button = (Button) playPopLayout.findViewById(R.id.btn_q1);
 		// The tag holds the play code. Clicks are routed by view id in randomClickListener.
 		playR1Button.setTag("R1");
 		playR1Button.setOnClickListener(randomClickListener);
 		// 任选二
-		playR2Button = (Button) playPopLayout.findViewById(R.id.r2_button);
+		playR2Button = (Button) playPopLayout.findViewById(R.id.btn_rx2);
 		playR2Button.setTag("R2");
 		playR2Button.setOnClickListener(randomClickListener);
 		// 任选三
-		playR3Button = (Button) playPopLayout.findViewById(R.id.r3_button);
+		playR3Button = (Button) playPopLayout.findViewById(R.id.btn_rx3);
 		playR3Button.setTag("R3");
 		playR3Button.setOnClickListener(randomClickListener);
 		// 任选四
-		playR4Button = (Button) playPopLayout.findViewById(R.id.r4_button);
+		playR4Button = (Button) playPopLayout.findViewById(R.id.btn_rx4);
 		playR4Button.setTag("R4");
 		playR4Button.setOnClickListener(randomClickListener);
 		// 任选五
-		playR5Button = (Button) playPopLayout.findViewById(R.id.r5_button);
+		playR5Button = (Button) playPopLayout.findViewById(R.id.btn_rx5);
 		playR5Button.setTag("R5");
 		playR5Button.setOnClickListener(randomClickListener);
 		// 任选六
-		playR6Button = (Button) playPopLayout.findViewById(R.id.r6_button);
+		playR6Button = (Button) playPopLayout.findViewById(R.id.btn_rx6);
 		playR6Button.setTag("R6");
 		playR6Button.setOnClickListener(randomClickListener);
 		// 任选七
-		playR7Button = (Button) playPopLayout.findViewById(R.id.r7_button);
+		playR7Button = (Button) playPopLayout.findViewById(R.id.btn_rx7);
 		playR7Button.setTag("R7");
 		playR7Button.setOnClickListener(randomClickListener);
 		// 任选八
-		playR8Button = (Button) playPopLayout.findViewById(R.id.r8_button);
+		playR8Button = (Button) playPopLayout.findViewById(R.id.btn_rx8);
 		playR8Button.setTag("R8");
 		playR8Button.setOnClickListener(randomClickListener);
 		// 前二直选
-		playQ2Button = (Button) playPopLayout.findViewById(R.id.q2_button);
+		playQ2Button = (Button) playPopLayout.findViewById(R.id.btn_q2dx);
 		playQ2Button.setTag("Q2");
 		playQ2Button.setOnClickListener(randomClickListener);
 		// 前二组选
-		playZ2Button = (Button) playPopLayout.findViewById(R.id.z2_button);
+		playZ2Button = (Button) playPopLayout.findViewById(R.id.btn_q2cx);
 		playZ2Button.setTag("Z2");
 		playZ2Button.setOnClickListener(randomClickListener);
 		// 前三直选
-		playQ3Button = (Button) playPopLayout.findViewById(R.id.q3_button);
+		playQ3Button = (Button) playPopLayout.findViewById(R.id.btn_q3dx);
 		playQ3Button.setTag("Q3");
 		playQ3Button.setOnClickListener(randomClickListener);
 		// 前三组选
-		playZ3Button = (Button) playPopLayout.findViewById(R.id.z3_button);
+		playZ3Button = (Button) playPopLayout.findViewById(R.id.btn_q3cx);
 		playZ3Button.setTag("Z3");
 		playZ3Button.setOnClickListener(randomClickListener);
 
@@ -562,7 +562,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				(ViewGroup) contentView, R.id.play_tips);
 
 		initDigitalRandom();
-		openHistoryLayout = (LinearLayout) findViewById(R.id.open_type_layout);
+		openHistoryLayout = (LinearLayout) findViewById(R.id.loty_tips);
 		openHistoryLayout.setOnClickListener(kjLayoutClickListener);
 	}
 
@@ -1861,13 +1861,13 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 			int id = v.getId();
 			// One listener serves the position tabs, the play buttons and the random button. Tabs
 			// only redraw the tables for the new currentTab.
-			if (id == R.id.pos_one || id == R.id.pos_two
-					|| id == R.id.pos_three) {
-				if (id == R.id.pos_one) {
+			if (id == R.id.btn_first || id == R.id.btn_second
+					|| id == R.id.btn_third) {
+				if (id == R.id.btn_first) {
 					currentTab = 1;
-				} else if (id == R.id.pos_two) {
+				} else if (id == R.id.btn_second) {
 					currentTab = 2;
-				} else if (id == R.id.pos_three) {
+				} else if (id == R.id.btn_third) {
 					currentTab = 3;
 				}
 				updateKjTables(mPeroidInfoUpdate.getFastLotyPeroidInfo());
@@ -1875,31 +1875,31 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				// Switching play leaves edit mode, so the next submit appends instead of
 				// replacing.
 				modifyLine = -1;
-				if (id == R.id.r1_button) { // 任选一
+				if (id == R.id.btn_q1) { // 任选一
 					switchPlayType("R1");
-				} else if (id == R.id.r2_button) { // 任选二
+				} else if (id == R.id.btn_rx2) { // 任选二
 					switchPlayType("R2");
-				} else if (id == R.id.r3_button) { // 任选三
+				} else if (id == R.id.btn_rx3) { // 任选三
 					switchPlayType("R3");
-				} else if (id == R.id.r4_button) { // 任选四
+				} else if (id == R.id.btn_rx4) { // 任选四
 					switchPlayType("R4");
-				} else if (id == R.id.r5_button) { // 任选五
+				} else if (id == R.id.btn_rx5) { // 任选五
 					switchPlayType("R5");
-				} else if (id == R.id.r6_button) { // 任选六
+				} else if (id == R.id.btn_rx6) { // 任选六
 					switchPlayType("R6");
-				} else if (id == R.id.r7_button) { // 任选七
+				} else if (id == R.id.btn_rx7) { // 任选七
 					switchPlayType("R7");
-				} else if (id == R.id.r8_button) { // 任选八
+				} else if (id == R.id.btn_rx8) { // 任选八
 					switchPlayType("R8");
-				} else if (id == R.id.q2_button) { // 前二直选
+				} else if (id == R.id.btn_q2dx) { // 前二直选
 					switchPlayType("Q2");
-				} else if (id == R.id.z2_button) { // 前二组选
+				} else if (id == R.id.btn_q2cx) { // 前二组选
 					switchPlayType("Z2");
-				} else if (id == R.id.q3_button) { // 前三直选
+				} else if (id == R.id.btn_q3dx) { // 前三直选
 					switchPlayType("Q3");
-				} else if (id == R.id.z3_button) { // 前三组选
+				} else if (id == R.id.btn_q3cx) { // 前三组选
 					switchPlayType("Z3");
-				} else if (id == R.id.rand_tv) { // 机选一注
+				} else if (id == R.id.tv_rand) { // 机选一注
 					// Forces the immediate path in selectOneLotty instead of the animation path.
 					isFromShake = false;
 					selectOneLotty();
@@ -1913,23 +1913,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	 */
 	private UpdateListener totalUpdateListener = new UpdateListener() {
 		public void updateChooseNum(int ballPosition, String num) {
-			// 直选: a number picked in one place leaves the other places, and their counters.
-			BetBall[] rows = { firstBallView, secondBallView, thirdBallView };
-			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("dlc");
-			for (int i = 0; i < rows.length; i++) {
-				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
-					continue;
-				}
-				rows[i].chooseBall.remove(num);
-				if (i == 0) {
-					cal.decrementFirsteBall();
-				} else if (i == 1) {
-					cal.decrementSecondBall();
-				} else {
-					cal.decrementThirdBall();
-				}
-				rows[i].refresh();
-			}
+			leaveOtherPlaces("dlc", ballPosition, num, firstBallView, secondBallView, thirdBallView);
 		}
 
 		@Override

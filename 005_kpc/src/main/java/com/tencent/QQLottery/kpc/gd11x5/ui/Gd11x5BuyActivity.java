@@ -366,9 +366,9 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 					}
 
 				});
-				selfDefineDialog.setMessage(getStringFromRes(R.string.tttt_buy_delete_lottype));
-				selfDefineDialog.setTitle(getStringFromRes(R.string.tttt_buy_delete_title));
-				return false;
+				selfDefineDialog.setMessage(getStringFromRes(R.string.kpc_common_delDesc));
+				selfDefineDialog.setTitle(getStringFromRes(R.string.kpc_common_delTitle));
+				return true;
 			}
 
 		});

@@ -1636,23 +1636,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	// 选号变化时刷新注数和盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener ballUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
 		public void updateChooseNum(int ballPosition, String num) {
-			// 直选: a number picked in one place leaves the other places, and their counters.
-			BetBall[] rows = { firstBetBall, secondBetBall, thirdBetBall };
-			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("gdx");
-			for (int i = 0; i < rows.length; i++) {
-				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
-					continue;
-				}
-				rows[i].chooseBall.remove(num);
-				if (i == 0) {
-					cal.decrementFirsteBall();
-				} else if (i == 1) {
-					cal.decrementSecondBall();
-				} else {
-					cal.decrementThirdBall();
-				}
-				rows[i].refresh();
-			}
+			leaveOtherPlaces("gdx", ballPosition, num, firstBetBall, secondBetBall, thirdBetBall);
 		}
 
 		@Override

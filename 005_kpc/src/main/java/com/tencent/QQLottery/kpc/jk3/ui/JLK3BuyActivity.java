@@ -495,11 +495,11 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 		llBuyList = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) rootView, R.id.kp_llClassify);
 		mllChaseStop = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) rootView, R.id.ll_chase_stop);
+				(ViewGroup) rootView, R.id.ll_chasestop);
 		mCbTrackStop = (CheckBox) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) rootView, R.id.cb_chase_check);
+				(ViewGroup) rootView, R.id.cb_chase_stop);
 		TextView tvQuickSelect = (TextView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) rootView, R.id.tv_quick_select_title);
+				context, (ViewGroup) rootView, R.id.tv_chase_stop);
 		tvQuickSelect.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -628,7 +628,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 				dialog.bindLayout(context, listener);
 				dialog.setMessage(getStringFromRes(R.string.kpc_common_delDesc));
 				dialog.setTitle(getStringFromRes(R.string.kpc_common_delTitle));
-				return false;
+				return true;
 			}
 		});
 		item.setOnClickListener(new OnClickListener() {

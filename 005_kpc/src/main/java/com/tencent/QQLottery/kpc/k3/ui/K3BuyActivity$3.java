@@ -20,6 +20,6 @@ class K3BuyActivity$3 implements View.OnLongClickListener {
         sdD.bindLayout(this.activity.context, new K3BuyActivity$3$1(this));
         sdD.setMessage(this.activity.getStringFromRes(R.string.if_delete_loty));
         sdD.setTitle(this.activity.getStringFromRes(R.string.delete_loty));
-        return false;
+        return true;
     }
 }

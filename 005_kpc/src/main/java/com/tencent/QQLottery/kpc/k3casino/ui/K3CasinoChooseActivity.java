@@ -2367,8 +2367,14 @@ public class K3CasinoChooseActivity extends BaseActivity {
         @Override
         public void doDown(Dice dice) {
             String value = dice.getTag().toString();
-            // Only the chip already selected can be dragged.
-            betLocked = value.equals(selectedChip);
+            if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT && Tools.isOpenAnimationVolume(context)) {
+                playSound(2131034119);
+            }
+            // A chip whose level is set (the chip already selected) is dragged; another tag keeps the last state.
+            int chip = java.util.Arrays.asList(chipKey2, chipKey10, chipKey50, chipKey100).indexOf(value);
+            if (chip >= 0) {
+                betLocked = new int[] {level2, level10, level50, level100}[chip] != 0;
+            }
             selectChip(value);
             placeChipMarker(value);
         }

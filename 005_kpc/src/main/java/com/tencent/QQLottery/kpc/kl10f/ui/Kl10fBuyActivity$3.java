@@ -21,8 +21,8 @@ class Kl10fBuyActivity$3 implements View.OnLongClickListener {
 		dialog.bindLayout(activity.context, cLis);
 		dialog.setMessage(activity.getStringFromRes(R.string.is_del_item));
 		dialog.setTitle(activity.getStringFromRes(R.string.buy_tip));
-		// Returning false leaves the long press unconsumed. Deletion happens only in the dialog's
-		// confirm callback.
-		return false;
+		// The long press is consumed, so the row's click does not fire too. Deletion happens only
+		// in the dialog's confirm callback.
+		return true;
 	}
 }

@@ -26,8 +26,7 @@ class SyydjBuyActivity$3 implements View.OnLongClickListener {
 		dialog.setMessage(activity.getStringFromRes(2131230767));
 		dialog.setTitle(activity.getStringFromRes(2131230768));
 		
-		// Returning false leaves the long press unconsumed, so the row's click handler may also
-		// fire.
-		return false;
+		// The long press is consumed, so the row's click (edit the line) does not fire too.
+		return true;
 	}
 }

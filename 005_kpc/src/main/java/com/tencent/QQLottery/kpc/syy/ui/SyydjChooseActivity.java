@@ -159,23 +159,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	// 选号变化后刷新盈利提示
 	private Dlc11x5BetBallOnTouchListener.UpdateListener totalUpdateListener = new Dlc11x5BetBallOnTouchListener.UpdateListener() {
 		public void updateChooseNum(int ballPosition, String num) {
-			// 直选: a number picked in one place leaves the other places, and their counters.
-			BetBall[] rows = { firstBall, secondBall, thirdBall };
-			Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal("syy");
-			for (int i = 0; i < rows.length; i++) {
-				if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
-					continue;
-				}
-				rows[i].chooseBall.remove(num);
-				if (i == 0) {
-					cal.decrementFirsteBall();
-				} else if (i == 1) {
-					cal.decrementSecondBall();
-				} else {
-					cal.decrementThirdBall();
-				}
-				rows[i].refresh();
-			}
+			leaveOtherPlaces("syy", ballPosition, num, firstBall, secondBall, thirdBall);
 		}
 
 		@Override
@@ -548,7 +532,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		DigitalChooseBaseUtil.showShakeTips(this.context);
 
 		this.svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(
-				this.context, (ViewGroup) contentView, R.id.wfPageLayout);
+				this.context, (ViewGroup) contentView, R.id.sv_choose);
 		this.svChoose.setKJTBHeightListener(kjtbHeightListener);
 		this.llPlayPopLayout = (LinearLayout) PluginUtils.inflateViewFromRes(
 				this.context, 2130903086);
@@ -574,26 +558,26 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 
 		// 第二、三行选号区
 		this.firstRowBar = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.llPeriodInfoLayout);
+				context, (ViewGroup) contentView, R.id.ll_second);
 		this.secondRowBar = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.kj_hm_layout);
+				(ViewGroup) contentView, R.id.ll_third);
 		// 找到第一行和第二行，以便判断隐藏与显示
 		firstRow = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.firstRowLL);
+				(ViewGroup) contentView, R.id.v_line_two);
 		secondRow = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.secondRowLL);
+				(ViewGroup) contentView, R.id.v_line_third);
 
 		this.positionLabel = (TextView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.tvPosText);
+				context, (ViewGroup) contentView, R.id.tv_first_num);
 
 		mFreshPeroidInfo = (ImageView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.ivFreshPeroidInfo);
+				context, (ViewGroup) contentView, R.id.btn_fresh);
 		this.peroidInfoView = (TextView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.tvPeriodInfo);
+				context, (ViewGroup) contentView, R.id.tv_loty_tips);
 		this.mKJHMLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.llKJHMLayout);
+				context, (ViewGroup) contentView, R.id.ll_kjhm);
 		this.mKJNmConLL = (KpKjConLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) contentView, R.id.kj_period_info_ll);
+				context, (ViewGroup) contentView, R.id.ll_kjhm_con);
 
 		// 更新期号数据的处理
 		this.mFreshPeroidInfo.setOnClickListener(peroidClickListener);
@@ -603,7 +587,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 底部view初始化
 		this.chooseBottomView = (ChooseBottomView) PluginUtils
 				.findViewInViewPlugin(this.context, (ViewGroup) contentView,
-						R.id.chooseBottomView);
+						R.id.choosebottom);
 		this.chooseBottomView.bindLinearLayout();
 		this.chooseBottomView.btnSubmit
 				.setOnClickListener(new OnClickListener() {
@@ -638,29 +622,29 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 				});
 
 		profitTipsView = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.llLuckyAlertNum);
+				(ViewGroup) contentView, R.id.tv_choose_profit_tips);
 
 		// 奖金相差号码提示view
 		this.profitTipsContainer = PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.gotAlertNumViewId);
+				(ViewGroup) contentView, R.id.v_profit_line);
 
 		// 快速机选控件
 		this.tvRand = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) contentView, R.id.tvRand);
+				(ViewGroup) contentView, R.id.tv_rand);
 		this.tvRand.setOnClickListener(playClickListener);
 
 		this.kjHmLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.rx_choose_index_layout);
+				R.id.ll_ylz_title);
 		this.firstPosBtn = (Button) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.rx_index_first);
+				R.id.btn_first);
 		this.secondPosBtn = (Button) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.rx_index_second);
+				R.id.btn_second);
 		this.thirdPosBtn = (Button) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.rx_index_third);
+				R.id.btn_third);
 
 		// 设置每个按钮的事件监听处理
 		this.firstPosBtn.setOnClickListener(playClickListener);
@@ -670,7 +654,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 随机选球动画的容器
 		this.randomContainer = (KpRelativeLayout) PluginUtils
 				.findViewInViewPlugin(SyydjChooseActivity.this.context,
-						(ViewGroup) contentView, R.id.choose_ball_layout);
+						(ViewGroup) contentView, R.id.rl_kp);
 
 		// 初始化ballSscCal
 		SscCalUtil.init();
@@ -678,7 +662,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 第一个ball
 		firstBall = (BetBall) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.KJRB);
+				R.id.betball_first);
 		// Each of the three rows offers the numbers 01 to 11.
 		BetBallAdapter firstBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
@@ -700,7 +684,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 第二个ball
 		secondBall = (BetBall) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.KJRRB);
+				R.id.betball_second);
 		BetBallAdapter secondBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
 				2130903079, true);
@@ -718,7 +702,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 第三个ball
 		thirdBall = (BetBall) PluginUtils.findViewInViewPlugin(
 				SyydjChooseActivity.this.context, (ViewGroup) contentView,
-				R.id.KJRRRB);
+				R.id.betball_third);
 		BetBallAdapter thirdBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
 				2130903079, true);
@@ -737,52 +721,52 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		LinearLayout popupLayout = this.llPlayPopLayout;
 		// 初始单击事件等
 		r1Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_1m);
+				popupLayout, R.id.btn_q1);
 		r1Btn.setTag("R1");
 		r1Btn.setOnClickListener(playClickListener);
 		r2Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_2m);
+				popupLayout, R.id.btn_rx2);
 		r2Btn.setTag("R2");
 		r2Btn.setOnClickListener(playClickListener);
 		r3Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_3m);
+				popupLayout, R.id.btn_rx3);
 		r3Btn.setTag("R3");
 		r3Btn.setOnClickListener(playClickListener);
 		r4Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_4m);
+				popupLayout, R.id.btn_rx4);
 		r4Btn.setTag("R4");
 		r4Btn.setOnClickListener(playClickListener);
 		r5Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_5m);
+				popupLayout, R.id.btn_rx5);
 		r5Btn.setTag("R5");
 		r5Btn.setOnClickListener(playClickListener);
 		r6Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_6m);
+				popupLayout, R.id.btn_rx6);
 		r6Btn.setTag("R6");
 		r6Btn.setOnClickListener(playClickListener);
 		r7Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_7m);
+				popupLayout, R.id.btn_rx7);
 		r7Btn.setTag("R7");
 		r7Btn.setOnClickListener(playClickListener);
 		r8Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cq_cbRXWF_8m);
+				popupLayout, R.id.btn_rx8);
 		r8Btn.setTag("R8");
 		r8Btn.setOnClickListener(playClickListener);
 
 		q2Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cbQOTFS);
+				popupLayout, R.id.btn_q2dx);
 		q2Btn.setTag("Q2");
 		q2Btn.setOnClickListener(playClickListener);
 		z2Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cbD11x5Z2);
+				popupLayout, R.id.btn_q2cx);
 		z2Btn.setTag("Z2");
 		z2Btn.setOnClickListener(playClickListener);
 		q3Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.q3_btn);
+				popupLayout, R.id.btn_q3dx);
 		q3Btn.setTag("Q3");
 		q3Btn.setOnClickListener(playClickListener);
 		z3Btn = (Button) PluginUtils.findViewInViewPlugin(this.context,
-				popupLayout, R.id.cbQTFS);
+				popupLayout, R.id.btn_q3cx);
 		z3Btn.setTag("Z3");
 		z3Btn.setOnClickListener(playClickListener);
 
@@ -792,7 +776,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// 创建随机选球动画
 		createDigitalRandom();
 
-		peroidLayout = (LinearLayout) findViewById(R.id.ll_period_info);
+		peroidLayout = (LinearLayout) findViewById(R.id.loty_tips);
 		peroidLayout.setOnClickListener(kjClickListener);
 	}
 

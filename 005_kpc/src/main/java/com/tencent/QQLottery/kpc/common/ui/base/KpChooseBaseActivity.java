@@ -20,6 +20,9 @@ import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.network.KpcAccessor;
 import com.tencent.QQLottery.kpc.common.ui.KpKjNoticeActivity;
 import com.tencent.QQLottery.kpc.common.util.DigitalChooseBaseUtil;
+import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
+import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
+import com.tencent.QQLottery.kpc.common.view.BetBall;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView$KJTBHeightListener;
@@ -756,6 +759,27 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	 * 随机选号动画结束的回调
 	 */
 	protected abstract void handleRandomAnimationCallback();
+
+	/**
+	 * 直选: a number picked in one place (1 to 3) leaves the other places, and their counters.
+	 */
+	protected static void leaveOtherPlaces(String lotteryId, int ballPosition, String num, BetBall... rows) {
+		Dlc11x5Cal cal = (Dlc11x5Cal) SscCalUtil.getSscCal(lotteryId);
+		for (int i = 0; i < rows.length; i++) {
+			if (i + 1 == ballPosition || !rows[i].chooseBall.containsKey(num)) {
+				continue;
+			}
+			rows[i].chooseBall.remove(num);
+			if (i == 0) {
+				cal.decrementFirsteBall();
+			} else if (i == 1) {
+				cal.decrementSecondBall();
+			} else {
+				cal.decrementThirdBall();
+			}
+			rows[i].refresh();
+		}
+	}
 
 	private BroadcastReceiver exitReceiver = new BroadcastReceiver() {
 
