@@ -25,9 +25,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 		dialog.setMessage(activity
 				.getStringFromRes(R.string.qq_longclick_cancle));
 		dialog.setTitle(activity.getStringFromRes(R.string.qq_alert_post));
-		// Returning false leaves the long press unconsumed, so the row's click listener can also
-		// run on release.
-		return false;
+		return true;
 	}
 
 }

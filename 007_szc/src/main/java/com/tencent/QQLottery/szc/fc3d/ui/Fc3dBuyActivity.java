@@ -538,7 +538,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 				selfDefineDialog
 						.setTitle(getStringFromRes(R.string.notice_confirm));
 
-				return false;
+				return true;
 			}
 		});
 

@@ -443,7 +443,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                 });
                 dialog.setMessage(getStringFromRes(2131099666));
                 dialog.setTitle(getStringFromRes(2131099660));
-                return false;
+                return true;
             }
         });
 

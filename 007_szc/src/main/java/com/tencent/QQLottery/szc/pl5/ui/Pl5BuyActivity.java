@@ -530,7 +530,7 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 				});
 				selfDig.setMessage(getStringFromRes(R.string.chf_sh_delete));
 				selfDig.setTitle(getStringFromRes(R.string.prompt));
-				return false;
+				return true;
 			}
 		});
 

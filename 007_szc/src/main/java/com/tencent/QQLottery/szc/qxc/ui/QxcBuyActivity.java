@@ -497,7 +497,7 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 				});
 				deleteSchemaDialog.setMessage(getStringFromRes(R.string.qxc_item_delete_confirm_msg));
 				deleteSchemaDialog.setTitle(getStringFromRes(R.string.assert_dialog_title));
-				return false;
+				return true;
 			}
 		});
 		

@@ -664,7 +664,7 @@ public class SsqBuyActivity extends DigitalBuyBaseActivity
                 dialogTip.bindLayout(context , clickPositive);
                 dialogTip.setMessage (getStringFromRes (R.string.delete_loty_message));
                 dialogTip.setTitle (getStringFromRes (R.string.dialog_remind));
-                return false;
+                return true;
             }
 
         } );
