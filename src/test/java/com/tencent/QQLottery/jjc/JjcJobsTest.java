@@ -203,4 +203,33 @@ public class JjcJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains(sums));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
+
+    @Test
+    public void backFromBuyPageKeepsPassTypes() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
+        app.run("tap 1.55").run("tap 1.65").run("tap 1.75").run("tap btn_affirm_choose");
+        assertEquals("1", text(app, "int_note")); // 3串1
+        app.run("tap btn_gg_2c1").run("back"); // 2串1 too: the choose page keeps both
+        assertTrue(page(app), page(app).endsWith("JczqChooseActivity"));
+        app.run("tap btn_affirm_choose");
+        assertEquals("4", text(app, "int_note"));
+        app.run("tap iv_return");
+        assertTrue(page(app), page(app).endsWith("JczqChooseActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
+    public void footballTextsSayWhatThePageDoes() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap 胜平负");
+        assertTrue(app.screen(), app.screen().contains("全部比赛(6) | 赔率低于1.7(2)"));
+        app.run("tap 1.75");
+        assertEquals("已选1场比赛，可单场投注，非单关比赛至少投5倍", ShadowToast.getTextOfLatestToast());
+        app.run("tap 确定");
+        assertEquals("5", text(app, "multiple_count"));
+        app.run("back").run("tap ib_more");
+        assertTrue(app.screen(), app.screen().contains("比分直播 | 玩法说明"));
+        app.run("tap 比分直播");
+        assertTrue(page(app), page(app).endsWith("LiveScoresZqAllActivity"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
 }

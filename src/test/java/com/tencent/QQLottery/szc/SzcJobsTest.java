@@ -273,4 +273,16 @@ public class SzcJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains(bet));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
+
+    @Test
+    public void longPressDeletesThatLineOnly() throws Exception {
+        AppDriver app = startApp().run(SSQ).run("wait 500").run("tap 机选一注").run("tap 确定").run("tap 机选1注").run("tap 机选1注");
+        String middle = text(app, "tvBuyLotyItemInfo#2");
+        app.run("press tvBuyLotyItemInfo#2");
+        assertTrue(page(app), page(app).endsWith("SsqBuyActivity"));
+        app.run("tap 确定");
+        assertEquals("2", text(app, "tvLaunchInfo"));
+        assertTrue(app.screen(), !app.screen().contains(middle));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
 }

@@ -133,4 +133,13 @@ public class TopicJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("| 13 |"));
         ok();
     }
+
+    @Test
+    public void headerNameOpensThePersonalHub() throws Exception {
+        loggedIn().run("open GunQiuList").run("wait 500");
+        assertTrue(app.screen(), app.screen().contains("我的记录 | 我的彩票 |"));
+        app.run("tap gunqiu_user_info_guess").run("wait 500");
+        assertTrue(page(), page().endsWith("UserLotteryInfoActivity"));
+        ok();
+    }
 }
