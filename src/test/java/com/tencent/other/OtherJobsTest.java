@@ -117,7 +117,7 @@ public class OtherJobsTest extends AppTest {
     public void joinPlanShareAndPhone() throws Exception {
         loggedIn();
         go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
-                "wait 800", "tap ll_title_others");
+                "wait 800", "tap 分享");
         assertTrue(app.screen().contains("微信好友 | 朋友圈 | QQ空间 | QQ好友 | 取消"));
         go("back", "tap 购买", "wait 1000");
         seen("BuySuccessActivity", "投注成功");
@@ -192,5 +192,9 @@ public class OtherJobsTest extends AppTest {
         go("type et_card_id 11010519491231002X", "tap perfect_submit", "wait 800");
         assertTrue(perfect.isFinishing());
         assertEquals(BConstants.PerfectIdCard_OK, shadowOf(perfect).getResultCode());
+        go("open SportsBuyBase_perfectIdCard"); // what a sports bet or joint buy refused with -4000 opens
+        seen("PerfectIdCardActivity", "完善身份信息");
+        go("back", "open SportsHemai_perfectIdCard");
+        seen("PerfectIdCardActivity", "完善身份信息");
     }
 }

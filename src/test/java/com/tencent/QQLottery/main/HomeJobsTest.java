@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
+import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
@@ -14,13 +22,16 @@ import com.tencent.QQLottery.main.card.block.BarListData;
 import com.tencent.QQLottery.main.e.JinDouSignHelper;
 import com.tencent.QQLottery.main.parser.BottomBarParser;
 import com.tencent.QQLottery.widget.LotyWidgetService;
+import com.tencent.QQLottery.widget.MixtureAppWidgetProvider;
 import com.tencent.cdk.model.ShareUserLogin;
+import com.tencent.qqlotteryttjc.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** The home page and its tabs, the user centre, the together-buy hall and the pop layer. */
 public class HomeJobsTest extends AppTest {
@@ -142,6 +153,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("GunQiuListActivity", page(app));
         app.run("back").run("tap 湖人");
         assertEquals("GunQiuDetailActivity", page(app));
+        assertTrue(app.screen(), app.screen().contains("竞彩篮球"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -177,18 +189,46 @@ public class HomeJobsTest extends AppTest {
     public void logoutLastsPastTheNextLogin() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login");
         ShadowDialog.getLatestDialog().dismiss();
-        app.run("tap 设置").run("tap 退出登录").run("open GunQiuRecordList"); // no silent auto login
+        app.run("tap 设置").run("tap 退出登录");
+        assertFalse(app.screen(), app.screen().contains("可用余额")); // the centre drops the account's figures
+        app.run("open GunQiuRecordList"); // no silent auto login
         assertEquals("LoginActivity", name(app));
     }
 
     @Test
     public void drawWidgetShowsEveryRow() throws Exception {
-        startApp();
+        AppDriver app = start();
         RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(LotyWidgetService.class).create().get()
                 .onGetViewFactory(new Intent());
         rows.onDataSetChanged();
         assertTrue(server.requests.contains("appConfig_getWidgetConfig"));
-        assertTrue(rows.getCount() > 1); // the recommend block, then the draws
-        for (int i = 0; i < rows.getCount(); i++) assertTrue(rows.getViewAt(i) != null);
+        // the widget as a launcher shows it: the provider's click template on the list, each row a tap fills in
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app.top()));
+        ListView list = widgets.getViewFor(widgets.createWidget(MixtureAppWidgetProvider.class, R.layout.layout_mixture_widget_main))
+                .findViewById(R.id.lv_widget);
+        View recommend = row(rows, 0, list), draw = row(rows, 1, list);
+        list.setAdapter(new ArrayAdapter<String>(app.top(), 0));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("热门彩种", ((TextView) recommend.findViewById(R.id.tv_guess_title)).getText().toString());
+        assertEquals("双色球", ((TextView) draw.findViewById(R.id.tv_loty_name)).getText().toString());
+        assertTrue(((TextView) draw.findViewById(R.id.tv_loty_qihao)).getText().toString().matches("第\\d+期"));
+        list.performItemClick(draw, 1, 1);
+        app.settle(1500);
+        assertEquals("LotteryNoticeListActivity", page(app));
+        assertTrue(app.screen(), app.screen().contains("双色球"));
+        recommend.findViewById(R.id.loty_container_1).performClick();
+        app.settle(1500);
+        assertEquals("SsqChooseActivity", page(app));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    /** A row of the widget's list as the launcher lays it out. */
+    private static View row(RemoteViewsService.RemoteViewsFactory rows, int i, ListView list) {
+        RemoteViews views = rows.getViewAt(i);
+        views.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+        View row = views.apply(list.getContext(), list);
+        list.addHeaderView(row);
+        return row;
     }
 }

@@ -568,9 +568,18 @@ public class InitActivity extends Activity implements IUpgrade {
 	}
 
 	/**
-	 * Returns "" if there was no push click or the lookup threw.
+	 * Returns "" if there was no push click or the lookup threw. A draw widget's row
+	 * (ListRemoteViewsFactory) gives its scheme instead: a draw's list, or a recommended action.
 	 */
 	final String getPushCustomContent() {
+		String extData = getIntent().getStringExtra("ext_data");
+		if (Tools.checkStringValid(extData)) {
+			try {
+				return new JSONObject().put("scheme", "notice".equals(getIntent().getStringExtra("widget_type"))
+						? "qqlottery://qqlottery?page=LotteryNotice_list&info=" + Uri.encode(extData) : extData).toString();
+			} catch (Exception e) {
+			}
+		}
 		XGPushClickedResult click = null;
 		try {
 			click = XGPushManager.onActivityStarted(InitActivity.this);

@@ -14,7 +14,7 @@ import com.tencent.QQLottery.ui.InitActivity;
 import com.tencent.qqlotteryttjc.R;
 
 /**
- * <p>开奖桌面小部件: 列表由 LotyWidgetService 填充, 点击列表打开应用, 点击刷新重新加载</p>
+ * <p>开奖桌面小部件: 列表由 LotyWidgetService 填充, 点击列表项经 InitActivity 打开其开奖列表或推荐页, 点击刷新重新加载</p>
  */
 public class MixtureAppWidgetProvider extends AppWidgetProvider {
 

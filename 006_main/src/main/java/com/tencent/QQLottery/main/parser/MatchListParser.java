@@ -60,6 +60,7 @@ public final class MatchListParser extends JsonParse<MatchListData> {
                             matchBean.joinSum = itemJSONObject.optString("buyNum");
                             matchBean.play_id = itemJSONObject.optString("number");
                             matchBean.betmid = itemJSONObject.optString("betmid");
+                            matchBean.lotteryName = itemJSONObject.optString("lotteryName");
 
                             String matchNum = matchBean.play_id;
                             // This is a substring test. Number "12" counts as focused when notice
