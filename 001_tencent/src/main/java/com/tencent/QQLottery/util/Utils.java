@@ -422,17 +422,6 @@ public class Utils {
 	}
 	
 	/**
-	 * 隐藏输入法 (参数顺序: 控件在前)
-	 */
-	public static void hideInput(View mView, Context context) {
-		InputMethodManager m = (InputMethodManager) context
-				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (mView != null) {
-			m.hideSoftInputFromWindow(mView.getWindowToken(), 0);
-		}
-	}
-
-	/**
 	 * 输入框获得焦点时把光标移到文字末尾
 	 */
 	public static void setSelect(EditText editText) {

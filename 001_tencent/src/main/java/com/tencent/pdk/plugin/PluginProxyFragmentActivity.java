@@ -1,5 +1,6 @@
 package com.tencent.pdk.plugin;
 
+import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -10,8 +11,10 @@ import android.view.MotionEvent;
 
 import com.tencent.pdk.plugin.internal.ProxyImpl;
 
+import java.lang.reflect.Field;
+
 /**
- * 承载PluginBaseFragmentActivity插件页面的代理activity：资源、AssetManager、Theme和ClassLoader取自插件，
+ * 承载插件页面(PluginBaseFragmentActivity及其子类PluginBaseActivity)的代理activity：资源、AssetManager、Theme和ClassLoader取自插件，
  * 生命周期和事件转给插件页面
  */
 public class PluginProxyFragmentActivity extends FragmentActivity implements ProxyImpl.DLProxy {
@@ -167,7 +170,29 @@ public class PluginProxyFragmentActivity extends FragmentActivity implements Pro
 
 	@Override
 	public void finish() {
-		PluginProxyActivity.copyResult(this, remoteActivity);
+		copyResult(this, remoteActivity);
 		super.finish();
+	}
+
+	/**
+	 * 插件页面对自身调用的setResult(final方法)只记在插件实例上，结束时把它交给代理
+	 */
+	static void copyResult(Activity proxy, IPluginActivity remote) {
+		if (!(remote instanceof Activity)) {
+			return;
+		}
+		try {
+			Field code = Activity.class.getDeclaredField("mResultCode");
+			Field data = Activity.class.getDeclaredField("mResultData");
+			code.setAccessible(true);
+			data.setAccessible(true);
+			int resultCode = code.getInt(remote);
+			Intent resultData = (Intent) data.get(remote);
+			if (resultCode != Activity.RESULT_CANCELED || resultData != null) {
+				proxy.setResult(resultCode, resultData);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -985,7 +985,7 @@ public class MyRechargeActivity extends MyBaseActivity {
             if (hasFocus) {
                 Utils.setSelect(MyRechargeActivity.this.amountInput);
             } else
-                Utils.hideInput(MyRechargeActivity.this.amountInput, MyRechargeActivity.this.context);
+                Utils.hideInput(MyRechargeActivity.this.context, MyRechargeActivity.this.amountInput);
         }
     }
 

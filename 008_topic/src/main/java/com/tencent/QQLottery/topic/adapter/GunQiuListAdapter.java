@@ -15,7 +15,7 @@ import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GunQiuListMatchDate;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
-import com.tencent.QQLottery.topic.view.FloatTitleExpandableListView;
+import com.tencent.other.view.FloatTitleExpandableListView;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.ImageManager;
 import com.tencent.QQLottery.util.page.CPJCFactory;

@@ -1,6 +1,8 @@
 package com.tencent.QQLottery.topic.model;
 
 import com.tencent.QQLottery.model.Response;
+import com.tencent.other.common.model.JczqCombatData;
+import com.tencent.other.common.model.JczqPointsData;
 import com.tencent.cdk.model.BaseNetData;
 
 import java.util.List;

@@ -2,9 +2,9 @@ package com.tencent.QQLottery.topic.parse;
 
 import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.topic.model.JczqAnalysisData;
-import com.tencent.QQLottery.topic.model.JczqCombatData;
-import com.tencent.QQLottery.topic.model.JczqPointsData;
-import com.tencent.QQLottery.topic.model.JczqPointsData.PointsData;
+import com.tencent.other.common.model.JczqCombatData;
+import com.tencent.other.common.model.JczqPointsData;
+import com.tencent.other.common.model.JczqPointsData.PointsData;
 import com.tencent.cdk.BaseAccessor;
 import com.tencent.cdk.base.JsonParse;
 import com.tencent.cdk.business.Tools;

@@ -25,7 +25,7 @@ import com.tencent.QQLottery.topic.model.GuessUserInfo;
 import com.tencent.QQLottery.topic.model.GunQiuListData;
 import com.tencent.QQLottery.topic.model.GunQiuListMatchDate;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
-import com.tencent.QQLottery.topic.view.FloatTitleExpandableListView;
+import com.tencent.other.view.FloatTitleExpandableListView;
 import com.tencent.QQLottery.topic.view.GunQiuUserInfoView;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.util.AppLogin;

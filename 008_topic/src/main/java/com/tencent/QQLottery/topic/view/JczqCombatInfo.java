@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.topic.R;
-import com.tencent.QQLottery.topic.model.JczqCombatData;
+import com.tencent.other.common.model.JczqCombatData;
 import com.tencent.cdk.business.Tools;
 
 import java.text.SimpleDateFormat;

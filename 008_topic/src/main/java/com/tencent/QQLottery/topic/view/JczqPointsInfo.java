@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.topic.R;
-import com.tencent.QQLottery.topic.model.JczqPointsData;
+import com.tencent.other.common.model.JczqPointsData;
 
 /**
  * Standings card for one team, with total, guest and host rows of match counts, goals, points and

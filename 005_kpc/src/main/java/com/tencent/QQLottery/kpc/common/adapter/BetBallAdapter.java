@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.R;
-import com.tencent.QQLottery.kpc.common.model.Ball;
+import com.tencent.QQLottery.szc.common.model.Ball;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.common.adapter.BetBallAdapter;
-import com.tencent.QQLottery.kpc.common.model.Ball;
+import com.tencent.QQLottery.szc.common.model.Ball;
 import com.tencent.QQLottery.kpc.common.util.BaseSscCal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.cdk.business.Tools;

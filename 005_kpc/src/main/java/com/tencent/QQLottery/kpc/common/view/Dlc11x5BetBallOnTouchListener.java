@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.QQLottery.kpc.common.model.Ball;
+import com.tencent.QQLottery.szc.common.model.Ball;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.cdk.business.Tools;

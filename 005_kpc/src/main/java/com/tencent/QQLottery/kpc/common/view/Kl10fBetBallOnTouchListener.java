@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.kpc.R;
-import com.tencent.QQLottery.kpc.common.model.Ball;
+import com.tencent.QQLottery.szc.common.model.Ball;
 import com.tencent.QQLottery.kpc.common.util.Kl10fCal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.cdk.business.Tools;
