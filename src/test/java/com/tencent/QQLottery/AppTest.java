@@ -5,11 +5,16 @@ import android.os.Environment;
 import com.tencent.cdk.BaseAccessor;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.LotteryServer;
 
@@ -36,6 +41,25 @@ public abstract class AppTest {
     protected AppDriver startApp() throws Exception {
         delete(Environment.getExternalStorageDirectory().listFiles());
         return new AppDriver(server).start();
+    }
+
+    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
+    protected AppDriver start() throws Exception {
+        AppDriver app = startApp();
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
+        return app;
+    }
+
+    /** Hands the parameters of each request of that key to {@code into}; the server answers it as before. */
+    @SuppressWarnings("unchecked")
+    protected static void record(String key, Consumer<Map<String, String>> into) throws Exception {
+        Field f = LotteryServer.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get(key);
+        server.on(key, (p, d) -> {
+            into.accept(new HashMap<>(p));
+            return real.answer(p, d);
+        });
     }
 
     private static void delete(File[] files) {

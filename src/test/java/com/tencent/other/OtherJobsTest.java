@@ -87,18 +87,6 @@ public class OtherJobsTest extends AppTest {
         assertTrue(server.requests.containsAll(java.util.Arrays.asList("updateUserInfo", "addBankCard", "drawMoney")));
     }
 
-    /** Job 6: a chase plan opened from the list and its open issues cancelled. */
-    @Test
-    public void cancelChase() throws Exception {
-        loggedIn();
-        go("open MyLottery_zhuihao", "wait 800", "tap 双色球", "wait 800");
-        seen("MyZhuiHaoDetailActvity", "追号中");
-        go("tap cancel_bottom_button", "tap 确定", "wait 800");
-        assertEquals("取消追号成功", ShadowToast.getTextOfLatestToast());
-        seen("MyZhuiHaoDetailActvity", "已追10期/共10期", "追号完成");
-        assertTrue(server.requests.contains("cancelZhuiHao"));
-    }
-
     /** Jobs 6 and 3: a dlt chase of three periods is listed with the plans; cancelling pays its two open periods back. */
     @Test
     public void chaseOrderListedCancelledAndPaidBack() throws Exception {
@@ -171,17 +159,18 @@ public class OtherJobsTest extends AppTest {
         seen("TtjcSettingsActivity", "当前版本  v1.0");
         go("tap 帮助", "wait 500");
         assertEquals("BrowserActivity", app.top().getClass().getSimpleName());
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("URL"));
+        assertTrue(app.screen(), app.screen().contains("http://m.lottery.example/touch/product/caipiao_app.html?platform=14"));
         go("back", "tap 关于我们");
         seen("AboutUsActivity", "关于我们", "版本  v1.0");
     }
 
     /**
      * Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK.
-     * A written ID card locks the real name on the class's server, so this runs after walletThenRealName (JUnit's order).
      */
     @Test
     public void idCardWrittenThenPerfected() throws Exception {
+        stopServer();
+        startServer(); // a server with no ID card on record, whatever ran before
         loggedIn();
         go("open MyLottery_userinfo", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());

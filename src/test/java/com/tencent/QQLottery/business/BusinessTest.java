@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.business;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,6 +31,7 @@ abstract class BusinessTest extends AppTest {
         Utils.userLogout(); // the login of an earlier test in this JVM
         new AppLogin(act, true, false).autoLogin(act, 7);
         for (int i = 0; i < 100 && !AppLogin.checkLogin(); i++) app.settle(50);
+        assertTrue("the stored account logs in", AppLogin.checkLogin());
         return app;
     }
 

@@ -15,14 +15,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
-
-import stub.server.LotteryServer;
 
 /** Orders of the fast-draw lotteries: a chase that stops on a win, and the dice casino's bets. */
 public class KpcBetTest extends AppTest {
@@ -31,15 +27,8 @@ public class KpcBetTest extends AppTest {
     private static Map<String, String> order;
 
     @BeforeClass
-    @SuppressWarnings("unchecked")
     public static void recordOrders() throws Exception {
-        Field f = LotteryServer.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get("order_index");
-        server.on("order_index", (p, d) -> {
-            order = new HashMap<>(p);
-            return real.answer(p, d);
-        });
+        record("order_index", p -> order = p);
     }
 
     /** Logged out (the login stays in static fields between tests). */

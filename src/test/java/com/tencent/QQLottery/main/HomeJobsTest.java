@@ -30,13 +30,6 @@ public class HomeJobsTest extends AppTest {
         ShareUserLogin.clearValue();
     }
 
-    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
-    private AppDriver start() throws Exception {
-        AppDriver app = startApp();
-        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
-        return app;
-    }
-
     private static String name(AppDriver app) {
         return app.top().getClass().getSimpleName();
     }

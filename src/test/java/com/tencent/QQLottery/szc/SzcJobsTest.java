@@ -22,16 +22,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
-import stub.server.LotteryServer;
 
 /** 007's jobs as a user reaches them through the app's scheme: choose, random, bet list, chase, together-buy, pay, lucky numbers. */
 public class SzcJobsTest extends AppTest {
@@ -42,15 +39,8 @@ public class SzcJobsTest extends AppTest {
     private static final List<Map<String, String>> orders = new ArrayList<>();
 
     @BeforeClass
-    @SuppressWarnings("unchecked")
     public static void recordOrders() throws Exception {
-        Field f = LotteryServer.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get("order_index");
-        server.on("order_index", (p, d) -> {
-            orders.add(new HashMap<>(p));
-            return real.answer(p, d);
-        });
+        record("order_index", orders::add);
     }
 
     /** Logged out, with empty bet lists (the app keeps them in static fields). */

@@ -219,7 +219,7 @@ public class PluginBaseFragmentActivity extends FragmentActivity implements IPlu
 	@Override
 	public void startActivityForResult(Intent intent, int requestCode) {
 		if (isInProxy()) that.startActivityForResult(intent, requestCode);
-		else super.startActivityForResult(intent, requestCode);
+		else super.startActivityForResult(intent, requestCode, null); // any request code, as in a plain activity
 	}
 
 	@Override

@@ -168,6 +168,12 @@ public class PluginProxyFragmentActivity extends FragmentActivity implements Pro
 		}
 	}
 
+	/** FragmentActivity takes only 16-bit request codes; the pages' own (e.g. 100100) go to Activity's, as in a plain activity */
+	@Override
+	public void startActivityForResult(Intent intent, int requestCode) {
+		startActivityForResult(intent, requestCode, null);
+	}
+
 	@Override
 	public void finish() {
 		copyResult(this, remoteActivity);

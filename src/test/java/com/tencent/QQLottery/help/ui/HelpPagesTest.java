@@ -15,13 +15,21 @@ import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.pdk.model.PluginInfo;
 import com.tencent.pdk.plugin.PluginManager;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /** The host's own pages: login by WeChat, the browser and its JS bridge, plugin manager, crash page. */
@@ -30,13 +38,6 @@ public class HelpPagesTest extends AppTest {
     @Before
     public void loggedOut() {
         ShareUserLogin.clearValue();
-    }
-
-    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
-    private AppDriver start() throws Exception {
-        AppDriver app = startApp();
-        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
-        return app;
     }
 
     @Test
@@ -112,7 +113,20 @@ public class HelpPagesTest extends AppTest {
         assertFalse(log.exists()); // sent, then deleted
     }
 
+    /** The WeChat stand-in, handed the app's share requests: it keeps them and, as before, sends none. */
+    @Implements(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$LocalApi", isInAndroidSdk = false)
+    public static class SentToWeChat {
+        static final List<SendMessageToWX.Req> shares = new ArrayList<>();
+
+        @Implementation
+        protected boolean sendReq(BaseReq req) {
+            shares.add((SendMessageToWX.Req) req);
+            return false;
+        }
+    }
+
     @Test
+    @Config(shadows = SentToWeChat.class, instrumentedPackages = "com.tencent.mm.sdk.openapi")
     public void shareToTimelineAndWeChatFriends() throws Exception {
         AppDriver app = start().run("open loginListener_loginFail").run("tap btn_qq_login")
                 .run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}").run("wait 500");
@@ -120,7 +134,18 @@ public class HelpPagesTest extends AppTest {
         app.run("tap 确定").run("tap 立即投注").run("wait 1500");
         assertEquals("com.tencent.other.common.ui.BuySuccessActivity", app.top().getIntent().getStringExtra("extra.class"));
         app.run("tap 分享").run("tap 朋友圈").run("tap 分享").run("tap 微信好友");
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没安装微信"));
+        List<SendMessageToWX.Req> sent = SentToWeChat.shares;
+        assertEquals(2, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(1).scene);
+        for (int i = 0; i < 2; i++) {
+            // the order's page, to open from the shared link, with the share config's words
+            assertEquals("我刚买了一注彩票", sent.get(i).message.title);
+            assertEquals("天天竞彩", sent.get(i).message.description);
+            String url = ((WXWebpageObject) sent.get(i).message.mediaObject).webpageUrl;
+            assertTrue(url, url.startsWith("http://share.example/m/app/share_module.html?") && url.contains("params=page%3DBuySuccess%26info%3D%7B%22lotyName%22%3A%22ssq%22")
+                    && url.contains("&wxShare=" + (i + 1)));
+        }
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }

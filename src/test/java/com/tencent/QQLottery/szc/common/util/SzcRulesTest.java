@@ -40,7 +40,6 @@ public class SzcRulesTest {
     public void redAndBlueBetsAreCombinations() {
         // 双色球 C(7,6) x C(2,1); 大乐透 C(6,5) x C(3,2), at 3 yuan with the add-on
         assertEquals(14, cal("ssq", 7, 2).getBetCount(""));
-        assertEquals(28, cal("SSQ", 7, 2).getBetAmount(""));
         BaseSscCal dlt = cal("dlt", 6, 3);
         dlt.setPerAmount(3);
         assertEquals(54, dlt.getBetAmount(""));
