@@ -23,9 +23,9 @@ import com.tencent.pdk.plugin.utils.PluginConstants;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 /**
- * 插件页面(FragmentActivity)的基类。
+ * 插件页面(FragmentActivity)的基类，也是PluginBaseActivity的基类。
  * <p>
- * 由代理activity(PluginProxyFragmentActivity)承载时，that是代理activity：界面、资源、Intent和生命周期都走代理，
+ * 由代理activity(PluginProxyFragmentActivity或PluginProxyActivity)承载时，that是代理activity：界面、资源、Intent和生命周期都走代理，
  * 代理的资源、AssetManager、Theme和ClassLoader是插件的；作为宿主activity直接启动时，that就是自身。
  * </p>
  */

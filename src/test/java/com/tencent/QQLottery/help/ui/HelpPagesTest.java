@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,10 +15,10 @@ import com.tencent.QQLottery.service.UploadService;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.pdk.model.PluginInfo;
 import com.tencent.pdk.plugin.PluginManager;
-
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -30,9 +31,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** The host's own pages: login by WeChat, the browser and its JS bridge, plugin manager, crash page. */
+@Config(shadows = HelpPagesTest.SentToWeChat.class, instrumentedPackages = "com.tencent.mm.sdk.openapi")
 public class HelpPagesTest extends AppTest {
 
     @Before
@@ -113,20 +118,26 @@ public class HelpPagesTest extends AppTest {
         assertFalse(log.exists()); // sent, then deleted
     }
 
-    /** The WeChat stand-in, handed the app's share requests: it keeps them and, as before, sends none. */
+    /** Keeps the share requests that the app hands the WeChat stand-in, which then answers each request as before. */
     @Implements(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$LocalApi", isInAndroidSdk = false)
     public static class SentToWeChat {
         static final List<SendMessageToWX.Req> shares = new ArrayList<>();
+        @RealObject IWXAPI api;
 
         @Implementation
         protected boolean sendReq(BaseReq req) {
-            shares.add((SendMessageToWX.Req) req);
-            return false;
+            if (req instanceof SendMessageToWX.Req) shares.add((SendMessageToWX.Req) req);
+            return reflector(Api.class, api).sendReq(req);
+        }
+
+        @ForType(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$LocalApi")
+        interface Api {
+            @Direct
+            boolean sendReq(BaseReq req);
         }
     }
 
     @Test
-    @Config(shadows = SentToWeChat.class, instrumentedPackages = "com.tencent.mm.sdk.openapi")
     public void shareToTimelineAndWeChatFriends() throws Exception {
         AppDriver app = start().run("open loginListener_loginFail").run("tap btn_qq_login")
                 .run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"ssq\"}").run("wait 500");
