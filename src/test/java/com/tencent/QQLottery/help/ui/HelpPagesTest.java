@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -14,29 +15,34 @@ import com.tencent.QQLottery.service.UploadService;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.pdk.model.PluginInfo;
 import com.tencent.pdk.plugin.PluginManager;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /** The host's own pages: login by WeChat, the browser and its JS bridge, plugin manager, crash page. */
+@Config(shadows = HelpPagesTest.SentToWeChat.class, instrumentedPackages = "com.tencent.mm.sdk.openapi")
 public class HelpPagesTest extends AppTest {
 
     @Before
     public void loggedOut() {
         ShareUserLogin.clearValue();
-    }
-
-    /** The app, with the startup pop layer (shown when an earlier start saved its config) closed. */
-    private AppDriver start() throws Exception {
-        AppDriver app = startApp();
-        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().dismiss();
-        return app;
     }
 
     @Test
@@ -112,6 +118,25 @@ public class HelpPagesTest extends AppTest {
         assertFalse(log.exists()); // sent, then deleted
     }
 
+    /** Keeps the share requests that the app hands the WeChat stand-in, which then answers each request as before. */
+    @Implements(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$LocalApi", isInAndroidSdk = false)
+    public static class SentToWeChat {
+        static final List<SendMessageToWX.Req> shares = new ArrayList<>();
+        @RealObject IWXAPI api;
+
+        @Implementation
+        protected boolean sendReq(BaseReq req) {
+            if (req instanceof SendMessageToWX.Req) shares.add((SendMessageToWX.Req) req);
+            return reflector(Api.class, api).sendReq(req);
+        }
+
+        @ForType(className = "com.tencent.mm.sdk.openapi.WXAPIFactory$LocalApi")
+        interface Api {
+            @Direct
+            boolean sendReq(BaseReq req);
+        }
+    }
+
     @Test
     public void shareToTimelineAndWeChatFriends() throws Exception {
         AppDriver app = start().run("open loginListener_loginFail").run("tap btn_qq_login")
@@ -120,7 +145,18 @@ public class HelpPagesTest extends AppTest {
         app.run("tap 确定").run("tap 立即投注").run("wait 1500");
         assertEquals("com.tencent.other.common.ui.BuySuccessActivity", app.top().getIntent().getStringExtra("extra.class"));
         app.run("tap 分享").run("tap 朋友圈").run("tap 分享").run("tap 微信好友");
-        assertFalse(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没安装微信"));
+        List<SendMessageToWX.Req> sent = SentToWeChat.shares;
+        assertEquals(2, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(1).scene);
+        for (int i = 0; i < 2; i++) {
+            // the order's page, to open from the shared link, with the share config's words
+            assertEquals("我刚买了一注彩票", sent.get(i).message.title);
+            assertEquals("天天竞彩", sent.get(i).message.description);
+            String url = ((WXWebpageObject) sent.get(i).message.mediaObject).webpageUrl;
+            assertTrue(url, url.startsWith("http://share.example/m/app/share_module.html?") && url.contains("params=page%3DBuySuccess%26info%3D%7B%22lotyName%22%3A%22ssq%22")
+                    && url.contains("&wxShare=" + (i + 1)));
+        }
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }
