@@ -165,4 +165,12 @@ public class KpcBetTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("投注"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
+
+    @Test
+    public void k3LineLongPressAsksToDeleteIt() throws Exception {
+        AppDriver app = startApp();
+        app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"k3\"}").run("wait 500");
+        app.run("tap num_4").run("tap 确定").run("wait 300").run("press 和值");
+        assertTrue(app.screen(), app.screen().contains("删除投注 | 确定删除这注号码吗？"));
+    }
 }
