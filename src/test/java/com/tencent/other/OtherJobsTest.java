@@ -105,9 +105,9 @@ public class OtherJobsTest extends AppTest {
         loggedIn();
         go("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlt\"}", "wait 1000", "shake", "wait 2000", "tap 确定", "wait 1000",
                 "tap increaseLayout", "tap increaseLayout", "tap 立即投注", "wait 1500", "open MyLottery_zhuihao", "wait 800", "tap 6.00元", "wait 800");
-        seen("MyZhuiHaoDetailActvity", "大乐透", "已追0期/共3期");
+        seen("MyZhuiHaoDetailActvity", "大乐透", "已追1期/共3期");
         go("tap cancel_bottom_button", "tap 确定", "wait 800");
-        seen("MyZhuiHaoDetailActvity", "已追2期/共3期");
+        seen("MyZhuiHaoDetailActvity", "已追3期/共3期", "追号完成");
         go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Account_Layout", "wait 800");
         seen("MyAccountActivity", "追号撤单", "+4.00元", "-6.00元");
     }
@@ -130,18 +130,25 @@ public class OtherJobsTest extends AppTest {
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 9 and 2: a withdrawal to the wallet, then a real name saved. */
+    /**
+     * Jobs 2 and 9: a real name saved, then a withdrawal to the wallet; with no ID card on record the
+     * server answers -4000 and the page asks for it first (完善身份信息), which keeps the name.
+     */
     @Test
     public void walletThenRealName() throws Exception {
         loggedIn();
-        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap MyLoty_Draw_Layout", "wait 800",
-                "type drawl_real_name_et 张三", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 10");
-        go("tap drawl_submit_btn", "wait 1000");
+        go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800",
+                "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
+        seen("MyInfoActivity", "李四");
+        go("back", "tap MyLoty_Draw_Layout", "wait 800", "type drawl_real_name_et 李四", "type drawl_id_num_et 11010519491231002X",
+                "type drawl_draw_money_et 10", "tap drawl_submit_btn", "wait 1000");
+        seen("PerfectIdCardActivity");
+        go("type et_card_id 11010519491231002X", "tap perfect_submit", "wait 800", "tap drawl_submit_btn", "wait 1000");
         seen("CftWithDrawlSucActivity");
         assertTrue(server.requests.contains("toDrawing"));
         // back from the success page opens the withdrawal page anew (its onKeyDown), back again to 我的彩票
-        go("back", "wait 800", "back", "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
-        seen("MyInfoActivity", "李四");
+        go("back", "wait 800", "back", "tap 个人信息", "wait 800");
+        seen("MyInfoActivity", "李四", "110************02X");
     }
 
     /** Job 8: a letter's page fills the template with its title and text; its link is left to the page to open. */
@@ -178,12 +185,14 @@ public class OtherJobsTest extends AppTest {
 
     /**
      * Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK.
-     * A written ID card locks the real name on the class's server, so this runs after walletThenRealName (JUnit's order).
      */
     @Test
     public void idCardWrittenThenPerfected() throws Exception {
-        loggedIn();
-        go("open MyLottery_userinfo", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
+        // a WeChat login: a new account, with no ID card on record (walletThenRealName writes the QQ
+        // account's); 个人信息 opened through 我的彩票, which fetches the account
+        app = startApp();
+        go("open loginListener_loginFail", "tap btn_wx_login", "wait 1500", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800",
+                "tap 个人信息", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
         go("type et_write_card_do 11010519491231002X", "tap btn_write_idcard_confirm", "wait 800");
         seen("MyInfoActivity", "110************02X");

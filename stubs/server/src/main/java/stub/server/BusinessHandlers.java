@@ -65,7 +65,7 @@ final class BusinessHandlers {
             OtherHandlers.book(s, "投注", pay.negate(), order);
             s.balance = BigDecimal.ZERO;
             s.orders.add(order);
-            return LotteryServer.envelope("0", "", result(order)).put("errCode", "0");
+            return LotteryServer.envelope("0", "", Handlers.result(order)).put("errCode", "0");
         });
         // 虚拟积分下单 (数字彩、竞技彩): total_money points. Answered flat (VirtualOrderBeanParse).
         s.on("virtual_order", (p, data) -> {
@@ -100,7 +100,7 @@ final class BusinessHandlers {
         String payNo = "p" + order.optString("projectId");
         s.payOrders.put(payNo, order);
         JSONObject info = payInfo(payNo, order.optString("payChannel"));
-        JSONObject data = result(order).put("url", "").put("tokenId", info.get("token_id")).put("spId", info.get("bargainor_id"))
+        JSONObject data = Handlers.result(order).put("url", "").put("tokenId", info.get("token_id")).put("spId", info.get("bargainor_id"))
                 .put("appId", info.get("appId")).put("nonceStr", info.get("nonceStr")).put("package", info.get("packageValue"))
                 .put("paySign", info.get("paySign")).put("prepayId", info.get("prepayId")).put("signType", "MD5")
                 .put("timeStamp", info.get("timeStamp")).put("payNo", payNo).put("paymentMethod", info.get("paymentMethod"))
@@ -117,13 +117,6 @@ final class BusinessHandlers {
                 .put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000)).put("packageValue", "Sign=WXPay")
                 .put("paySign", "s" + payNo).put("signType", "MD5").put("payUrl", "")
                 .put("paymentMethod", cft ? "cft_app" : "wx_app").put("paymentProvider", cft ? "tenpay" : "weixin");
-    }
-
-    private static JSONObject result(JSONObject order) throws Exception {
-        return new JSONObject().put("projectId", order.optString("projectId"))
-                .put("projectNo", order.optString("projectNo", order.optString("projectId")))
-                .put("lotyName", order.optString("lotteryName")).put("playName", order.optString("playName"))
-                .put("orderId", "o" + order.optString("projectId"));
     }
 
     /** The newest recharge, unpaid only when paid is false. */
@@ -152,7 +145,8 @@ final class BusinessHandlers {
         return new BigDecimal(fen).movePointLeft(2);
     }
 
-    private static int parseInt(String v) {
+    /** The number v holds; 0 for none. */
+    static int parseInt(String v) {
         try {
             return Integer.parseInt(v.trim());
         } catch (Exception e) {

@@ -27,23 +27,26 @@ final class Handlers {
         // 日志上传: a multipart POST whose part "userfile" holds the log zip; taken, and answered success.
         s.on("push_uploadLogFile", (p, data) -> p.getOrDefault("body", "").contains("name=\"userfile\"")
                 ? LotteryServer.envelope("0", "", null) : LotteryServer.envelope("-1", "没有文件", null));
-        // 登录: the data file holds the user; the session key is new for each login.
+        // 登录: the account of the uin (its name 彩友<uin> until it sets one); the session key is new for each login.
         s.on("user_login", (p, data) -> {
-            JSONObject user = data.getJSONObject("data");
-            user.put("uid", "u" + p.getOrDefault("uin", "10001"));
-            user.put("qq", p.getOrDefault("uin", ""));
-            user.put("sessionkey", "s" + Long.toHexString(System.nanoTime()));
+            String uin = p.getOrDefault("uin", "10001"), key = "s" + Long.toHexString(System.nanoTime());
+            JSONObject user = data.getJSONObject("data"), account = s.accounts.computeIfAbsent("u" + uin, k -> new JSONObject());
+            s.sessions.put(key, "u" + uin);
+            user.put("uid", "u" + uin).put("qq", uin).put("sessionkey", key).put("nickName", account.optString("nickName", "彩友" + uin));
             user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points))
-                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "0").length()));
+                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()));
             return data;
         });
+        // 账户: the session's account.
         s.on("user_getUserInfo", (p, data) -> {
+            JSONObject profile = s.profile(p);
+            String uid = s.user(p) != null ? s.user(p) : p.getOrDefault("uid", "u");
             data.getJSONObject("data").put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points)).put("user_allmoney", money(s.balance))
-                    .put("drawMoney", money(s.balance)).put("realName", s.profile.optString("realName"))
-                    .put("idcard", s.profile.optString("idCard")).put("phone", s.profile.optString("phone"))
-                    .put("drawState", s.profile.has("idCard") ? "1" : "0")
-                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "0").length()));
-            if (s.profile.has("nickName")) data.getJSONObject("data").put("nickName", s.profile.optString("nickName"));
+                    .put("drawMoney", money(s.balance)).put("realName", profile.optString("realName"))
+                    .put("idcard", profile.optString("idCard")).put("phone", profile.optString("phone"))
+                    .put("drawState", profile.has("idCard") ? "1" : "0")
+                    .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()))
+                    .put("nickName", profile.optString("nickName", (uid.startsWith("w") ? "微信彩友" : "彩友") + uid.substring(1)));
             return data;
         });
         // 版本检查: the version the client reports, so no update is ever forced.
@@ -51,8 +54,15 @@ final class Handlers {
             data.getJSONObject("data").getJSONObject("softVersion").put("updateid", Integer.parseInt(p.getOrDefault("vId", "1")));
             return data;
         });
+        // 排行榜: the place of the session's user on the board of the day type asked (0: today); none logged out.
+        s.on("appConfig_getRanking", (p, data) -> {
+            String uid = s.user(p), rank = "第" + (1 + Math.floorMod((uid + ":" + p.get("dayType")).hashCode(), 500)) + "名";
+            data.getJSONObject("data").getJSONObject("resp").put("rank", uid == null ? "" : rank);
+            return data;
+        });
         // 合买大厅: the listed projects plus those launched here, with the joins counted, sorted by
-        // orderField (money: 方案金额, schedule: 进度) in orderType (asc, else desc).
+        // orderField (money: 方案金额, schedule: 进度) in orderType (asc, else desc); the page
+        // pageIndex of pageSize projects, total the count of all.
         LotteryServer.Handler hemai = (p, ignored) -> {
             JSONObject data = s.data("hemai_center");
             JSONArray list = hemaiList(s, data);
@@ -67,8 +77,9 @@ final class Handlers {
             for (int i = 0; i < page.length(); i++) sorted.add(page.getJSONObject(i));
             sorted.sort(java.util.Comparator.comparing(o -> new BigDecimal(o.optString(field, "0"))));
             if (!"asc".equalsIgnoreCase(p.get("orderType"))) java.util.Collections.reverse(sorted);
-            page = new JSONArray(sorted);
-            data.getJSONObject("data").put("total", String.valueOf(page.length())).put("resultlist", page);
+            int size = Math.max(1, BusinessHandlers.parseInt(p.get("pageSize"))), from = (Math.max(1, BusinessHandlers.parseInt(p.get("pageIndex"))) - 1) * size;
+            page = new JSONArray(sorted.subList(Math.min(from, sorted.size()), Math.min(from + size, sorted.size())));
+            data.getJSONObject("data").put("total", String.valueOf(sorted.size())).put("resultlist", page);
             return data;
         };
         s.on("hemai_center", hemai);
@@ -87,6 +98,8 @@ final class Handlers {
             }
             pay = pay.subtract(num(p, "couponAmount", 0)).max(BigDecimal.ZERO);
             JSONObject order = new JSONObject(p).put("projectId", s.newProjectId()).put("projectMoney", money(total));
+            // a digit lottery's bet sent without its period (a re-bet from a record) is on the current one
+            if (SzcHandlers.sells(p.getOrDefault("lotteryName", "")) && p.getOrDefault("issueNo", "").isEmpty()) order.put("issueNo", SzcHandlers.issue(-1));
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
             s.orders.add(order);
@@ -131,7 +144,7 @@ final class Handlers {
         return null;
     }
 
-    private static JSONObject result(JSONObject order) throws Exception {
+    static JSONObject result(JSONObject order) throws Exception {
         return new JSONObject().put("projectId", order.optString("projectId"))
                 .put("projectNo", order.optString("projectNo", order.optString("projectId")))
                 .put("lotyName", order.optString("lotteryName")).put("playName", order.optString("playName"))
@@ -147,14 +160,19 @@ final class Handlers {
             list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
                     .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
                     .put("play_name", o.optString("playName"))
-                    .put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum"))
+                    .put("qihao_id", o.optString("issueNo")).put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
+                    .put("bonus", s.data("twsGetCenterRecord").optString("award_money")) // 总中奖: the user's prizes in the records
                     .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
                     .put("bought", o.optString("buyNum")).put("join_num", "1"));
         }
         // bought: units sold before (data file) or by the launcher; onsale (units left) and jindu
-        // follow the joins. all_buy "1" marks a fully guaranteed project (全保).
+        // follow the joins. all_buy "1" marks a fully guaranteed project (全保). baodi: the
+        // guaranteed units as a whole percentage of all (保N%). The listed projects are on the current period.
         for (int i = 0; i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
+            if (o.optString("qihao_id").isEmpty()) o.put("qihao_id", SzcHandlers.issue(-1));
+            int units = num(o, "prices").divide(num(o, "unit_price"), 0, RoundingMode.DOWN).intValue();
+            o.put("baodi", String.valueOf(o.optInt("baodi") * 100 / units));
             int joined = s.joins.getOrDefault(o.optString("project_id"), 0);
             BigDecimal sold = new BigDecimal(o.optInt("bought") + joined).multiply(num(o, "unit_price"));
             o.put("join_num", String.valueOf(o.optInt("join_num") + (joined > 0 ? 1 : 0)));

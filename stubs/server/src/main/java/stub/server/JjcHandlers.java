@@ -108,9 +108,16 @@ final class JjcHandlers {
             } else if (v instanceof String && ((String) v).matches("\\+\\d+")) {
                 long n = Long.parseLong(((String) v).substring(1));
                 switch (k) {
-                    case "match_time":
+                    case "match_time": {
                         o.put(k, format("yyyy-MM-dd EEEE", now + n * 86400000L));
+                        // the day's match numbers (周六001) name its weekday
+                        JSONArray plays = o.optJSONArray("play_list");
+                        for (int i = 0; plays != null && i < plays.length(); i++) {
+                            JSONObject m = plays.getJSONObject(i);
+                            if (m.optString("game_no").startsWith("周")) m.put("game_no", format("EEE", now + n * 86400000L) + m.getString("game_no").substring(2));
+                        }
                         break;
+                    }
                     case "game_date":
                         o.put(k, format("yyyyMMdd", now + n * 86400000L));
                         break;

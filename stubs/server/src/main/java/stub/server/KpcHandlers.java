@@ -73,6 +73,28 @@ final class KpcHandlers {
             return new JSONObject().put("curtime", String.valueOf(now)).put("today", today).put("cur",
                     new JSONObject().put("officialEndTime", String.valueOf(end(loty, slot))).put("endselltime", String.valueOf(end(loty, slot))));
         });
+        // 玩法标记 (加奖, 热门, 新) of the lottery asked (lotteryName), from the data file's "lotteries"; none for another.
+        s.on("lotInfo_getLotyAndPlayInfo", (p, data) -> {
+            JSONArray plays = ((JSONObject) data.remove("lotteries")).optJSONArray(p.getOrDefault("lotteryName", "").toLowerCase());
+            data.getJSONObject("data").put("playInfo", plays == null ? new JSONArray() : plays);
+            return data;
+        });
+        // 中奖榜 of a dice lottery (lotyId): a winner of each of its last 20 draws, a sum bet (HZ) on
+        // the draw's sum, at the sum's prize for 2 yuan times a multiple.
+        s.on("getjk3AwardList", (p, data) -> {
+            String loty = p.getOrDefault("lotyId", "").toLowerCase();
+            JSONObject list = new JSONObject();
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            for (int back = 0; back < 20 && isK3(loty) && sells(loty); back++) {
+                String[] d = drawn(loty, back);
+                int sum = 0, who = Math.floorMod((loty + d[0]).hashCode(), 9000);
+                for (String n : d[1].split(",")) sum += Integer.parseInt(n);
+                int prize = new int[] {240, 80, 40, 25, 16, 12, 10, 9}[Math.min(sum, 21 - sum) - 3] * (1 + who % 5);
+                list.put(String.valueOf(back + 1), new JSONObject().put("uid", "u" + (20000 + who)).put("playname", "HZ").put("prize", String.valueOf(prize))
+                        .put("name", "彩友" + (1000 + who)).put("zjtime", f.format(new Date(Long.parseLong(d[2]) * 1000))));
+            }
+            return new JSONObject().put("retcode", "0").put("retmsg", "").put("data", list);
+        });
         // 骰宝投注: charges totalMoney; 7001 when the balance is short.
         s.on("casinoBetting", (p, data) -> {
             BigDecimal pay = new BigDecimal(p.getOrDefault("totalMoney", "0"));

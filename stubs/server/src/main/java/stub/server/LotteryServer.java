@@ -45,13 +45,28 @@ public class LotteryServer {
     int points = 10000;
     final List<JSONObject> orders = new ArrayList<>();
     final Map<String, Integer> joins = new HashMap<>();
-    /** The user's real name, id card and phone as set here (OtherHandlers). */
-    final JSONObject profile = new JSONObject();
+    /** Each account's name, real name, id card and phone as set here, by uid (OtherHandlers). */
+    final Map<String, JSONObject> accounts = new HashMap<>();
+    /** The session keys handed out at login (user_login's sessionkey, AppWxlogin's qlskey), to the uid. */
+    final Map<String, String> sessions = new HashMap<>();
     /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
     final Map<String, JSONObject> payOrders = new HashMap<>();
     /** The account's money movements, oldest first (OtherHandlers.book). */
     final List<JSONObject> ledger = new ArrayList<>();
     private int lastProjectId = 100000;
+    /** When the server started, in seconds: the live matches' clock counts from it (Live). */
+    final long started = System.currentTimeMillis() / 1000;
+
+    /** The uid whose session the request carries (header sessionkey; a WeChat user's, iswx 1, lskey); null when none. */
+    String user(Map<String, String> p) {
+        return sessions.get(p.getOrDefault("1".equals(p.get("iswx")) ? "lskey" : "sessionkey", ""));
+    }
+
+    /** The account of the request's session (else of its uid). */
+    JSONObject profile(Map<String, String> p) {
+        String uid = user(p);
+        return accounts.computeIfAbsent(uid != null ? uid : p.getOrDefault("uid", ""), k -> new JSONObject());
+    }
 
     /** A project id that no order had before. */
     String newProjectId() {
@@ -130,6 +145,9 @@ public class LotteryServer {
             } else {
                 parse(text, params);
             }
+        }
+        for (String h : new String[] {"sessionkey", "lskey", "uid", "iswx"}) { // the login state the app sends as headers
+            if (ex.getRequestHeaders().containsKey(h)) params.putIfAbsent(h, ex.getRequestHeaders().getFirst(h));
         }
         String key = keyOf(ex.getRequestURI().getPath(), params);
         int status = 200;

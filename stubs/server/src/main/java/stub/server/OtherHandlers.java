@@ -32,8 +32,7 @@ final class OtherHandlers {
         Map<String, JSONObject> cards = new LinkedHashMap<>();
         String[] lastBank = {""};
         List<JSONObject> comments = new ArrayList<>();
-        Set<String> follows = new HashSet<>();
-        JSONObject profile = s.profile;
+        Map<String, Set<String>> follows = new java.util.HashMap<>();
         List<JSONObject> feedbacks = new ArrayList<>();
 
         // 账户: balance from the server; the money moved in this run (newest first), then the data
@@ -50,9 +49,11 @@ final class OtherHandlers {
             return data.put("totalpage", list.remove(list.length() - 1)).put("resultlist", list).put("curpage", p.getOrDefault("page", "1"))
                     .put("resultcount", String.valueOf(s.ledger.size() + data.getJSONArray("resultlist").length()));
         });
-        // 投注记录: the orders and joins made here, newest paid first (those paid in points after), then
-        // those of the data file (one failed, one cancelled).
+        // 投注记录 (type buy): the orders and joins made here, newest paid first (those paid in points
+        // after), then those of the data file (one failed, one cancelled); ten a page, total the page
+        // count. Without a session: 2000, which the app answers with a new login.
         s.on("twsGetCenterRecord", (p, data) -> {
+            if (s.user(p) == null) return new JSONObject().put("retcode", "2000").put("retmsg", "请先登录");
             List<JSONObject> list = new ArrayList<>();
             for (int i = s.orders.size() - 1; i >= 0; i--) {
                 JSONObject o = s.orders.get(i);
@@ -61,7 +62,7 @@ final class OtherHandlers {
                         .put("pay_money", o.optString("projectMoney")).put("project_id", o.optString("projectId"))
                         .put("project_no", o.optString("projectNo", o.optString("projectId")))
                         .put("buy_type", "hm".equals(o.optString("op")) ? "1" : "2").put("project_type", "0")
-                        .put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
+                        .put("pay_time", o.optString("payTime", String.valueOf(System.currentTimeMillis() / 1000)))
                         .put("project_state_cn", "等待开奖").put("project_state", "1"));
             }
             // 参与的合买 (order_join keeps only the units joined): buy_type "1" opens the plan view
@@ -71,16 +72,19 @@ final class OtherHandlers {
                 int joined = s.joins.getOrDefault(h.optString("project_id"), 0);
                 if (joined == 0) continue;
                 list.add(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
-                        .put("play_name", h.optString("play_name")).put("qihao", h.optString("qihao_id"))
+                        .put("play_name", h.optString("play_name")).put("qihao", SzcHandlers.issue(-1))
                         .put("pay_money", Handlers.money(new BigDecimal(h.optString("unit_price", "1")).multiply(new BigDecimal(joined))))
                         .put("project_id", h.optString("project_id")).put("project_no", h.optString("project_no"))
                         .put("buy_type", "1").put("project_type", "0").put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
                         .put("project_state_cn", "等待开奖").put("project_state", "1"));
             }
             list.sort(java.util.Comparator.comparingInt(r -> -lastPaid(s, r.optString("project_id"))));
-            JSONArray fixed = data.getJSONArray("list"), out = new JSONArray(list);
-            for (int i = 0; i < fixed.length(); i++) out.put(fixed.get(i));
-            return data.put("list", out).put("total", String.valueOf(out.length()));
+            JSONArray fixed = data.getJSONArray("list"), out = new JSONArray();
+            for (int i = 0; i < fixed.length(); i++) list.add(fixed.getJSONObject(i));
+            if (!"buy".equals(p.getOrDefault("type", "buy"))) list.clear();
+            int from = (Math.max(1, BusinessHandlers.parseInt(p.get("page"))) - 1) * 10;
+            for (int i = from; i < Math.min(list.size(), from + 10); i++) out.put(list.get(i));
+            return data.put("list", out).put("total", String.valueOf((list.size() + 9) / 10));
         });
         // 方案详情: an order made here, else a project of the data file, else "not found".
         s.on("getLotyScheme", (p, data) -> {
@@ -122,14 +126,14 @@ final class OtherHandlers {
                         .put("single_type", "单式").put("special_type", "合买").put("project_id", id);
                 return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj)
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
-                        .put("issue", new JSONObject().put("issue_name", h.optString("qihao_id")).put("draw_num", "").put("pre_draw_time", ""))
+                        .put("issue", new JSONObject().put("issue_name", SzcHandlers.issue(-1)).put("draw_num", "").put("pre_draw_time", ""))
                         .put("hemai", new JSONObject().put("fqr", new JSONObject().put("username", h.optString("fqr_name")))
                                 .put("project", project).put("buy_record", bought));
             }
             return new JSONObject().put("retcode", "-1").put("msg", "方案不存在");
         });
         // 追号: the plans of the orders made here with more than one period (newest first), then the
-        // data file's; a cancelled plan stays listed with state 2 and no cancellable issue.
+        // data file's; a cancelled plan stays listed (已撤销) with no cancellable issue.
         s.on("getZhuiHaoList", (p, data) -> {
             JSONArray list = data.getJSONObject("data").getJSONArray("list"), out = new JSONArray();
             for (int i = s.orders.size() - 1; i >= 0; i--) {
@@ -138,13 +142,13 @@ final class OtherHandlers {
                 JSONObject o = new JSONObject();
                 for (String k : new String[] {"type", "appendNo", "lotteryName", "lotteryNameCN", "totalMoney", "totalQiShu", "cancelQiShu",
                         "playName", "playId", "codeType", "codes", "state", "startTime", "endCondition"}) o.put(k, d.get(k));
-                int left = d.getInt("totalQiShu") - d.getInt("cancelQiShu");
-                out.put(o.put("appendId", d.get("appendNo")).put("finishQishu", "0").put("leftQiShu", String.valueOf(left)));
+                int left = d.getInt("totalQiShu") - d.getInt("finishQiShu") - d.getInt("cancelQiShu");
+                out.put(o.put("appendId", d.get("appendNo")).put("finishQishu", d.get("finishQiShu")).put("leftQiShu", String.valueOf(left)));
             }
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
                 if (!o.optString("type").equals(p.getOrDefault("type", "digital"))) continue;
-                if (cancelledChases.contains(o.optString("appendNo"))) o.put("state", "2");
+                if (cancelledChases.contains(o.optString("appendNo"))) o.put("state", "已撤销");
                 out.put(o);
             }
             data.getJSONObject("data").put("list", out).put("totalPage", "1");
@@ -218,12 +222,20 @@ final class OtherHandlers {
         s.on("modifyRealName", (p, data) -> {
             String name = p.getOrDefault("realName", "");
             if (name.trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("msg", "姓名不能为空");
-            profile.put("realName", name);
+            s.profile(p).put("realName", name);
             return new JSONObject().put("responcode", "0").put("msg", "修改成功");
         });
-        // 昵称: a WeChat login is a shadow account (is_shadow 1) until it has set its nickname once.
-        s.on("AppWxlogin", (p, data) -> data.put("is_shadow", profile.has("nickName") ? "0" : "1"));
+        // 微信登录: the account follows the code (one WeChat user a code), its session key is new for
+        // each login; a shadow account (is_shadow 1) until it has set its nickname once.
+        s.on("AppWxlogin", (p, data) -> {
+            String id = String.valueOf(20000 + Math.floorMod(p.getOrDefault("code", "").hashCode(), 80000)), key = "wl" + Long.toHexString(System.nanoTime());
+            JSONObject profile = s.accounts.computeIfAbsent("w" + id, k -> new JSONObject());
+            s.sessions.put(key, "w" + id);
+            return data.put("qlskey", key).put("weixin_uid", "wx" + id).put("wcp_uid", "w" + id).put("user_key", "wxkey" + id)
+                    .put("wcp_nickname", profile.optString("nickName", "微信彩友" + id)).put("is_shadow", profile.has("nickName") ? "0" : "1");
+        });
         s.on("modifyNickName", (p, data) -> {
+            JSONObject profile = s.profile(p);
             String name = p.getOrDefault("nickName", "").trim();
             if (name.length() < 2 || name.length() > 12) {
                 return new JSONObject().put("responcode", "-1").put("msg", "昵称须为2到12个字");
@@ -233,6 +245,7 @@ final class OtherHandlers {
             return new JSONObject().put("responcode", "0").put("resultCode", "0").put("msg", "修改成功");
         });
         s.on("modifyPhoneNumber", (p, data) -> {
+            JSONObject profile = s.profile(p);
             String phone = p.getOrDefault("phone", ""), code = p.getOrDefault("verifyCode", "");
             if (!phone.matches("1\\d{10}")) return new JSONObject().put("responcode", "-1").put("msg", "手机号码格式不正确");
             if (code.isEmpty()) {
@@ -250,6 +263,8 @@ final class OtherHandlers {
         });
         // 提款: to the wallet or a card, never past the balance.
         s.on("toDrawing", (p, data) -> {
+            // no ID card on record: the app opens 完善身份信息 (-4000)
+            if (!s.profile(p).has("idCard")) return new JSONObject().put("responcode", "-4000").put("msg", "请先完善身份信息");
             JSONObject r = draw(s, p.getOrDefault("money", "0"), "财付通钱包", "");
             return r != null ? r : new JSONObject().put("responcode", "1").put("msg", "提款申请已提交"); // the app reads 1 as done
         });
@@ -281,12 +296,14 @@ final class OtherHandlers {
         });
         s.on("updateUserInfo", (p, data) -> {
             if (!p.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]")) return new JSONObject().put("responcode", "-1").put("msg", "身份证号码不正确");
-            profile.put("realName", p.getOrDefault("userName", "")).put("idCard", p.get("idCard"));
+            // the page that asks for the ID card alone (完善身份信息) sends no name: a stored one stays
+            if (!p.getOrDefault("userName", "").isEmpty()) s.profile(p).put("realName", p.get("userName"));
+            s.profile(p).put("idCard", p.get("idCard"));
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
-        // 优惠券: the unused ones (status 1) that fit the lottery type asked (0: all types).
+        // 优惠券: those in the state asked (1 unused, 2 used, 3 expired) that fit the lottery type asked (0: all types).
         s.on("getCouponInfo", (p, data) -> {
-            JSONArray out = "1".equals(p.getOrDefault("status", "1")) ? coupons(s, p.getOrDefault("lotyType", "0")) : new JSONArray();
+            JSONArray out = coupons(s, p.getOrDefault("status", "1"), p.getOrDefault("lotyType", "0"));
             return data.put("dataList", out).put("totalNum", String.valueOf(out.length()));
         });
         // 意见反馈: kept unanswered; the data file holds one answered earlier.
@@ -307,11 +324,10 @@ final class OtherHandlers {
         // levels, all from one draw history (history) with the choose pages.
         s.on("getLotyList", (p, data) -> {
             JSONArray list = data.getJSONArray("resultlist");
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
                 String[] h = history(o.optString("loty_name"), 0, o.optString("qihao"));
-                o.put("qihao", h[0]).put("kjhm", h[1]).put("award_time", f.format(new Date(Long.parseLong(h[2]) * 1000)));
+                o.put("qihao", h[0]).put("kjhm", h[1]).put("award_time", h[2]); // in seconds, as Utils.getInfoDate reads it
                 if ("fc3d".equals(o.optString("loty_name"))) o.put("sjh", SzcHandlers.sjh(h[0]));
             }
             return data;
@@ -346,37 +362,57 @@ final class OtherHandlers {
                     .put("gcMoney", String.valueOf(1000000000 + r.nextInt(500000000))).put("kjdetail", levels);
             return LotteryServer.envelope("0", "", d);
         });
-        // 比分直播: following keeps the match id (by push token).
-        // 收藏: the followed matches of the all-matches list (football jczq, basketball jclq).
-        for (String[] k : new String[][] {{"getFocusLiveZqList", "getLiveZqAllList", "jczq"}, {"getFocusLiveLqList", "getLiveLqList", "jclq"}}) {
+        // 比分直播: the live lists as they stand now (Live), and the matches under way (_Change).
+        for (String[] k : new String[][] {{"getLiveZqAllList", "getLiveZqList_Change"}, {"getLiveLqList", "getLiveLqList_Change"}}) {
+            s.on(k[0], (p, data) -> Live.list(s, k[0], false));
+            s.on(k[1], (p, data) -> {
+                data.getJSONObject("data").put("play_list", Live.running(s, k[0]));
+                return data;
+            });
+        }
+        // 关注的比赛: the matches of the live list named by matchIds, or by changci and gamedate (a
+        // plan's matches: "001,002" and "261217,261217", the days as yyMMdd).
+        for (String[] k : new String[][] {{"getFocusLiveZqList", "getLiveZqAllList"}, {"getFocusLiveLqList", "getLiveLqList"}}) {
             s.on(k[0], (p, data) -> {
-                JSONObject all = new JSONObject(s.data(k[1]).toString());
-                JSONArray days = all.getJSONObject("data").getJSONArray("match_list"), out = new JSONArray();
-                for (int i = 0; i < days.length(); i++) {
-                    JSONArray plays = days.getJSONObject(i).getJSONArray("play_list"), kept = new JSONArray();
+                JSONObject all = Live.list(s, k[1], false);
+                java.util.List<String> ids = java.util.Arrays.asList(p.getOrDefault("matchIds", "").split(","));
+                String[] changci = p.getOrDefault("changci", "").split(","), days = p.getOrDefault("gamedate", "").split(",");
+                JSONArray list = all.getJSONObject("data").getJSONArray("match_list"), out = new JSONArray();
+                for (int i = 0; i < list.length(); i++) {
+                    JSONArray plays = list.getJSONObject(i).getJSONArray("play_list"), kept = new JSONArray();
+                    String day = list.getJSONObject(i).getString("match_time").replace("-", "").substring(2);
                     for (int j = 0; j < plays.length(); j++) {
-                        if (follows.contains(k[2] + ":" + plays.getJSONObject(j).optString("matchId"))) kept.put(plays.get(j));
+                        JSONObject m = plays.getJSONObject(j);
+                        boolean in = ids.contains(m.optString("matchId"));
+                        for (int c = 0; c < changci.length && c < days.length; c++) {
+                            in |= !changci[c].isEmpty() && m.optString("changci").endsWith(changci[c]) && days[c].endsWith(day);
+                        }
+                        if (in) kept.put(m);
                     }
-                    if (kept.length() > 0) out.put(days.getJSONObject(i).put("play_list", kept));
+                    if (kept.length() > 0) out.put(list.getJSONObject(i).put("play_list", kept));
                 }
                 all.getJSONObject("data").put("match_list", out);
                 return all;
             });
         }
-        // 比分直播 of one match: the teams, score and state of the asked match in the live list.
+        // 比分直播 of one match: the teams, score and state of the asked match now.
         s.on("getBifenLive", (p, data) -> {
             JSONObject m = liveMatch(s, "getLiveZqAllList", p.get("matchId"));
             for (java.util.Iterator<String> it = m == null ? null : m.keys(); it != null && it.hasNext();) {
                 String k = it.next();
                 data.getJSONObject("data").put(k, m.get(k));
             }
+            data.getJSONObject("data").put("now_time", String.valueOf(System.currentTimeMillis() / 1000));
             return data;
         });
+        // 实况: the events (football) or quarter points (basketball) of the match so far.
+        s.on("getLiveZqScene", (p, data) -> Live.scene(s, "getLiveZqAllList", data, p.get("matchId")));
+        s.on("getLiveLqScene", (p, data) -> Live.scene(s, "getLiveLqList", data, p.get("matchId")));
         // 单场的实况、分析、赔率、情报与滚球统计: each match's answer stands in its data file under
         // "matches"; a match that has none (one not yet started has no events or stats) gets the
         // rest of the file, the app's empty answer.
-        for (String[] k : new String[][] {{"getLiveZqScene", "matchId"}, {"getLiveZqAnalysisInfo", "matchId"}, {"getLiveZqAsiaOdds", "matchId"},
-                {"getLiveZqEuropeOdds", "matchId"}, {"getLiveLqScene", "matchId"}, {"getLiveLqAnalysisInfo", "matchId"},
+        for (String[] k : new String[][] {{"getLiveZqAnalysisInfo", "matchId"}, {"getLiveZqAsiaOdds", "matchId"},
+                {"getLiveZqEuropeOdds", "matchId"}, {"getLiveLqAnalysisInfo", "matchId"},
                 {"getLiveLqRangfenOdds", "matchId"}, {"getLiveLqDaXiaoFenOdds", "matchId"}, {"getQingbao", "betmid"},
                 {"getGunQiuMatchData", "matchId"}, {"getLqMatchData", "matchId"}}) {
             s.on(k[0], (p, data) -> TopicHandlers.byMatch(data, data, p.get(k[1])));
@@ -392,10 +428,12 @@ final class OtherHandlers {
             if (groups == null) return new JSONObject().put("responcode", "-1").put("msg", "订单不存在");
             return new JSONObject().put("responcode", "0").put("msg", "").put("data", groups);
         });
+        // 比分推送: the matches followed, kept by push token (type jczq or jclq).
         s.on("focusMatchToken", (p, data) -> {
+            Set<String> followed = follows.computeIfAbsent(p.getOrDefault("token", ""), t -> new HashSet<>());
             String id = p.getOrDefault("type", "") + ":" + p.getOrDefault("matchId", "");
-            if ("1".equals(p.get("flag"))) follows.add(id);
-            else follows.remove(id);
+            if ("1".equals(p.get("flag"))) followed.add(id);
+            else followed.remove(id);
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
         // 评论: posted ones first; praise counts once per comment; delete only one's own.
@@ -408,8 +446,8 @@ final class OtherHandlers {
             for (int i = comments.size() - 1; i >= 0; i--) {
                 if (comments.get(i).optString("matchId").equals(p.getOrDefault("matchId", ""))) list.put(comments.get(i));
             }
-            JSONArray fixed = data.getJSONArray("data");
-            for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
+            JSONArray fixed = ((JSONObject) data.remove("matches")).optJSONArray(p.getOrDefault("matchId", "")); // the match's earlier comments
+            for (int i = 0; fixed != null && i < fixed.length(); i++) list.put(fixed.get(i));
             return data.put("data", list).put("totalCount", String.valueOf(list.length()));
         });
         s.on("addComment", (p, data) -> {
@@ -434,21 +472,15 @@ final class OtherHandlers {
         });
     }
 
-    /** The teams, score and state of a match in a live list's days (null when it has none of that id). */
+    /** The teams, score and state now of a match of a live list (null when it has none of that id). */
     private static JSONObject liveMatch(LotteryServer s, String list, String matchId) throws Exception {
-        JSONArray days = s.data(list).getJSONObject("data").getJSONArray("match_list");
-        for (int i = 0; i < days.length(); i++) {
-            JSONArray plays = days.getJSONObject(i).getJSONArray("play_list");
-            for (int j = 0; j < plays.length(); j++) {
-                JSONObject m = plays.getJSONObject(j);
-                if (!m.optString("matchId").equals(matchId)) continue;
-                return new JSONObject().put("hostTeamName", m.optString("hostTeam")).put("guestTeamName", m.optString("guestTeam"))
-                        .put("hostTeamBf", m.optString("hostTeamBf")).put("guestTeamBf", m.optString("guestTeamBf"))
-                        .put("matchStatus", m.optString("matchStatus")).put("matchTime", m.optString("matchTime"))
-                        .put("matchChineseStatus", m.optString("matchChineseStatus"));
-            }
-        }
-        return null;
+        JSONObject m = Live.find(s, list, matchId, null, null);
+        if (m == null) return null;
+        JSONObject o = new JSONObject().put("hostTeamName", m.optString("hostTeam")).put("guestTeamName", m.optString("guestTeam"))
+                .put("hostTeamBf", m.optString("hostTeamBf")).put("guestTeamBf", m.optString("guestTeamBf"))
+                .put("matchStatus", m.optString("matchStatus")).put("matchTime", m.optString("matchTime"))
+                .put("matchChineseStatus", m.optString("matchChineseStatus"));
+        return m.has("hostTeamSBf") ? o.put("hostTeamSbf", m.get("hostTeamSBf")).put("guestTeamSbf", m.get("guestTeamSBf")) : o; // football: the half's score
     }
 
     private static JSONObject draw(LotteryServer s, String amount, String bank, String bankNo) throws Exception {
@@ -470,6 +502,7 @@ final class OtherHandlers {
     /** Books a money movement (amount signed) of an order, or of none; the row as the account lists it. */
     static JSONObject book(LotteryServer s, String type, BigDecimal amount, JSONObject order) throws Exception {
         String id = order.optString("projectId");
+        if (!id.isEmpty() && !order.has("payTime")) order.put("payTime", String.valueOf(System.currentTimeMillis() / 1000));
         JSONObject row = new JSONObject().put("time", now()).put("type", type)
                 .put("money", (amount.signum() < 0 ? "" : "+") + Handlers.money(amount)).put("orderno", order.optString("orderno", id.isEmpty() ? "" : "o" + id))
                 .put("project_id", id).put("project_no", order.optString("projectNo", id))
@@ -496,15 +529,19 @@ final class OtherHandlers {
         return out.put(String.valueOf(Math.max(1, (all.size() + 9) / 10)));
     }
 
-    /** The unused coupons that fit the lottery type (0: all types): those of the data file that no order used. */
-    static JSONArray coupons(LotteryServer s, String type) throws Exception {
+    /**
+     * The coupons of the data file in a state (1 unused, 2 used by an order, 3 expired unused) that
+     * fit the lottery type (0: all types).
+     */
+    static JSONArray coupons(LotteryServer s, String status, String type) throws Exception {
         Set<String> used = new HashSet<>();
         for (JSONObject o : s.orders) used.add(o.optString("couponId"));
         JSONArray list = s.data("getCouponInfo").getJSONArray("dataList"), out = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
-            String t = list.getJSONObject(i).getJSONObject("Info").optString("lotytype");
-            if (used.contains(list.getJSONObject(i).optString("couponID"))) continue;
-            if ("0".equals(type) || "0".equals(t) || type.equals(t)) out.put(list.get(i));
+            JSONObject c = list.getJSONObject(i);
+            String t = c.getJSONObject("Info").optString("lotytype");
+            String state = used.contains(c.optString("couponID")) ? "2" : c.optLong("end_time") < System.currentTimeMillis() / 1000 ? "3" : "1";
+            if (state.equals(status) && ("0".equals(type) || "0".equals(t) || type.equals(t))) out.put(c);
         }
         return out;
     }
@@ -518,7 +555,7 @@ final class OtherHandlers {
     /**
      * The chase plan of an order over more than one period (trackNum, or the periods of a smart
      * chase, trackIssue "id|qihao|multiple$..."), in the shape of getZhuiHaoDetail's data; null for
-     * another order. The first period is bet; the others wait, and can be cancelled.
+     * another order. The first period is bet (finishQiShu 1); the others wait, and can be cancelled.
      */
     private static JSONObject chase(JSONObject o, Set<String> cancelled) throws Exception {
         List<String[]> periods = new ArrayList<>();
@@ -536,12 +573,13 @@ final class OtherHandlers {
         BigDecimal total = new BigDecimal(o.optString("projectMoney", "0")), multiples = BigDecimal.ZERO;
         for (String[] t : periods) multiples = multiples.add(new BigDecimal(t[2]));
         JSONArray list = new JSONArray();
+        String time = new SimpleDateFormat("MM-dd HH:mm").format(new Date(o.optLong("payTime") * 1000));
         for (int i = 0; i < periods.size(); i++) {
             String[] t = periods.get(i);
             boolean wait = i > 0 && !off;
             list.put(new JSONObject().put("issueId", t[1]).put("detailId", no + "-" + i).put("projectId", i == 0 ? o.optString("projectId") : "")
                     .put("projectNo", i == 0 ? o.optString("projectId") : "").put("canCancel", wait ? "1" : "0").put("isCurrent", i == 0 ? "1" : "0")
-                    .put("codes", o.optString("codes")).put("projectTime", i == 0 ? now() : "")
+                    .put("codes", o.optString("codes")).put("projectTime", i == 0 ? time : "")
                     .put("state", i == 0 ? "已出票" : off ? "已撤销" : "待投注")
                     .put("totalMoney", Handlers.money(total.multiply(new BigDecimal(t[2])).divide(multiples, 2, java.math.RoundingMode.HALF_UP)))
                     .put("projectState", i == 0 ? "等待开奖" : ""));
@@ -551,8 +589,8 @@ final class OtherHandlers {
                 .put("appendNo", no).put("lotteryName", loty).put("lotteryNameCN", cnName(loty)).put("playName", o.optString("playName"))
                 .put("playId", o.optString("playName")).put("codeType", "0").put("codes", o.optString("codes")).put("bonus", "0.00")
                 .put("totalMoney", Handlers.money(total)).put("totalQiShu", String.valueOf(periods.size()))
-                .put("finishQiShu", "0").put("cancelQiShu", String.valueOf(off ? periods.size() - 1 : 0)).put("state", off ? "2" : "1")
-                .put("startTime", now()).put("curIssue", periods.get(0)[1]).put("appendList", list)
+                .put("finishQiShu", "1").put("cancelQiShu", String.valueOf(off ? periods.size() - 1 : 0)).put("state", off ? "已撤销" : "追号中")
+                .put("startTime", time).put("curIssue", periods.get(0)[1]).put("appendList", list)
                 .put("endCondition", "1".equals(end) ? "中奖后停止" : "3".equals(end) ? "中奖" + o.optString("endMoney") + "元后停止" : "中奖后继续");
     }
 
@@ -579,33 +617,12 @@ final class OtherHandlers {
         return new String[] {issue, drawNumber(loty, issue), String.valueOf(System.currentTimeMillis() / 1000 - 86400L * 2 * (back + 1))};
     }
 
-    /** A draw fixed by the lottery and the issue, in the app's "front|back" form. */
+    /** A draw fixed by the lottery and the issue: qlc's "front|back", else the 14 results of sfc and r9. */
     static String drawNumber(String loty, String issue) {
         Random r = new Random((loty + issue).hashCode());
-        switch (loty) {
-            case "ssq": return balls(r, 6, 33) + "|" + balls(r, 1, 16);
-            case "dlt": return balls(r, 5, 35) + "|" + balls(r, 2, 12);
-            case "qlc": return balls(r, 7, 30) + "|" + balls(r, 1, 30);
-            case "k3": case "jk3": return (1 + r.nextInt(6)) + "," + (1 + r.nextInt(6)) + "," + (1 + r.nextInt(6));
-            case "sfc": case "r9": {
-                StringBuilder b = new StringBuilder();
-                for (int i = 0; i < 14; i++) b.append(i == 0 ? "" : ",").append("310".charAt(r.nextInt(3)));
-                return b.toString();
-            }
-            default: {
-                int n = "pl5".equals(loty) ? 5 : "qxc".equals(loty) ? 7 : 3;
-                StringBuilder b = new StringBuilder();
-                for (int i = 0; i < n; i++) b.append(i == 0 ? "" : ",").append(r.nextInt(10));
-                return b.toString();
-            }
-        }
-    }
-
-    private static String balls(Random r, int count, int max) {
-        Set<Integer> picked = new java.util.TreeSet<>();
-        while (picked.size() < count) picked.add(1 + r.nextInt(max));
+        if ("qlc".equals(loty)) return String.join(",", SzcHandlers.pick(r, 7, 30)) + "|" + String.join(",", SzcHandlers.pick(r, 1, 30));
         StringBuilder b = new StringBuilder();
-        for (int v : picked) b.append(b.length() == 0 ? "" : ",").append(String.format("%02d", v));
+        for (int i = 0; i < 14; i++) b.append(i == 0 ? "" : ",").append("310".charAt(r.nextInt(3)));
         return b.toString();
     }
 

@@ -151,7 +151,8 @@ final class SzcHandlers {
         return out;
     }
 
-    private static List<String> pick(Random r, int count, int max) {
+    /** count numbers of 1..max, drawn by r, in order and two digits each. */
+    static List<String> pick(Random r, int count, int max) {
         TreeSet<Integer> set = new TreeSet<>();
         while (set.size() < count) set.add(1 + r.nextInt(max));
         List<String> out = new ArrayList<>();

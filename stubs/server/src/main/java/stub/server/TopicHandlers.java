@@ -54,12 +54,17 @@ final class TopicHandlers {
             if ("1".equals(p.get("unnotice"))) follows.remove(id); else follows.add(id);
             return new JSONObject().put("responcode", "0").put("retCode", "0").put("msg", "");
         });
-        // 竞猜赔率: the match's state and the odds of its own game.
+        // 竞猜赔率: the match's state and its odds (the data file's plays of its game, with the
+        // match's own odds in "matches", in the plays' order).
         s.on("ball_getMatchInfo", (p, data) -> {
             JSONObject m = match(s, p.getOrDefault("matchId", ""));
             if (m == null) return LotteryServer.envelope("-1", "比赛不存在", null);
             JSONObject d = data.getJSONObject("data");
-            Object odds = d.remove(m.optString("lotteryName"));
+            JSONArray odds = (JSONArray) d.remove(m.optString("lotteryName")), values = ((JSONObject) d.remove("matches")).getJSONArray(m.optString("number"));
+            for (int i = 0, n = 0; i < odds.length(); i++) {
+                JSONArray items = odds.getJSONObject(i).getJSONArray("list");
+                for (int j = 0; j < items.length(); j++) items.getJSONObject(j).put("oddsValue", values.getString(n++));
+            }
             d.remove("gunqiu");
             d.remove("gunqiulq");
             d.put("odds", odds);
@@ -74,8 +79,16 @@ final class TopicHandlers {
         });
         // 球队分析 by betmid (football or basketball alike): standings, head-to-head, recent results.
         s.on("getAnalysisInfo", (p, data) -> byMatch(data, data, p.get("betmid")));
-        // 文字直播 by matchId: minute and event, in pairs.
-        s.on("getLiveShow", (p, data) -> byMatch(data, data.getJSONObject("data"), p.get("matchId")));
+        // 文字直播 by matchId: minute and event, in pairs, newest first; those of the match so far.
+        s.on("getLiveShow", (p, data) -> {
+            byMatch(data, data.getJSONObject("data"), p.get("matchId"));
+            JSONObject g = match(s, p.getOrDefault("matchId", "")), m = g == null ? null : Live.of(s, g);
+            JSONArray all = data.getJSONObject("data").getJSONArray("list"), shown = new JSONArray();
+            int minute = m == null ? Integer.MAX_VALUE : m.has("minute") ? m.getInt("minute") : m.getInt("elapsed") / 60;
+            for (int i = 0; i + 1 < all.length(); i += 2) if (all.getInt(i) <= minute) shown.put(all.get(i)).put(all.get(i + 1));
+            data.getJSONObject("data").put("list", shown);
+            return data;
+        });
         // 滚球聊天 and 竞猜圈评论: one board per matchId, newest first.
         LotteryServer.Handler read = (p, data) -> LotteryServer.envelope("0", "",
                 new JSONObject().put("list", boards.getOrDefault(p.getOrDefault("matchId", ""), new JSONArray())));
@@ -127,7 +140,7 @@ final class TopicHandlers {
         s.on("guess_join_joinTopic", (p, data) -> {
             JSONObject t = topic(s, deals, p.get("topicId"));
             JSONObject opt = t == null ? null : t.getJSONObject("optionFormat").optJSONObject(p.getOrDefault("selectOption", ""));
-            int pay = parseInt(p.get("payPoint"));
+            int pay = BusinessHandlers.parseInt(p.get("payPoint"));
             if (opt == null || pay <= 0) return LotteryServer.envelope("-1", "参数错误", null).put("errCode", "-1");
             if (pay > s.points) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
             s.points -= pay;
@@ -178,16 +191,21 @@ final class TopicHandlers {
             signedOn[0] = today;
             return data.put("retCode", "0").put("msg", "签到成功").put("hasSigned", true);
         });
-        // 精选话题: its items and comments (data file) plus those posted here; praise counts once a user.
+        // 精选话题: its items and comments (data file) plus those posted here, the comments newest first;
+        // praise counts once a user.
         JSONArray items = new JSONArray();
         s.on("queryTopicById", (p, data) -> {
             JSONObject d = data.getJSONObject("data");
             JSONArray given = d.getJSONArray("data");
             if (items.length() == 0) for (int i = 0; i < given.length(); i++) items.put(given.get(i));
             JSONArray list = new JSONArray();
+            List<Object> comments = new ArrayList<>(); // the comments (itemType 1) after the options, newest first
             for (int i = 0; i < items.length(); i++) {
-                if (items.getJSONObject(i).optString("itemId").equals(p.get("itemId"))) list.put(items.get(i));
+                JSONObject it = items.getJSONObject(i);
+                if (!it.optString("itemId").equals(p.get("itemId"))) continue;
+                if ("1".equals(it.optString("itemType"))) comments.add(0, it); else list.put(it);
             }
+            comments.forEach(list::put);
             return data.put("retCode", list.length() > 0 ? "0" : "-1").put("data", d.put("data", list).put("totalCount", String.valueOf(list.length())));
         });
         s.on("topic_addComment", (p, data) -> {
@@ -196,7 +214,7 @@ final class TopicHandlers {
             String id = String.valueOf(9500 + items.length());
             JSONObject c = new JSONObject().put("itemId", p.getOrDefault("itemId", "")).put("commentId", id).put("itemType", "1")
                     .put("praise", "0").put("int1", "0").put("username", p.getOrDefault("username", "")).put("content", content)
-                    .put("createTime", "刚刚").put("itemContent", "null");
+                    .put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date())).put("itemContent", "null");
             items.put(c);
             return new JSONObject().put("retcode", "0").put("errCode", "0").put("msg", "评论成功").put("serverTime", String.valueOf(System.currentTimeMillis() / 1000))
                     .put("data", new JSONObject().put("commentItemId", id).put("username", c.optString("username")).put("content", content));
@@ -223,14 +241,14 @@ final class TopicHandlers {
         return data;
     }
 
-    /** The matches of the data file, each dated today (officialMatchTime in seconds). */
+    /** The matches of the data file, each dated today (officialMatchTime in seconds), in the state of its live match (Live). */
     private static List<JSONObject> matches(LotteryServer s) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         JSONArray given = s.data("getGunQiuMatchList").getJSONObject("data").getJSONArray("list");
         for (int i = 0; i < given.length(); i++) {
             JSONObject m = given.getJSONObject(i);
-            list.add(m.put("officialMatchTime", String.valueOf(now + 3600 * (1 - m.optInt("state")))));
+            list.add(Live.inPlay(s, m.put("officialMatchTime", String.valueOf(now + 3600 * (1 - m.optInt("state"))))));
         }
         return list;
     }
@@ -305,13 +323,5 @@ final class TopicHandlers {
     private static JSONObject userInfo(LotteryServer s, Map<String, String> p) throws Exception {
         return new JSONObject().put("username", "彩友" + p.getOrDefault("uin", "10001")).put("avatar", "").put("weekRank", "12")
                 .put("hisRank", "345").put("jifen", String.valueOf(s.points)).put("jindou", "0").put("zuanshi", "0");
-    }
-
-    private static int parseInt(String v) {
-        try {
-            return Integer.parseInt(v.trim());
-        } catch (Exception e) {
-            return 0;
-        }
     }
 }
