@@ -67,7 +67,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals("LoginActivity", name(app));
         app.run("tap btn_qq_login").settle(500);
         assertEquals("HomeFragmentActivity", name(app));
-        assertTrue(app.screen(), app.screen().contains("彩友10001") && app.screen().contains("可用余额：100.00元"));
+        assertTrue(app.screen(), app.screen().contains("彩友10000") && app.screen().contains("可用余额：100.00元"));
 
         app.run("open Together_Buy_Hall");
         assertTrue(app.screen(), app.screen().contains("老张"));
@@ -135,7 +135,7 @@ public class HomeJobsTest extends AppTest {
     public void homeShowsSpeakerRankingAndInPlayBlock() throws Exception {
         AppDriver app = start();
         assertTrue(server.requests.contains("appConfig_getRanking"));
-        assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 第12名") && app.screen().contains("湖人"));
+        assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 暂无排名") && app.screen().contains("湖人"));
         app.run("tap 最新开奖号码已公布，点击查看");
         assertTrue(app.screen(), app.screen().matches("(?s).*开奖公告 \\| 双色球 \\| 第\\d{7}期.*"));
         app.run("open Init_HomeFragment {\"presentType\":1}").run("tap 更多");

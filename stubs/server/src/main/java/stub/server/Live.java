@@ -92,7 +92,7 @@ final class Live {
         int minute = e < 45 ? e : e < 60 ? 45 : Math.min(90, e - 15);
         String st = sec < 0 ? "0" : e < 45 ? "1" : e < 60 ? "2" : e < 105 ? "3" : "-1";
         int[] score = goals(s, m.getString("matchId"), minute), half = goals(s, m.getString("matchId"), Math.min(45, minute));
-        m.put("matchStatus", st).put("minute", minute).put("banChangTime", e >= 60 ? String.valueOf(kick + 3600) : "0")
+        m.put("matchStatus", st).put("minute", minute).put("banChangTime", sec < 0 ? "0" : String.valueOf(e >= 60 ? kick + 3600 : kick)) // the current half's start
                 .put("matchChineseStatus", "0".equals(st) ? "未开始" : "2".equals(st) ? "中场" : "-1".equals(st) ? "完场" : minute + "'");
         m.put("hostTeamBf", sec < 0 ? "" : String.valueOf(score[0])).put("guestTeamBf", sec < 0 ? "" : String.valueOf(score[1]));
         for (String k : new String[] {"SBf", "HalfBf"}) {

@@ -130,6 +130,21 @@ final class OtherHandlers {
                         .put("hemai", new JSONObject().put("fqr", new JSONObject().put("username", h.optString("fqr_name")))
                                 .put("project", project).put("buy_record", bought));
             }
+            // a record of the data file without its own detail there: one line, at the record's price
+            JSONArray records = s.data("twsGetCenterRecord").getJSONArray("list");
+            for (int i = 0; i < records.length(); i++) {
+                JSONObject r = records.getJSONObject(i);
+                if (!r.optString("project_id").equals(id)) continue;
+                String loty = r.optString("loty_name"), line = SzcHandlers.sells(loty) ? SzcHandlers.haoma(loty, id) : drawNumber(loty, id);
+                JSONObject prj = new JSONObject().put("loty_cn_name", r.optString("loty_name_cn")).put("project_no", id).put("bet_time", r.optString("pay_time"))
+                        .put("project_price", r.optString("pay_money")).put("content", line).put("project_type", "2").put("zhuijia", "0")
+                        .put("multiple", String.valueOf(new BigDecimal(r.optString("pay_money")).intValue() / 2)).put("playname", "普通投注")
+                        .put("single_type", "单式").put("special_type", "自购").put("project_id", id);
+                String qihao = r.optString("qihao"), draw = SzcHandlers.sells(loty) ? SzcHandlers.haoma(loty, qihao) : drawNumber(loty, qihao);
+                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", "")
+                        .put("state", new JSONObject().put("cn_state", r.optString("project_state_cn")).put("show_state", r.optString("project_state")))
+                        .put("issue", new JSONObject().put("issue_name", qihao).put("draw_num", draw).put("award_time", ""));
+            }
             return new JSONObject().put("retcode", "-1").put("msg", "方案不存在");
         });
         // 追号: the plans of the orders made here with more than one period (newest first), then the
