@@ -65,6 +65,8 @@ public class OtherJobsTest extends AppTest {
         go("open MyLottery_coupon", "wait 800");
         seen("MyCouponActivity", "满10元可用");
         assertTrue(app.screen(), !app.screen().contains("双色球满20元可用"));
+        go("tap state_button_2", "wait 800");
+        seen("MyCouponActivity", "双色球满20元可用");
     }
 
     /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list. */

@@ -137,7 +137,7 @@ public class HomeJobsTest extends AppTest {
         assertTrue(server.requests.contains("appConfig_getRanking"));
         assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 暂无排名") && app.screen().contains("湖人"));
         app.run("tap 最新开奖号码已公布，点击查看");
-        assertTrue(app.screen(), app.screen().matches("(?s).*开奖公告 \\| 双色球 \\| 第\\d{7}期.*"));
+        assertTrue(app.screen(), app.screen().matches("(?s).*开奖公告 \\| 双色球 \\| 第\\d{7}期 \\| \\d\\d-\\d\\d \\(.*"));
         app.run("open Init_HomeFragment {\"presentType\":1}").run("tap 更多");
         assertEquals("GunQiuListActivity", page(app));
         app.run("back").run("tap 湖人");
