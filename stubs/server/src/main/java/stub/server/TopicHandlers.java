@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 008_topic. In-play matches
- * (getGunQiuMatchList, from its data file) with the matches the user follows; the odds of a match
- * (ball_getMatchInfo, by the match's own lottery), its text live (getLiveShow) and analysis
+ * (getGunQiuMatchList, from its data file, in the state of their live match: Live) with the matches
+ * the user follows; the odds of a match (ball_getMatchInfo, its own), its text live so far (getLiveShow) and analysis
  * (getAnalysisInfo), each by the match's id; match chat and topic comment boards; the user's
  * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
  * joins paid in points, and the deals made; a featured topic's comments and praise. The points

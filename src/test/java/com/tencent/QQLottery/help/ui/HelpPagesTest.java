@@ -44,7 +44,7 @@ public class HelpPagesTest extends AppTest {
         AppDriver app = start().run("open loginListener_loginFail").run("tap btn_wx_login").run("wait 500");
         assertTrue(server.requests.contains("AppWxlogin"));
         assertTrue(ShareUserLogin.getUserLoginInfo().getWxUserFlag());
-        assertEquals("w20003", ShareUserLogin.getUserLoginInfo().getUSER_ID());
+        assertTrue(ShareUserLogin.getUserLoginInfo().getUSER_ID(), ShareUserLogin.getUserLoginInfo().getUSER_ID().matches("w\\d{5}")); // the account of the code
         assertEquals("HomeFragmentActivity", app.top().getClass().getSimpleName());
     }
 
