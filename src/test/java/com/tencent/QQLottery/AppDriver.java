@@ -453,6 +453,19 @@ public class AppDriver {
         throw new IllegalArgumentException("no view " + what + (n > 1 ? " #" + n : ""));
     }
 
+    /** Scrolls the list as a finger does: its scroll listener hears the scroll start and end (lists load their next page then). */
+    private static void fingerScroll(AbsListView list) {
+        try {
+            java.lang.reflect.Method state = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+            state.setAccessible(true);
+            state.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            list.scrollListBy(list.getHeight() * 3 / 4);
+            state.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Scrolls each list and scroll view on screen that has more below by most of its height; false when none has. */
     private boolean scrollDown() {
         List<View> scrollable = new ArrayList<>();
@@ -460,7 +473,7 @@ public class AppDriver {
             walk(root, x -> (x instanceof AbsListView || x instanceof android.widget.ScrollView) && x.canScrollVertically(1) && !scrollable.add(x));
         }
         for (View x : scrollable) {
-            if (x instanceof AbsListView) ((AbsListView) x).scrollListBy(x.getHeight() * 3 / 4);
+            if (x instanceof AbsListView) fingerScroll((AbsListView) x);
             else x.scrollBy(0, x.getHeight() * 3 / 4);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -113,7 +113,9 @@ public class OtherJobsTest extends AppTest {
         seen("BuySuccessActivity", "投注成功");
         go("back", "open MyLottery_record", "wait 1000", "tap 双色球", "wait 1000");
         seen("MyHemaiDetailsActivity", "HM90001", "(1份)");
-        go("back", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap 个人信息", "wait 500",
+        go("tap 分享"); // the plan's share link shows 分享 on its top bar
+        assertTrue(app.screen().contains("微信好友 | 朋友圈 | QQ空间 | QQ好友 | 取消"));
+        go("back", "back", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800", "tap 个人信息", "wait 500",
                 "tap UserInfo_phone_text", "type my_edt_phone_number 1380013800", "tap my_btn_get_verify_code");
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         go("type my_edt_phone_number 13800138000", "tap my_btn_get_verify_code", "wait 800");
@@ -197,7 +199,10 @@ public class OtherJobsTest extends AppTest {
         seen("PerfectIdCardActivity", "完善身份信息");
     }
 
-    /** Jobs 16 and 4: an order still being made is titled as the order's result; its button opens the list titled 购彩记录. */
+    /**
+     * Jobs 16 and 4: an order still being made is titled as the order's result; its button opens the list titled 购彩记录,
+     * which asks for its next page as it is scrolled to its end (the 11th record stands on page 2).
+     */
     @Test
     public void pendingOrderResultThenBetRecords() throws Exception {
         loggedIn();
@@ -205,6 +210,8 @@ public class OtherJobsTest extends AppTest {
         seen("BuySuccessActivity", "投注结果 | 订单生成中，请稍后确认");
         go("tap 查看投注记录", "wait 800");
         seen("MyWxBettingListActvity", "购彩记录 | 双色球");
+        go("tap 七乐彩", "wait 800");
+        seen("MyBettingDetailsActivity", "七乐彩", "第2024052期");
     }
 
     /** Job 13: 设置 names each row once; 应用推荐 opens the app recommendations under that title. */

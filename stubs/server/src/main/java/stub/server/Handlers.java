@@ -154,17 +154,8 @@ final class Handlers {
     /** The listed projects and the joint buys launched here, each with its join count and progress. */
     private static JSONArray hemaiList(LotteryServer s, JSONObject data) throws Exception {
         JSONArray list = new JSONArray(data.getJSONObject("data").optJSONArray("resultlist").toString());
-        for (JSONObject o : s.orders) {
-            if (!"hm".equals(o.optString("op"))) continue;
-            BigDecimal total = new BigDecimal(o.optString("projectMoney"));
-            list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
-                    .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
-                    .put("play_name", o.optString("playName"))
-                    .put("qihao_id", o.optString("issueNo")).put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
-                    .put("bonus", s.data("twsGetCenterRecord").optString("award_money")) // 总中奖: the user's prizes in the records
-                    .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
-                    .put("bought", o.optString("buyNum")).put("join_num", "1"));
-        }
+        JSONArray launched = launched(s);
+        for (int i = 0; i < launched.length(); i++) list.put(launched.getJSONObject(i));
         // bought: units sold before (data file) or by the launcher; onsale (units left) and jindu
         // follow the joins. all_buy "1" marks a fully guaranteed project (全保). baodi: the
         // guaranteed units as a whole percentage of all (保N%). The listed projects are on the current period.
@@ -180,6 +171,23 @@ final class Handlers {
                     - o.optInt("bought") - joined));
             o.put("all_buy", o.optString("all_buy", "0"));
             o.put("jindu", String.valueOf(Math.min(100, sold.multiply(new BigDecimal(100)).divide(num(o, "prices"), 0, RoundingMode.DOWN).intValue())));
+        }
+        return list;
+    }
+
+    /** The joint buys launched here, as the hall lists a project (baodi: the guaranteed units). */
+    static JSONArray launched(LotteryServer s) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject o : s.orders) {
+            if (!"hm".equals(o.optString("op"))) continue;
+            BigDecimal total = new BigDecimal(o.optString("projectMoney"));
+            list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
+                    .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
+                    .put("play_name", o.optString("playName")).put("play_cn_name", o.optString("playName"))
+                    .put("qihao_id", o.optString("issueNo")).put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
+                    .put("bonus", s.data("twsGetCenterRecord").optString("award_money")) // 总中奖: the user's prizes in the records
+                    .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
+                    .put("bought", o.optString("buyNum")).put("join_num", "1"));
         }
         return list;
     }

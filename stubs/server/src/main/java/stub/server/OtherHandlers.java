@@ -91,20 +91,23 @@ final class OtherHandlers {
             String id = p.getOrDefault("project_id", "");
             if (data.has(id)) return data.getJSONObject(id);
             for (JSONObject o : s.orders) {
-                if (!o.optString("projectId").equals(id)) continue;
+                if (!o.optString("projectId").equals(id) || "hm".equals(o.optString("op"))) continue;
                 JSONObject prj = new JSONObject().put("loty_cn_name", cnName(o.optString("lotteryName"))).put("project_no", id)
                         .put("bet_time", now()).put("project_price", o.optString("projectMoney"))
                         .put("content", o.optString("codes", o.optString("betContent"))).put("project_type", "hm".equals(o.optString("op")) ? "1" : "2")
                         .put("zhuijia", o.optString("zhuijia", "0")).put("multiple", o.optString("beishu", "1"))
-                        .put("playname", o.optString("playName")).put("single_type", "复式").put("special_type", "自购").put("project_id", id);
+                        .put("playname", o.optString("playName")).put("single_type", "复式").put("special_type", "自购").put("project_id", id)
+                        .put("share_url", shareUrl(id));
                 // play_kp: the play the detail page bets again with (重新投注)
                 return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", o.optString("playName"))
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
                         .put("issue", new JSONObject().put("issue_name", issueOf(o)).put("draw_num", "")
                                 .put("pre_draw_time", ""));
             }
-            // 合买方案 of the hall: the units left follow the joins made here.
-            JSONArray hall = s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist");
+            // 合买方案 of the hall, or launched here: the units left follow the joins made here.
+            JSONArray hall = new JSONArray(s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist").toString());
+            JSONArray launched = Handlers.launched(s);
+            for (int i = 0; i < launched.length(); i++) hall.put(launched.getJSONObject(i));
             for (int i = 0; i < hall.length(); i++) {
                 JSONObject h = hall.getJSONObject(i);
                 if (!h.optString("project_id").equals(id)) continue;
@@ -117,13 +120,13 @@ final class OtherHandlers {
                         .put("money", Handlers.money(unit.multiply(new BigDecimal(joined)))));
                 // unit_price in whole yuan: the app reads it with Integer.valueOf
                 JSONObject project = new JSONObject().put("unit_price", unit.stripTrailingZeros().toPlainString()).put("share_sale", String.valueOf(units - sold))
-                        .put("baodi_money", h.optString("baodi")).put("progress", String.valueOf((float) sold / units)).put("auto_buy", "0")
+                        .put("baodi_money", unit.multiply(new BigDecimal(h.optString("baodi", "0"))).stripTrailingZeros().toPlainString()).put("progress", String.valueOf((float) sold / units)).put("auto_buy", "0")
                         .put("title", "跟我一起中大奖").put("desc", "").put("tc", "5").put("join_num", h.optString("join_num"))
                         .put("open_type", "0").put("buy_end_time", String.valueOf(nowSec + 86400)).put("curr_time", String.valueOf(nowSec));
                 JSONObject prj = new JSONObject().put("loty_cn_name", h.optString("loty_cn_name")).put("project_no", h.optString("project_no"))
                         .put("bet_time", String.valueOf(nowSec - 3600)).put("project_price", h.optString("prices")).put("content", "")
                         .put("project_type", "1").put("zhuijia", "0").put("multiple", "1").put("playname", h.optString("play_cn_name"))
-                        .put("single_type", "单式").put("special_type", "合买").put("project_id", id);
+                        .put("single_type", "单式").put("special_type", "合买").put("project_id", id).put("share_url", shareUrl(id));
                 return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj)
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
                         .put("issue", new JSONObject().put("issue_name", SzcHandlers.issue(-1)).put("draw_num", "").put("pre_draw_time", ""))
@@ -559,6 +562,11 @@ final class OtherHandlers {
             if (state.equals(status) && ("0".equals(type) || "0".equals(t) || type.equals(t))) out.put(c);
         }
         return out;
+    }
+
+    /** A plan's share link, on the share host the app's share sheet uses. */
+    private static String shareUrl(String projectId) {
+        return "http://share.example/m/app/share_module.html?page=MyHemaiDetails&project_id=" + projectId;
     }
 
     /** The issue an order was bet on. */
