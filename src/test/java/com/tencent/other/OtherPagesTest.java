@@ -108,9 +108,13 @@ public class OtherPagesTest extends AppTest {
     public void matchPagesScoreHostFirst() throws Exception {
         app = startApp();
         go("open LiveAll", "wait 800", "tap 阿森纳");
-        seen("LiveScoreZqMatchActivity", "阿森纳 | 切尔西 |", "| 1 | 0 | 上半场");
+        seen("LiveScoreZqMatchActivity", "阿森纳 | 切尔西 |");
+        assertTrue(app.screen(), app.screen().matches("(?s).*\\| 1 \\| 0 \\| \\d+' .*")); // the host's goal first, at the running minute
         go("back", "tap tv_top_title", "tap jclqButton", "wait 800", "tap 湖人", "wait 800", "tap 比分");
-        seen("LiveScoreLqMatchActivity", "| 56 | 52 | 第三节 | 湖人 | 勇士", "湖人[3] | [5]勇士 | 第一节 | 28 | 25");
+        seen("LiveScoreLqMatchActivity", "湖人[3] | [5]勇士 | 第一节 | 28 | 25 | 第二节 | 28 | 27");
+        // the header's score, host first, is the quarter rows' 全场 (the third quarter runs on)
+        java.util.regex.Matcher score = java.util.regex.Pattern.compile("\\| (\\d+) \\| (\\d+) \\| 第3节 \\| 湖人 \\| 勇士").matcher(app.screen());
+        assertTrue(app.screen(), score.find() && app.screen().contains("全场 | " + score.group(1) + " | " + score.group(2) + " |"));
     }
 
     /** Job 11: unfollowing the last followed match tells that none is followed. */
