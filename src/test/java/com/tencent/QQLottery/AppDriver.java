@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -24,15 +25,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.ui.InitActivity;
 import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.QQLottery.widget.LotyWidgetService;
+import com.tencent.QQLottery.widget.MixtureAppWidgetProvider;
+import com.tencent.qqlotteryttjc.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -75,6 +85,8 @@ public class AppDriver {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final List<String> errors = Collections.synchronizedList(new ArrayList<>());
     private int toasts;
+    /** The app's draw widget as the home screen shows it, from a widget step until a tap on it or back. */
+    private View widget;
     private int served;
 
     public AppDriver(LotteryServer server) {
@@ -140,11 +152,16 @@ public class AppDriver {
             case "scheme":
                 CPJCFactory.getInstance().JumpToScheme(top(), arg);
                 break;
+            case "widget":
+                closeWidget();
+                widget = widget();
+                break;
             case "tap": {
                 WebView web = webShowing(arg);
                 // a link in a web page: the page's client decides, as on a click, else the page loads it
                 if (web == null) tap(find(arg, false), false);
                 else if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, arg)) web.loadUrl(arg);
+                closeWidget(); // the app opens over the home screen
                 break;
             }
             case "press":
@@ -156,7 +173,8 @@ public class AppDriver {
                 break;
             }
             case "back":
-                if (dialog() != null) dialog().onBackPressed();
+                if (widget != null) closeWidget();
+                else if (dialog() != null) dialog().onBackPressed();
                 else if (popup() != null) popup().dismiss();
                 else for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                     // the back key, as a device sends it: the page's onKeyDown sees it first
@@ -307,6 +325,7 @@ public class AppDriver {
     /** The views on screen, topmost window first. */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
+        if (widget != null) roots.add(widget);
         if (dialog() != null) roots.add(dialog().getWindow().getDecorView());
         if (popup() != null) roots.add(popup().getContentView());
         if (top() != null) roots.add(top().getWindow().getDecorView());
@@ -318,6 +337,7 @@ public class AppDriver {
         String page = a == null ? "none" : a.getClass().getName();
         if (a != null && a.getIntent().getStringExtra("extra.class") != null) page += " > " + a.getIntent().getStringExtra("extra.class");
         System.out.println("   activity: " + page);
+        if (widget != null) System.out.println("   widget: " + texts(widget));
         if (dialog() != null) System.out.println("   dialog: " + texts(dialog().getWindow().getDecorView()));
         if (popup() != null) System.out.println("   popup: " + texts(popup().getContentView()));
         if (ShadowToast.shownToastCount() > toasts) {
@@ -510,6 +530,28 @@ public class AppDriver {
         long t = SystemClock.uptimeMillis();
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cx, cy, 0));
         v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cx, cy, 0));
+    }
+
+    /** The draw widget as a launcher lays it out: the provider's click template on the list, each row of the app's factory filled in. */
+    private View widget() {
+        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(LotyWidgetService.class).create().get().onGetViewFactory(new Intent());
+        rows.onDataSetChanged();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app()));
+        View root = widgets.getViewFor(widgets.createWidget(MixtureAppWidgetProvider.class, R.layout.layout_mixture_widget_main));
+        ListView list = root.findViewById(R.id.lv_widget);
+        for (int i = 0; i < rows.getCount(); i++) {
+            RemoteViews row = rows.getViewAt(i);
+            row.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
+            list.addHeaderView(row.apply(list.getContext(), list));
+        }
+        list.setAdapter(new ArrayAdapter<String>(app(), 0));
+        ((WindowManager) app().getSystemService(Context.WINDOW_SERVICE)).addView(root, new WindowManager.LayoutParams());
+        return root;
+    }
+
+    private void closeWidget() {
+        if (widget != null) ((WindowManager) app().getSystemService(Context.WINDOW_SERVICE)).removeViewImmediate(widget);
+        widget = null;
     }
 
     /** Saves the screen (activity, then popup and dialog over it) as target/shots/NAME.png. */

@@ -4,34 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
-import android.view.View;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
-import android.widget.RemoteViews;
-import android.widget.RemoteViewsService;
-import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.main.card.block.BarListData;
 import com.tencent.QQLottery.main.e.JinDouSignHelper;
 import com.tencent.QQLottery.main.parser.BottomBarParser;
-import com.tencent.QQLottery.widget.LotyWidgetService;
-import com.tencent.QQLottery.widget.MixtureAppWidgetProvider;
 import com.tencent.cdk.model.ShareUserLogin;
-import com.tencent.qqlotteryttjc.R;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 
 /** The home page and its tabs, the user centre, the together-buy hall and the pop layer. */
 public class HomeJobsTest extends AppTest {
@@ -190,38 +176,15 @@ public class HomeJobsTest extends AppTest {
 
     @Test
     public void drawWidgetShowsEveryRow() throws Exception {
-        AppDriver app = start();
-        RemoteViewsService.RemoteViewsFactory rows = Robolectric.buildService(LotyWidgetService.class).create().get()
-                .onGetViewFactory(new Intent());
-        rows.onDataSetChanged();
+        AppDriver app = start().run("widget");
         assertTrue(server.requests.contains("appConfig_getWidgetConfig"));
-        // the widget as a launcher shows it: the provider's click template on the list, each row a tap fills in
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app.top()));
-        ListView list = widgets.getViewFor(widgets.createWidget(MixtureAppWidgetProvider.class, R.layout.layout_mixture_widget_main))
-                .findViewById(R.id.lv_widget);
-        View recommend = row(rows, 0, list), draw = row(rows, 1, list);
-        list.setAdapter(new ArrayAdapter<String>(app.top(), 0));
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertEquals("热门彩种", ((TextView) recommend.findViewById(R.id.tv_guess_title)).getText().toString());
-        assertEquals("双色球", ((TextView) draw.findViewById(R.id.tv_loty_name)).getText().toString());
-        assertTrue(((TextView) draw.findViewById(R.id.tv_loty_qihao)).getText().toString().matches("第\\d+期"));
-        list.performItemClick(draw, 1, 1);
-        app.settle(1500);
+        // the widget's rows; a tap on the draw row opens that lottery's draw list, a recommended lottery its page
+        assertTrue(app.screen(), app.screen().matches("(?s)天天竞彩 \\| 热门彩种 \\| 双色球 .*\\| 最新开奖 \\| 双色球 \\| 第\\d+期 \\|.*"));
+        app.run("tap 双色球#2").run("wait 1500");
         assertEquals("LotteryNoticeListActivity", page(app));
         assertTrue(app.screen(), app.screen().contains("双色球"));
-        recommend.findViewById(R.id.loty_container_1).performClick();
-        app.settle(1500);
+        app.run("widget").run("tap loty_container_1").run("wait 1500");
         assertEquals("SsqChooseActivity", page(app));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
-    }
-
-    /** A row of the widget's list as the launcher lays it out. */
-    private static View row(RemoteViewsService.RemoteViewsFactory rows, int i, ListView list) {
-        RemoteViews views = rows.getViewAt(i);
-        views.addFlags(RemoteViews.FLAG_WIDGET_IS_COLLECTION_CHILD);
-        View row = views.apply(list.getContext(), list);
-        list.addHeaderView(row);
-        return row;
     }
 }
