@@ -98,14 +98,14 @@ public class KpcBetTest extends AppTest {
         app.run("wait 1000").run("tap enter_casino_button").run("wait 1000");
         assertTrue(app.screen(), app.screen().contains("刚刚彩友"));
         // a 10 chip on sum 4, then the dice roll a random sum and put another 10 on it
-        app.run("tap k3_casino_money_10").run("tap 4").run("wait 300");
+        app.run("tap k3_casino_money_10").run("tap number_1_2_4").run("wait 300"); // the sum zone 4 (the last sum may show 4 too)
         assertTrue(app.screen(), app.screen().contains("投注10元，若中奖盈利390元"));
         app.run("tap 机选").run("wait 2000");
         assertTrue(app.screen(), app.screen().contains("投注20元"));
         app.run("tap 投注").run("tap bet_sure").run("tap QQ登录").run("wait 800");
         assertTrue(app.screen(), app.screen().contains("投注成功"));
         // 80 yuan left: two 100 chips are short of it, the server answers 7001 and the page asks to pay the rest
-        app.run("back").run("tap k3_casino_money_100").run("tap 4").run("wait 300").run("tap 5").run("wait 300");
+        app.run("back").run("tap k3_casino_money_100").run("tap number_1_2_4").run("wait 300").run("tap number_2_2_5").run("wait 300");
         app.run("tap 投注").run("tap bet_sure").run("wait 800");
         assertTrue(app.screen(), app.screen().contains("订单金额： | 200.00元 | 账户余额： | 80.00元 | 还需支付： | 120.00元"));
         assertTrue(app.screen(), app.screen().contains("投注200元"));
@@ -197,7 +197,7 @@ public class KpcBetTest extends AppTest {
         app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"}]}");
         app.run("wait 1000").run("tap enter_casino_button").run("wait 1000").run("tap k3_casino_money_10");
         // the selected 10 chip, pressed, moved onto the sum 4 and let go there
-        View chip = app.find("k3_casino_money_10", true), sum = app.find("4", false);
+        View chip = app.find("k3_casino_money_10", true), sum = app.find("number_1_2_4", true);
         int[] from = new int[2], to = new int[2];
         chip.getLocationOnScreen(from);
         sum.getLocationOnScreen(to);
