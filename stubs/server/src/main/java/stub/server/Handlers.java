@@ -30,9 +30,9 @@ final class Handlers {
         // 登录: the account of the uin (its name 彩友<uin> until it sets one); the session key is new for each login.
         s.on("user_login", (p, data) -> {
             String uin = p.getOrDefault("uin", "10001"), key = "s" + Long.toHexString(System.nanoTime());
-            JSONObject user = data.getJSONObject("data"), account = s.accounts.computeIfAbsent("u" + uin, k -> new JSONObject());
+            JSONObject user = data.getJSONObject("data");
             s.sessions.put(key, "u" + uin);
-            user.put("uid", "u" + uin).put("qq", uin).put("sessionkey", key).put("nickName", account.optString("nickName", "彩友" + uin));
+            user.put("uid", "u" + uin).put("qq", uin).put("sessionkey", key).put("nickName", s.nickName("u" + uin));
             user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points))
                     .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()));
             return data;
@@ -46,7 +46,7 @@ final class Handlers {
                     .put("idcard", profile.optString("idCard")).put("phone", profile.optString("phone"))
                     .put("drawState", profile.has("idCard") ? "1" : "0")
                     .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()))
-                    .put("nickName", profile.optString("nickName", (uid.startsWith("w") ? "微信彩友" : "彩友") + uid.substring(1)));
+                    .put("nickName", s.nickName(uid));
             return data;
         });
         // 版本检查: the version the client reports, so no update is ever forced.
@@ -153,9 +153,7 @@ final class Handlers {
 
     /** The listed projects and the joint buys launched here, each with its join count and progress. */
     private static JSONArray hemaiList(LotteryServer s, JSONObject data) throws Exception {
-        JSONArray list = new JSONArray(data.getJSONObject("data").optJSONArray("resultlist").toString());
-        JSONArray launched = launched(s);
-        for (int i = 0; i < launched.length(); i++) list.put(launched.getJSONObject(i));
+        JSONArray list = plans(s, data);
         // bought: units sold before (data file) or by the launcher; onsale (units left) and jindu
         // follow the joins. all_buy "1" marks a fully guaranteed project (全保). baodi: the
         // guaranteed units as a whole percentage of all (保N%). The listed projects are on the current period.
@@ -175,9 +173,9 @@ final class Handlers {
         return list;
     }
 
-    /** The joint buys launched here, as the hall lists a project (baodi: the guaranteed units). */
-    static JSONArray launched(LotteryServer s) throws Exception {
-        JSONArray list = new JSONArray();
+    /** The listed projects of data (hemai_center) and the joint buys launched here, as the data file lists a project (baodi: the guaranteed units). */
+    static JSONArray plans(LotteryServer s, JSONObject data) throws Exception {
+        JSONArray list = new JSONArray(data.getJSONObject("data").optJSONArray("resultlist").toString());
         for (JSONObject o : s.orders) {
             if (!"hm".equals(o.optString("op"))) continue;
             BigDecimal total = new BigDecimal(o.optString("projectMoney"));

@@ -68,6 +68,12 @@ public class LotteryServer {
         return accounts.computeIfAbsent(uid != null ? uid : p.getOrDefault("uid", ""), k -> new JSONObject());
     }
 
+    /** The account's name: the one it set, else 彩友 (QQ, uid u…) or 微信彩友 (WeChat, uid w…) and its number. */
+    String nickName(String uid) {
+        JSONObject account = accounts.computeIfAbsent(uid, k -> new JSONObject());
+        return account.optString("nickName", (uid.startsWith("w") ? "微信彩友" : "彩友") + uid.substring(1));
+    }
+
     /** A project id that no order had before. */
     String newProjectId() {
         return String.valueOf(++lastProjectId);

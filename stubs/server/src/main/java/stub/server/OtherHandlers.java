@@ -105,9 +105,7 @@ final class OtherHandlers {
                                 .put("pre_draw_time", ""));
             }
             // 合买方案 of the hall, or launched here: the units left follow the joins made here.
-            JSONArray hall = new JSONArray(s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist").toString());
-            JSONArray launched = Handlers.launched(s);
-            for (int i = 0; i < launched.length(); i++) hall.put(launched.getJSONObject(i));
+            JSONArray hall = Handlers.plans(s, s.data("hemai_center"));
             for (int i = 0; i < hall.length(); i++) {
                 JSONObject h = hall.getJSONObject(i);
                 if (!h.optString("project_id").equals(id)) continue;
@@ -250,7 +248,7 @@ final class OtherHandlers {
             JSONObject profile = s.accounts.computeIfAbsent("w" + id, k -> new JSONObject());
             s.sessions.put(key, "w" + id);
             return data.put("qlskey", key).put("weixin_uid", "wx" + id).put("wcp_uid", "w" + id).put("user_key", "wxkey" + id)
-                    .put("wcp_nickname", profile.optString("nickName", "微信彩友" + id)).put("is_shadow", profile.has("nickName") ? "0" : "1");
+                    .put("wcp_nickname", s.nickName("w" + id)).put("is_shadow", profile.has("nickName") ? "0" : "1");
         });
         s.on("modifyNickName", (p, data) -> {
             JSONObject profile = s.profile(p);
