@@ -69,7 +69,7 @@ public class OtherJobsTest extends AppTest {
         seen("MyCouponActivity", "双色球满20元可用");
     }
 
-    /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list. */
+    /** Job 9: identity, bind a card (a short number refused), verify the id card, withdraw to it; then the card list and the withdrawal's detail. */
     @Test
     public void bindVerifyAndWithdrawToCard() throws Exception {
         loggedIn();
@@ -87,6 +87,9 @@ public class OtherJobsTest extends AppTest {
         go("back", "tap payjc_withdrawl_to_bank_post", "wait 800");
         seen("WithDrawalResultActivity", "银行处理中");
         assertTrue(server.requests.containsAll(java.util.Arrays.asList("updateUserInfo", "addBankCard", "drawMoney")));
+        // its row in 账户明细 opens the withdrawal's detail
+        go("tap btn_confirm", "back", "tap 账户", "wait 800", "tap 提款");
+        seen("WithdrawlDetailActivity", "提款处理中", "提款金额：10.00元（手续费0.00元）", "提款至：工商银行(尾号0123)", "提交申请  ");
     }
 
     /** Jobs 6 and 3: a dlt chase of three periods is listed with the plans; cancelling pays its two open periods back. */
