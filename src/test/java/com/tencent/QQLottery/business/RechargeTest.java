@@ -3,11 +3,15 @@ package com.tencent.QQLottery.business;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Handler;
+import android.os.Message;
+
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.util.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Recharge (MyRechargeActivity, opened from the user centre) and its promo bonus. */
 public class RechargeTest extends BusinessTest {
@@ -39,5 +43,23 @@ public class RechargeTest extends BusinessTest {
         assertTrue(app.errors().toString(), app.errors().isEmpty());
         assertTrue(server.requests.contains("rechargeParty"));
         assertTrue(app.screen(), app.screen().contains("恭喜您充值20.00元"));
+    }
+
+    @Test
+    public void paidTenpayRechargeIsQueriedAndTipped() throws Exception {
+        AppDriver app = loggedIn(false);
+        app.run("open MyLottery_recharge").run("tap 财付通").run("type amount_input 20").run("tap pay_button").settle(1500);
+        app.run("back"); // the Tenpay stand-in is not installed: its install prompt
+        // Tenpay's answer to the payment, as paid: test code only
+        Object page = ReflectionHelpers.getField(app.top(), "remoteActivity");
+        Message.obtain((Handler) ReflectionHelpers.getField(page, "mHandler"), 100,
+                "{\"statusCode\":\"0\",\"callback_url\":\"https://lottery.example/tws/recharge/RechargeCallback\"}").sendToTarget();
+        app.settle(1500);
+        assertTrue(server.requests.contains("RechargeCallback"));
+        assertEquals("com.tencent.QQLottery.business.ui.TipDialogActivity", app.top().getIntent().getStringExtra("extra.class"));
+        assertTrue(app.screen(), app.screen().contains("查询成功 | 充值已到账，可用余额")); // the server's words
+        app.run("tap 确定");
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        assertEquals("com.tencent.QQLottery.business.ui.MyRechargeActivity", app.top().getIntent().getStringExtra("extra.class"));
     }
 }
