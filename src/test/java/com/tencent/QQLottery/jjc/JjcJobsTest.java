@@ -226,6 +226,9 @@ public class JjcJobsTest extends AppTest {
         assertEquals("已选1场比赛，可单场投注，非单关比赛至少投5倍", ShadowToast.getTextOfLatestToast());
         app.run("tap 确定");
         assertEquals("5", text(app, "multiple_count"));
+        assertTrue(app.screen(), app.screen().contains("8串1 | 单场决胜")); // spf here is no single-match game
+        app.run("back").run("tap 胜平负").run("tap 让球胜平负").run("tap 3.60").run("tap 确定");
+        assertTrue(app.screen(), app.screen().contains("8串1 | 单关")); // rqspf is: the bet goes as 1_1
         app.run("back").run("tap ib_more");
         assertTrue(app.screen(), app.screen().contains("比分直播 | 玩法说明"));
         app.run("tap 比分直播");
