@@ -119,6 +119,8 @@ public class TopicJobsTest extends AppTest {
         app.run("back").run("wait 300").run("tap 我的竞猜").run("wait 800").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");
         assertTrue(page().endsWith("JcqRecordDetailActivity"));
         assertTrue(app.screen().contains("等待开奖") && app.screen().contains("不能"));
+        app.run("tap 去竞猜圈").run("wait 800");
+        assertTrue(page().endsWith("GuessCircleActivity"));
         ok();
     }
 
