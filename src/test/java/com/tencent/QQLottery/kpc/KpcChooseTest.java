@@ -40,6 +40,7 @@ public class KpcChooseTest extends AppTest {
         AppDriver app = startApp();
         // 任选五 by finger on the ball grid: five balls are one bet of 2 yuan, six are six bets
         app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
+        assertTrue(app.screen(), !app.screen().contains("走势")); // the places' trend tabs are 直选's only
         for (String b : new String[] {"01", "02", "03", "04", "05"}) app.run("tap " + b);
         assertEquals("1", text(app, "tv_loty_sum"));
         assertEquals("2", text(app, "tv_money_sum"));
@@ -74,7 +75,9 @@ public class KpcChooseTest extends AppTest {
     public void frontTwoStraightPlacesNeverShareANumber() throws Exception {
         AppDriver app = startApp();
         app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"dlc\"}").run("wait 500");
-        app.run("tap tv_top_title").run("tap btn_q2dx").run("tap 01").run("tap 02");
+        app.run("tap tv_top_title").run("tap btn_q2dx");
+        assertTrue(app.screen(), app.screen().contains("第一位走势 | 第二位走势") && !app.screen().contains("第三位走势")); // two places, two tabs
+        app.run("tap 01").run("tap 02");
         // 02 in the second place leaves the first: 01 then 02 or 03, 2 bets on the page and the list
         for (String ball : new String[] {"02", "03"}) {
             View b = ball((ViewGroup) app.find("betball_second", true), ball);
