@@ -217,5 +217,7 @@ public class KpcBetTest extends AppTest {
         app.run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"k3\"}").run("wait 500");
         app.run("tap num_4").run("tap 确定").run("wait 300").run("press 和值");
         assertTrue(app.screen(), app.screen().contains("删除投注 | 确定删除这注号码吗？"));
+        // the release does not click the line too (that would open it on the choose page)
+        assertTrue(app.top().getIntent().getStringExtra("extra.class").endsWith("K3BuyActivity"));
     }
 }
