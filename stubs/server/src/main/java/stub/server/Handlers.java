@@ -32,21 +32,22 @@ final class Handlers {
             String uin = p.getOrDefault("uin", "10001"), key = "s" + Long.toHexString(System.nanoTime());
             JSONObject user = data.getJSONObject("data");
             s.sessions.put(key, "u" + uin);
+            s.account = s.accountOf("u" + uin);
             user.put("uid", "u" + uin).put("qq", uin).put("sessionkey", key).put("nickName", s.nickName("u" + uin));
-            user.put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points))
+            user.put("availableMoney", money(s.account.balance)).put("points", points(s.account))
                     .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()));
             return data;
         });
         // 账户: the session's account.
         s.on("user_getUserInfo", (p, data) -> {
-            JSONObject profile = s.profile(p);
-            String uid = s.user(p) != null ? s.user(p) : p.getOrDefault("uid", "u");
-            data.getJSONObject("data").put("availableMoney", money(s.balance)).put("points", String.valueOf(s.points)).put("user_allmoney", money(s.balance))
-                    .put("drawMoney", money(s.balance)).put("realName", profile.optString("realName"))
+            JSONObject profile = s.account.profile;
+            BigDecimal balance = s.account.balance;
+            data.getJSONObject("data").put("availableMoney", money(balance)).put("points", points(s.account)).put("user_allmoney", money(balance))
+                    .put("drawMoney", money(balance)).put("realName", profile.optString("realName"))
                     .put("idcard", profile.optString("idCard")).put("phone", profile.optString("phone"))
                     .put("drawState", profile.has("idCard") ? "1" : "0")
                     .put("couponNum", String.valueOf(OtherHandlers.coupons(s, "1", "0").length()))
-                    .put("nickName", s.nickName(uid));
+                    .put("nickName", s.nickName(s.account.uid));
             return data;
         });
         // 版本检查: the version the client reports, so no update is ever forced.
@@ -54,10 +55,10 @@ final class Handlers {
             data.getJSONObject("data").getJSONObject("softVersion").put("updateid", Integer.parseInt(p.getOrDefault("vId", "1")));
             return data;
         });
-        // 排行榜: the place of the session's user on the board of the day type asked (0: today); none logged out.
+        // 排行榜: the place of the session's user among the accounts by their points (the one board
+        // for every day type asked); none logged out.
         s.on("appConfig_getRanking", (p, data) -> {
-            String uid = s.user(p), rank = "第" + (1 + Math.floorMod((uid + ":" + p.get("dayType")).hashCode(), 500)) + "名";
-            data.getJSONObject("data").getJSONObject("resp").put("rank", uid == null ? "" : rank);
+            data.getJSONObject("data").getJSONObject("resp").put("rank", s.user(p) == null ? "" : "第" + s.rank(s.account) + "名");
             return data;
         });
         // 合买大厅: the listed projects plus those launched here, with the joins counted, sorted by
@@ -102,7 +103,7 @@ final class Handlers {
             if (SzcHandlers.sells(p.getOrDefault("lotteryName", "")) && p.getOrDefault("issueNo", "").isEmpty()) order.put("issueNo", SzcHandlers.issue(-1));
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
-            s.orders.add(order);
+            s.account.orders.add(order);
             return LotteryServer.envelope("0", "", result(order));
         });
         // 参与合买: buys buyNum units of a listed project.
@@ -121,7 +122,7 @@ final class Handlers {
                     .put("playName", project.optString("play_name")).put("lotteryName", project.optString("loty_name")).put("join", "1");
             JSONObject shortOf = charge(s, pay, order);
             if (shortOf != null) return shortOf;
-            s.joins.merge(p.get("projectId"), num(p, "buyNum", 1).intValue(), Integer::sum);
+            s.account.joins.add(order);
             // errCode "0": the order is made (合买大厅 shows 支付成功)
             return LotteryServer.envelope("0", "", result(order)).put("errCode", "0");
         });
@@ -129,16 +130,17 @@ final class Handlers {
 
     /** Takes pay off the balance; else the answer -3000 (balance too low) that the app reads. */
     private static JSONObject charge(LotteryServer s, BigDecimal pay, JSONObject order) throws Exception {
-        if (s.balance.compareTo(pay) < 0) {
+        BigDecimal balance = s.account.balance;
+        if (balance.compareTo(pay) < 0) {
             // sent again with a pay channel (钱不够支付): the channel pays the difference
             if (!order.optString("payChannel").isEmpty()) return BusinessHandlers.payOrder(s, pay, order);
             // the sums before the coupon: the app's short-balance dialog takes the coupon off itself
             String coupon = order.optString("couponAmount");
             BigDecimal gross = coupon.isEmpty() ? pay : pay.add(new BigDecimal(coupon));
-            return LotteryServer.envelope("-3000", "余额不足", new JSONObject().put("balance", money(s.balance))
-                    .put("projectMoney", money(gross)).put("payFee", money(gross.subtract(s.balance))));
+            return LotteryServer.envelope("-3000", "余额不足", new JSONObject().put("balance", money(balance))
+                    .put("projectMoney", money(gross)).put("payFee", money(gross.subtract(balance))));
         }
-        s.balance = s.balance.subtract(pay);
+        s.account.balance = balance.subtract(pay);
         order.put("payMoney", money(pay));
         OtherHandlers.book(s, "投注", pay.negate(), order);
         return null;
@@ -156,13 +158,12 @@ final class Handlers {
         JSONArray list = plans(s, data);
         // bought: units sold before (data file) or by the launcher; onsale (units left) and jindu
         // follow the joins. all_buy "1" marks a fully guaranteed project (全保). baodi: the
-        // guaranteed units as a whole percentage of all (保N%). The listed projects are on the current period.
+        // guaranteed units as a whole percentage of all (保N%).
         for (int i = 0; i < list.length(); i++) {
             JSONObject o = list.getJSONObject(i);
-            if (o.optString("qihao_id").isEmpty()) o.put("qihao_id", SzcHandlers.issue(-1));
             int units = num(o, "prices").divide(num(o, "unit_price"), 0, RoundingMode.DOWN).intValue();
             o.put("baodi", String.valueOf(o.optInt("baodi") * 100 / units));
-            int joined = s.joins.getOrDefault(o.optString("project_id"), 0);
+            int joined = joined(s, o.optString("project_id"));
             BigDecimal sold = new BigDecimal(o.optInt("bought") + joined).multiply(num(o, "unit_price"));
             o.put("join_num", String.valueOf(o.optInt("join_num") + (joined > 0 ? 1 : 0)));
             o.put("onsale", String.valueOf(num(o, "prices").divide(num(o, "unit_price"), 0, RoundingMode.DOWN).intValue()
@@ -173,21 +174,49 @@ final class Handlers {
         return list;
     }
 
-    /** The listed projects of data (hemai_center) and the joint buys launched here, as the data file lists a project (baodi: the guaranteed units). */
+    /**
+     * The listed projects of data (hemai_center; a digit lottery's on its current period) and the
+     * joint buys launched here by each account, on the period bet, as the data file lists a project
+     * (baodi: the guaranteed units; the plan's title, statement, commission tc and open type as the
+     * launcher sent them).
+     */
     static JSONArray plans(LotteryServer s, JSONObject data) throws Exception {
         JSONArray list = new JSONArray(data.getJSONObject("data").optJSONArray("resultlist").toString());
-        for (JSONObject o : s.orders) {
-            if (!"hm".equals(o.optString("op"))) continue;
-            BigDecimal total = new BigDecimal(o.optString("projectMoney"));
-            list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
-                    .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
-                    .put("play_name", o.optString("playName")).put("play_cn_name", o.optString("playName"))
-                    .put("qihao_id", o.optString("issueNo")).put("fqr_name", "我").put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
-                    .put("bonus", s.data("twsGetCenterRecord").optString("award_money")) // 总中奖: the user's prizes in the records
-                    .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
-                    .put("bought", o.optString("buyNum")).put("join_num", "1"));
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject o = list.getJSONObject(i);
+            if (o.optString("qihao_id").isEmpty() && SzcHandlers.sells(o.optString("loty_name"))) o.put("qihao_id", SzcHandlers.issue(-1));
+        }
+        for (LotteryServer.Account a : s.accounts.values()) {
+            for (JSONObject o : a.orders) {
+                if (!"hm".equals(o.optString("op"))) continue;
+                BigDecimal total = new BigDecimal(o.optString("projectMoney"));
+                list.put(new JSONObject().put("project_id", o.optString("projectId")).put("project_no", o.optString("projectId"))
+                        .put("loty_name", o.optString("lotteryName")).put("loty_cn_name", OtherHandlers.cnName(o.optString("lotteryName")))
+                        .put("play_name", o.optString("playName")).put("play_cn_name", o.optString("playName"))
+                        .put("qihao_id", OtherHandlers.issueOf(o)).put("fqr_id", a.uid).put("fqr_name", s.nickName(a.uid))
+                        .put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
+                        .put("bonus", money(OtherHandlers.prizes(s))) // 总中奖: the launcher's prizes
+                        .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
+                        .put("bought", o.optString("buyNum")).put("join_num", "1").put("bet_time", o.optString("payTime"))
+                        .put("title", o.optString("projectTitle")).put("desc", o.optString("projectDesc", o.optString("project_desc")))
+                        .put("tc", o.optString("deductRate")).put("open_type", o.optString("openType")));
+            }
         }
         return list;
+    }
+
+    /** The units of a project that the accounts joined. */
+    static int joined(LotteryServer s, String projectId) {
+        int units = 0;
+        for (LotteryServer.Account a : s.accounts.values()) {
+            for (JSONObject j : a.joins) if (j.optString("projectId").equals(projectId)) units += j.optInt("buyNum", 1);
+        }
+        return units;
+    }
+
+    /** Points as every answer gives them: with two decimals, as the app shows them. */
+    static String points(LotteryServer.Account a) {
+        return money(new BigDecimal(a.points));
     }
 
     private static BigDecimal num(Map<String, String> p, String name, int def) {

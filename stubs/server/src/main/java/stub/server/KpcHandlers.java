@@ -99,18 +99,19 @@ final class KpcHandlers {
         s.on("casinoBetting", (p, data) -> {
             BigDecimal pay = new BigDecimal(p.getOrDefault("totalMoney", "0"));
             JSONObject o = new JSONObject().put("project_money", Handlers.money(pay));
-            if (s.balance.compareTo(pay) < 0) {
-                return o.put("responcode", "7001").put("msg", "余额不足").put("balance", Handlers.money(s.balance))
-                        .put("payFee", Handlers.money(pay.subtract(s.balance)));
+            LotteryServer.Account a = s.account;
+            if (a.balance.compareTo(pay) < 0) {
+                return o.put("responcode", "7001").put("msg", "余额不足").put("balance", Handlers.money(a.balance))
+                        .put("payFee", Handlers.money(pay.subtract(a.balance)));
             }
-            s.balance = s.balance.subtract(pay);
+            a.balance = a.balance.subtract(pay);
             String id = s.newProjectId();
             JSONObject order = new JSONObject(p).put("projectId", id).put("projectMoney", Handlers.money(pay)).put("payMoney", Handlers.money(pay))
                     .put("lotteryName", p.getOrDefault("lotid", ""));
-            s.orders.add(order);
+            a.orders.add(order);
             OtherHandlers.book(s, "投注", pay.negate(), order);
             return o.put("responcode", "1").put("msg", "投注成功").put("projectId", id).put("project_no", id)
-                    .put("lotyName", p.getOrDefault("lotid", "")).put("playName", "HZ").put("balance", Handlers.money(s.balance));
+                    .put("lotyName", p.getOrDefault("lotid", "")).put("playName", "HZ").put("balance", Handlers.money(a.balance));
         });
     }
 

@@ -3,7 +3,7 @@
  * on 127.0.0.1 that answers each request key with JSON in the shape that key's parser reads. A key
  * answers from the data file stubs/server/data/<key>.json, or from its handler (Handlers.java) when
  * the answer depends on what the app sent before (login, balance, bets, joint buys); that state
- * lives in memory for the life of the server. A numeric serverTime in an answer is set to the current time.
+ * lives in memory for the life of the server, one state per account (Account). A numeric serverTime in an answer is set to the current time.
  */
 package stub.server;
 
@@ -19,9 +19,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -39,20 +43,40 @@ public class LotteryServer {
     /** The keys asked for, oldest first. */
     public final List<String> requests = new ArrayList<>();
 
-    // What the app sent, kept for later answers.
-    BigDecimal balance = new BigDecimal("100.00");
-    /** The user's points (积分), one balance for every key that shows or spends them. */
-    int points = 10000;
-    final List<JSONObject> orders = new ArrayList<>();
-    final Map<String, Integer> joins = new HashMap<>();
-    /** Each account's name, real name, id card and phone as set here, by uid (OtherHandlers). */
-    final Map<String, JSONObject> accounts = new HashMap<>();
+    /** What the app sent for one account, kept for later answers; each new account starts as the first one does. */
+    static final class Account {
+        final String uid;
+        BigDecimal balance = new BigDecimal("100.00");
+        /** The points (积分), one balance for every key that shows or spends them. */
+        int points = 10000;
+        /** The name, real name, id card and phone as set here (OtherHandlers). */
+        final JSONObject profile = new JSONObject();
+        final List<JSONObject> orders = new ArrayList<>();
+        /** The joins of plans in the hall (order_join: projectId, buyNum, payMoney, payTime), oldest first. */
+        final List<JSONObject> joins = new ArrayList<>();
+        /** The money movements, oldest first (OtherHandlers.book). */
+        final List<JSONObject> ledger = new ArrayList<>();
+        /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
+        final Map<String, JSONObject> payOrders = new HashMap<>();
+        /** Recharges asked for (BusinessHandlers) and guess-circle deals (TopicHandlers), oldest first. */
+        final List<JSONObject> recharges = new ArrayList<>(), deals = new ArrayList<>();
+        /** The chase plans cancelled, by number (OtherHandlers). */
+        final Set<String> cancelledChases = new HashSet<>();
+        /** The last day signed in (TopicHandlers), and the days in a row then (-1: those of sign_in_info's data file). */
+        LocalDate signedOn = LocalDate.now().minusDays(1);
+        int inRow = -1;
+
+        Account(String uid) {
+            this.uid = uid;
+        }
+    }
+
+    /** The accounts by uid (u… QQ, w… WeChat), in the order first seen. */
+    final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** The account of the request being answered (its session's, else its uid's); serve answers one request at a time. */
+    Account account;
     /** The session keys handed out at login (user_login's sessionkey, AppWxlogin's qlskey), to the uid. */
     final Map<String, String> sessions = new HashMap<>();
-    /** Orders waiting for their channel payment, by pay number (BusinessHandlers). */
-    final Map<String, JSONObject> payOrders = new HashMap<>();
-    /** The account's money movements, oldest first (OtherHandlers.book). */
-    final List<JSONObject> ledger = new ArrayList<>();
     private int lastProjectId = 100000;
     /** When the server started, in seconds: the live matches' clock counts from it (Live). */
     final long started = System.currentTimeMillis() / 1000;
@@ -62,16 +86,20 @@ public class LotteryServer {
         return sessions.get(p.getOrDefault("1".equals(p.get("iswx")) ? "lskey" : "sessionkey", ""));
     }
 
-    /** The account of the request's session (else of its uid). */
-    JSONObject profile(Map<String, String> p) {
-        String uid = user(p);
-        return accounts.computeIfAbsent(uid != null ? uid : p.getOrDefault("uid", ""), k -> new JSONObject());
+    Account accountOf(String uid) {
+        return accounts.computeIfAbsent(uid, Account::new);
     }
 
     /** The account's name: the one it set, else 彩友 (QQ, uid u…) or 微信彩友 (WeChat, uid w…) and its number. */
     String nickName(String uid) {
-        JSONObject account = accounts.computeIfAbsent(uid, k -> new JSONObject());
-        return account.optString("nickName", (uid.startsWith("w") ? "微信彩友" : "彩友") + uid.substring(1));
+        return accountOf(uid).profile.optString("nickName", (uid.startsWith("w") ? "微信彩友" : "彩友") + uid.substring(Math.min(1, uid.length())));
+    }
+
+    /** The place of the account among the accounts by their points (1: the most). */
+    int rank(Account a) {
+        int place = 1;
+        for (Account other : accounts.values()) if (!other.uid.isEmpty() && other.points > a.points) place++;
+        return place;
     }
 
     /** A project id that no order had before. */
@@ -161,6 +189,8 @@ public class LotteryServer {
         try {
             synchronized (this) {
                 requests.add(key);
+                String uid = user(params);
+                account = accountOf(uid != null ? uid : params.getOrDefault("uid", ""));
                 JSONObject data = data(key);
                 Handler h = handlers.get(key);
                 JSONObject answer = h != null ? h.answer(params, data) : data;

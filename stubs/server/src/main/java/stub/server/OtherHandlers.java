@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 009_other (account, bet records,
  * chases, station letters, profile, withdrawal and bank cards, feedback, draw notices, live scores
- * and match comments). Balance and orders are the server's own; what is kept here lives as long as
- * the server. Fixed content (live scores, analysis, odds, records before this run) comes from the
+ * and match comments). Balance, orders, ledger and chases are the session's account's
+ * (LotteryServer.Account); what is kept here lives as long as the server. Fixed content (live scores, analysis, odds, records before this run) comes from the
  * keys' data files.
  */
 package stub.server;
@@ -28,17 +28,15 @@ final class OtherHandlers {
 
     static void register(LotteryServer s) {
         Set<String> readLetters = new HashSet<>();
-        Set<String> cancelledChases = new HashSet<>();
         Map<String, JSONObject> cards = new LinkedHashMap<>();
         String[] lastBank = {""};
         List<JSONObject> comments = new ArrayList<>();
-        Map<String, Set<String>> follows = new java.util.HashMap<>();
         List<JSONObject> feedbacks = new ArrayList<>();
 
         // 账户: balance from the server; the money moved in this run (newest first), then the data
         // file's records, ten rows a page (page).
         s.on("getMyDetail", (p, data) -> {
-            String b = Handlers.money(s.balance);
+            String b = Handlers.money(s.account.balance);
             JSONObject d = data.getJSONObject("data");
             JSONArray list = page(s, d.getJSONArray("resultlist"), p.get("page"));
             d.put("avaliable", b).put("total", b).put("totalMoney", b).put("resultlist", list).put("totalpage", list.remove(list.length() - 1));
@@ -47,16 +45,16 @@ final class OtherHandlers {
         s.on("getTransactionList", (p, data) -> {
             JSONArray list = page(s, data.getJSONArray("resultlist"), p.get("page"));
             return data.put("totalpage", list.remove(list.length() - 1)).put("resultlist", list).put("curpage", p.getOrDefault("page", "1"))
-                    .put("resultcount", String.valueOf(s.ledger.size() + data.getJSONArray("resultlist").length()));
+                    .put("resultcount", String.valueOf(s.account.ledger.size() + data.getJSONArray("resultlist").length()));
         });
-        // 投注记录 (type buy): the orders and joins made here, newest paid first (those paid in points
+        // 投注记录 (type buy): the account's orders and joins, newest paid first (those paid in points
         // after), then those of the data file (one failed, one cancelled); ten a page, total the page
         // count. Without a session: 2000, which the app answers with a new login.
         s.on("twsGetCenterRecord", (p, data) -> {
             if (s.user(p) == null) return new JSONObject().put("retcode", "2000").put("retmsg", "请先登录");
-            List<JSONObject> list = new ArrayList<>();
-            for (int i = s.orders.size() - 1; i >= 0; i--) {
-                JSONObject o = s.orders.get(i);
+            List<JSONObject> list = new ArrayList<>(), orders = s.account.orders;
+            for (int i = orders.size() - 1; i >= 0; i--) {
+                JSONObject o = orders.get(i);
                 list.add(new JSONObject().put("loty_name", o.optString("lotteryName")).put("loty_name_cn", cnName(o.optString("lotteryName")))
                         .put("play_name", o.optString("playName")).put("qihao", issueOf(o))
                         .put("pay_money", o.optString("projectMoney")).put("project_id", o.optString("projectId"))
@@ -65,18 +63,18 @@ final class OtherHandlers {
                         .put("pay_time", o.optString("payTime", String.valueOf(System.currentTimeMillis() / 1000)))
                         .put("project_state_cn", "等待开奖").put("project_state", "1"));
             }
-            // 参与的合买 (order_join keeps only the units joined): buy_type "1" opens the plan view
-            JSONArray hall = s.data("hemai_center").getJSONObject("data").getJSONArray("resultlist");
+            // 参与的合买, each join on its plan's period: buy_type "1" opens the plan view
+            JSONArray hall = Handlers.plans(s, s.data("hemai_center"));
             for (int i = 0; i < hall.length(); i++) {
                 JSONObject h = hall.getJSONObject(i);
-                int joined = s.joins.getOrDefault(h.optString("project_id"), 0);
-                if (joined == 0) continue;
-                list.add(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
-                        .put("play_name", h.optString("play_name")).put("qihao", SzcHandlers.issue(-1))
-                        .put("pay_money", Handlers.money(new BigDecimal(h.optString("unit_price", "1")).multiply(new BigDecimal(joined))))
-                        .put("project_id", h.optString("project_id")).put("project_no", h.optString("project_no"))
-                        .put("buy_type", "1").put("project_type", "0").put("pay_time", String.valueOf(System.currentTimeMillis() / 1000))
-                        .put("project_state_cn", "等待开奖").put("project_state", "1"));
+                for (JSONObject j : s.account.joins) {
+                    if (!j.optString("projectId").equals(h.optString("project_id"))) continue;
+                    list.add(new JSONObject().put("loty_name", h.optString("loty_name")).put("loty_name_cn", h.optString("loty_cn_name"))
+                            .put("play_name", h.optString("play_name")).put("qihao", h.optString("qihao_id"))
+                            .put("pay_money", j.optString("payMoney")).put("project_id", h.optString("project_id")).put("project_no", h.optString("project_no"))
+                            .put("buy_type", "1").put("project_type", "0").put("pay_time", j.optString("payTime"))
+                            .put("project_state_cn", "等待开奖").put("project_state", "1"));
+                }
             }
             list.sort(java.util.Comparator.comparingInt(r -> -lastPaid(s, r.optString("project_id"))));
             JSONArray fixed = data.getJSONArray("list"), out = new JSONArray();
@@ -90,10 +88,10 @@ final class OtherHandlers {
         s.on("getLotyScheme", (p, data) -> {
             String id = p.getOrDefault("project_id", "");
             if (data.has(id)) return data.getJSONObject(id);
-            for (JSONObject o : s.orders) {
+            for (JSONObject o : s.account.orders) {
                 if (!o.optString("projectId").equals(id) || "hm".equals(o.optString("op"))) continue;
                 JSONObject prj = new JSONObject().put("loty_cn_name", cnName(o.optString("lotteryName"))).put("project_no", id)
-                        .put("bet_time", now()).put("project_price", o.optString("projectMoney"))
+                        .put("bet_time", o.optString("payTime")).put("project_price", o.optString("projectMoney"))
                         .put("content", o.optString("codes", o.optString("betContent"))).put("project_type", "hm".equals(o.optString("op")) ? "1" : "2")
                         .put("zhuijia", o.optString("zhuijia", "0")).put("multiple", o.optString("beishu", "1"))
                         .put("playname", o.optString("playName")).put("single_type", "复式").put("special_type", "自购").put("project_id", id)
@@ -104,30 +102,34 @@ final class OtherHandlers {
                         .put("issue", new JSONObject().put("issue_name", issueOf(o)).put("draw_num", "")
                                 .put("pre_draw_time", ""));
             }
-            // 合买方案 of the hall, or launched here: the units left follow the joins made here.
+            // 合买方案 of the hall, or launched here: the units left follow every account's joins; the
+            // buy records are the asking account's own units (a launcher's 认购 first).
             JSONArray hall = Handlers.plans(s, s.data("hemai_center"));
             for (int i = 0; i < hall.length(); i++) {
                 JSONObject h = hall.getJSONObject(i);
                 if (!h.optString("project_id").equals(id)) continue;
                 BigDecimal unit = new BigDecimal(h.optString("unit_price", "1"));
                 int units = new BigDecimal(h.optString("prices")).divide(unit, 0, java.math.RoundingMode.DOWN).intValue();
-                int joined = s.joins.getOrDefault(id, 0), sold = h.optInt("bought") + joined;
+                int sold = h.optInt("bought") + Handlers.joined(s, id);
                 long nowSec = System.currentTimeMillis() / 1000;
                 JSONArray bought = new JSONArray();
-                if (joined > 0) bought.put(new JSONObject().put("buy_num", String.valueOf(joined)).put("buy_time", now())
-                        .put("money", Handlers.money(unit.multiply(new BigDecimal(joined)))));
-                // unit_price in whole yuan: the app reads it with Integer.valueOf
+                if (h.optString("fqr_id").equals(s.account.uid)) bought.put(buyRecord(unit, h.optString("bought"), h.optString("bet_time")));
+                for (JSONObject j : s.account.joins) {
+                    if (j.optString("projectId").equals(id)) bought.put(buyRecord(unit, j.optString("buyNum", "1"), j.optString("payTime")));
+                }
+                // unit_price in whole yuan: the app reads it with Integer.valueOf; a launched plan's
+                // title, statement, commission and open type as sent, a listed one's from the data file
                 JSONObject project = new JSONObject().put("unit_price", unit.stripTrailingZeros().toPlainString()).put("share_sale", String.valueOf(units - sold))
                         .put("baodi_money", unit.multiply(new BigDecimal(h.optString("baodi", "0"))).stripTrailingZeros().toPlainString()).put("progress", String.valueOf((float) sold / units)).put("auto_buy", "0")
-                        .put("title", "跟我一起中大奖").put("desc", "").put("tc", "5").put("join_num", h.optString("join_num"))
-                        .put("open_type", "0").put("buy_end_time", String.valueOf(nowSec + 86400)).put("curr_time", String.valueOf(nowSec));
+                        .put("title", h.optString("title")).put("desc", h.optString("desc")).put("tc", h.optString("tc")).put("join_num", h.optString("join_num"))
+                        .put("open_type", h.optString("open_type")).put("buy_end_time", String.valueOf(nowSec + 86400)).put("curr_time", String.valueOf(nowSec));
                 JSONObject prj = new JSONObject().put("loty_cn_name", h.optString("loty_cn_name")).put("project_no", h.optString("project_no"))
-                        .put("bet_time", String.valueOf(nowSec - 3600)).put("project_price", h.optString("prices")).put("content", "")
+                        .put("bet_time", h.optString("bet_time", String.valueOf(nowSec - 3600))).put("project_price", h.optString("prices")).put("content", "")
                         .put("project_type", "1").put("zhuijia", "0").put("multiple", "1").put("playname", h.optString("play_cn_name"))
                         .put("single_type", "单式").put("special_type", "合买").put("project_id", id).put("share_url", shareUrl(id));
                 return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj)
                         .put("state", new JSONObject().put("cn_state", "等待开奖").put("show_state", "1"))
-                        .put("issue", new JSONObject().put("issue_name", SzcHandlers.issue(-1)).put("draw_num", "").put("pre_draw_time", ""))
+                        .put("issue", new JSONObject().put("issue_name", h.optString("qihao_id")).put("draw_num", "").put("pre_draw_time", ""))
                         .put("hemai", new JSONObject().put("fqr", new JSONObject().put("username", h.optString("fqr_name")))
                                 .put("project", project).put("buy_record", bought));
             }
@@ -142,7 +144,7 @@ final class OtherHandlers {
                         .put("multiple", String.valueOf(new BigDecimal(r.optString("pay_money")).intValue() / 2)).put("playname", "普通投注")
                         .put("single_type", "单式").put("special_type", "自购").put("project_id", id);
                 String qihao = r.optString("qihao"), draw = SzcHandlers.sells(loty) ? SzcHandlers.haoma(loty, qihao) : drawNumber(loty, qihao);
-                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", "")
+                return new JSONObject().put("retcode", "0").put("msg", "").put("prjinfo", prj).put("play_kp", r.optString("play_name"))
                         .put("state", new JSONObject().put("cn_state", r.optString("project_state_cn")).put("show_state", r.optString("project_state")))
                         .put("issue", new JSONObject().put("issue_name", qihao).put("draw_num", draw).put("award_time", ""));
             }
@@ -152,8 +154,8 @@ final class OtherHandlers {
         // data file's; a cancelled plan stays listed (已撤销) with no cancellable issue.
         s.on("getZhuiHaoList", (p, data) -> {
             JSONArray list = data.getJSONObject("data").getJSONArray("list"), out = new JSONArray();
-            for (int i = s.orders.size() - 1; i >= 0; i--) {
-                JSONObject d = chase(s.orders.get(i), cancelledChases);
+            for (int i = s.account.orders.size() - 1; i >= 0; i--) {
+                JSONObject d = chase(s.account.orders.get(i), s.account.cancelledChases);
                 if (d == null || !d.optString("type").equals(p.getOrDefault("type", "digital"))) continue;
                 JSONObject o = new JSONObject();
                 for (String k : new String[] {"type", "appendNo", "lotteryName", "lotteryNameCN", "totalMoney", "totalQiShu", "cancelQiShu",
@@ -164,21 +166,21 @@ final class OtherHandlers {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
                 if (!o.optString("type").equals(p.getOrDefault("type", "digital"))) continue;
-                if (cancelledChases.contains(o.optString("appendNo"))) o.put("state", "已撤销");
+                if (s.account.cancelledChases.contains(o.optString("appendNo"))) o.put("state", "已撤销");
                 out.put(o);
             }
             data.getJSONObject("data").put("list", out).put("totalPage", "1");
             return data;
         });
         s.on("getZhuiHaoDetail", (p, data) -> {
-            for (JSONObject o : s.orders) {
-                JSONObject d = chase(o, cancelledChases);
+            for (JSONObject o : s.account.orders) {
+                JSONObject d = chase(o, s.account.cancelledChases);
                 if (d != null && d.optString("appendNo").equals(p.get("appendId"))) return LotteryServer.envelope("0", "", d);
             }
             JSONObject plan = data.optJSONObject(p.getOrDefault("appendId", ""));
             if (plan == null) return LotteryServer.envelope("-1", "追号方案不存在", null);
             JSONObject d = plan.getJSONObject("data");
-            if (cancelledChases.contains(d.optString("appendNo"))) {
+            if (s.account.cancelledChases.contains(d.optString("appendNo"))) {
                 JSONArray issues = d.getJSONArray("appendList");
                 int cancelled = 0;
                 for (int i = 0; i < issues.length(); i++) {
@@ -194,8 +196,8 @@ final class OtherHandlers {
         });
         // 撤销追号: the periods not yet bet are paid back to the balance.
         s.on("cancelZhuiHao", (p, data) -> {
-            for (JSONObject o : s.orders) {
-                JSONObject d = chase(o, cancelledChases);
+            for (JSONObject o : s.account.orders) {
+                JSONObject d = chase(o, s.account.cancelledChases);
                 if (d == null || !d.optString("appendNo").equals(p.get("appendNo"))) continue;
                 BigDecimal back = BigDecimal.ZERO;
                 JSONArray issues = d.getJSONArray("appendList");
@@ -203,10 +205,10 @@ final class OtherHandlers {
                     if ("1".equals(issues.getJSONObject(i).optString("canCancel"))) back = back.add(new BigDecimal(issues.getJSONObject(i).getString("totalMoney")));
                 }
                 if (back.signum() == 0) return LotteryServer.envelope("-1", "没有可撤销的期次", null).put("responcode", "-1");
-                s.balance = s.balance.add(back);
+                s.account.balance = s.account.balance.add(back);
                 book(s, "追号撤单", back, o);
             }
-            cancelledChases.add(p.getOrDefault("appendNo", ""));
+            s.account.cancelledChases.add(p.getOrDefault("appendNo", ""));
             return LotteryServer.envelope("0", "撤销成功", null).put("responcode", "0");
         });
         // 站内信: read ones answer ustat 1.
@@ -238,20 +240,22 @@ final class OtherHandlers {
         s.on("modifyRealName", (p, data) -> {
             String name = p.getOrDefault("realName", "");
             if (name.trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("msg", "姓名不能为空");
-            s.profile(p).put("realName", name);
+            s.account.profile.put("realName", name);
             return new JSONObject().put("responcode", "0").put("msg", "修改成功");
         });
-        // 微信登录: the account follows the code (one WeChat user a code), its session key is new for
-        // each login; a shadow account (is_shadow 1) until it has set its nickname once.
+        // 微信登录: the account of the WeChat user that the one-time code names (the code is
+        // "<user>.<nonce>", new for each login), its session key new for each login; a shadow
+        // account (is_shadow 1) until it has set its nickname once.
         s.on("AppWxlogin", (p, data) -> {
-            String id = String.valueOf(20000 + Math.floorMod(p.getOrDefault("code", "").hashCode(), 80000)), key = "wl" + Long.toHexString(System.nanoTime());
-            JSONObject profile = s.accounts.computeIfAbsent("w" + id, k -> new JSONObject());
+            String user = p.getOrDefault("code", "").split("\\.")[0];
+            String id = String.valueOf(20000 + Math.floorMod(user.hashCode(), 80000)), key = "wl" + Long.toHexString(System.nanoTime());
+            s.account = s.accountOf("w" + id);
             s.sessions.put(key, "w" + id);
             return data.put("qlskey", key).put("weixin_uid", "wx" + id).put("wcp_uid", "w" + id).put("user_key", "wxkey" + id)
-                    .put("wcp_nickname", s.nickName("w" + id)).put("is_shadow", profile.has("nickName") ? "0" : "1");
+                    .put("wcp_nickname", s.nickName("w" + id)).put("is_shadow", s.account.profile.has("nickName") ? "0" : "1");
         });
         s.on("modifyNickName", (p, data) -> {
-            JSONObject profile = s.profile(p);
+            JSONObject profile = s.account.profile;
             String name = p.getOrDefault("nickName", "").trim();
             if (name.length() < 2 || name.length() > 12) {
                 return new JSONObject().put("responcode", "-1").put("msg", "昵称须为2到12个字");
@@ -261,7 +265,7 @@ final class OtherHandlers {
             return new JSONObject().put("responcode", "0").put("resultCode", "0").put("msg", "修改成功");
         });
         s.on("modifyPhoneNumber", (p, data) -> {
-            JSONObject profile = s.profile(p);
+            JSONObject profile = s.account.profile;
             String phone = p.getOrDefault("phone", ""), code = p.getOrDefault("verifyCode", "");
             if (!phone.matches("1\\d{10}")) return new JSONObject().put("responcode", "-1").put("msg", "手机号码格式不正确");
             if (code.isEmpty()) {
@@ -279,8 +283,10 @@ final class OtherHandlers {
         });
         // 提款: to the wallet or a card, never past the balance.
         s.on("toDrawing", (p, data) -> {
+            // the real name sent is the account's when it has none yet
+            if (!s.account.profile.has("realName") && !p.getOrDefault("realName", "").trim().isEmpty()) s.account.profile.put("realName", p.get("realName").trim());
             // no ID card on record: the app opens 完善身份信息 (-4000)
-            if (!s.profile(p).has("idCard")) return new JSONObject().put("responcode", "-4000").put("msg", "请先完善身份信息");
+            if (!s.account.profile.has("idCard")) return new JSONObject().put("responcode", "-4000").put("msg", "请先完善身份信息");
             JSONObject r = draw(s, p.getOrDefault("money", "0"), "财付通钱包", "");
             return r != null ? r : new JSONObject().put("responcode", "1").put("msg", "提款申请已提交"); // the app reads 1 as done
         });
@@ -313,8 +319,8 @@ final class OtherHandlers {
         s.on("updateUserInfo", (p, data) -> {
             if (!p.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]")) return new JSONObject().put("responcode", "-1").put("msg", "身份证号码不正确");
             // the page that asks for the ID card alone (完善身份信息) sends no name: a stored one stays
-            if (!p.getOrDefault("userName", "").isEmpty()) s.profile(p).put("realName", p.get("userName"));
-            s.profile(p).put("idCard", p.get("idCard"));
+            if (!p.getOrDefault("userName", "").isEmpty()) s.account.profile.put("realName", p.get("userName"));
+            s.account.profile.put("idCard", p.get("idCard"));
             return new JSONObject().put("responcode", "0").put("msg", "");
         });
         // 优惠券: those in the state asked (1 unused, 2 used, 3 expired) that fit the lottery type asked (0: all types).
@@ -444,14 +450,6 @@ final class OtherHandlers {
             if (groups == null) return new JSONObject().put("responcode", "-1").put("msg", "订单不存在");
             return new JSONObject().put("responcode", "0").put("msg", "").put("data", groups);
         });
-        // 比分推送: the matches followed, kept by push token (type jczq or jclq).
-        s.on("focusMatchToken", (p, data) -> {
-            Set<String> followed = follows.computeIfAbsent(p.getOrDefault("token", ""), t -> new HashSet<>());
-            String id = p.getOrDefault("type", "") + ":" + p.getOrDefault("matchId", "");
-            if ("1".equals(p.get("flag"))) followed.add(id);
-            else followed.remove(id);
-            return new JSONObject().put("responcode", "0").put("msg", "");
-        });
         // 评论: posted ones first; praise counts once per comment; delete only one's own.
         // addComment carries no uid (the real server reads the session): the poster is the user
         // who loaded the comments last (queryCommentById sends uid), one user a stand-in server.
@@ -506,13 +504,32 @@ final class OtherHandlers {
         } catch (NumberFormatException e) {
             return new JSONObject().put("responcode", "-1").put("msg", "提款金额不正确");
         }
-        if (money.signum() <= 0 || money.compareTo(s.balance) > 0) {
+        if (money.signum() <= 0 || money.compareTo(s.account.balance) > 0) {
             return new JSONObject().put("responcode", "-1").put("msg", "可提款金额不足");
         }
-        s.balance = s.balance.subtract(money);
-        book(s, "提款", money.negate(), new JSONObject()).put("orderno", "d" + s.ledger.size()).put("bankName", bank).put("bankNo", bankNo)
+        s.account.balance = s.account.balance.subtract(money);
+        book(s, "提款", money.negate(), new JSONObject()).put("orderno", "d" + s.account.ledger.size()).put("bankName", bank).put("bankNo", bankNo)
                 .put("drawFee", "0.00").put("status", "处理中").put("submitTime", now());
         return null;
+    }
+
+    /**
+     * An account's prizes, summed from its records: those of the data file, which every account
+     * starts with (中奖N元; the orders made here are not drawn yet).
+     */
+    static BigDecimal prizes(LotteryServer s) throws Exception {
+        BigDecimal sum = BigDecimal.ZERO;
+        JSONArray records = s.data("twsGetCenterRecord").getJSONArray("list");
+        for (int i = 0; i < records.length(); i++) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("中奖([\\d.]+)元").matcher(records.getJSONObject(i).optString("project_state_cn"));
+            if (m.matches()) sum = sum.add(new BigDecimal(m.group(1)));
+        }
+        return sum;
+    }
+
+    /** A buy record of a plan: units at the unit price, bought at time (in seconds). */
+    private static JSONObject buyRecord(BigDecimal unit, String units, String time) throws Exception {
+        return new JSONObject().put("buy_num", units).put("buy_time", time).put("money", Handlers.money(unit.multiply(new BigDecimal(units))));
     }
 
     /** Books a money movement (amount signed) of an order, or of none; the row as the account lists it. */
@@ -524,20 +541,20 @@ final class OtherHandlers {
                 .put("project_id", id).put("project_no", order.optString("projectNo", id))
                 .put("project_type", id.isEmpty() ? "0" : "hm".equals(order.optString("op")) || order.has("join") ? "1" : "2")
                 .put("loty_name", order.optString("lotteryName")).put("play_name", order.optString("playName")).put("zhuangtai", "成功");
-        s.ledger.add(row);
+        s.account.ledger.add(row);
         return row;
     }
 
     /** The place in the ledger of the last payment for a project; -1 when none. */
     private static int lastPaid(LotteryServer s, String projectId) {
-        for (int i = s.ledger.size() - 1; i >= 0; i--) if (s.ledger.get(i).optString("project_id").equals(projectId)) return i;
+        for (int i = s.account.ledger.size() - 1; i >= 0; i--) if (s.account.ledger.get(i).optString("project_id").equals(projectId)) return i;
         return -1;
     }
 
     /** The ledger newest first, then the given records; the rows of the page (10 a page), the page count last. */
     private static JSONArray page(LotteryServer s, JSONArray past, String page) throws Exception {
         List<Object> all = new ArrayList<>();
-        for (int i = s.ledger.size() - 1; i >= 0; i--) all.add(s.ledger.get(i));
+        for (int i = s.account.ledger.size() - 1; i >= 0; i--) all.add(s.account.ledger.get(i));
         for (int i = 0; i < past.length(); i++) all.add(past.get(i));
         int from = (Math.max(1, Integer.parseInt(page == null || page.isEmpty() ? "1" : page)) - 1) * 10;
         JSONArray out = new JSONArray();
@@ -551,7 +568,7 @@ final class OtherHandlers {
      */
     static JSONArray coupons(LotteryServer s, String status, String type) throws Exception {
         Set<String> used = new HashSet<>();
-        for (JSONObject o : s.orders) used.add(o.optString("couponId"));
+        for (JSONObject o : s.account.orders) used.add(o.optString("couponId"));
         JSONArray list = s.data("getCouponInfo").getJSONArray("dataList"), out = new JSONArray();
         for (int i = 0; i < list.length(); i++) {
             JSONObject c = list.getJSONObject(i);
@@ -568,7 +585,7 @@ final class OtherHandlers {
     }
 
     /** The issue an order was bet on. */
-    private static String issueOf(JSONObject o) {
+    static String issueOf(JSONObject o) {
         for (String k : new String[] {"issueNo", "qihao", "issue", "issueId"}) if (!o.optString(k).isEmpty()) return o.optString(k);
         return "";
     }
@@ -605,14 +622,14 @@ final class OtherHandlers {
                     .put("totalMoney", Handlers.money(total.multiply(new BigDecimal(t[2])).divide(multiples, 2, java.math.RoundingMode.HALF_UP)))
                     .put("projectState", i == 0 ? "等待开奖" : ""));
         }
-        String end = o.optString("endType");
+        String end = o.optString("endType"); // stop after a win: 1 from the digit pages, 4 from the fast-draw ones
         return new JSONObject().put("type", "ssq dlt fc3d pl3 pl5 qxc qlc".contains(loty) ? "digital" : "kuaipin")
                 .put("appendNo", no).put("lotteryName", loty).put("lotteryNameCN", cnName(loty)).put("playName", o.optString("playName"))
                 .put("playId", o.optString("playName")).put("codeType", "0").put("codes", o.optString("codes")).put("bonus", "0.00")
                 .put("totalMoney", Handlers.money(total)).put("totalQiShu", String.valueOf(periods.size()))
                 .put("finishQiShu", "1").put("cancelQiShu", String.valueOf(off ? periods.size() - 1 : 0)).put("state", off ? "已撤销" : "追号中")
                 .put("startTime", time).put("curIssue", periods.get(0)[1]).put("appendList", list)
-                .put("endCondition", "1".equals(end) ? "中奖后停止" : "3".equals(end) ? "中奖" + o.optString("endMoney") + "元后停止" : "中奖后继续");
+                .put("endCondition", "1".equals(end) || "4".equals(end) ? "中奖后停止" : "3".equals(end) ? "中奖" + o.optString("endMoney") + "元后停止" : "中奖后继续");
     }
 
     /** The bound cards; the one drawn to last (else the first bound) has lastDrawMoneyBank 1. */
@@ -666,7 +683,7 @@ final class OtherHandlers {
             case "jclq": return "竞彩篮球";
             case "sfc": return "胜负彩";
             case "r9": return "任选九";
-            case "bd": return "北京单场";
+            case "bd": case "rqspf": return "北京单场"; // rqspf: the code a 北单 joint buy sends
             default: return loty;
         }
     }

@@ -5,13 +5,14 @@
  * (getAnalysisInfo), each by the match's id; match chat and topic comment boards; the user's
  * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
  * joins paid in points, and the deals made; a featured topic's comments and praise. The points
- * shown and spent are the server's one points balance (LotteryServer.points), which the sign-in
- * info (sign_in_info) shows too.
+ * shown and spent, the deals and the sign-in are the session's account's (LotteryServer.Account),
+ * the points one balance that the sign-in info (sign_in_info) shows too.
  */
 package stub.server;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -31,7 +32,6 @@ final class TopicHandlers {
     static void register(LotteryServer s) {
         Set<String> follows = new LinkedHashSet<>();
         Map<String, JSONArray> boards = new HashMap<>();
-        List<JSONObject> deals = new ArrayList<>();
         // 滚球比赛列表: type open (未完场), close (已完场) or notice (关注的); lotteryName "" is both games.
         s.on("getGunQiuMatchList", (p, data) -> {
             JSONObject d = data.getJSONObject("data");
@@ -44,7 +44,7 @@ final class TopicHandlers {
                 if (in) list.put(m);
             }
             d.put("list", list).put("notice", new JSONArray(follows));
-            if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s, p));
+            if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s));
             return data;
         });
         // 关注 (unnotice 0) 或取消关注 (unnotice 1)
@@ -74,7 +74,7 @@ final class TopicHandlers {
                     .put("stateTitle", m.optString("stateTitle")).put("live_score", m.optString("liveScore"))
                     .put("score", m.optString("liveScore")).put("number", m.optString("number"))
                     .put("official_game_time", m.optString("officialMatchTime")).put("buyNum", m.optString("buyNum")));
-            if (!p.containsKey("nologin")) d.put("guessUserInfo", userInfo(s, p));
+            if (!p.containsKey("nologin")) d.put("guessUserInfo", userInfo(s));
             return data;
         });
         // 球队分析 by betmid (football or basketball alike): standings, head-to-head, recent results.
@@ -125,27 +125,27 @@ final class TopicHandlers {
         // 竞猜圈话题: by category (itemType), with the joins made here.
         s.on("guess_app_listTopic", (p, data) -> {
             JSONArray list = new JSONArray();
-            for (JSONObject t : topics(s, deals)) {
+            for (JSONObject t : topics(s)) {
                 if (p.getOrDefault("itemType", "").isEmpty() || p.get("itemType").equals(t.optString("itemType"))) list.put(t);
             }
-            return LotteryServer.envelope("0", "", new JSONObject().put("guessList", list).put("myJifen", String.valueOf(s.points)));
+            return LotteryServer.envelope("0", "", new JSONObject().put("guessList", list).put("myJifen", Handlers.points(s.account)));
         });
         s.on("getJcqDetail", (p, data) -> {
-            JSONObject t = topic(s, deals, p.get("guessOfficialId"));
+            JSONObject t = topic(s, p.get("guessOfficialId"));
             if (t == null) return LotteryServer.envelope("-1", "话题不存在", null);
-            t.put("isEnd", false).put("myJifen", String.valueOf(s.points));
+            t.put("isEnd", false).put("myJifen", Handlers.points(s.account));
             return LotteryServer.envelope("0", "", t);
         });
         // 参与话题: payPoint points on selectOption; errCode 2304 when the points are too few.
         s.on("guess_join_joinTopic", (p, data) -> {
-            JSONObject t = topic(s, deals, p.get("topicId"));
+            JSONObject t = topic(s, p.get("topicId"));
             JSONObject opt = t == null ? null : t.getJSONObject("optionFormat").optJSONObject(p.getOrDefault("selectOption", ""));
             int pay = BusinessHandlers.parseInt(p.get("payPoint"));
             if (opt == null || pay <= 0) return LotteryServer.envelope("-1", "参数错误", null).put("errCode", "-1");
-            if (pay > s.points) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
-            s.points -= pay;
-            String dealNo = "D" + (500001 + deals.size());
-            deals.add(new JSONObject().put("dealNo", dealNo).put("topicId", t.optString("topicId")).put("guessOfficialId", t.optString("guessOfficialId"))
+            if (pay > s.account.points) return LotteryServer.envelope("-1", "积分不足", null).put("errCode", "2304");
+            s.account.points -= pay;
+            String dealNo = "D" + s.newProjectId();
+            s.account.deals.add(new JSONObject().put("dealNo", dealNo).put("topicId", t.optString("topicId")).put("guessOfficialId", t.optString("guessOfficialId"))
                     .put("guessTitle", t.optString("guessContent")).put("itemType", t.optString("itemType")).put("category", t.optString("itemType"))
                     .put("selectOption", p.get("selectOption")).put("betOdds", opt.optString("odds")).put("dealMoney", String.valueOf(pay))
                     .put("betTypeEn", "1".equals(p.get("betType")) ? "coin" : "point").put("dealState", "wait").put("prizeMoney", "0")
@@ -157,38 +157,39 @@ final class TopicHandlers {
         });
         // 我的竞猜记录, newest first
         s.on("getMyDealListMerge", (p, data) -> {
+            List<JSONObject> deals = s.account.deals;
             JSONArray list = new JSONArray();
             for (int i = deals.size() - 1; i >= 0; i--) list.put(new JSONObject(deals.get(i).toString()).put("topickId", deals.get(i).optString("topicId")));
             return LotteryServer.envelope("0", "", new JSONObject().put("list", list).put("totalCount", String.valueOf(deals.size())));
         });
         s.on("getDealDetailMerge", (p, data) -> {
-            for (JSONObject d : deals) {
+            for (JSONObject d : s.account.deals) {
                 if (d.optString("dealNo").equals(p.get("dealNo"))) return LotteryServer.envelope("0", "", d);
             }
             return LotteryServer.envelope("-1", "订单不存在", null);
         });
         // 签到: once a day; the data file's days in a row (checkintimes) end yesterday. A sign-in adds
         // the points pointConfig gives the day in a row (the last day's points past its end) to the
-        // one points balance; a second one the same day is refused (retCode -1, hasSigned true).
-        java.time.LocalDate[] signedOn = {java.time.LocalDate.now().minusDays(1)};
-        int[] inRow = {-1};
+        // account's points; a second one the same day is refused (retCode -1, hasSigned true).
         s.on("sign_in_info", (p, data) -> {
-            boolean today = signedOn[0].equals(java.time.LocalDate.now());
-            boolean row = today || signedOn[0].equals(java.time.LocalDate.now().minusDays(1));
-            if (inRow[0] < 0) inRow[0] = data.getJSONObject("data").getInt("checkintimes");
-            data.getJSONObject("data").put("jifen", String.valueOf(s.points)).put("check_result", today).put("checkintimes", row ? inRow[0] : 0);
+            LotteryServer.Account a = s.account;
+            boolean today = a.signedOn.equals(LocalDate.now());
+            boolean row = today || a.signedOn.equals(LocalDate.now().minusDays(1));
+            if (a.inRow < 0) a.inRow = data.getJSONObject("data").getInt("checkintimes");
+            data.getJSONObject("data").put("jifen", Handlers.points(a)).put("check_result", today).put("checkintimes", row ? a.inRow : 0);
             return data.put("errCode", p.getOrDefault("skey", "").isEmpty() ? "1900" : "0");
         });
-        s.on("getGuessUserInfoJindou", (p, data) -> data.put("hasSigned", signedOn[0].equals(java.time.LocalDate.now())));
+        s.on("getGuessUserInfoJindou", (p, data) -> data.put("hasSigned", s.account.signedOn.equals(LocalDate.now())));
         s.on("signAction_jinDou", (p, data) -> {
-            java.time.LocalDate today = java.time.LocalDate.now();
-            if (signedOn[0].equals(today)) return data.put("retCode", "-1").put("msg", "今天已经签到过了").put("hasSigned", true);
+            LotteryServer.Account a = s.account;
+            LocalDate today = LocalDate.now();
+            if (a.signedOn.equals(today)) return data.put("retCode", "-1").put("msg", "今天已经签到过了").put("hasSigned", true);
             JSONObject sign = s.data("sign_in_info").getJSONObject("data");
-            if (inRow[0] < 0) inRow[0] = sign.getInt("checkintimes");
-            inRow[0] = signedOn[0].equals(today.minusDays(1)) ? inRow[0] + 1 : 1;
+            if (a.inRow < 0) a.inRow = sign.getInt("checkintimes");
+            a.inRow = a.signedOn.equals(today.minusDays(1)) ? a.inRow + 1 : 1;
             JSONObject config = new JSONObject(sign.getString("pointConfig"));
-            s.points += config.optInt(String.valueOf(Math.min(inRow[0], config.length())));
-            signedOn[0] = today;
+            a.points += config.optInt(String.valueOf(Math.min(a.inRow, config.length())));
+            a.signedOn = today;
             return data.put("retCode", "0").put("msg", "签到成功").put("hasSigned", true);
         });
         // 精选话题: its items and comments (data file) plus those posted here, the comments newest first;
@@ -225,7 +226,7 @@ final class TopicHandlers {
                 if (!c.optString("commentId").equals(p.get("commentId"))) continue;
                 if ("1".equals(c.optString("int1"))) return new JSONObject().put("retcode", "-1").put("errCode", "-1").put("msg", "已经赞过了");
                 c.put("int1", "1").put("praise", String.valueOf(c.optInt("praise") + 1));
-                return new JSONObject().put("retcode", "0").put("errCode", "0").put("msg", "");
+                return new JSONObject().put("retcode", "0").put("errCode", "0").put("msg", "点赞成功");
             }
             return new JSONObject().put("retcode", "-1").put("errCode", "-1").put("msg", "评论不存在");
         });
@@ -260,10 +261,10 @@ final class TopicHandlers {
         return null;
     }
 
-    /** The gunqiu_order orders, oldest first. */
+    /** The account's gunqiu_order orders, oldest first. */
     private static List<JSONObject> bets(LotteryServer s) {
         List<JSONObject> list = new ArrayList<>();
-        for (JSONObject o : s.orders) {
+        for (JSONObject o : s.account.orders) {
             if ("gunqiu".equals(o.optString("op"))) list.add(o);
         }
         return list;
@@ -294,34 +295,39 @@ final class TopicHandlers {
                 .put("matchResult", m == null ? "" : m.optString("liveScore")).put("createTimeFormat", "今天").put("time", "今天").put("shareKey", "");
     }
 
-    /** The topics of the data file with the joins made here; endTime a day after now. */
-    private static List<JSONObject> topics(LotteryServer s, List<JSONObject> deals) throws Exception {
+    /** The topics of the data file with the joins of every account; endTime a day after now. */
+    private static List<JSONObject> topics(LotteryServer s) throws Exception {
         List<JSONObject> list = new ArrayList<>();
         long now = System.currentTimeMillis() / 1000;
         JSONArray given = s.data("guess_app_listTopic").getJSONObject("data").getJSONArray("guessList");
         for (int i = 0; i < given.length(); i++) {
             JSONObject t = given.getJSONObject(i);
             t.put("endTime", String.valueOf(now + 86400)).put("drawTime", String.valueOf(now + 2 * 86400)).put("startTime", String.valueOf(now - 86400));
-            for (JSONObject d : deals) {
-                if (!d.optString("topicId").equals(t.optString("topicId"))) continue;
-                JSONObject opt = t.getJSONObject("optionFormat").getJSONObject(d.optString("selectOption"));
-                opt.put("joinNum", String.valueOf(opt.optInt("joinNum") + 1));
-                t.put("joinNum", String.valueOf(t.optInt("joinNum") + 1)).put("hasJoin", "1");
+            for (LotteryServer.Account a : s.accounts.values()) {
+                for (JSONObject d : a.deals) {
+                    if (!d.optString("topicId").equals(t.optString("topicId"))) continue;
+                    JSONObject opt = t.getJSONObject("optionFormat").getJSONObject(d.optString("selectOption"));
+                    opt.put("joinNum", String.valueOf(opt.optInt("joinNum") + 1));
+                    t.put("joinNum", String.valueOf(t.optInt("joinNum") + 1));
+                    if (a == s.account) t.put("hasJoin", "1");
+                }
             }
             list.add(t);
         }
         return list;
     }
 
-    private static JSONObject topic(LotteryServer s, List<JSONObject> deals, String id) throws Exception {
-        for (JSONObject t : topics(s, deals)) {
+    private static JSONObject topic(LotteryServer s, String id) throws Exception {
+        for (JSONObject t : topics(s)) {
             if (t.optString("guessOfficialId").equals(id) || t.optString("topicId").equals(id)) return t;
         }
         return null;
     }
 
-    private static JSONObject userInfo(LotteryServer s, Map<String, String> p) throws Exception {
-        return new JSONObject().put("username", "彩友" + p.getOrDefault("uin", "10001")).put("avatar", "").put("weekRank", "12")
-                .put("hisRank", "345").put("jifen", String.valueOf(s.points)).put("jindou", "0").put("zuanshi", "0");
+    /** The session's account: its name, points and its place among the accounts by their points (LotteryServer.rank, the home's 竞猜排行榜). */
+    private static JSONObject userInfo(LotteryServer s) throws Exception {
+        String rank = String.valueOf(s.rank(s.account));
+        return new JSONObject().put("username", s.nickName(s.account.uid)).put("avatar", "").put("weekRank", rank)
+                .put("hisRank", rank).put("jifen", Handlers.points(s.account)).put("jindou", "0").put("zuanshi", "0");
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the WeChat SDK's API factory, not the real SDK. Nothing reaches the network.
-// The API plays the messenger app on this device: sendReq answers a sign-in request with a local
-// one-time code and a pay request with "cancelled" (never paid), each delivered as the messenger
-// would, by starting the app's <package>.wxapi.WXEntryActivity or WXPayEntryActivity, whose
-// handleIntent call hands the response to the page. Share requests are not sent.
+// The API plays the messenger app on this device, signed in as one WeChat user: sendReq answers a
+// sign-in request with a local one-time code that names that user and a pay request with
+// "cancelled" (never paid), each delivered as the messenger would, by starting the app's
+// <package>.wxapi.WXEntryActivity or WXPayEntryActivity, whose handleIntent call hands the
+// response to the page. Share requests are not sent.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -31,6 +32,8 @@ public class WXAPIFactory {
         private static final String STATE = "_wxlocal_state";
         private static final String EXT_DATA = "_wxlocal_extData";
         private static final String TRANSACTION = "_wxlocal_transaction";
+        /** The WeChat user signed in on this device's messenger. */
+        private static final String USER = "wxlocaluser";
 
         private final Context context;
 
@@ -56,7 +59,8 @@ public class WXAPIFactory {
             if (req instanceof SendAuth.Req) {
                 entry = ".wxapi.WXEntryActivity";
                 intent.putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK);
-                intent.putExtra(CODE, "local" + System.currentTimeMillis());
+                // "<user>.<nonce>": new for each sign-in; the backend finds the user by it
+                intent.putExtra(CODE, USER + "." + System.nanoTime());
                 intent.putExtra(STATE, ((SendAuth.Req) req).state);
             } else if (req instanceof PayReq) {
                 entry = ".wxapi.WXPayEntryActivity";
