@@ -123,16 +123,15 @@ public class OtherJobsTest extends AppTest {
     }
 
     /**
-     * Jobs 2 and 9: a real name saved, then a withdrawal to the wallet; with no ID card on record the
-     * server answers -4000 and the page asks for it first (完善身份信息), which keeps the name.
+     * Job 9: a withdrawal to the wallet with a real name, which the account had none of; with no ID
+     * card on record the server answers -4000 and the page asks for it first (完善身份信息); 个人信息
+     * then shows the name and the card.
      */
     @Test
     public void walletThenRealName() throws Exception {
         loggedIn();
         go("open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800",
-                "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 李四", "tap btn_write_realname_confirm", "wait 800");
-        seen("MyInfoActivity", "李四");
-        go("back", "tap MyLoty_Draw_Layout", "wait 800", "type drawl_real_name_et 李四", "type drawl_id_num_et 11010519491231002X",
+                "tap MyLoty_Draw_Layout", "wait 800", "type drawl_real_name_et 李四", "type drawl_id_num_et 11010519491231002X",
                 "type drawl_draw_money_et 10", "tap drawl_submit_btn", "wait 1000");
         seen("PerfectIdCardActivity");
         go("type et_card_id 11010519491231002X", "tap perfect_submit", "wait 800", "tap drawl_submit_btn", "wait 1000");
@@ -176,15 +175,17 @@ public class OtherJobsTest extends AppTest {
     }
 
     /**
-     * Job 2: the ID card written from 个人信息 (a short one refused); the page a refused bet opens answers PerfectIdCard_OK.
+     * Job 2: the real name and the ID card written from 个人信息 (a short card refused); the page a refused bet opens answers PerfectIdCard_OK.
      */
     @Test
     public void idCardWrittenThenPerfected() throws Exception {
-        // a WeChat login: a new account, with no ID card on record (walletThenRealName writes the QQ
+        // a WeChat login: a new account, with no name or ID card on record (walletThenRealName writes the QQ
         // account's); 个人信息 opened through 我的彩票, which fetches the account
         app = startApp();
         go("open loginListener_loginFail", "tap btn_wx_login", "wait 1500", "open GunQiuGuess_UserLotteryInfo", "wait 800", "tap userlotteryinfo_mylotterylayout", "wait 800",
-                "tap 个人信息", "wait 800", "tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
+                "tap 个人信息", "wait 800", "tap UserInfo_real_name_text", "type et_write_realname_do 王五", "tap btn_write_realname_confirm", "wait 800");
+        seen("MyInfoActivity", "王五");
+        go("tap UserInfo_idcard_button", "type et_write_card_do 1101051949", "tap btn_write_idcard_confirm");
         assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
         go("type et_write_card_do 11010519491231002X", "tap btn_write_idcard_confirm", "wait 800");
         seen("MyInfoActivity", "110************02X");

@@ -28,8 +28,9 @@ public class JjcJobsTest extends AppTest {
         return ((TextView) app.find(id, true)).getText().toString();
     }
 
+    /** The balance of the QQ account (the login stand-in's uin 10000). */
     private static double balance() throws Exception {
-        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo").openStream(), "UTF-8")) {
+        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo?uid=u10000").openStream(), "UTF-8")) {
             return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getDouble("availableMoney");
         }
     }
@@ -188,6 +189,11 @@ public class JjcJobsTest extends AppTest {
         assertEquals("保底份数不能少于最低保底份数", ShadowToast.getTextOfLatestToast());
         assertEquals("4", text(app, "sports_hemai_et_baodi"));
         assertTrue(page(app), page(app).endsWith("BdHemaiActivity"));
+        // launched at the guarantee raised: the hall lists it under 北单's name
+        order(app, "发起合买");
+        assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
+        app.run("open Together_Buy_Hall").run("wait 800").run("tap 北京单场");
+        assertTrue(app.screen(), app.screen().contains("| 北京单场 | 20.00元 |"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 

@@ -65,6 +65,9 @@ public class KpcBetTest extends AppTest {
         assertEquals("4", order.get("endType"));
         assertEquals("2", order.get("appendType"));
         assertTrue(app.screen(), app.screen().contains("投注成功"));
+        // the plan, from 追号管理's fast-draw tab: it stops on a win
+        app.run("open MyLottery_zhuihao").run("wait 800").run("tap cp_zhuihao_list_tab_kuaipin").run("wait 800").run("tap 12.00元").run("wait 800");
+        assertTrue(app.screen(), app.screen().contains("已追1期/共3期 | 方案金额 | 12.00元 | (中奖后停止)"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -87,11 +90,11 @@ public class KpcBetTest extends AppTest {
 
     @Test
     public void casinoChipsAreBetAndAShortBalanceAsksToPay() throws Exception {
-        // its own balance of 100 yuan: what other tests spent is recharged and paid through the server
-        int fen = 10000 - new BigDecimal(ask("user_getUserInfo").getJSONObject("data").getString("availableMoney")).movePointRight(2).intValue();
+        // its own balance of 100 yuan: what other tests spent is recharged and paid through the server, to the QQ account (uin 10000)
+        int fen = 10000 - new BigDecimal(ask("user_getUserInfo?uid=u10000").getJSONObject("data").getString("availableMoney")).movePointRight(2).intValue();
         if (fen > 0) {
-            ask("GetPayInfo?paychannel=14&payfee=" + fen);
-            ask("RechargeCallback");
+            ask("GetPayInfo?paychannel=14&uid=u10000&payfee=" + fen);
+            ask("RechargeCallback?uid=u10000");
         }
         AppDriver app = startApp();
         app.run("scheme qqlottery://qqlottery?page=K3Lounge&info={\"lotteryBeanList\":[{\"lotyId\":\"k3\"},{\"lotyId\":\"jk3\"}]}");

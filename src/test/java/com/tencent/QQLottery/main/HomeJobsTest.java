@@ -158,6 +158,31 @@ public class HomeJobsTest extends AppTest {
         assertEquals(1, java.util.Collections.frequency(server.requests, "signAction_jinDou"));
     }
 
+    /**
+     * Each login reaches its own account: a QQ join leaves a WeChat account at 100 元, whose second
+     * login reaches the same account; the ranking places the accounts by their points.
+     */
+    @Test
+    public void eachLoginReachesItsOwnAccount() throws Exception {
+        stopServer();
+        startServer(); // no accounts yet
+        java.lang.reflect.Field once = JinDouSignHelper.class.getDeclaredField("signInRequested");
+        once.setAccessible(true);
+        once.set(null, false); // the first login signs in (15 points), once a process
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
+        ShadowDialog.getLatestDialog().dismiss();
+        app.run("open Together_Buy_Hall").run("tap 买1份").run("wait 500").run("open Init_HomeFragment {\"presentType\":4}");
+        assertTrue(app.screen(), app.screen().contains("可用余额：99.00元 | 10015.00"));
+        app.run("tap 设置").run("tap 退出登录").run("tap 登录").run("tap btn_wx_login").run("wait 1500");
+        String centre = app.screen();
+        assertTrue(centre, centre.matches("(?s)微信彩友\\d+ \\| 微信登录 \\| 可用余额：100.00元 \\| 10000.00 .*"));
+        app.run("open Init_HomeFragment {\"presentType\":1}");
+        assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 第2名"));
+        app.run("open Init_HomeFragment {\"presentType\":4}").run("tap 设置").run("tap 退出登录").run("tap 登录").run("tap btn_wx_login").run("wait 1500");
+        assertTrue(app.screen(), app.screen().startsWith(centre.substring(0, centre.indexOf(" | "))));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
     @Test
     public void gatherCardOpensItsMainItem() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":6}").run("tap 跟单高手方案");

@@ -59,8 +59,9 @@ public class SzcJobsTest extends AppTest {
         return ((TextView) app.find(id, true)).getText().toString();
     }
 
+    /** The balance of the QQ account (the login stand-in's uin 10000). */
     private static BigDecimal balance() throws Exception {
-        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo").openStream(), "UTF-8")) {
+        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo?uid=u10000").openStream(), "UTF-8")) {
             return new BigDecimal(new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("availableMoney"));
         }
     }
@@ -188,6 +189,12 @@ public class SzcJobsTest extends AppTest {
         Map<String, String> o = orders.get(orders.size() - 1);
         assertEquals("hm 12 3 3", o.get("op") + " " + o.get("shareSum") + " " + o.get("buyNum") + " " + o.get("deductRate"));
         assertEquals(new BigDecimal("3.00"), before.subtract(balance()));
+        // 查看方案: the launcher's own 3 units; in the hall (双色球, its 25%): the title, commission and period sent
+        app.run("tap 查看方案").run("wait 1000");
+        assertTrue(app.screen(), app.screen().contains("彩友10000 | 3.00元 |") && app.screen().contains("| 3.00元 | (3份) |"));
+        app.run("open Together_Buy_Hall").run("wait 800").run("tap 筛选").run("tap 双色球").run("wait 500").run("tap 25%").run("tap 方案详情#2").run("wait 1000");
+        assertTrue(app.screen(), app.screen().contains("| 彩友10000 | " + o.get("projectTitle") + " |") && app.screen().contains("| 3% |")
+                && app.screen().contains("| 双色球  " + o.get("issueNo") + "期 |"));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 

@@ -130,7 +130,7 @@ public class TopicJobsTest extends AppTest {
         app.run("tap 说两句").run("type input_edittext 曼城稳了吗").run("tap input_submit_bt").run("wait 500");
         assertTrue("评论成功".equals(toast()));
         app.run("tap item_progress_container").run("wait 500");
-        assertTrue(app.screen(), app.screen().contains("| 13 |"));
+        assertTrue(app.screen(), app.screen().contains("| 13 |") && "点赞成功".equals(toast()));
         ok();
     }
 

@@ -155,7 +155,7 @@ public class HelpPagesTest extends AppTest {
             assertEquals("天天竞彩", sent.get(i).message.description);
             String url = ((WXWebpageObject) sent.get(i).message.mediaObject).webpageUrl;
             assertTrue(url, url.startsWith("http://share.example/m/app/share_module.html?") && url.contains("params=page%3DBuySuccess%26info%3D%7B%22lotyName%22%3A%22ssq%22")
-                    && url.contains("&wxShare=" + (i + 1)));
+                    && url.contains("&wxShare=" + (i + 1)) && url.endsWith("&appShareUrl=http://share.example/m/app/BuySuccess.html"));
         }
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
