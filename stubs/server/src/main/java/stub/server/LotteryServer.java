@@ -3,7 +3,8 @@
  * on 127.0.0.1 that answers each request key with JSON in the shape that key's parser reads. A key
  * answers from the data file stubs/server/data/<key>.json, or from its handler (Handlers.java) when
  * the answer depends on what the app sent before (login, balance, bets, joint buys); that state
- * lives in memory for the life of the server, one state per account (Account). A numeric serverTime in an answer is set to the current time.
+ * lives in memory for the life of the server, one state per account (Account). A numeric
+ * serverTime in an answer is set to the current time.
  */
 package stub.server;
 
@@ -18,8 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -86,6 +87,7 @@ public class LotteryServer {
         return sessions.get(p.getOrDefault("1".equals(p.get("iswx")) ? "lskey" : "sessionkey", ""));
     }
 
+    /** The account of the uid, new (as the first one starts) when the uid has none yet. */
     Account accountOf(String uid) {
         return accounts.computeIfAbsent(uid, Account::new);
     }

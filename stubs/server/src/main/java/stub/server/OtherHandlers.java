@@ -2,8 +2,8 @@
  * Part of the stand-in backend (see LotteryServer): the keys of 009_other (account, bet records,
  * chases, station letters, profile, withdrawal and bank cards, feedback, draw notices, live scores
  * and match comments). Balance, orders, ledger and chases are the session's account's
- * (LotteryServer.Account); what is kept here lives as long as the server. Fixed content (live scores, analysis, odds, records before this run) comes from the
- * keys' data files.
+ * (LotteryServer.Account); what is kept here lives as long as the server. Fixed content (live
+ * scores, analysis, odds, records before this run) comes from the keys' data files.
  */
 package stub.server;
 
