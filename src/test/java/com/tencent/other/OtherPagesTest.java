@@ -100,7 +100,7 @@ public class OtherPagesTest extends AppTest {
         go("back", "open MyLottery_record");
         seen("MyWxBettingListActvity", "中奖10.00元", "已撤单");
         go("tap 双色球");
-        seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "2注1倍");
+        seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "1注2倍"); // its one line, at 2 multiples
     }
 
     /** Job 12: the match pages give the host's score first, under the host-first names: football's 1:0, basketball's quarters. */
