@@ -49,8 +49,8 @@ public class OtherPagesTest extends AppTest {
         go("tap MyLoty_Account_Layout");
         seen("MyAccountActivity", "充值", "+100.00元");
         // 50 yuan drawn at the server (the app's withdrawal has its own test): 60 yuan is now past the balance
-        new java.net.URL(server.getBaseUrl() + "/updateUserInfo?idCard=11010519491231002X").openStream().close(); // a withdrawal needs one
-        new java.net.URL(server.getBaseUrl() + "/toDrawing?money=50").openStream().close();
+        new java.net.URL(server.getBaseUrl() + "/updateUserInfo?uid=u10000&idCard=11010519491231002X").openStream().close(); // a withdrawal needs one
+        new java.net.URL(server.getBaseUrl() + "/toDrawing?uid=u10000&money=50").openStream().close();
         go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
                 "wait 800", "type multiple_count 60");
         seen("HemaiBuyActivity", "60元");
@@ -100,7 +100,7 @@ public class OtherPagesTest extends AppTest {
         go("back", "open MyLottery_record");
         seen("MyWxBettingListActvity", "中奖10.00元", "已撤单");
         go("tap 双色球");
-        seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "2注1倍");
+        seen("MyBettingDetailsActivity", "第2024060期", "中奖10.00元", "1注2倍"); // its one line, at 2 multiples
     }
 
     /** Job 12: the match pages give the host's score first, under the host-first names: football's 1:0, basketball's quarters. */
