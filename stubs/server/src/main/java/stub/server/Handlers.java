@@ -186,6 +186,7 @@ final class Handlers {
             JSONObject o = list.getJSONObject(i);
             if (o.optString("qihao_id").isEmpty() && SzcHandlers.sells(o.optString("loty_name"))) o.put("qihao_id", SzcHandlers.issue(-1));
         }
+        String bonus = money(OtherHandlers.prizes(s)); // 总中奖: the launcher's prizes, the same records for every account
         for (LotteryServer.Account a : s.accounts.values()) {
             for (JSONObject o : a.orders) {
                 if (!"hm".equals(o.optString("op"))) continue;
@@ -195,7 +196,7 @@ final class Handlers {
                         .put("play_name", o.optString("playName")).put("play_cn_name", o.optString("playName"))
                         .put("qihao_id", OtherHandlers.issueOf(o)).put("fqr_id", a.uid).put("fqr_name", s.nickName(a.uid))
                         .put("prices", money(total)).put("baodi", o.optString("baodiNum", "0"))
-                        .put("bonus", money(OtherHandlers.prizes(s))) // 总中奖: the launcher's prizes
+                        .put("bonus", bonus)
                         .put("unit_price", money(total.divide(num(o, "shareSum"), 2, RoundingMode.HALF_UP)))
                         .put("bought", o.optString("buyNum")).put("join_num", "1").put("bet_time", o.optString("payTime"))
                         .put("title", o.optString("projectTitle")).put("desc", o.optString("projectDesc", o.optString("project_desc")))

@@ -513,6 +513,9 @@ final class OtherHandlers {
         return null;
     }
 
+    /** A record's prize state (中奖N元). */
+    private static final java.util.regex.Pattern PRIZE = java.util.regex.Pattern.compile("中奖([\\d.]+)元");
+
     /**
      * An account's prizes, summed from its records: those of the data file, which every account
      * starts with (中奖N元; the orders made here are not drawn yet).
@@ -521,7 +524,7 @@ final class OtherHandlers {
         BigDecimal sum = BigDecimal.ZERO;
         JSONArray records = s.data("twsGetCenterRecord").getJSONArray("list");
         for (int i = 0; i < records.length(); i++) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("中奖([\\d.]+)元").matcher(records.getJSONObject(i).optString("project_state_cn"));
+            java.util.regex.Matcher m = PRIZE.matcher(records.getJSONObject(i).optString("project_state_cn"));
             if (m.matches()) sum = sum.add(new BigDecimal(m.group(1)));
         }
         return sum;
