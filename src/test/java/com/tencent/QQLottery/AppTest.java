@@ -5,11 +5,15 @@ import android.os.Environment;
 import com.tencent.cdk.BaseAccessor;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.net.URL;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.Consumer;
 
+import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -35,6 +39,18 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.setProperty(BaseAccessor.SERVER_PROPERTY, "http://127.0.0.1:9");
+    }
+
+    /** The server's answer to a request (KEY?PARAMS), as the app would get it. */
+    protected static JSONObject ask(String key) throws Exception {
+        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/" + key).openStream(), "UTF-8")) {
+            return new JSONObject(in.useDelimiter("\\A").next());
+        }
+    }
+
+    /** The balance of the QQ account (the login stand-in's uin 10000). */
+    protected static BigDecimal balance() throws Exception {
+        return new BigDecimal(ask("user_getUserInfo?uid=u10000").getJSONObject("data").getString("availableMoney"));
     }
 
     /** The app, started from InitActivity on a fresh install (shared storage emptied too). */

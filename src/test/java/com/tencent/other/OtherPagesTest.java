@@ -49,8 +49,8 @@ public class OtherPagesTest extends AppTest {
         go("tap MyLoty_Account_Layout");
         seen("MyAccountActivity", "充值", "+100.00元");
         // 50 yuan drawn at the server (the app's withdrawal has its own test): 60 yuan is now past the balance
-        new java.net.URL(server.getBaseUrl() + "/updateUserInfo?uid=u10000&idCard=11010519491231002X").openStream().close(); // a withdrawal needs one
-        new java.net.URL(server.getBaseUrl() + "/toDrawing?uid=u10000&money=50").openStream().close();
+        ask("updateUserInfo?uid=u10000&idCard=11010519491231002X"); // a withdrawal needs one
+        ask("toDrawing?uid=u10000&money=50");
         go("open HemaiListAdapter_HemaiBuy {\"project_id\":\"90001\",\"loty_name\":\"ssq\",\"play_name\":\"ssq_ds\",\"project_no\":\"HM90001\",\"payType\":\"0\"}",
                 "wait 800", "type multiple_count 60");
         seen("HemaiBuyActivity", "60元");

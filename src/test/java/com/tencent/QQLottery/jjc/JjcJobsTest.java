@@ -10,12 +10,8 @@ import android.widget.TextView;
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.URL;
-import java.util.Scanner;
 
 /** 004's jobs: football, basketball, 14-match/R9 and single-match picks and orders, shake, pairing, joint buy, short balance. */
 public class JjcJobsTest extends AppTest {
@@ -28,13 +24,6 @@ public class JjcJobsTest extends AppTest {
         return ((TextView) app.find(id, true)).getText().toString();
     }
 
-    /** The balance of the QQ account (the login stand-in's uin 10000). */
-    private static double balance() throws Exception {
-        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo?uid=u10000").openStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getDouble("availableMoney");
-        }
-    }
-
     /** Orders from the buy page; logged out, the login page comes first and the order goes on by itself. */
     private static void order(AppDriver app, String button) {
         app.run("tap " + button);
@@ -45,7 +34,7 @@ public class JjcJobsTest extends AppTest {
     @Test
     public void footballPickBuyOrder() throws Exception {
         AppDriver app = startApp();
-        double before = balance();
+        double before = balance().doubleValue();
         // the first-run guide opens match 1's analysis: close the guide, fold the analysis
         app.run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
         app.run("tap 1.55").run("tap 1.65"); // 阿森纳胜, 曼城胜
@@ -58,7 +47,7 @@ public class JjcJobsTest extends AppTest {
         assertEquals("5.12~5.12", text(app, "total_amount"));
         order(app, "submitBtn");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
-        assertEquals(before - 2, balance(), 1e-9);
+        assertEquals(before - 2, balance().doubleValue(), 1e-9);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -111,7 +100,7 @@ public class JjcJobsTest extends AppTest {
     @Test
     public void basketballHandicapPickAndCouponOrder() throws Exception {
         AppDriver app = startApp();
-        double before = balance();
+        double before = balance().doubleValue();
         app.run("open TogetherBuyHall_jclqChoose").run("back");
         assertTrue(app.screen(), app.screen().contains("| +3.5 |")); // the sign once
         app.run("tap 1.75").run("tap 确定");
@@ -122,14 +111,14 @@ public class JjcJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("共10元，还需支付 | 8.00元"));
         app.run("tap 确定").run("wait 1500"); // with the 2-yuan coupon
         assertTrue(app.screen(), page(app).endsWith("BuySuccessActivity"));
-        assertEquals(before - 8, balance(), 1e-9);
+        assertEquals(before - 8, balance().doubleValue(), 1e-9);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
     @Test
     public void nineMatchPickAndJointBuy() throws Exception {
         AppDriver app = startApp();
-        double before = balance();
+        double before = balance().doubleValue();
         app.run("open TogetherBuyHall_sfc9Choose");
         ListView list = (ListView) app.find("sfcChoose_listView", true);
         for (int m = 0; m < 9; m++) {
@@ -144,7 +133,7 @@ public class JjcJobsTest extends AppTest {
         assertTrue(app.screen(), app.screen().contains("| 100元 |"));
         order(app, "发起合买");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
-        double paid = before - balance(); // the own share only
+        double paid = before - balance().doubleValue(); // the own share only
         assertTrue(String.valueOf(paid), paid > 0 && paid < 100);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
@@ -152,12 +141,12 @@ public class JjcJobsTest extends AppTest {
     @Test
     public void singleMatchOrder() throws Exception {
         AppDriver app = startApp();
-        double before = balance();
+        double before = balance().doubleValue();
         app.run("open TogetherBuyHall_bdChoose").run("tap 2.45").run("tap 确定");
         assertTrue(page(app), page(app).endsWith("BdBuyActivity"));
         order(app, "立即投注");
         assertTrue(page(app), page(app).endsWith("BuySuccessActivity"));
-        assertEquals(before - 2, balance(), 1e-9);
+        assertEquals(before - 2, balance().doubleValue(), 1e-9);
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
@@ -202,7 +191,7 @@ public class JjcJobsTest extends AppTest {
         AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 英超");
         app.run("tap 1.55").run("tap 1.65").run("tap btn_affirm_choose").run("type multiple_count 100");
         order(app, "submitBtn");
-        double balance = balance();
+        double balance = balance().doubleValue();
         app.run("tap 确定"); // the 2-yuan coupon: 198 to pay
         // 002's dialog: order, coupon, balance, what is still to pay
         String sums = String.format("订单金额： | 200.00元 | 优惠券抵扣： | 2.00元 | 账户余额： | %.2f元 | 还需支付： | %.2f元 | 财付通支付", balance, 198 - balance);

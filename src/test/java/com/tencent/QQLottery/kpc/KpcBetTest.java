@@ -14,15 +14,11 @@ import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.model.ShareUserLogin;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import java.math.BigDecimal;
-import java.net.URL;
 import java.util.Map;
-import java.util.Scanner;
 
 /** Orders of the fast-draw lotteries: a chase that stops on a win, and the dice casino's bets. */
 public class KpcBetTest extends AppTest {
@@ -39,12 +35,6 @@ public class KpcBetTest extends AppTest {
     @Before
     public void loggedOut() {
         ShareUserLogin.clearValue();
-    }
-
-    private static JSONObject ask(String key) throws Exception {
-        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/" + key).openStream(), "UTF-8")) {
-            return new JSONObject(in.useDelimiter("\\A").next());
-        }
     }
 
     @Test
@@ -91,7 +81,7 @@ public class KpcBetTest extends AppTest {
     @Test
     public void casinoChipsAreBetAndAShortBalanceAsksToPay() throws Exception {
         // its own balance of 100 yuan: what other tests spent is recharged and paid through the server, to the QQ account (uin 10000)
-        int fen = 10000 - new BigDecimal(ask("user_getUserInfo?uid=u10000").getJSONObject("data").getString("availableMoney")).movePointRight(2).intValue();
+        int fen = 10000 - balance().movePointRight(2).intValue();
         if (fen > 0) {
             ask("GetPayInfo?paychannel=14&uid=u10000&payfee=" + fen);
             ask("RechargeCallback?uid=u10000");

@@ -23,12 +23,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Scanner;
-
 
 /** 007's jobs as a user reaches them through the app's scheme: choose, random, bet list, chase, together-buy, pay, lucky numbers. */
 public class SzcJobsTest extends AppTest {
@@ -57,13 +54,6 @@ public class SzcJobsTest extends AppTest {
 
     private static String text(AppDriver app, String id) {
         return ((TextView) app.find(id, true)).getText().toString();
-    }
-
-    /** The balance of the QQ account (the login stand-in's uin 10000). */
-    private static BigDecimal balance() throws Exception {
-        try (Scanner in = new Scanner(new URL(server.getBaseUrl() + "/user_getUserInfo?uid=u10000").openStream(), "UTF-8")) {
-            return new BigDecimal(new JSONObject(in.useDelimiter("\\A").next()).getJSONObject("data").getString("availableMoney"));
-        }
     }
 
     /** A finger on the first ball of a grid (the grids act on touches). */
@@ -95,8 +85,7 @@ public class SzcJobsTest extends AppTest {
         assertEquals("14", text(app, "tvMoneySum"));
         // each ball's miss: the issues since it last came, as the server counts them
         app.run("tap ib_more").run("tap 显示遗漏");
-        JSONObject yl = new JSONObject(new Scanner(new URL(server.getBaseUrl() + "/issue_yiLou?lotteryName=ssq").openStream(), "UTF-8")
-                .useDelimiter("\\A").next()).getJSONObject("data").getJSONObject("ylone");
+        JSONObject yl = ask("issue_yiLou?lotteryName=ssq").getJSONObject("data").getJSONObject("ylone");
         ViewGroup reds = (ViewGroup) app.find("ssq_red_ball_container", true);
         for (int i = 1; i <= 33; i++) {
             TextView miss = (TextView) reds.getChildAt(i - 1).findViewById(R.id.tv_missTimes);
