@@ -2,7 +2,10 @@ package com.tencent.QQLottery;
 
 import android.os.Environment;
 
+import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.BaseAccessor;
+import com.tencent.pdk.plugin.PluginManager;
+import com.tencent.pdk.plugin.internal.PluginList;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -14,6 +17,7 @@ import java.util.Scanner;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -39,6 +43,21 @@ public abstract class AppTest {
     public static void stopServer() {
         server.stop();
         System.setProperty(BaseAccessor.SERVER_PROPERTY, "http://127.0.0.1:9");
+    }
+
+    /**
+     * The tests of a class share one JVM, where a device gives each start a new process: once this
+     * start's threads have passed the gates InitActivity waits on (the plugin manager built, the page
+     * maps loaded and their callback spent), the gates close and the plugin list is let go, as in a
+     * new process, so that the next test's start waits for its own.
+     */
+    @After
+    public void freshProcess() throws Exception {
+        for (int i = 0; i < 300 && !(AppData.isAllowCheckAll && AppData.isAllowPass && field(PluginManager.class, "xmlReadyCallback").get(null) == null); i++) {
+            Thread.sleep(100);
+        }
+        AppData.isAllowPass = AppData.isAllowCheckAll = AppData.isAllowNetRequest = false;
+        field(PluginList.class, "instance").set(null, null);
     }
 
     /** The server's answer to a request (KEY?PARAMS), as the app would get it. */
@@ -69,13 +88,17 @@ public abstract class AppTest {
     /** Hands the parameters of each request of that key to {@code into}; the server answers it as before. */
     @SuppressWarnings("unchecked")
     protected static void record(String key, Consumer<Map<String, String>> into) throws Exception {
-        Field f = LotteryServer.class.getDeclaredField("handlers");
-        f.setAccessible(true);
-        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) f.get(server)).get(key);
+        LotteryServer.Handler real = ((Map<String, LotteryServer.Handler>) field(LotteryServer.class, "handlers").get(server)).get(key);
         server.on(key, (p, d) -> {
             into.accept(new HashMap<>(p));
             return real.answer(p, d);
         });
+    }
+
+    private static Field field(Class<?> c, String name) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     private static void delete(File[] files) {

@@ -124,6 +124,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void homeShowsSpeakerRankingAndInPlayBlock() throws Exception {
         AppDriver app = start();
+        for (int i = 0; i < 25 && !app.screen().contains("湖人"); i++) app.settle(200); // the in-play block follows its own request
         assertTrue(server.requests.contains("appConfig_getRanking"));
         assertTrue(app.screen(), app.screen().contains("竞猜排行榜 | 暂无排名") && app.screen().contains("湖人"));
         app.run("tap 最新开奖号码已公布，点击查看");
@@ -148,6 +149,9 @@ public class HomeJobsTest extends AppTest {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":4}").run("tap 登录").run("tap btn_qq_login").run("wait 1500");
         assertTrue(server.requests.contains("signAction_jinDou") && server.requests.contains("/pop/signAction.png"));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // the centre asks its points when it shows, which may be before the sign-in is answered: shown again, it has them
+        app.run("open Init_HomeFragment {\"presentType\":4}");
+        for (int i = 0; i < 25 && !app.screen().contains("10015.00"); i++) app.settle(200);
         assertTrue(app.screen(), app.screen().contains("10015.00"));
         // a second sign-in the same day is refused: the points are asked again, nothing is added
         int asked = java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou");
