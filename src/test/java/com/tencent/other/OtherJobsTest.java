@@ -90,6 +90,10 @@ public class OtherJobsTest extends AppTest {
         // its row in 账户明细 opens the withdrawal's detail
         go("tap btn_confirm", "back", "tap 账户", "wait 800", "tap 提款");
         seen("WithdrawlDetailActivity", "提款处理中", "提款金额：10.00元（手续费0.00元）", "提款至：工商银行(尾号0123)", "提交申请  ");
+        // the WeChat account has no card: 绑定银行卡 opens the binding page, not the QQ account's card
+        go("open Init_HomeFragment {\"presentType\":4}", "tap 设置", "tap 退出登录", "tap 登录", "tap btn_wx_login", "wait 1500", "tap 提款", "wait 800",
+                "type drawl_real_name_et 王五", "type drawl_id_num_et 11010519491231002X", "type drawl_draw_money_et 10", "tap drawl_bind_btn", "wait 800");
+        seen("BindBankActivity", "请输入16至19位银行卡号");
     }
 
     /** Jobs 6 and 3: a dlt chase of three periods is listed with the plans; cancelling pays its two open periods back. */

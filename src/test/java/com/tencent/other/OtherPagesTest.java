@@ -80,6 +80,17 @@ public class OtherPagesTest extends AppTest {
         seen("MyFeedBackActivity", "投注页太慢", "暂未回复", "客服回复");
         go("open CommonSettings");
         seen("CommonSettingsActivity", "通用配置", "http://");
+        // the WeChat account's own: 中奖通知 unread, in another colour than the read 系统维护公告, and no 投注页太慢
+        go("open Init_HomeFragment {\"presentType\":4}", "tap 设置", "tap 退出登录", "tap 登录", "tap btn_wx_login", "wait 1500", "tap 站内信");
+        seen("MyStationLetterActivity", "中奖通知");
+        assertTrue(color("中奖通知") != color("系统维护公告"));
+        go("back", "tap 设置", "tap 意见反馈", "wait 500", "tap 我的反馈");
+        seen("MyFeedBackActivity", "客服回复");
+        assertTrue(app.screen(), !app.screen().contains("投注页太慢"));
+    }
+
+    private int color(String text) {
+        return ((android.widget.TextView) app.find(text, false)).getCurrentTextColor();
     }
 
     /** Jobs 10, 11, 12 and 4: a lottery's draws from the home tab, a match followed and opened, a bet opened from the list. */

@@ -57,6 +57,10 @@ public class TopicJobsTest extends AppTest {
         assertTrue(app.screen().contains("曼城") && !app.screen().contains("皇马"));
         app.run("tap ivGunQiuLeagueLogo").run("wait 500");
         assertTrue("已取消关注".equals(toast()) && !app.screen().contains("曼城 |"));
+        // followed again by this account only: the WeChat account's 关注 shows none
+        app.run("open GunQiuList").run("wait 500").run("tap ivGunQiuLeagueLogo").run("wait 500").run("open loginListener_loginFail").run("tap btn_wx_login").run("wait 1500")
+                .run("open GunQiuList").run("wait 500").run("tap 关注").run("wait 500");
+        assertTrue(app.screen(), app.screen().contains("微信彩友") && !app.screen().contains("曼城 |"));
         ok();
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -61,8 +62,15 @@ public class LotteryServer {
         final Map<String, JSONObject> payOrders = new HashMap<>();
         /** Recharges asked for (BusinessHandlers) and guess-circle deals (TopicHandlers), oldest first. */
         final List<JSONObject> recharges = new ArrayList<>(), deals = new ArrayList<>();
-        /** The chase plans cancelled, by number (OtherHandlers). */
-        final Set<String> cancelledChases = new HashSet<>();
+        /** The chase plans cancelled, by number, and the station letters read, by mid (OtherHandlers). */
+        final Set<String> cancelledChases = new HashSet<>(), readLetters = new HashSet<>();
+        /** The bank cards bound, by account id, and the one drawn to last (OtherHandlers). */
+        final Map<String, JSONObject> cards = new LinkedHashMap<>();
+        String lastBank = "";
+        /** The feedback sent, newest first (OtherHandlers). */
+        final List<JSONObject> feedbacks = new ArrayList<>();
+        /** The in-play matches followed, by number (TopicHandlers). */
+        final Set<String> follows = new LinkedHashSet<>();
         /** The last day signed in (TopicHandlers), and the days in a row then (-1: those of sign_in_info's data file). */
         LocalDate signedOn = LocalDate.now().minusDays(1);
         int inRow = -1;

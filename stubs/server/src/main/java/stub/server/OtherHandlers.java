@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 009_other (account, bet records,
  * chases, station letters, profile, withdrawal and bank cards, feedback, draw notices, live scores
- * and match comments). Balance, orders, ledger and chases are the session's account's
- * (LotteryServer.Account); what is kept here lives as long as the server. Fixed content (live
- * scores, analysis, odds, records before this run) comes from the keys' data files.
+ * and match comments). Balance, orders, ledger, chases, letters read, bank cards and feedback are
+ * the session's account's (LotteryServer.Account); the match comments kept here are everybody's,
+ * for the life of the server. Fixed content (live scores, analysis, odds, records before this run)
+ * comes from the keys' data files.
  */
 package stub.server;
 
@@ -12,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -27,11 +27,7 @@ final class OtherHandlers {
     }
 
     static void register(LotteryServer s) {
-        Set<String> readLetters = new HashSet<>();
-        Map<String, JSONObject> cards = new LinkedHashMap<>();
-        String[] lastBank = {""};
         List<JSONObject> comments = new ArrayList<>();
-        List<JSONObject> feedbacks = new ArrayList<>();
 
         // 账户: balance from the server; the money moved in this run (newest first), then the data
         // file's records, ten rows a page (page).
@@ -218,7 +214,7 @@ final class OtherHandlers {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
                 o.put("valid", String.valueOf(now - 3600L * 24 * (i + 1)));
-                if (readLetters.contains(o.optString("mid"))) o.put("ustat", "1");
+                if (s.account.readLetters.contains(o.optString("mid"))) o.put("ustat", "1");
             }
             return data.put("count", String.valueOf(list.length()));
         });
@@ -228,12 +224,12 @@ final class OtherHandlers {
             int unread = 0;
             for (int i = 0; i < list.length(); i++) {
                 JSONObject o = list.getJSONObject(i);
-                if (!"1".equals(o.optString("ustat")) && !readLetters.contains(o.optString("mid"))) unread++;
+                if (!"1".equals(o.optString("ustat")) && !s.account.readLetters.contains(o.optString("mid"))) unread++;
             }
             return data.put("num", String.valueOf(unread));
         });
         s.on("setReadState", (p, data) -> {
-            readLetters.add(p.getOrDefault("mid", ""));
+            s.account.readLetters.add(p.getOrDefault("mid", ""));
             return new JSONObject().put("code", "200").put("msg", "");
         });
         // 个人资料: a real name once; a phone number with the code sent to it (an empty code asks for one).
@@ -291,30 +287,31 @@ final class OtherHandlers {
             return r != null ? r : new JSONObject().put("responcode", "1").put("msg", "提款申请已提交"); // the app reads 1 as done
         });
         s.on("drawMoney", (p, data) -> {
+            Map<String, JSONObject> cards = s.account.cards;
             JSONObject card = cards.get(p.getOrDefault("accountId", ""));
             if (card == null && !cards.isEmpty()) card = cards.values().iterator().next();
             if (card == null) return new JSONObject().put("responcode", "-1").put("msg", "请先绑定银行卡");
             JSONObject r = draw(s, p.getOrDefault("money", p.getOrDefault("drawMoney", "0")), card.optString("bankName"), card.optString("bankNo"));
             if (r != null) return r;
-            lastBank[0] = card.optString("accountId");
+            s.account.lastBank = card.optString("accountId");
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             long t = System.currentTimeMillis();
             return new JSONObject().put("responcode", "0").put("msg", "").put("serverTime", f.format(new Date(t)))
                     .put("bankCheckTime", f.format(new Date(t + 3600_000L * 24))).put("sucTime", f.format(new Date(t + 3600_000L * 72)));
         });
         // 银行卡: bind (16 to 19 digits), list and delete.
-        s.on("getBankList", (p, data) -> bankList(cards, lastBank[0], "0", ""));
+        s.on("getBankList", (p, data) -> bankList(s.account, "0", ""));
         s.on("addBankCard", (p, data) -> {
             String no = p.getOrDefault("bankNo", "");
-            if (!no.matches("\\d{16,19}")) return bankList(cards, lastBank[0], "-1", "银行卡号不正确");
-            String id = "a" + (cards.size() + 1) + no.substring(no.length() - 4);
-            cards.put(id, new JSONObject().put("accountId", id).put("bankNo", no).put("bankName", p.getOrDefault("bankName", ""))
+            if (!no.matches("\\d{16,19}")) return bankList(s.account, "-1", "银行卡号不正确");
+            String id = "a" + (s.account.cards.size() + 1) + no.substring(no.length() - 4);
+            s.account.cards.put(id, new JSONObject().put("accountId", id).put("bankNo", no).put("bankName", p.getOrDefault("bankName", ""))
                     .put("bankType", p.getOrDefault("bankType", "")));
-            return bankList(cards, lastBank[0], "0", "绑定成功");
+            return bankList(s.account, "0", "绑定成功");
         });
         s.on("deleteBankCard", (p, data) -> {
-            cards.remove(p.getOrDefault("accountId", ""));
-            return bankList(cards, lastBank[0], "0", "删除成功");
+            s.account.cards.remove(p.getOrDefault("accountId", ""));
+            return bankList(s.account, "0", "删除成功");
         });
         s.on("updateUserInfo", (p, data) -> {
             if (!p.getOrDefault("idCard", "").matches("\\d{17}[\\dXx]")) return new JSONObject().put("responcode", "-1").put("msg", "身份证号码不正确");
@@ -331,13 +328,13 @@ final class OtherHandlers {
         // 意见反馈: kept unanswered; the data file holds one answered earlier.
         s.on("feedBack", (p, data) -> {
             if (p.getOrDefault("content", "").trim().isEmpty()) return new JSONObject().put("responcode", "-1").put("responmsg", "请输入反馈内容");
-            feedbacks.add(0, new JSONObject().put("content", java.net.URLDecoder.decode(p.get("content"), "UTF-8"))
+            s.account.feedbacks.add(0, new JSONObject().put("content", java.net.URLDecoder.decode(p.get("content"), "UTF-8"))
                     .put("create_time", String.valueOf(System.currentTimeMillis() / 1000)));
             return new JSONObject().put("responcode", "1").put("responmsg", "感谢您的反馈"); // the app reads 1 as sent
         });
         s.on("getFeedBackList", (p, data) -> {
             JSONArray list = new JSONArray();
-            for (JSONObject f : feedbacks) list.put(f);
+            for (JSONObject f : s.account.feedbacks) list.put(f);
             JSONArray fixed = data.getJSONArray("feedbacklist");
             for (int i = 0; i < fixed.length(); i++) list.put(fixed.get(i));
             return data.put("feedbacklist", list);
@@ -635,11 +632,11 @@ final class OtherHandlers {
                 .put("endCondition", "1".equals(end) || "4".equals(end) ? "中奖后停止" : "3".equals(end) ? "中奖" + o.optString("endMoney") + "元后停止" : "中奖后继续");
     }
 
-    /** The bound cards; the one drawn to last (else the first bound) has lastDrawMoneyBank 1. */
-    private static JSONObject bankList(Map<String, JSONObject> cards, String last, String code, String msg) throws Exception {
+    /** The account's bound cards; the one drawn to last (else the first bound) has lastDrawMoneyBank 1. */
+    private static JSONObject bankList(LotteryServer.Account a, String code, String msg) throws Exception {
         JSONArray list = new JSONArray();
-        if (!cards.containsKey(last)) last = cards.isEmpty() ? "" : cards.keySet().iterator().next();
-        for (JSONObject c : cards.values()) list.put(new JSONObject(c.toString()).put("lastDrawMoneyBank", c.optString("accountId").equals(last) ? "1" : "0"));
+        String last = a.cards.containsKey(a.lastBank) ? a.lastBank : a.cards.isEmpty() ? "" : a.cards.keySet().iterator().next();
+        for (JSONObject c : a.cards.values()) list.put(new JSONObject(c.toString()).put("lastDrawMoneyBank", c.optString("accountId").equals(last) ? "1" : "0"));
         return new JSONObject().put("responcode", code).put("msg", msg).put("bankList", list);
     }
 

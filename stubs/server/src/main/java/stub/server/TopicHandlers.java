@@ -1,12 +1,12 @@
 /*
  * Part of the stand-in backend (see LotteryServer): the keys of 008_topic. In-play matches
  * (getGunQiuMatchList, from its data file, in the state of their live match: Live) with the matches
- * the user follows; the odds of a match (ball_getMatchInfo, its own), its text live so far (getLiveShow) and analysis
+ * the account follows; the odds of a match (ball_getMatchInfo, its own), its text live so far (getLiveShow) and analysis
  * (getAnalysisInfo), each by the match's id; match chat and topic comment boards; the user's
  * in-play bets, read from the gunqiu_order orders (BusinessHandlers); guess-circle topics, their
- * joins paid in points, and the deals made; a featured topic's comments and praise. The points
- * shown and spent, the deals and the sign-in are the session's account's (LotteryServer.Account),
- * the points one balance that the sign-in info (sign_in_info) shows too.
+ * joins paid in points, and the deals made; a featured topic's comments and praise. The matches
+ * followed, the points shown and spent, the deals and the sign-in are the session's account's
+ * (LotteryServer.Account), the points one balance that the sign-in info (sign_in_info) shows too.
  */
 package stub.server;
 
@@ -16,10 +16,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +28,6 @@ final class TopicHandlers {
     }
 
     static void register(LotteryServer s) {
-        Set<String> follows = new LinkedHashSet<>();
         Map<String, JSONArray> boards = new HashMap<>();
         // 滚球比赛列表: type open (未完场), close (已完场) or notice (关注的); lotteryName "" is both games.
         s.on("getGunQiuMatchList", (p, data) -> {
@@ -39,11 +36,11 @@ final class TopicHandlers {
             JSONArray list = new JSONArray();
             for (JSONObject m : matches(s)) {
                 boolean over = m.optInt("state") >= 2;
-                boolean in = "notice".equals(type) ? follows.contains(m.optString("number"))
+                boolean in = "notice".equals(type) ? s.account.follows.contains(m.optString("number"))
                         : loty.equals(m.optString("lotteryName")) && ("close".equals(type) == over);
                 if (in) list.put(m);
             }
-            d.put("list", list).put("notice", new JSONArray(follows));
+            d.put("list", list).put("notice", new JSONArray(s.account.follows));
             if (p.containsKey("userinfo")) d.put("guessUserInfo", userInfo(s));
             return data;
         });
@@ -51,7 +48,7 @@ final class TopicHandlers {
         s.on("focusMatch", (p, data) -> {
             String id = p.getOrDefault("matchId", "");
             if (match(s, id) == null) return new JSONObject().put("responcode", "-1").put("msg", "比赛不存在");
-            if ("1".equals(p.get("unnotice"))) follows.remove(id); else follows.add(id);
+            if ("1".equals(p.get("unnotice"))) s.account.follows.remove(id); else s.account.follows.add(id);
             return new JSONObject().put("responcode", "0").put("retCode", "0").put("msg", "");
         });
         // 竞猜赔率: the match's state and its odds (the data file's plays of its game, with the
