@@ -105,6 +105,9 @@ public class OtherPagesTest extends AppTest {
         go("back", "open LiveAll");
         seen("LiveScoresZqAllActivity", "阿森纳", "切尔西", "收藏");
         go("tap 关注");
+        // a first follow asks to turn result push on unless the start's own push-switch request was
+        // answered first (on a slow first start it was not): its 开启 follows the match too
+        if (app.screen().contains("点击星标关注比赛")) go("tap 开启");
         seen("LiveScoresZqAllActivity", "收藏(1)");
         go("tap 阿森纳");
         seen("LiveScoreZqMatchActivity", "1:0", "赔率", "说点什么");
