@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.TimeZone;
 import java.util.function.Consumer;
 
 import org.json.JSONObject;
@@ -32,9 +33,15 @@ public abstract class AppTest {
 
     protected static LotteryServer server;
 
-    /** Before the application starts: its threads ask the server at once. */
+    /**
+     * Before the application starts: its threads ask the server at once. The class runs at noon, local
+     * time (for the app and the server alike), so that a fast-draw lottery has the day's periods left to
+     * chase and none of its periods ends while the class runs, whenever the tests are run.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
+        long minutes = Math.floorMod(12 * 60 + 1 - System.currentTimeMillis() / 60_000 % 1440 + 720, 1440) - 720;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
         server = LotteryServer.start(Integer.getInteger("server.port", 0));
         System.setProperty(BaseAccessor.SERVER_PROPERTY, server.getBaseUrl());
     }
