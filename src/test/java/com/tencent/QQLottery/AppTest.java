@@ -36,12 +36,18 @@ public abstract class AppTest {
     /**
      * Before the application starts: its threads ask the server at once. The class runs at noon, local
      * time (for the app and the server alike), so that a fast-draw lottery has the day's periods left to
-     * chase and none of its periods ends while the class runs, whenever the tests are run.
+     * chase and none of its periods ends while the class runs, whenever the tests are run. The start
+     * command (StartApp) keeps the machine's own clock.
      */
     @BeforeClass
     public static void startServer() throws Exception {
         long minutes = Math.floorMod(12 * 60 + 1 - System.currentTimeMillis() / 60_000 % 1440 + 720, 1440) - 720;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", minutes < 0 ? "-" : "+", Math.abs(minutes) / 60, Math.abs(minutes) % 60)));
+        startServerOnTheClockAsSet();
+    }
+
+    /** Starts the stand-in server and points the app at it, on the clock and time zone as they are. */
+    protected static void startServerOnTheClockAsSet() throws Exception {
         server = LotteryServer.start(Integer.getInteger("server.port", 0));
         System.setProperty(BaseAccessor.SERVER_PROPERTY, server.getBaseUrl());
     }

@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -17,6 +18,12 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
+
+    /** In place of AppTest's, which sets the tests' noon: the start command runs on the machine's own clock. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        startServerOnTheClockAsSet();
+    }
 
     @Test
     public void run() throws Exception {

@@ -31,7 +31,8 @@ public class StartPathTest extends AppTest {
     public void schemeChooseAndDrawListBetOpenTheirPages() throws Exception {
         AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=choose&info={\"lotteryId\":\"jczq\"}");
         assertEquals("com.tencent.QQLottery.jjc.jczq.ui.JczqChooseActivity", page(app));
-        app.run("open Init_HomeFragment {\"presentType\":3}").run("tap 大乐透").run("tap 去投注");
+        // the draw list comes from the server after the page opens
+        app.run("open Init_HomeFragment {\"presentType\":3}").run("wait 1500").run("tap 大乐透").run("tap 去投注");
         assertEquals("com.tencent.QQLottery.szc.dlt.ui.DltChooseActivity", page(app));
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
