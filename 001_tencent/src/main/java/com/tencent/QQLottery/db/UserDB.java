@@ -88,10 +88,11 @@ public class UserDB {
 		SQLiteDatabase db = null;
 		DBHelper dbHelper = null;
 		List<UserInfo> users = new ArrayList<UserInfo>();
+		Cursor cursor = null;
 		try {
 			dbHelper = new DBHelper(ctx.getApplicationContext());
 			db = dbHelper.getReadableDatabase();
-			Cursor cursor = db.query("user", null, null, null, null, null, "lastLoginDate desc", "5");
+			cursor = db.query("user", null, null, null, null, null, "lastLoginDate desc", "5");
 			cursor.moveToFirst();
 			for (int i = 0; i < cursor.getCount(); i++) {
 				UserInfo info = new UserInfo();
@@ -119,6 +120,9 @@ public class UserDB {
 			cursor.close();
 		} catch (Exception e) {
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			closeDatabase(dbHelper, db);
 		}
 		return users;
