@@ -396,11 +396,11 @@ public class FastLotyPeroidInfoUpdata {
 
 	/**
 	 * Posts its code every second on its own thread until runFlag is cleared or it is interrupted.
-	 * Clearing the flag during the sleep still lets one more message through.
+	 * Clearing the flag during the sleep stops the message that sleep would have sent.
 	 */
 	class CountDownTimer extends Thread {
 
-		public boolean runFlag;
+		public volatile boolean runFlag;
 		private int code;
 		public CountDownTimer(boolean flag, int code) {
 			runFlag = flag;
@@ -412,7 +412,9 @@ public class FastLotyPeroidInfoUpdata {
 			while (runFlag) {
 				try {
 					sleep(1000);
-					timerHandler.sendEmptyMessage(code);
+					if (runFlag) {
+						timerHandler.sendEmptyMessage(code);
+					}
 				} catch (InterruptedException e) {
 					runFlag = false;
 				}
