@@ -43,6 +43,9 @@ public class JuheDescrible {
 		try {
 			JSONObject object = new JSONObject(json);
 			JSONArray objectArray = object.optJSONArray("lotteryInfoArray");
+			if (objectArray == null) {
+				objectArray = new JSONArray(object.optString("lotteryInfoArray", "[]"));
+			}
 			for (int i = 0; i < objectArray.length(); i++) {
 				describle.lotteryInfoArray.add(objectArray.getString(i));
 			}
