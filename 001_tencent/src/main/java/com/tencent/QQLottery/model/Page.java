@@ -24,7 +24,7 @@ public class Page<T> extends BaseNetData {
 		// In this branch both page fields must hold integers. Null or non-numeric text throws
 		// NumberFormatException.
 		if (nextPage.equals("-1")) {
-			if (Integer.parseInt(curpage) != Integer.parseInt(totalpage)) {
+			if (Integer.parseInt(curpage) == Integer.parseInt(totalpage)) {
 				return false;
 			} else {
 				return true;
