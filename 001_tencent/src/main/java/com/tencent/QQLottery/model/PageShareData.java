@@ -66,7 +66,7 @@ public class PageShareData {
 			object.put("shareWx", shareWx);
 			object.put("shareTimeLine", shareTimeLine);
 			
-			object.put("isPureH5", isH5);
+			object.put("isPureH5", isPureH5);
 			
 			json = object.toString();
 		} catch (Exception e) {
