@@ -282,7 +282,7 @@ public class LotteryData{
 						Date nowDate = new Date();
 						// Times are parsed in the device's default time zone.
 						SimpleDateFormat sdf = new SimpleDateFormat(
-								"yyyyMMddhhmmss", Locale.CHINA);
+								"yyyyMMddHHmmss", Locale.CHINA);
 						for (int i = 0; i < msgComps.length(); i++) {
 							JSONObject comp = msgComps.optJSONObject(i);
 							if (comp != null) {
