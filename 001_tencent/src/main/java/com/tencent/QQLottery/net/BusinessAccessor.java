@@ -62,6 +62,8 @@ public class BusinessAccessor
                     }
                     File file = new File(imageFullPath);
                     bos = new BufferedOutputStream(new FileOutputStream(file));
+                    try
+                    {
                     // The format follows the download URL, not the target file name: a URL ending
                     // in ".png", in any letter case, is saved as PNG, and anything else as JPEG.
                     // The quality of 80 only affects JPEG, since PNG is lossless.
@@ -74,7 +76,11 @@ public class BusinessAccessor
                         img.compress(Bitmap.CompressFormat.JPEG, 80, bos);
                     }
                     bos.flush();
-                    bos.close();
+                    }
+                    finally
+                    {
+                        bos.close();
+                    }
                 }
             }
         }
