@@ -182,13 +182,16 @@ public class UploadService extends Service {
 							break;
 						}
 						
-						service.doUploadTask(postUrl, file, contentType, "", seckey);
+						try{
+							service.doUploadTask(postUrl, file, contentType, "", seckey);
+						}catch(Exception ex){
+							L.e(LogTag, ex);
+						}
 						
-						// If doUploadTask throws, this removal, the delete and stopSelf are all
-						// skipped, and the entry stays in the map.
+						// The entry is removed even when doUploadTask throws.
 						uploadResults.remove(filePath);
 						
-						if(deleteSrcFile == 1){
+						if(deleteSrcFile == 1 && ur.status == UploadStatus.UPLOADED){
 							try{
 								file.delete();
 							}catch(Exception ex){
@@ -198,7 +201,7 @@ public class UploadService extends Service {
 						
 						// Because messages are handled one by one, the map is normally empty here
 						// once the current file is done.
-						if(uploadResults.isEmpty()){
+						if(uploadResults.isEmpty() && !service.serviceHandler.hasMessages(0)){
 							L.i(LogTag, "No file to upload, stopSelf!!!");
 							service.stopSelf();
 						}
@@ -545,6 +548,7 @@ public class UploadService extends Service {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				L.e(LogTag, "upload File:" + ex.toString());
+				throw new IOException(ex.toString());
 			} finally {
 				try {
 					// fis is null if opening the file failed. The resulting exception is
