@@ -154,7 +154,7 @@ public class ApkFile {
 							}
 						}
 					} catch (Exception e) {
-
+						deleteTmpApk();
 					} finally {
 						if (fos != null) {
 							try {
@@ -302,11 +302,14 @@ public class ApkFile {
 								fos.write(buffer, 0, len);
 								persent += len;
 
-								int perc = (int) ((double) persent / totalLen * 100);
-								publishProgress(perc);
+								if (totalLen > 0) {
+									int perc = (int) ((double) persent / totalLen * 100);
+									publishProgress(perc);
+								}
 							}
 							return true;
 						} catch (Exception e) {
+							deleteApk();
 							return false;
 						} finally {
 							if (fos != null) {
