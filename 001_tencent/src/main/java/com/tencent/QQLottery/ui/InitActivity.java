@@ -87,6 +87,7 @@ public class InitActivity extends Activity implements IUpgrade {
     
 	ImageView bottomImage;
 	int progress;
+	private volatile Looper installLooper;
 
 	/**
 	 * Does nothing if preferences were never loaded. commit() writes synchronously.
@@ -237,9 +238,10 @@ public class InitActivity extends Activity implements IUpgrade {
 					while (!AppData.isAllowCheckAll) {
 						sleep(50);
 					}
-					// This thread needs a Looper so installFullApk can use it. loop() then blocks,
-					// so the thread never ends.
+					// This thread needs a Looper so installFullApk can use it. loop() then blocks
+					// until onDestroy quits it.
 					Looper.prepare();
+					installLooper = Looper.myLooper();
 					PluginManager.getInstance(InitActivity.this)
 							.installFullApk(InitActivity.this);
 					Looper.loop();
@@ -649,9 +651,9 @@ public class InitActivity extends Activity implements IUpgrade {
 				if (FileUtils.isFileExists(apkPath)) {
 					File file = new File(apkPath);
 					try {
-						Runtime.getRuntime().exec("chmod  777 " + file);
+						Runtime.getRuntime().exec("chmod  644 " + file);
 						if (file.getParentFile() != null) {
-							Runtime.getRuntime().exec("chmod  777 " + file.getParentFile());
+							Runtime.getRuntime().exec("chmod  755 " + file.getParentFile());
 						}
 					} catch (Exception e) {
 					}
@@ -694,6 +696,14 @@ public class InitActivity extends Activity implements IUpgrade {
 	@Override
 	public void afterInstallPlugin() {
 		enterHomeOnUiThread();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (installLooper != null) {
+			installLooper.quit();
+		}
 	}
 
 	@Override
