@@ -21,11 +21,13 @@ public class MyWxLoginListener extends WtloginListener {
 	}
 
 	/**
-	 * Exceptions are dropped, so the callback is never told.
+	 * Exceptions are reported to the callback as a login failure.
 	 */
 	@Override
 	public void OnException(ErrMsg errMsg, int cmd, WUserSigInfo userSigInfo) {
-		
+		if(loginCallBack != null){
+			loginCallBack.LoginFail("", cmd, errMsg);
+		}
 	}
 	
 	@Override
