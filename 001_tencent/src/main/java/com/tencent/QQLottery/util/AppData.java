@@ -264,7 +264,8 @@ public class AppData extends Application {
 						isAllowPass = true;
 						PluginManager.setXmlReadyCallback(null); // 置空,只需要处理一次请求即可
 						Looper.loop();
-					} catch (Exception ignore) {
+					} catch (Exception exception) {
+						exception.printStackTrace();
 					}
 				}
 			}).start();
