@@ -92,9 +92,6 @@ public class AppLogin implements ILoginCallBack {
 			// On success, the server's uid, session key and nickname overwrite loginInfo, and it
 			// is marked as a QQ login, not WeChat.
 			if (user.isOk()) {
-				// This runs before syncLoginData, so the lskey saved is whatever the shared login
-				// info holds at this moment. It looks up the field account in UserDB.
-				updateLoginRecord(context);
 				if (loginInfo != null) {
 					loginInfo.setUSER_ID(user.uid);
 					loginInfo.setSESSION_KEY(user.sessionkey);
@@ -106,6 +103,9 @@ public class AppLogin implements ILoginCallBack {
 					loginInfo.setWxUserKey("");
 					AppData.syncLoginData(loginInfo);
 				}
+				// This runs after syncLoginData, so the lskey saved is the one just synced. It
+				// looks up the field account in UserDB.
+				updateLoginRecord(context);
 				CollectDataAccessor.collectData(context, new Handler());
 				if (null != loginListener) {
 					loginListener.loginSucc(loginRequestCode);
