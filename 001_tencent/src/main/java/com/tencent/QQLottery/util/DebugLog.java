@@ -38,11 +38,14 @@ public class DebugLog {
                 // writeUTF writes a two-byte length prefix and modified UTF-8, so the file is not
                 // plain text. An entry over 65535 encoded bytes throws UTFDataFormatException,
                 // which is caught below.
-                outstream.writeUTF(str);
-                outstream.flush();
-                outstream.close();
-                stream.flush();
-                stream.close();
+                try {
+                    outstream.writeUTF(str);
+                    outstream.flush();
+                    outstream.close();
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
             }
         }catch (Exception e) {
             L.e("DebugLog", "logOnFile faile", e);
