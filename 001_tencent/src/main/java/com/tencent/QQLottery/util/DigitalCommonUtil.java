@@ -157,21 +157,18 @@ public class DigitalCommonUtil {
      */
     public static long getDataSchemaNum(DataSchema schema, int RedNum,
             int BlueNum) {
-        // Computes C(size, RedNum) * C(size, BlueNum). redNum first collects size!/RedNum!, and
-        // redNum2 is (size - RedNum)!. For example, 8 reds with RedNum 6 give 8*7/2 = 28, and 1
+        // Computes C(size, RedNum) * C(size, BlueNum). redNum is built step by step, dividing by
+        // redNum2 at each step; blueNum collects size!/BlueNum!, and blueNum2 is
+        // (size - BlueNum)!. For example, 8 reds with RedNum 6 give 8*7/2 = 28, and 1
         // blue with BlueNum 1 gives 1, so the total is 28. A set of exactly RedNum balls counts as
         // 1.
         long redNum = 1;
         long redNum2 = 1;
-        long redTmp = schema.redballs.size() - RedNum + 1;
 
         for (long i = schema.redballs.size(); i > RedNum; i--) {
-            redNum = redNum * i;
+            redNum = redNum * i / redNum2;
+            redNum2++;
         }
-        for (long k = 1; k < redTmp; k++) {
-            redNum2 = redNum2 * k;
-        }
-        redNum = redNum / redNum2;
 
         long blueNum = 1;
         long blueNum2 = 1;
@@ -248,6 +245,10 @@ public class DigitalCommonUtil {
 
             r.blueballs.add(blueStr);
 
+        }
+
+        if (r.redballs.size() < RedNum || r.blueballs.size() < BlueNum) {
+            return null;
         }
 
         return r;
