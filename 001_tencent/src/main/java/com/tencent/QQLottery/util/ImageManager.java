@@ -421,6 +421,7 @@ public class ImageManager {
 	 */
 	private void cacheBitmap(String url, Bitmap bitmap) {
 		if (url != null && bitmap != null) {
+			synchronized (ImageManager.class) {
 			if (BConstants.adsBitmapCache == null) {
 				int maxMemory = (int) Runtime.getRuntime().maxMemory();
 				// The size limit is one eighth of the maximum heap in bytes, matching sizeOf's
@@ -434,6 +435,7 @@ public class ImageManager {
 				};
 			}
 			BConstants.adsBitmapCache.put(url, bitmap);
+			}
 		}
 	}
 	
