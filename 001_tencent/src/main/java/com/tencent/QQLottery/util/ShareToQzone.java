@@ -133,6 +133,8 @@ public class ShareToQzone
 
         params.putString("targetUrl", url);
 
+        params.putString("imageUrl", imageUrl);
+
         // As above, _context must be an Activity, and the outcome is not reported back.
         mTencent.shareToQQ((Activity) context, params, new IUiListener()
         {
