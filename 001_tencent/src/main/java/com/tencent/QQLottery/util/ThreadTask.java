@@ -33,9 +33,10 @@ public abstract class ThreadTask<Params, Progress, Result> {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case MSG_EXECUTE:
-				// This runs on the background thread, so onPostExecute is called there too, not on
-				// the main thread.
-				onPostExecute(doInBackground(params));
+				// This runs on the background thread; the result is posted to the main Looper so
+				// onPostExecute runs on the main thread.
+				mainHandler.obtainMessage(MSG_THREAD_POST_EXECUTE, doInBackground(params))
+						.sendToTarget();
 				break;
 			case MSG_THREAD_POST_EXECUTE:
 				if (!handlerThread.isInterrupted()) {
