@@ -76,7 +76,10 @@ public class UploadFile {
 		conn.addRequestProperty("seckey", signature); 			
 		conn.setRequestProperty("Content-Type", MULTIPART_FROM_DATA + ";boundary=" + BOUNDARY);
 
-		DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+		DataOutputStream dos = null;
+		InputStream is = null;
+		try {
+		dos = new DataOutputStream(conn.getOutputStream());
 		StringBuilder sb = new StringBuilder();
 		sb.append(PREFIX);
 		sb.append(BOUNDARY);
@@ -85,7 +88,7 @@ public class UploadFile {
 		sb.append("Content-Type: application/octet-stream;" + LINEND);
 		sb.append(LINEND);
 		dos.write(sb.toString().getBytes()); 
-		InputStream is = new FileInputStream(filepath);
+		is = new FileInputStream(filepath);
 		byte[] bytes = new byte[1024];
 		int len = 0;
 		while ((len = is.read(bytes)) != -1) {
@@ -104,7 +107,21 @@ public class UploadFile {
 			response = readResponse(input);
 			input.close();
 		}
-		conn.disconnect();	
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (dos != null) {
+				try {
+					dos.close();
+				} catch (IOException e) {
+				}
+			}
+			conn.disconnect();
+		}
 		
 		return response;
 	}
