@@ -36,6 +36,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.ParseException;
@@ -835,13 +836,22 @@ public class Utils {
 	}
 	
 	public static Drawable getDrawableFromUrl(String url) { 
+	    InputStream is = null;
 	    try { 
-	        return Drawable.createFromStream(new URL(url).openStream(), "src"); 
+	        is = new URL(url).openStream();
+	        return Drawable.createFromStream(is, "src"); 
 	    } catch (MalformedURLException e) { 
 	        return null; 
 	    } catch (IOException e) { 
 	        return null; 
-	    } 
+	    } finally {
+	        if (is != null) {
+	            try {
+	                is.close();
+	            } catch (IOException e) {
+	            }
+	        }
+	    }
 	} 
 	
 	public static String getResString(int id, Context context){
