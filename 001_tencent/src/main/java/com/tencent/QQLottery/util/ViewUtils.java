@@ -67,12 +67,12 @@ public final class ViewUtils {
 				
 		// StateListDrawable uses the first entry whose states all match, so combined states come
 		// before single ones. The empty set must stay last because it matches everything.
-		sl.addState(new int[] {android.R.attr.state_enabled,android.R.attr.state_focused}, d);
 		sl.addState(new int[] {android.R.attr.state_pressed,android.R.attr.state_enabled}, p);
+		sl.addState(new int[] {android.R.attr.state_enabled,android.R.attr.state_focused}, n);
 		sl.addState(new int[] {android.R.attr.state_focused}, d);
 		sl.addState(new int[] { android.R.attr.state_pressed }, p);
 		sl.addState(new int[] { android.R.attr.state_enabled }, n);
-		sl.addState(new int[] {}, n);
+		sl.addState(new int[] {}, d);
 		return sl;
 	}
 	
@@ -85,12 +85,12 @@ public final class ViewUtils {
 		Drawable p = new ColorDrawable(press);
 		Drawable d = new ColorDrawable(disable);
 				
-		sl.addState(new int[] {android.R.attr.state_enabled,android.R.attr.state_focused}, d);
 		sl.addState(new int[] {android.R.attr.state_pressed,android.R.attr.state_enabled}, p);
+		sl.addState(new int[] {android.R.attr.state_enabled,android.R.attr.state_focused}, n);
 		sl.addState(new int[] {android.R.attr.state_focused}, d);
 		sl.addState(new int[] { android.R.attr.state_pressed }, p);
 		sl.addState(new int[] { android.R.attr.state_enabled }, n);
-		sl.addState(new int[] {}, n);
+		sl.addState(new int[] {}, d);
 		return sl;
 	}
 
