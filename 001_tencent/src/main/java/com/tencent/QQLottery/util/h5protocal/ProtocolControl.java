@@ -70,8 +70,8 @@ public class ProtocolControl {
 		try {
 			String page = H5ProtocalUtils.getUrlParameter(strUrl, "page");
 			String info = H5ProtocalUtils.getUrlParameter(strUrl, "info");
-			// Page is compared ignoring case, but replaceFirst is case-sensitive. It rewrites the
-			// first occurrence anywhere in the URL.
+			// Page is compared ignoring case, and replaceFirst uses the page value as received. It
+			// rewrites the first occurrence anywhere in the URL.
 			if ("choose".equalsIgnoreCase(page) || "buyConfirm".equalsIgnoreCase(page)) {
 				if (!TextUtils.isEmpty(info)) {
 					String lotteryId = new JSONObject(info).optString("lotteryId");
@@ -79,26 +79,26 @@ public class ProtocolControl {
 						if ("choose".equalsIgnoreCase(page)) {
 							String target = chooseProtocols.get(lotteryId);
 							if (!TextUtils.isEmpty(target)) {
-								strUrl = strUrl.replaceFirst("choose", target);
+								strUrl = strUrl.replaceFirst(page, target);
 							}
 						} else if("buyConfirm".equalsIgnoreCase(page)) {
 							String target = buyProtocols.get(lotteryId);
 							if (!TextUtils.isEmpty(target)) {
-								strUrl = strUrl.replaceFirst("buyConfirm", target);
+								strUrl = strUrl.replaceFirst(page, target);
 							}
 						}
 					}
 				}
 			} else if ("planDetail".equalsIgnoreCase(page)) {
-				strUrl = strUrl.replaceFirst("planDetail", "MyDetailsDispense");
+				strUrl = strUrl.replaceFirst(page, "MyDetailsDispense");
 			} else if ("homePage".equalsIgnoreCase(page)) {
-				strUrl = strUrl.replaceFirst("homePage", "HomeFragment");
+				strUrl = strUrl.replaceFirst(page, "HomeFragment");
 			} else if ("planList".equalsIgnoreCase(page)) {
-				strUrl = strUrl.replaceFirst("planList", "MyBettingList");
+				strUrl = strUrl.replaceFirst(page, "MyBettingList");
 			} else if("liveScore".equalsIgnoreCase(page)) {
 				// Renamed before info is parsed. Invalid info JSON therefore returns the URL with
 				// the page renamed but lotteryId untouched.
-				strUrl = strUrl.replaceFirst("liveScore", "LiveScoresZqAll");
+				strUrl = strUrl.replaceFirst(page, "LiveScoresZqAll");
 				if (!TextUtils.isEmpty(info)) {
 					String lotteryId = new JSONObject(info).optString("lotteryId");
 					if (!TextUtils.isEmpty(lotteryId)) {
