@@ -157,6 +157,8 @@ public abstract class BaseToBet {
 
                 if (Tools.isInteger(beishuStr)) {
                     multiple = Integer.parseInt(beishuStr);
+                } else {
+                    multiple = 1;
                 }
 
                 //单注2元
