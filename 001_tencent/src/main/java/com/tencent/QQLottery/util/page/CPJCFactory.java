@@ -152,6 +152,11 @@ public class CPJCFactory {
 					"def_page_map.xml");// 在此读入设置
 			if (is != null) {
 				if (!parsePageXml(is)) {
+					try {
+						is.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					// 读取失败时改用 assets 中的默认设置
 					is = ConfigureHelper
 							.getStreamFromAsset(appContext, "def_page_map.xml");
@@ -181,6 +186,11 @@ public class CPJCFactory {
 					"def_action_map.xml");// 在此读入设置
 			if (is != null) {
 				if (!parseActionXml(is)) {
+					actionConfByKey.clear();
+					try {
+						is.close();
+					} catch (Exception e) {
+					}
 					// 读取失败时改用 assets 中的默认设置
 					is = ConfigureHelper
 							.getStreamFromAsset(appContext, "def_action_map.xml");
@@ -259,11 +269,14 @@ public class CPJCFactory {
 
 	public String getSchemeInfo(String url) {
 		MSG_BODY msgBody = parseUrl2(url);
-		return msgBody.info;
+		return msgBody == null ? null : msgBody.info;
 	}
 
 	public String replaceSchemeInfo(String url, String newInfo) {
 		MSG_BODY msgBody = parseUrl2(url);
+		if (msgBody == null) {
+			return url;
+		}
 		msgBody.info = newInfo;
 
 		StringBuffer sb = new StringBuffer();
