@@ -68,6 +68,7 @@ public class PageJumpFactory {
 			if (!TextUtils.isEmpty(strClass)) {
 				Intent intent = new Intent();
 				intent.setClassName(context, strClass);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 				if (!TextUtils.isEmpty(param_page_detail))
 					intent.putExtra(PARAM_PAGE_INFO, param_page_detail);
