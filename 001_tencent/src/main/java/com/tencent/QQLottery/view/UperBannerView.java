@@ -54,25 +54,26 @@ public class UperBannerView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     StatService.trackCustomEvent(context, "DynamicOperations", "banner");
-                    // Reads the field rather than the parameter, so it follows the most recently
-                    // bound bean.
-                    CPJCFactory.getInstance().JumpToScheme(context, operation.actionUrl);
+                    // Reads the parameter rather than the field, so it follows the bean bound
+                    // with this banner.
+                    CPJCFactory.getInstance().JumpToScheme(context, bean.actionUrl);
                 }
             });
             // The no-argument Handler binds to the calling thread's Looper, so this must run on a
             // thread that has one. The banner stays visible only if a non-null Bitmap arrives in
             // msg.obj.
+            final View thisBanner = bannerView;
             imageManager.fetchBitmapFromGet(bean.imgeUrl, new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
                             if (msg == null) {// 图片不存在
-                                bannerView.setVisibility(View.GONE);
+                                thisBanner.setVisibility(View.GONE);
                             } else {
                                 Bitmap bitmap = (Bitmap) msg.obj;
                                 if (bitmap != null) {
-                                    bannerView.setVisibility(VISIBLE);
+                                    thisBanner.setVisibility(VISIBLE);
                                 } else {
-                                    bannerView.setVisibility(View.GONE);
+                                    thisBanner.setVisibility(View.GONE);
                                 }
                             }
                         }
