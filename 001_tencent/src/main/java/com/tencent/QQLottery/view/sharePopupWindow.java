@@ -79,6 +79,7 @@ public class sharePopupWindow implements View.OnClickListener {
 		this.context = context;
 		this.pageId = pageId;
 		setTurnInfo(turnInfo);
+		setShareSource(shareSource);
 		setmIsH5("0");
 
 		if (!TextUtils.isEmpty(pageId)) {
