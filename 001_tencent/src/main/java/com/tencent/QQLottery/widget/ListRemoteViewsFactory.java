@@ -86,7 +86,7 @@ class ListRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
         System.out.println("getViewAt");
         // Rendering the first row is taken as the end of loading. It pushes a layout update to
         // every MixtureAppWidgetProvider instance that hides pb_loader and shows iv_refresh. It
-        // then returns the recommend block when a config is loaded.
+        // then returns the recommend block, empty when no config is loaded.
         if (position == 0) {
             // 显示控件
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
@@ -100,6 +100,7 @@ class ListRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
             if (widgetConfig != null) {
                 return buildRecommendView(widgetConfig);
             }
+            return new RemoteViews(context.getPackageName(), R.layout.layout_mixture_widget_recommend);
         }
         // Turns the list position into an index into lotyDetailsList, since row 0 is the recommend
         // block. Row 1 shows item 0.
@@ -418,7 +419,7 @@ class ListRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
                 }
             }
         }
-        // Assigned even when null; getViewAt then skips the recommend block.
+        // Assigned even when null; getViewAt then shows an empty recommend block.
         widgetConfig = config;
 
         // 获取开奖列表
