@@ -24,7 +24,7 @@ public class HandlerThreadFactory {
    */
   private static Map<String, TaskHandlerThread> threadMap = new HashMap<String, TaskHandlerThread>();
 
-  public static TaskHandlerThread getHandlerThread(String type) {
+  public static synchronized TaskHandlerThread getHandlerThread(String type) {
     TaskHandlerThread retTaskHandlerThread;
     retTaskHandlerThread = threadMap.get(type);
     if (retTaskHandlerThread == null) {
@@ -33,13 +33,15 @@ public class HandlerThreadFactory {
       threadMap.put(type, retTaskHandlerThread);
     } else {
       if (!retTaskHandlerThread.isAlive()) {
+        retTaskHandlerThread = new TaskHandlerThread(type, getThreadPriority(type));
         retTaskHandlerThread.start();
+        threadMap.put(type, retTaskHandlerThread);
       }
     }
     return retTaskHandlerThread;
   }
 
-  public static TaskHandlerThread getHandlerThread(String type, boolean daemon) {
+  public static synchronized TaskHandlerThread getHandlerThread(String type, boolean daemon) {
     TaskHandlerThread retTaskHandlerThread;
     retTaskHandlerThread = threadMap.get(type);
     if (retTaskHandlerThread == null) {
@@ -51,7 +53,10 @@ public class HandlerThreadFactory {
       threadMap.put(type, retTaskHandlerThread);
     } else {
       if (!retTaskHandlerThread.isAlive()) {
+        retTaskHandlerThread = new TaskHandlerThread(type, getThreadPriority(type));
+        retTaskHandlerThread.setDaemon(daemon);
         retTaskHandlerThread.start();
+        threadMap.put(type, retTaskHandlerThread);
       }
     }
     return retTaskHandlerThread;
