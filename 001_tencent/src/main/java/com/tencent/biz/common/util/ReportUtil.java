@@ -527,8 +527,12 @@ public class ReportUtil {
         }
 
         // 调接口发送
-        reportSender.sendSpeedSet(nameValuePairsList);
-        QLog.d("ReportUtil", 2, "report speed set " + URLEncodedUtils.format(nameValuePairsList, "UTF-8"));
+        IReportSender sender = reportSender;
+        if (sender != null)
+        {
+            sender.sendSpeedSet(nameValuePairsList);
+            QLog.d("ReportUtil", 2, "report speed set " + URLEncodedUtils.format(nameValuePairsList, "UTF-8"));
+        }
     }
 
     /**
@@ -538,7 +542,7 @@ public class ReportUtil {
      */
     public static void setReportSender(IReportSender reportSender)
     {
-        // Null is accepted, after which return-code reports are skipped.
+        // Null is accepted, after which return-code and speed reports are skipped.
         ReportUtil.reportSender = reportSender;
     }
 
