@@ -208,8 +208,7 @@ public class Util
         {
             try
             {
-                file.delete();
-                return true;
+                return file.delete();
             }
             catch (Exception e)
             {
@@ -358,16 +357,27 @@ public class Util
     {
         // Copies one byte at a time, flushing after each, and leaves the source in place.
         InputStream in = new FileInputStream(sourceFile);
-        OutputStream out = new FileOutputStream(destFile);
-
-        int temp = 0;
-        while ((temp = in.read()) != -1)
+        try
         {
-            out.write(temp);
-            out.flush();
+            OutputStream out = new FileOutputStream(destFile);
+            try
+            {
+                int temp = 0;
+                while ((temp = in.read()) != -1)
+                {
+                    out.write(temp);
+                    out.flush();
+                }
+            }
+            finally
+            {
+                out.close();
+            }
         }
-        out.close();
-        in.close();
+        finally
+        {
+            in.close();
+        }
     }
 
     /**
