@@ -64,6 +64,7 @@ public class ZipUtils {
      */
     public static void unZipFile(File srcFile, String destPath) throws IOException {
         ZipFile zipFile = new ZipFile(srcFile);
+        try {
         Enumeration<?> e = zipFile.entries();
         byte[] buf = new byte[1024];
         File baseDir = baseDirOf(destPath);
@@ -94,16 +95,21 @@ public class ZipUtils {
             checkInside(baseDir, f, ze.getName());
             f.getParentFile().mkdirs();
             OutputStream os = new BufferedOutputStream(new FileOutputStream(f));
-            InputStream is = new BufferedInputStream(zipFile.getInputStream(ze));
-            int readLen = 0;
-            while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                os.write(buf, 0, readLen);
+            try {
+                InputStream is = new BufferedInputStream(zipFile.getInputStream(ze));
+                int readLen = 0;
+                while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                    os.write(buf, 0, readLen);
+                }
+                is.close();
+            } finally {
+                os.close();
             }
-            is.close();
-            os.close();
 
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
     }
 
     /**
@@ -213,6 +219,7 @@ public class ZipUtils {
                         dest.createNewFile();
                     }
                     OutputStream out = new FileOutputStream(dest);
+                    try {
 
                     byte[] b = new byte[4096];
                     // Copies exactly getSize() bytes and feeds the same bytes into the CRC.
@@ -236,6 +243,10 @@ public class ZipUtils {
                     }
                     in.close();
                     out.close();
+                    } finally {
+                        in.close();
+                        out.close();
+                    }
                 }
             }
         } catch (FileNotFoundException e3) {
@@ -273,6 +284,7 @@ public class ZipUtils {
         }
 
         ZipFile zipFile = new ZipFile(srcFile);
+        try {
         Enumeration<?> e = zipFile.entries();
         ZipEntry entry = null;
 
@@ -307,6 +319,9 @@ public class ZipUtils {
                 files.add(desFile);
             }
         }
+        } finally {
+            zipFile.close();
+        }
         return files;
     }
 
@@ -315,7 +330,7 @@ public class ZipUtils {
         Enumeration<?> entries = getEntriesEnumeration(srcFile);
         while (entries.hasMoreElements()) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
-            entryNames.add(new String(getEntryName(entry).getBytes("GB2312"), "8859_1"));
+            entryNames.add(getEntryName(entry));
         }
         return entryNames;
     }
@@ -326,7 +341,8 @@ public class ZipUtils {
     }
     
     public static String getEntryComment(ZipEntry entry) throws UnsupportedEncodingException {
-        return new String(entry.getComment().getBytes("GB2312"), "8859_1");
+        String comment = entry.getComment();
+        return comment == null ? null : new String(comment.getBytes("GB2312"), "8859_1");
     }
     
     /**
