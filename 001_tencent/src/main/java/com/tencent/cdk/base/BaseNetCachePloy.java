@@ -52,7 +52,7 @@ public abstract class BaseNetCachePloy<T extends BaseNetData> implements Runnabl
      * Shared by every instance. Once setExitApp sets it, requests stop sending and delivering
      * results until setStartAPP clears it.
      */
-    protected static boolean isExit = false;
+    protected static volatile boolean isExit = false;
     /** 请求类型，1=get、2=post */
     protected int requestType = 1;
 
@@ -166,12 +166,12 @@ public abstract class BaseNetCachePloy<T extends BaseNetData> implements Runnabl
     }
 
     public BaseNetCachePloy(Context context, String methodUrl, JsonParse<T> parser, Cacheable<String, JsonCacheData> cache) {
-        this(context, methodUrl, parser, cache, null, null);
+        this(context, methodUrl, parser, cache, null, new NetHandlerWhat());
     }
 
     public BaseNetCachePloy(Context context, String methodUrl, HashMap<String, String> getParams, JsonParse<T> parser,
                             Cacheable<String, JsonCacheData> cache) {
-        this(context, methodUrl, getParams, parser, cache, null, null);
+        this(context, methodUrl, getParams, parser, cache, null, new NetHandlerWhat());
     }
 
     /**
