@@ -8,8 +8,8 @@ import java.util.HashMap;
 /**
  * Process-wide constants: intent, broadcast and SharedPreferences keys, request and result codes,
  * lottery and play identifiers, URLs and default configuration strings. A handful of non-final
- * static fields also hold shared mutable state. Every member is static, and only the instance
- * initializer below runs per object.
+ * static fields also hold shared mutable state. Every member is static, and so is every
+ * initializer.
  */
 public class BConstants {
 	public static String Channel_URL = "/app";
@@ -304,9 +304,9 @@ public class BConstants {
 	public static final String TAG_ZIGOU = "1";// 自购
 
 	public static final String TAG_HEMAI = "2";// 合买
-	// 开奖标签对应的彩种名称，创建实例时填充
+	// 开奖标签对应的彩种名称，类加载时填充
 	public static final HashMap<String, String> tagMap = new HashMap<String, String>();
-	{
+	static {
 		tagMap.put(TAG_KJ_SSQ, "双色球");
 		tagMap.put(TAG_KJ_DLT, "大乐透");
 		tagMap.put(TAG_KJ_FC3D, "福彩3D");
