@@ -28,11 +28,12 @@ public class CombUtil{
 		long nm1=1;
 		long nm2=1;
 		long nm = n - m; // n-m
+		long k = 1; // 已约去的因子
 
 		// 约去较大的阶乘，以减少溢出
 		if (m >= nm) {
 			while (n > m) {
-				nm1 *= n; // n!/m!
+				nm1 = nm1 * n / k++; // C(n, k), exact at each step
 				n--;
 			}
 
@@ -41,12 +42,12 @@ public class CombUtil{
 				nm--;
 			}
 
-			// This division is exact. The result is wrong once nm1 outgrows a long.
-			combResult = nm1 / nm2;
+			// nm1 already holds the count; each step's division is exact.
+			combResult = nm1;
 		} else {
-			// Example C(10,2): nm=8 exceeds m, so nm1=10*9=90, nm2=2!=2, and the result is 45.
+			// Example C(10,2): nm=8 exceeds m, so nm1 goes 10/1=10, then 10*9/2=45, the result.
 			while (n > nm) {
-				nm1 *= n; // n!/(n-m)!
+				nm1 = nm1 * n / k++; // C(n, k), exact at each step
 				n--;
 			}
 
@@ -55,7 +56,7 @@ public class CombUtil{
 				m--;
 			}
 
-			combResult = nm1 / nm2;
+			combResult = nm1;
 		}
 
 		return combResult;
