@@ -88,6 +88,7 @@ public class ConfigureHelper {
 						byte[] content = str2.getBytes("UTF-8");
 						// If copying or decryption gives nothing, the raw asset stream is returned
 						// instead.
+						localInputStream.close();
 						localInputStream = new ByteArrayInputStream(content);
 					}
 				}
