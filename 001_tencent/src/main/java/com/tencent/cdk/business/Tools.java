@@ -277,7 +277,7 @@ public class Tools {
         String str = Tools.getTmpFilePath(context) + "filecache" + "/images/";
         File dir = new File(str);
         if (!dir.exists()) {
-            dir.mkdir();
+            dir.mkdirs();
         }
         return str;
     }
@@ -845,7 +845,7 @@ public class Tools {
         }
         combList.add(selectMarked(list, indexArr, m));
 
-        boolean isEnd = false;
+        boolean isEnd = m == n;
         int k_index = 0;
         while (!isEnd) {
             boolean isExchange = false;
