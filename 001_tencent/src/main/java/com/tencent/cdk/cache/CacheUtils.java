@@ -306,9 +306,13 @@ public final class CacheUtils {
 					
 					// sort the cache dirs by name, descending
 					List<File> cacheDirsList = Arrays.asList(cacheDirs);
-					// Names are compared as strings, descending, and the first two are kept.
+					// Names are compared as numbers (longer digit strings first), descending, and the first two are kept.
 					Collections.sort(cacheDirsList, new Comparator<File>() {
 						public int compare(File lhs, File rhs) {
+							int lengthDiff = rhs.getName().length() - lhs.getName().length();
+							if (lengthDiff != 0) {
+								return lengthDiff;
+							}
 							return rhs.getName().compareTo(lhs.getName());
 						}
 					});
@@ -318,7 +322,7 @@ public final class CacheUtils {
 					for (int i = 2; i < size; i++) {
 						L.d(TAG, "Remove local cache, cache dir: " + cacheDirsList.get(i).getName());
 						try {
-							cacheDirsList.get(i).delete();
+							deleteDir(cacheDirsList.get(i));
 						} catch (Exception e) {
 							L.e(TAG, e);
 						}
@@ -331,6 +335,16 @@ public final class CacheUtils {
 		L.d(TAG, "Put cache to file, cacheKey: " + cacheKey);
 		FileUtils.writeStr(cacheFile.getPath(), data);
 		return true;
+	}
+	
+	private static void deleteDir(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				deleteDir(child);
+			}
+		}
+		file.delete();
 	}
 	
 	/**
