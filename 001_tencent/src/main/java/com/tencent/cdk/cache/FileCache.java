@@ -160,9 +160,7 @@ public class FileCache implements Cacheable<String, JsonCacheData>{
                 File file = new File(filePath);
                 long nowTime = (new Date()).getTime();
                 // cache有效
-                if(nowTime-file.lastModified() <=cacheTime){
-                    cacheValid = true;
-                }
+                cacheValid = nowTime-file.lastModified() <=cacheTime;
 
                 return true;
             }else{
@@ -209,7 +207,7 @@ public class FileCache implements Cacheable<String, JsonCacheData>{
         if (Tools.checkStringValid(cacheKey)) {
             String _cacheKey = MD5.crypt(cacheKey);
             if (Tools.checkStringValid(_cacheKey)) {
-                FileUtils.deleteFile(cacheDir + _cacheKey);
+                FileUtils.deleteFile(cacheDir + _cacheKey+"_"+versionCode);
                 return true;
             }
         }
