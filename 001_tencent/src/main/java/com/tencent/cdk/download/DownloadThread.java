@@ -36,7 +36,9 @@ public class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
-		stop = false;
+		if (stop) {
+			return;
+		}
 		AndroidHttpClient client = AndroidHttpClient.newInstance(context);
 		HttpGet get = null;
 		File tmp = new File(tmpPath);
