@@ -48,6 +48,7 @@ public class ThreadPool {
 			content = future.get();
 		} catch (InterruptedException e) {
 			L.e("ThreadPool", "doWork faile", e);
+			Thread.currentThread().interrupt();
 		} catch (ExecutionException e) {
 			L.e("ThreadPool", "doWork faile", e);
 		}
