@@ -26,14 +26,14 @@ public class DateUtils {
 	}
 
 	/**
-	 * 毫秒数转换成城YYYY-MM-DD hh:mm:ss
+	 * 毫秒数转换成城YYYY-MM-DD HH:mm:ss
 	 * @param time 毫秒数
 	 * @return 时间字符串
 	 */
 	public static String msToDateYMDHMS(long time) {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(time);
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return fmt.format(cal.getTime());
     }
 
