@@ -66,7 +66,7 @@ public class FileUtils {
     	try {
     		iread = new InputStreamReader(new FileInputStream(str), "utf-8");
     		br = new BufferedReader(iread);	   
-    		content.append(br.readLine());
+    		if ((str1 = br.readLine()) != null) content.append(str1);
 			// Lines are joined without line breaks. Any failure returns an empty string.
 			while ((str1 = br.readLine()) != null) {
 				content.append(str1);
@@ -167,9 +167,9 @@ public class FileUtils {
     }
     public static boolean copyFileNew(File sourceFile, String targetFile){
         File saveFile = new File(targetFile);
+    	FileReader input = null;
+    	FileWriter output = null;
     	try { 
-	      	FileReader input;
-	    	FileWriter output;
 	    	// This copies characters in the platform default charset, so it suits text. copyFile
 	    	// copies raw bytes.
 	    	int BLOCK_SIZE = 8192;	
@@ -190,6 +190,10 @@ public class FileUtils {
     	catch (IOException e) { 
     		System.out.println(e);
     	} 	
+    	finally {
+    		closeStream(output);
+    		closeStream(input);
+    	}
     	
     	return false;
     }
@@ -211,7 +215,11 @@ public class FileUtils {
             // false.
             throw new RuntimeException("FileNotFoundException occurred. ", e);
         }
-		return writeFile(toFile, newFileIn);
+		try {
+			return writeFile(toFile, newFileIn);
+		} finally {
+			closeStream(newFileIn);
+		}
     }
     /**
      * 写文件
@@ -407,7 +415,8 @@ public class FileUtils {
 				fis = null;
 			}		
 		} catch(FileNotFoundException e1) {
-			
+			e1.printStackTrace();
+			return false;
 		} catch(IOException e2) {
 			e2.printStackTrace();
 			return false;
