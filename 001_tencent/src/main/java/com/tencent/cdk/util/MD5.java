@@ -104,7 +104,9 @@ public class MD5 {
 			throws IOException, InvalidKeyException,
 			NoSuchAlgorithmException, NoSuchPaddingException {
 		FileInputStream fis = new FileInputStream(source);
-		FileOutputStream fos = new FileOutputStream(target);
+		FileOutputStream fos = null;
+		try {
+		fos = new FileOutputStream(target);
 		// The AES key must already sit in MemoryCache under the MD5 of the source path. It is
 		// removed here, so each stored key serves one call, and a missing key throws
 		// NullPointerException.
@@ -125,13 +127,24 @@ public class MD5 {
 		cos.flush();
 		cos.close();
 		fis.close();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} finally {
+				fis.close();
+			}
+		}
 	}
 
 	public static void decryptFile(String source, String target)
 			throws IOException, InvalidKeyException,
 			NoSuchAlgorithmException, NoSuchPaddingException {
 		FileInputStream fis = new FileInputStream(source);
-		FileOutputStream fos = new FileOutputStream(target);
+		FileOutputStream fos = null;
+		try {
+		fos = new FileOutputStream(target);
 		String key = MD5.crypt(source);
 		MemoryCache cache = MemoryCache.getInstance();
 		String skey = (String) cache.getValue(key);
@@ -151,6 +164,15 @@ public class MD5 {
 		fos.close();
 		fis.close();
 		cis.close();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} finally {
+				fis.close();
+			}
+		}
 	}
 
 	/**
@@ -161,6 +183,7 @@ public class MD5 {
 			throws IOException, InvalidKeyException,
 			NoSuchAlgorithmException, NoSuchPaddingException {
 		FileInputStream fis = new FileInputStream(source);
+		try {
 		String key = MD5.crypt(source);
 		MemoryCache cache = MemoryCache.getInstance();
 		String skey = (String) cache.getValue(key);
@@ -181,6 +204,9 @@ public class MD5 {
 		fis.close();
 		cis.close();
 		cache.putValue(key, bos.toString("UTF-8"));
+		} finally {
+			fis.close();
+		}
 	}
 
 	/**
