@@ -205,6 +205,7 @@ public class Tools {
 					timeStr = sdf.format(new Date(timeMils));
 				} else {
 					SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日HH:mm");
+					sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
 					timeStr = sdf.format(new Date(timeMils));
 				}
 			} else {
