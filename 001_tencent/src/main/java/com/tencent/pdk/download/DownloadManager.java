@@ -29,8 +29,8 @@ public class DownloadManager {
 	}
 	
 	/**
-	 * Call before startDownloadPkg. The thread takes these values only when it is first created,
-	 * so a later init does not change it.
+	 * Call before startDownloadPkg. The thread takes these values when it is created,
+	 * so a later init does not change a thread that already exists.
 	 */
 	public void init(Context context, String packageName, String fileName, String savePath){
 		
@@ -51,7 +51,9 @@ public class DownloadManager {
 			downloadThread.setName("download_pkg");
 			downloadThread.start();
 		}else if(!downloadThread.isAlive()){
-			downloadThread.run();
+			downloadThread = new DownloadThread(context, packageName, fileName, savePath);
+			downloadThread.setName("download_pkg");
+			downloadThread.start();
 		}
 	
 	}
