@@ -285,12 +285,12 @@ public class PluginManager {
                 PackageInfo apkInfo = PluginUtils.getPackageInfo(mContext, apkFile.getAbsolutePath());
                 if (null == apkInfo) {
                     notifyInstallFinished();
-                    continue;
+                    return;
                 }
                 PluginInfo pluginInfo = pluginInfos.get(apkInfo.packageName);
                 if (null == pluginInfo) {
                     notifyInstallFinished();
-                    continue;
+                    return;
                 }
 
                 // 合法性校验
@@ -301,14 +301,14 @@ public class PluginManager {
                 if (TextUtils.isEmpty(securyCode)
                         || !securyCode.equals(memory.getValue(MD5.crypt(fileMD5)).toString())) {
                     notifyInstallFinished();
-                    continue;
+                    return;
                 }
 
                 // 签名校验
                 if (!PluginUtils.isSignaturesSame(hostSignatures,
                         PluginUtils.getSignaure(mContext, apkFile.getAbsolutePath()))) {
                     notifyInstallFinished();
-                    continue;
+                    return;
                 }
 
                 int forceUpdate = packel.getPluginListInfo().getForceUpdate();
@@ -317,9 +317,14 @@ public class PluginManager {
                 if (upgradeContext instanceof IUpgrade) {
                     ((IUpgrade) upgradeContext).showUpgradeDialog(forceUpdate, pkgTitle, pkgDes,
                             apkFile.getAbsolutePath());
+                } else if (upgradeCallback != null) {
+                    upgradeCallback.showUpgradeDialog(forceUpdate, pkgTitle, pkgDes,
+                            apkFile.getAbsolutePath());
                 }
+                return;
             }
         }
+        notifyInstallFinished();
     }
 
     /**
@@ -593,7 +598,8 @@ public class PluginManager {
 
                     DebugUtils.end(800005, "安装新版本的plugin并更新pluginInfo");
                     DebugUtils.end(80000, info.packageName+"安装完成");
-                } else {
+                } else if (installedpluginInfo == null
+                        || installApkVersionCode < installedPluginVersionCode) {
                     sucess = false;
                 }
             }
@@ -814,10 +820,20 @@ public class PluginManager {
         }
     }
 
+    private boolean reinstalling = false;
+
     private void reinstallAllPlugins() {
-        installedPlugins.getPackageList().setVersionCode(-1);
-        installAssetPlugins(hostSignatures);
-        loadAllPlugin();
+        if (reinstalling) {
+            return;
+        }
+        reinstalling = true;
+        try {
+            installedPlugins.getPackageList().setVersionCode(-1);
+            installAssetPlugins(hostSignatures);
+            loadAllPlugin();
+        } finally {
+            reinstalling = false;
+        }
     }
 
     public PluginPackage loadApk(String apkPath) {
@@ -1035,6 +1051,10 @@ public class PluginManager {
                             info.setPluginPackage(plugpackage);
                         }
 
+                        if (plugpackage == null) {
+                            return START_RESULT_NO_PKG;
+                        }
+
                         DexClassLoader cl = plugpackage.classLoader;
 
                         // 获取包内部的类信息
@@ -1176,6 +1196,8 @@ public class PluginManager {
     private void notifyInstallFinished() {
         if (upgradeContext instanceof IUpgrade) {
             ((IUpgrade) upgradeContext).afterInstallPlugin();
+        } else if (upgradeCallback != null) {
+            upgradeCallback.afterInstallPlugin();
         }
     }
 
