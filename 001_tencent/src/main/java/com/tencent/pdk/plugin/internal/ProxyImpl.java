@@ -51,6 +51,11 @@ public class ProxyImpl {
 		assets = pluginPackage.assetManager;
 		resources = pluginPackage.resources;
 		loadActivityInfo();
+		if (activityInfo == null) {
+			L.d("ProxyImpl", "activity not found in plugin: " + className);
+			hostActivity.finish();
+			return;
+		}
 		L.d("ProxyImpl", "handleActivityInfo, theme=" + activityInfo.theme);
 		Resources.Theme superTheme = hostActivity.getTheme();
 		theme = resources.newTheme();
@@ -100,6 +105,7 @@ public class ProxyImpl {
 			mRemoteActivity.IOnCreate(savedInstanceState);
 		} catch (Exception e) {
 			e.printStackTrace();
+			hostActivity.finish();
 		}
 	}
 
