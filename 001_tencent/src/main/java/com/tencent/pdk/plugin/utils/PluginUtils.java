@@ -173,6 +173,7 @@ public class PluginUtils {
                 AssetManager assetManager = (AssetManager) assetManagerClass
                         .getConstructor((Class[]) null)
                         .newInstance((Object[]) null);
+                try {
                 Method assetPathMethod = assetManagerClass.getDeclaredMethod(
                         "addAssetPath", String.class);
                 assetPathMethod.invoke(assetManager, apkPath);
@@ -184,6 +185,9 @@ public class PluginUtils {
 
                 if (ai.icon != 0) {
                     return resources.getDrawable(info.applicationInfo.icon);
+                }
+                } finally {
+                    assetManager.close();
                 }
             }
         } catch (Throwable e) {
