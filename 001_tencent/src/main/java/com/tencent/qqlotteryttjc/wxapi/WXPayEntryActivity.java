@@ -107,7 +107,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	/**
-	 * 根据extData设置intent的action；只有extData为可解析的JSON时返回true
+	 * 根据extData设置intent的action；extData为已知来源标记或可解析的JSON时返回true
 	 */
 	private static boolean applyExtDataAction(Intent intent, String extData) {
 		boolean success = false;
@@ -124,6 +124,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				|| "from_browser".equalsIgnoreCase(extData)
 				 || "from_h5_page".equalsIgnoreCase(extData)) {
 			intent.setAction(extData);
+			success = true;
 		} else if (TextUtils.isEmpty(extData)) {
 			success = false;
 		} else {
