@@ -169,7 +169,8 @@ public class DeficiencyPayNew {
 													.optString("bettingResponse"));
 									couponMoney = tempObject
 											.optString("couponMoney");
-									orderMoney = bettingResponse.order_money;
+									orderMoney = bettingResponse != null ? bettingResponse.order_money
+											: null;
 									actionTag = tempObject
 											.optString("actionTag");
 									payType = tempObject.optString("type");
