@@ -158,7 +158,7 @@ public class OrderAccessor {
 		putIfNotEmpty(body, "qihao_id", qihao_id);
 		putIfNotEmpty(body, "total_money", total_money);
 		putIfNotEmpty(body, "is_end_zhongjian", is_end_zhongjian);
-		putIfNotEmpty(body, "end_min_money", is_end_zhongjian);
+		putIfNotEmpty(body, "end_min_money", end_min_money);
 		putIfNotEmpty(body, "select", select);
 		putIfNotEmpty(body, "qihao", qihao);
 		putIfNotEmpty(body, "zhui_type", zhui_type);
