@@ -44,6 +44,7 @@ public abstract class MyBaseActivity extends BaseActivity {
 			// On success the request is resent, then loginFail is reused only to hide the loading
 			// view.
 			reStartNet();
+			loginSuc(cacode);
 			loginFail(cacode);
 		}
 
