@@ -285,6 +285,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                 if ((!TextUtils.isEmpty(defaultPaymentType))
                         && ((defaultPaymentType.equalsIgnoreCase("pay_cft")) || (defaultPaymentType.equalsIgnoreCase("pay_wx")))) {
                     try {
+                        this.pendingAmount = amount;
                         requestPrepay(defaultPaymentType, amount);
                     } catch (Exception e) {
                     }
@@ -823,12 +824,6 @@ public class MyRechargeActivity extends MyBaseActivity {
                             "");
                     break;
                 case R.id.pay_button:
-                    if (!(AppLogin.checkLogin())) {
-                        CPJCFactory.getInstance().JumpToForResult(MyRechargeActivity.this.context,
-                                "loginListener_loginFail", "", 2);
-                        return;
-                    }
-
                     String amount = MyRechargeActivity.this.amountInput.getText().toString().trim();
                     // Stored before the session check, so after a login redirect the resumed
                     // payment uses this same amount.
@@ -857,7 +852,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                     }
                     // Without a valid session the user is sent to log in, with code 2 for WeChat
                     // and 3 for any other type, so the right channel resumes on return.
-                    if (!(AppLogin.checkSessionLogin())) {
+                    if (!(AppLogin.checkLogin()) || !(AppLogin.checkSessionLogin())) {
                         if ("pay_wx".equals(selectedPaymentMethod)) {
                             CPJCFactory.getInstance().JumpToForResult(MyRechargeActivity.this.context, "loginListener_loginFail", "", 2);
                         } else {
@@ -1047,8 +1042,8 @@ public class MyRechargeActivity extends MyBaseActivity {
     /**
      * In the flat list, the tick is shown only on the item whose tag matches the tapped one. In
      * collapsed mode the tapped item swaps with the top row. The old top row goes to the end of
-     * the hidden list, and the tapped item goes into the container just before
-     * otherPaymentsLayout, and the hidden list is closed (the flat list has none).
+     * the hidden list, and the tapped item goes to the top of the container, and the hidden
+     * list is closed (the flat list has none).
      */
     private class paymentClickListener
             implements View.OnClickListener {
@@ -1073,12 +1068,16 @@ public class MyRechargeActivity extends MyBaseActivity {
                 }
 
             } else {
+                LinearLayout topRow = (LinearLayout) MyRechargeActivity.this.paymentContainer.getChildAt(0);
+                if (view == topRow) {
+                    return;
+                }
                 ImageView paymentSelect = (ImageView) view
                         .findViewById(R.id.payment_selected);
                 if (paymentSelect != null) {
                     paymentSelect.setVisibility(0);
                 }
-                paymentSelect = (ImageView) MyRechargeActivity.this.selectedPaymentLayout
+                paymentSelect = (ImageView) topRow
                         .findViewById(R.id.payment_selected);
                 if (paymentSelect != null) {
                     paymentSelect.setVisibility(8);
@@ -1087,17 +1086,16 @@ public class MyRechargeActivity extends MyBaseActivity {
                 rootView.removeView(view);
                 view.setBackgroundColor(MyRechargeActivity.this.getResources().getColor(
                         R.color.white_ffffff));
-                MyRechargeActivity.this.paymentContainer.removeView(MyRechargeActivity.this.selectedPaymentLayout);
+                MyRechargeActivity.this.paymentContainer.removeView(topRow);
 
-                MyRechargeActivity.this.otherPaymentsLayout.addView(MyRechargeActivity.this.selectedPaymentLayout, MyRechargeActivity.this.otherPaymentsLayout
+                MyRechargeActivity.this.otherPaymentsLayout.addView(topRow, MyRechargeActivity.this.otherPaymentsLayout
                         .getChildCount());
 
-                MyRechargeActivity.this.selectedPaymentLayout = ((LinearLayout) view);
-                // getChildCount() - 1 inserts the item above otherPaymentsLayout, which stays the
-                // last child.
-                MyRechargeActivity.this.paymentContainer.addView(view, MyRechargeActivity.this.paymentContainer.getChildCount() - 1);
+                MyRechargeActivity.this.selectedPaymentLayout.setTag(view.getTag());
+                // Index 0 inserts the item at the top, above the toggle row and otherPaymentsLayout.
+                MyRechargeActivity.this.paymentContainer.addView(view, 0);
 
-                MyRechargeActivity.this.selectedPaymentLayout.setBackgroundResource(R.drawable.bg_selector_bank_choose);
+                view.setBackgroundResource(R.drawable.bg_selector_bank_choose);
                 MyRechargeActivity.this.otherPaymentsLayout.setVisibility(8);
             }
         }
