@@ -124,12 +124,12 @@ public class ActiveCenterActivity extends BaseActivity {
 						File imageFile = new File(imagePath);
 						if (imageFile.exists()) {
 							try {
-								addImage(BitmapFactory
-										.decodeStream(new FileInputStream(
-												imageFile)), item);
+								addImage(BitmapFactory.decodeFile(imagePath),
+										item);
+								continue;
 							} catch (Exception e) {
+								imageFile.delete();
 							}
-							continue;
 						}
 						new ActiveImageDownloadTask(this, item)
 								.execute(new String[] { imagePath });
