@@ -29,14 +29,20 @@ final class ActiveImageDownloadTask extends AsyncTask<String, Void, Bitmap> {
 		File file = new File(paths[0]);
 		try {
 			InputStream in = new URL(item.imageUrl).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
+			try {
+				OutputStream out = new FileOutputStream(file);
+				try {
+					byte[] buffer = new byte[8192];
+					int n;
+					while ((n = in.read(buffer)) > 0) {
+						out.write(buffer, 0, n);
+					}
+				} finally {
+					out.close();
+				}
+			} finally {
+				in.close();
 			}
-			out.close();
-			in.close();
 			return BitmapFactory.decodeFile(file.getPath());
 		} catch (Exception e) {
 			file.delete();
