@@ -201,7 +201,8 @@ public class BrowserActivity extends BaseActivity implements AsyncCallback {
 				if (H5ProtocalUtils.getHost(pageBean.url) != null
 						&& H5ProtocalUtils.getHost(pageBean.url).endsWith(
 								".lottery.example")) {
-					if (pageBean.url.startsWith("pay.lottery.example")) {
+					if ("pay.lottery.example".equals(H5ProtocalUtils
+							.getHost(pageBean.url))) {
 						webView.loadUrl(pageUrl);
 					} else {
 						OfflineManager.getInstance().loadUrlAsync(this,
