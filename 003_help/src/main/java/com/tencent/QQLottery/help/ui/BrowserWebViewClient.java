@@ -219,6 +219,7 @@ final class BrowserWebViewClient extends WebViewClient {
 									}
 									PageShareData pageShareData = ShareConfigUtil.getshareConfig(jsBridgePage.activity, jsBridgePage.url);
 									if(pageShareData == null || !pageShareData.getShareSwitch()){
+										jsBridgePage.url = null;
 										break typeHandling;
 									}
 								}else{
@@ -241,7 +242,7 @@ final class BrowserWebViewClient extends WebViewClient {
 									try {
 										StateListDrawable backgroundDrawable = new StateListDrawable();
 										ColorDrawable pressDrawable = new ColorDrawable(
-												R.color.title_bg_press);
+												jsBridgePage.activity.getResources().getColor(R.color.title_bg_press));
 										backgroundDrawable
 										.addState(
 												new int[] { android.R.attr.state_pressed },
