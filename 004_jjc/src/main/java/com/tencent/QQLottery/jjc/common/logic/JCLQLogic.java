@@ -690,12 +690,12 @@ public class JCLQLogic extends JCBaseLogic {
 			JclqSchema  firstSchema=jclqSchemas.get(i);
 			if(hasUnselected(firstSchema.sfc_selectedResult)){
 				Double theMinOdds=0.0;		
-				// Starts from odd [0] whether or not option 0 is selected. Later odds replace it
-				// only when they are selected and lower.
-				theMinOdds= NumberUtils.getDouble(firstSchema.sfc_sp[0],0.0);
+				// Starts from odd [0] only when option 0 is selected, else from 0 meaning "no value
+				// yet". Later odds replace it when they are selected and lower, or when it is 0.
+				theMinOdds= firstSchema.sfc_selectedResult[0] ? NumberUtils.getDouble(firstSchema.sfc_sp[0],0.0) : 0.0;
 
 				for(int j=0;j<firstSchema.sfc_sp.length;j++){
-					if(NumberUtils.getDouble(firstSchema.sfc_sp[j], 0.0)<theMinOdds&&firstSchema.sfc_selectedResult[j]){
+					if((NumberUtils.getDouble(firstSchema.sfc_sp[j], 0.0)<theMinOdds || theMinOdds==0)&&firstSchema.sfc_selectedResult[j]){
 						theMinOdds=NumberUtils.getDouble(firstSchema.sfc_sp[j],0.0);
 					}
 				}
