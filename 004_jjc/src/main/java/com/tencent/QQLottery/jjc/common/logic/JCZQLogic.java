@@ -288,7 +288,7 @@ public class JCZQLogic extends JCBaseLogic {
 
             // Picks are '/'-joined, and the final '/' is cut. Example: picks at 0 and 2 with
             // labels "A","B","C" give "A/B/" and then "A/B".
-            if (buf.lastIndexOf("/") == buf.length() - 1) {
+            if (buf.length() > 0 && buf.lastIndexOf("/") == buf.length() - 1) {
                 betContent.append(buf.substring(0, buf.length() - 1));
             } else {
                 betContent.append(buf);
@@ -328,7 +328,7 @@ public class JCZQLogic extends JCBaseLogic {
                     tempBuf.append("/");
                 }
             }
-            if (tempBuf.lastIndexOf("/") == tempBuf.length() - 1) {
+            if (tempBuf.length() > 0 && tempBuf.lastIndexOf("/") == tempBuf.length() - 1) {
                 spBuf.append(tempBuf.substring(0, tempBuf.length() - 1));
             } else {
                 spBuf.append(tempBuf);
@@ -630,7 +630,7 @@ public class JCZQLogic extends JCBaseLogic {
             buf.append(selectResult[0] ? "3/" : "");
             buf.append(selectResult[1] ? "1/" : "");
             buf.append(selectResult[2] ? "0" : "");
-            if (buf.lastIndexOf("/") == buf.length() - 1) {
+            if (buf.length() > 0 && buf.lastIndexOf("/") == buf.length() - 1) {
                 betContent.append(buf.substring(0, buf.length() - 1));
             } else {
                 betContent.append(buf);
@@ -656,7 +656,7 @@ public class JCZQLogic extends JCBaseLogic {
             tempBuf.append(selectResult[0] ? schema.getSpOfPlayType(playType)[0] + "/" : "");
             tempBuf.append(selectResult[1] ? schema.getSpOfPlayType(playType)[1] + "/" : "");
             tempBuf.append(selectResult[2] ? schema.getSpOfPlayType(playType)[2] : "");
-            if (tempBuf.lastIndexOf("/") == tempBuf.length() - 1) {
+            if (tempBuf.length() > 0 && tempBuf.lastIndexOf("/") == tempBuf.length() - 1) {
                 spBuf.append(tempBuf.substring(0, tempBuf.length() - 1));
             } else {
                 spBuf.append(tempBuf);
@@ -942,9 +942,9 @@ public class JCZQLogic extends JCBaseLogic {
             JczqSchema schema = jczqSchemas.get(i);
             if (anyUnselected(schema.x21_selectedResult)) {
                 Double betSp = 0.0;
-                betSp = Double.parseDouble(schema.x21_sp[0]);
+                betSp = schema.x21_selectedResult[0] ? Double.parseDouble(schema.x21_sp[0]) : 0.0;
                 for (int j = 0; j < schema.x21_sp.length; j++) {
-                    if (Double.parseDouble(schema.x21_sp[j]) < betSp && schema.x21_selectedResult[j]) {
+                    if ((Double.parseDouble(schema.x21_sp[j]) < betSp || betSp == 0.0) && schema.x21_selectedResult[j]) {
                         betSp = Double.parseDouble(schema.x21_sp[j]);
                     }
                 }
@@ -985,9 +985,9 @@ public class JCZQLogic extends JCBaseLogic {
             JczqSchema schema = jczqSchemas.get(i);
             if (anyUnselected(schema.bf_selectedResult)) {
                 Double betSp = 0.0;
-                betSp = Double.parseDouble(schema.bf_sp[0]);
+                betSp = schema.bf_selectedResult[0] ? Double.parseDouble(schema.bf_sp[0]) : 0.0;
                 for (int j = 0; j < schema.bf_sp.length; j++) {
-                    if (Double.parseDouble(schema.bf_sp[j]) < betSp && schema.bf_selectedResult[j]) {
+                    if ((Double.parseDouble(schema.bf_sp[j]) < betSp || betSp == 0.0) && schema.bf_selectedResult[j]) {
                         betSp = Double.parseDouble(schema.bf_sp[j]);
                     }
                 }
@@ -1026,9 +1026,9 @@ public class JCZQLogic extends JCBaseLogic {
             JczqSchema schema = jczqSchemas.get(i);
             if (anyUnselected(schema.zjq_selectedResult)) {
                 Double betSp = 0.0;
-                betSp = Double.parseDouble(schema.zjq_sp[0]);
+                betSp = schema.zjq_selectedResult[0] ? Double.parseDouble(schema.zjq_sp[0]) : 0.0;
                 for (int j = 0; j < schema.zjq_sp.length; j++) {
-                    if (Double.parseDouble(schema.zjq_sp[j]) < betSp && schema.zjq_selectedResult[j]) {
+                    if ((Double.parseDouble(schema.zjq_sp[j]) < betSp || betSp == 0.0) && schema.zjq_selectedResult[j]) {
                         betSp = Double.parseDouble(schema.zjq_sp[j]);
                     }
                 }
@@ -1066,9 +1066,9 @@ public class JCZQLogic extends JCBaseLogic {
             JczqSchema schema = jczqSchemas.get(i);
             if (anyUnselected(schema.bqspf_selectedResult)) {
                 Double betSp = 0.0;
-                betSp = Double.parseDouble(schema.bqspf_sp[0]);
+                betSp = schema.bqspf_selectedResult[0] ? Double.parseDouble(schema.bqspf_sp[0]) : 0.0;
                 for (int j = 0; j < schema.bqspf_sp.length; j++) {
-                    if (Double.parseDouble(schema.bqspf_sp[j]) < betSp && schema.bqspf_selectedResult[j]) {
+                    if ((Double.parseDouble(schema.bqspf_sp[j]) < betSp || betSp == 0.0) && schema.bqspf_selectedResult[j]) {
                         betSp = Double.parseDouble(schema.bqspf_sp[j]);
                     }
                 }
@@ -1126,7 +1126,7 @@ public class JCZQLogic extends JCBaseLogic {
                     if (resultFor2X1[1]) {
                         buf2x1ItemHomeBet.append("0");
                         buf2x1ItemHomeBet.append("/");
-                        buf2x1ItemHomeBetSp.append(spForX21[0]);
+                        buf2x1ItemHomeBetSp.append(spForX21[1]);
                         buf2x1ItemHomeBetSp.append("/");
                     }
                 } else if (schema.x21_rq.equals("1")) {
@@ -1140,7 +1140,7 @@ public class JCZQLogic extends JCBaseLogic {
                     if (resultFor2X1[1]) {
                         buf2x1ItemAwayBet.append("0");
                         buf2x1ItemAwayBet.append("/");
-                        buf2x1ItemAwayBetSp.append(spForX21[0]);
+                        buf2x1ItemAwayBetSp.append(spForX21[1]);
                         buf2x1ItemAwayBetSp.append("/");
                     }
                 }
