@@ -99,10 +99,9 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                 }
                                 jczqSchema.history_info = op.optString("history_record");
                                 JSONArray jsonArray = op.optJSONArray("average_sp");
-                                // getString is used without a length check, so an average_sp array
-                                // with fewer than three entries throws, and the whole parse
-                                // returns null.
-                                if (jsonArray != null) {
+                                // An average_sp array with fewer than three entries leaves all
+                                // three ouzhi fields unset.
+                                if (jsonArray != null && jsonArray.length() >= 3) {
                                     jczqSchema.host_win_ouzhi = Tools.getDefaultValue(jsonArray.getString(0), "-");
                                     jczqSchema.host_ping_ouzhi = Tools.getDefaultValue(jsonArray.getString(1), "-");
                                     jczqSchema.host_fu_ouzhi = Tools.getDefaultValue(jsonArray.getString(2), "-");
