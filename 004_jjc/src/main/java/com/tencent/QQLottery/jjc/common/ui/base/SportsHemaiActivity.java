@@ -823,6 +823,7 @@ public abstract class SportsHemaiActivity extends BaseActivity {
             } else {
                 if(selfBuyCopies + baodicopies > copies){
                     Tools.showToast(that, "保底的份数加购买的份数应该小于等于总份数");
+                    return;
                 }
 
                 //判断是否登录
