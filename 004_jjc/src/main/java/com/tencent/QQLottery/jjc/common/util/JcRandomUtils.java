@@ -35,7 +35,7 @@ public class JcRandomUtils {
 
     /**
      * Prefers beans whose sp is at most mSp. If fewer than two qualify, it picks from the whole
-     * betList instead.
+     * betList instead, or returns a copy of betList when it holds fewer than two beans.
      */
     public ArrayList<MinSpBean> getSpBeanOfMinSp(ArrayList<MinSpBean> betList,double mSp) {
 
@@ -50,8 +50,10 @@ public class JcRandomUtils {
 
         if (newBetList.size() >= 2) {
             return pickTwoRandomSpBeans(newBetList);
-        } else {
+        } else if (betList.size() >= 2) {
             return pickTwoRandomSpBeans(betList);
+        } else {
+            return new ArrayList<MinSpBean>(betList);
         }
     }
     
