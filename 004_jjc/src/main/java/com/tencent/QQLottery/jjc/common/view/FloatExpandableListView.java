@@ -87,6 +87,7 @@ public class FloatExpandableListView extends ExpandableListView implements
 	 */
 	public void setAdapter(ExpandableListAdapter adapter) {
 		super.setAdapter(adapter);
+		floatAdapter = null;
 	}
 
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -100,7 +101,7 @@ public class FloatExpandableListView extends ExpandableListView implements
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
 		// The adapter is fetched and cast once, on the first scroll, and then kept for every later
-		// scroll.
+		// scroll until a new adapter is set.
 		if (floatAdapter == null) {
 			floatAdapter = (BaseFloatExpandableListAdapter) this
 					.getExpandableListAdapter();
