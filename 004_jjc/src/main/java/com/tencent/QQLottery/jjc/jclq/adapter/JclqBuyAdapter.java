@@ -132,6 +132,9 @@ public class JclqBuyAdapter extends BaseAdapter
         // red text, so "3.5" shows as "+3.5". A negative value shows as is, in blue.
         if (rf != 0 && playType.equalsIgnoreCase("rfsf"))
         {
+            holder.rangQLeftTV.setVisibility(View.VISIBLE);
+            holder.rangQRightTV.setVisibility(View.VISIBLE);
+            holder.rangQiuTV.setVisibility(View.VISIBLE);
             if (rf > 0)
             {
                 holder.rangQiuTV.setTextColor(context.getResources().getColor(R.color.red));
@@ -182,12 +185,12 @@ public class JclqBuyAdapter extends BaseAdapter
                 int index = readTagValue(v, 0);
                 if (schema.getSelectResultOfPlayType(playType)[index])
                 {
-                    setWinState(holder, R.color.common_white, 2130837572);
+                    setWinState(holder, R.color.team_vs_text, R.drawable.jc_win_round_bg);
                     schema.getSelectResultOfPlayType(playType)[index] = false;
                 }
                 else
                 {
-                    setWinState(holder, R.color.team_vs_text, R.drawable.jc_win_round_bg);
+                    setWinState(holder, R.color.common_white, 2130837572);
                     schema.getSelectResultOfPlayType(playType)[index] = true;
                 }
 
@@ -207,12 +210,12 @@ public class JclqBuyAdapter extends BaseAdapter
                 int index = readTagValue(v, 1);
                 if (schema.getSelectResultOfPlayType(playType)[index])
                 {
-                    setLossState(holder, R.color.common_white, 2130837572);
+                    setLossState(holder, R.color.team_vs_text, R.drawable.jc_lose_round_bg);
                     schema.getSelectResultOfPlayType(playType)[index] = false;
                 }
                 else
                 {
-                    setWinState(holder, R.color.team_vs_text, R.drawable.jc_win_round_bg);
+                    setLossState(holder, R.color.common_white, 2130837572);
                     schema.getSelectResultOfPlayType(playType)[index] = true;
                 }
 
