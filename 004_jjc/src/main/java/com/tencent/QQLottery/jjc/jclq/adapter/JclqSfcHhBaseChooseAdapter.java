@@ -133,7 +133,10 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
         localSfcChildHolder.arrowIV.setImageResource(2130837505);
 
         if (Tools.checkStringValid(localJclqSchema.history_info)) {
+          localSfcChildHolder.historyLL.setVisibility(0);
           JcTools.setHistoryInfo(context, localSfcChildHolder.historyLL, localSfcChildHolder.historyTV, localJclqSchema.history_info, localJclqSchema.h_team);
+        } else {
+          localSfcChildHolder.historyLL.setVisibility(8);
         }
         localSfcChildHolder.hostSortTV.setText(localJclqSchema.host_sort);
         localSfcChildHolder.guestSortTV.setText(localJclqSchema.guest_sort);
@@ -175,7 +178,10 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
             localSfcChildHolder.plainInfoLL.setVisibility(8);
 
             if (Tools.checkStringValid(localJclqSchema.history_info)) {
+              localSfcChildHolder.historyLL.setVisibility(0);
               JcTools.setHistoryInfo(context, localSfcChildHolder.historyLL, localSfcChildHolder.historyTV, localJclqSchema.history_info, localJclqSchema.h_team);
+            } else {
+              localSfcChildHolder.historyLL.setVisibility(8);
             }
             localSfcChildHolder.hostSortTV.setText(localJclqSchema.host_sort);
             localSfcChildHolder.guestSortTV.setText(localJclqSchema.guest_sort);
