@@ -186,6 +186,9 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
             // The handicap shows only in "rfsf" play with a non-zero value. A positive value gets
             // a leading "+" and red. A negative one keeps the gg_rf text set above, sign included,
             // in green.
+            holder.handicapText.setVisibility(View.VISIBLE);
+            holder.hostHandicapLabel.setVisibility(View.VISIBLE);
+            holder.guestHandicapLabel.setVisibility(View.VISIBLE);
             if ((handicap == 0.0) || (!this.playType.equalsIgnoreCase("rfsf"))) {
                 holder.handicapText.setText("");
                 holder.handicapText.setVisibility(View.GONE);
@@ -231,7 +234,10 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
                 holder.hostSortLayout.setVisibility(View.GONE);
                 holder.sortLayout.setVisibility(View.VISIBLE);
                 if (Tools.checkStringValid(schema.history_info)) {
+                    holder.historyContainer.setVisibility(View.VISIBLE);
                     JcTools.setHistoryInfo(this.context, holder.historyContainer, holder.historyText, schema.history_info, schema.h_team);
+                } else {
+                    holder.historyContainer.setVisibility(View.GONE);
                 }
                 holder.hostRankText.setText(schema.host_sort);
                 holder.guestRankText.setText(schema.guest_sort);
