@@ -1056,11 +1056,15 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 	}
 	
 	final void resetAllSelectResults() {
-		// hhgg has no entry here; only the four single-play lists are cleared.
+		// The four single-play lists are cleared, and the mixed-play list is cleared for every play.
 		clearSelectResults(sfMatchList, "sf");
 		clearSelectResults(rfsfMatchList, "rfsf");
 		clearSelectResults(dxfMatchList, "dxf");
 		clearSelectResults(sfcMatchList, "sfc");
+		clearSelectResults(matchList, "sf");
+		clearSelectResults(matchList, "rfsf");
+		clearSelectResults(matchList, "dxf");
+		clearSelectResults(matchList, "sfc");
 	}
 	
 	//清空所有选择
