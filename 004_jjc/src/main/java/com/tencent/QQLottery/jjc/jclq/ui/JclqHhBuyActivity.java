@@ -363,7 +363,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						diplayResult();
 
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 
 			}
@@ -412,7 +412,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 			}
 		});
@@ -460,7 +460,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 			}
 		});
@@ -508,7 +508,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 			}
 		});
@@ -556,7 +556,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 			}
 		});
@@ -604,7 +604,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(2130837601);
+					buttonView.setTextColor(getColorFromRes(2131099652));
 				}
 			}
 		});
@@ -652,7 +652,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(2130837601);
+                    buttonView.setTextColor(getColorFromRes(2131099652));
                 }
             }
         });
