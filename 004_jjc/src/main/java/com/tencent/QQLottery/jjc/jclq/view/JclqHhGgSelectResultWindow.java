@@ -65,11 +65,11 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
     private ScrollView scrollView;
     
     /**
-     * Only the first call builds the window. Later calls return the same one and ignore their
-     * arguments, so the view and resources stay tied to the first context.
+     * The window is built on the first call and again whenever a different context asks for it,
+     * so it never stays bound to an earlier screen.
      */
     public static JclqHhGgSelectResultWindow getSelectResultWindow(final Context context, View parent) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context) {
             instance = new JclqHhGgSelectResultWindow(context, parent);
         }
         return instance;
@@ -127,9 +127,6 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
             
             @Override
             public void onClick(View v) {
-                // Cleared before dismiss so onDismiss keeps the edits instead of restoring the
-                // snapshots.
-                popPlay_cancel = false;
                 boolean hasSelected = checkHasSelected(selectJclqSchema.sf_selectedResult) || checkHasSelected(selectJclqSchema.rfsf_selectedResult)
                         || checkHasSelected(selectJclqSchema.dxf_selectedResult) || checkHasSelected(selectJclqSchema.sfc_selectedResult);
                 // Passes when nothing is selected, or when there are selections and onCheckMax
@@ -137,6 +134,9 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
                 // answer is ignored. mListener must already be set, which show does.
                 if (mListener.onCheckMax(selectJclqSchema.play_id) && hasSelected || !hasSelected) {
                     mListener.onConfirmSelectResult(selectJclqSchema);
+                    // Cleared before dismiss so onDismiss keeps the edits instead of restoring the
+                    // snapshots.
+                    popPlay_cancel = false;
                     popupWindow.dismiss();
                 } else {
                     Tools.showToast(mContext, mContext.getString(R.string.selected_tip));
@@ -330,7 +330,7 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
                             end = start + 3 + 1;
                             ssb = applyPositiveSpan(ssb, end);
                             rfsfRfText.setText(ssb);
-                        } else if (Double.parseDouble(selectJclqSchema.rfsf_rf) < 0.0) {
+                        } else if (Double.parseDouble(selectJclqSchema.rfsf_rf) <= 0.0) {
                             ssb.append(selectJclqSchema.rfsf_rf);
                             ssb.append(")");
                             end = start + 3;
