@@ -105,10 +105,6 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 
 			@Override
 			public void onClick(View v) {
-				// Cleared before dismiss() so that onDismiss keeps the confirmed selection instead
-				// of rolling it back.
-				popPlay_cancel = false;
-
 				boolean hasSelected = checkHasSelected(selectJclqSchema.sfc_selectedResult);
 
 				// Confirm passes when nothing is selected, or when something is selected and
@@ -117,6 +113,10 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 				if ((mListener.onCheckMax(selectJclqSchema.play_id) && hasSelected)
 						|| !hasSelected) {
 					mListener.onConfirmSelectResult(selectJclqSchema);
+
+					// Cleared before dismiss() so that onDismiss keeps the confirmed selection
+					// instead of rolling it back.
+					popPlay_cancel = false;
 
 					popupWindow.dismiss();
 				} else {
@@ -158,12 +158,12 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 	boolean[] selectedResultBackup;
 
 	/**
-	 * One shared instance. The context and parent are used only on the first call, so later
-	 * windows keep the first context.
+	 * One shared instance per context. A new instance is built when the context differs from the
+	 * one the current instance was created with.
 	 */
 	public static JclqSfcSelectResultWindow getSelectResultWindow(
 			Context context, View parent) {
-		if (selectResultWindow == null) {
+		if (selectResultWindow == null || selectResultWindow.mContext != context) {
 			selectResultWindow = new JclqSfcSelectResultWindow(context, parent);
 		}
 
