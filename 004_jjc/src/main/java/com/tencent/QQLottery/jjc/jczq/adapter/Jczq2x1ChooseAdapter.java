@@ -144,7 +144,11 @@ public class Jczq2x1ChooseAdapter extends JczqSpf2x1BaseChooseAdapter {
                 holder.dropIV.setImageResource(R.drawable.appc_btn_minus);
                 holder.sortLL.setVisibility(View.VISIBLE);
                 if (Tools.checkStringValid(child.history_info)) {
+                    holder.jiaofengLL.setVisibility(View.VISIBLE);
                     JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info, child.h_team);
+                } else {
+                    holder.historyInfoTV.setText("");
+                    holder.jiaofengLL.setVisibility(View.GONE);
                 }
                 holder.pm_hostTV.setText(child.host_sort);
                 holder.pm_guestTV.setText(child.guest_sort);
@@ -226,7 +230,11 @@ public class Jczq2x1ChooseAdapter extends JczqSpf2x1BaseChooseAdapter {
                         holder.dropIV.setImageResource(R.drawable.appc_btn_minus);
                         holder.sortLL.setVisibility(View.VISIBLE);
                         if (Tools.checkStringValid(child.history_info)) {
+                            holder.jiaofengLL.setVisibility(View.VISIBLE);
                             JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info, child.h_team);
+                        } else {
+                            holder.historyInfoTV.setText("");
+                            holder.jiaofengLL.setVisibility(View.GONE);
                         }
                         holder.pm_hostTV.setText(child.host_sort);
                         holder.pm_guestTV.setText(child.guest_sort);
