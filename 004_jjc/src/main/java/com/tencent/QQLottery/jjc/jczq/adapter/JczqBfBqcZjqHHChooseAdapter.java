@@ -282,7 +282,11 @@ public abstract class JczqBfBqcZjqHHChooseAdapter extends
         holder.dropIV.setImageResource(R.drawable.appc_btn_minus);
         holder.sortLL.setVisibility(View.VISIBLE);
         if (Tools.checkStringValid(child.history_info)) {
+            holder.jiaofengLL.setVisibility(View.VISIBLE);
             JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info, child.h_team);
+        } else {
+            holder.historyInfoTV.setText("");
+            holder.jiaofengLL.setVisibility(View.GONE);
         }
         holder.pm_hostTV.setText(child.host_sort);
         holder.pm_guestTV.setText(child.guest_sort);
