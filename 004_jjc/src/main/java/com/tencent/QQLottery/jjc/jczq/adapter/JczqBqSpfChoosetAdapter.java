@@ -91,7 +91,7 @@ public class JczqBqSpfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter {
         // Runs on every bind so a recycled row drops the previous schema's summary.
         onDisplaySelect(schema, holder.tvSelectResult);
 
-        JcTools.setDgFlagState(schema.zjq_dg, holder.dgIV);
+        JcTools.setDgFlagState(schema.bqspf_dg, holder.dgIV);
 
         // A new listener on each bind, so the click reaches the schema this row now shows.
         holder.tvSelectResult.setOnClickListener(new JczqBqSpfChoosetAdapter$1(this, schema));
