@@ -155,7 +155,7 @@ public class JczqHhBuyAdapter extends BaseAdapter {
 			holder.hh_rqspf_parentsLL.setVisibility(View.VISIBLE);
 			// Parsed only when this section is visible, and rqspf_rq must be an integer string. A
 			// positive value shows in blue with a plus sign, so "1" becomes "+1". A negative value
-			// keeps its own minus sign and shows in red. Zero sets neither text nor colour.
+			// keeps its own minus sign and shows in red. Zero clears the text.
 			int rq = Integer.parseInt(schema.rqspf_rq);
 			if(rq!=0){
 				if(rq>0){
@@ -165,6 +165,8 @@ public class JczqHhBuyAdapter extends BaseAdapter {
 					holder.rqTv.setTextColor(context.getResources().getColor(R.color.jc_team_red));
 					holder.rqTv.setText(schema.rqspf_rq);
 				}
+			}else{
+				holder.rqTv.setText("");
 			}
 		}else{
 			holder.hh_rqspf_parentsLL.setVisibility(View.GONE);
