@@ -28,8 +28,8 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private ArrayList<JczqSchema> schemas;
 	/**
-	 * Holds the play_id of each row whose detail panel was opened. getView reads it to restore the
-	 * button label after a view is recycled. The click handler adds an id when the panel opens and
+	 * Holds the play_id of each row whose detail panel was opened. getView reads it to reopen the
+	 * panel and its label after a view is recycled. The click handler adds an id when the panel opens and
 	 * removes it when the panel closes.
 	 */
 	Vector<String> expandedPlayIds = new Vector<String>();
@@ -244,16 +244,15 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 					R.color.letBallText_title_zhe));
 		}
 
-		// Only the label is restored from expandedPlayIds. The panel's visibility is not set here.
-		if (expandedPlayIds.contains(schema.play_id)) {
-			holder.peiduiInfobtn
-					.setText(context.getString(R.string.pd_info_btn_2));
-		} else {
-			holder.peiduiInfobtn
-					.setText(context.getString(R.string.pd_info_btn_1));
-		}
+		// The row is bound closed first. A row listed in expandedPlayIds is reopened below with its own data.
+		holder.peiduiInfobtn
+				.setText(context.getString(R.string.pd_info_btn_1));
+		holder.peidui_itemlineLL.setVisibility(View.VISIBLE);
+		holder.peidui_item_visitView.setVisibility(View.GONE);
+		holder.jczq_peiduiLayout.setVisibility(View.GONE);
+		holder.peidui_item_info_btm.setVisibility(View.GONE);
 		// A new listener is attached on every bind, so it captures this row's holder and schema.
-		holder.peiduiInfobtn.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener infoListener = new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -358,7 +357,11 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 					holder.dcjs_pipeiLL.addView(itemView);
 				}
 			}
-		});
+		};
+		holder.peiduiInfobtn.setOnClickListener(infoListener);
+		if (expandedPlayIds.remove(schema.play_id)) {
+			infoListener.onClick(holder.peiduiInfobtn);
+		}
 		return convertView;
 	}
 
