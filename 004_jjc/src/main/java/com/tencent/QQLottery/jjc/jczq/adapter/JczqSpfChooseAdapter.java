@@ -239,10 +239,15 @@ public class JczqSpfChooseAdapter extends JczqSpf2x1BaseChooseAdapter {
 			if (Tools.checkStringValid(child.history_info)) {
 				JcTools.setHistoryInfo(this.context, holder.jiaofengLL,
 						holder.historyInfoTV, child.history_info, child.h_team);
+			} else {
+				holder.historyInfoTV.setText("");
 			}
 			// 排名显示
 			holder.pm_hostTV.setText(child.host_sort);
 			holder.pm_guestTV.setText(child.guest_sort);
+			// 对战历史记录显示
+			holder.record_hostTV.setText(child.history_host_record);
+			holder.record_guestTV.setText(child.history_guest_record);
 			// 投注比例显示
 			holder.betBiLiLL.setVisibility(View.VISIBLE);
 
@@ -358,6 +363,8 @@ public class JczqSpfChooseAdapter extends JczqSpf2x1BaseChooseAdapter {
 						JcTools.setHistoryInfo(context, holder.jiaofengLL,
 								holder.historyInfoTV, child.history_info,
 								child.h_team);
+					} else {
+						holder.historyInfoTV.setText("");
 					}
 
 					// 排名显示
