@@ -188,7 +188,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 			// re-enters through the uncheck path.
 			btn.setChecked(false);
 		}
-		btn.setTextColor(2130837601);
+		btn.setTextColor(getColorFromRes(2131099652));
 		setGgStr();
 
 		// 当点击其他过关选项时，判断是否能使得单关竞彩可点
