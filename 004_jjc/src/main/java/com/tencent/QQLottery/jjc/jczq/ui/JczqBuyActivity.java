@@ -347,7 +347,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 				// selectDCJS to false.
 				selectDCJS = isChecked;
 				setGgStr(); // 更新过关方式显示
-				button.setTextColor(2130837601);
+				button.setTextColor(getColorFromRes(2131099652));
 			}
 		});
 
@@ -437,7 +437,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[0] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -497,7 +497,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[1] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -555,7 +555,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[2] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -614,7 +614,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[3] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -672,7 +672,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[4] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -730,7 +730,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[5] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -788,7 +788,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[6] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(2130837601);
+							button.setTextColor(getColorFromRes(2131099652));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
