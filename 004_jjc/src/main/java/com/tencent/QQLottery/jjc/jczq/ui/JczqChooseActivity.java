@@ -794,7 +794,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             clearSelectResult(selected.spf_selectedResult);
             clearSelectResult(selected.rqspf_selectedResult);
             clearSelectResult(selected.bqspf_selectedResult);
-            clearSelectResult(selected.spf_selectedResult);
+            clearSelectResult(selected.zjq_selectedResult);
             clearSelectResult(selected.x21_selectedResult);
         }
         selectedSchemas.clear();
@@ -1009,6 +1009,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             case 1020:// 从下级返回，数据置空
                 // Returning from the buy page always clears the choices before any are restored.
                 clearPlaySelections();
+                clearAllPlaySelections();
                 selectedSchemas.clear();
                 if (data != null
                         && !data.getBooleanExtra(
@@ -1656,6 +1657,15 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
         return hasLowSp;
     }
 
+    private static boolean isAllNumeric(String[] sps) {
+        for (String sp : sps) {
+            if (!Utils.isNumberOrDecimal(sp)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private void expandAllGroups() {
         int count = matchesByPlay.get(playType).size();
         for (int index = 0; index < count; index++) {
@@ -1942,7 +1952,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                 String[] sps = ((JczqSpf2x1BaseChooseAdapter.ChildHolder) object).jczqSchema
                         .getSpOfPlayType(playType);
 
-                if (sps != null && sps.length > 0) {
+                if (sps != null && sps.length > 0 && isAllNumeric(sps)) {
                     // This finds the smallest sp of each visible row. The comparison is strict, so
                     // on a tie the first index wins. For example, {"2.10", "1.55", "3.80"} gives
                     // sp_index 1 and sp 1.55.
