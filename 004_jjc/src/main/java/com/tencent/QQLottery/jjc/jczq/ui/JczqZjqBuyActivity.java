@@ -276,7 +276,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						diplayResult();
 					}
 
-					buttonView.setTextColor(R.color.jjc_ogg_selectedtext);
+					buttonView.setTextColor(buttonView.getContext().getResources().getColor(R.color.jjc_ogg_selectedtext));
 					// 设置过关方式
 					setGgStr();
 					// 刷新单关状态
@@ -333,7 +333,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						diplayResult();
 					}
 
-					buttonView.setTextColor(R.color.jjc_ogg_selectedtext);
+					buttonView.setTextColor(buttonView.getContext().getResources().getColor(R.color.jjc_ogg_selectedtext));
 					// 设置过关方式
 					setGgStr();
 					// 刷新单关状态
@@ -389,7 +389,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						diplayResult();
 					}
 
-					buttonView.setTextColor(R.color.jjc_ogg_selectedtext);
+					buttonView.setTextColor(buttonView.getContext().getResources().getColor(R.color.jjc_ogg_selectedtext));
 					// 设置过关方式
 					setGgStr();
 					// 刷新单关状态
@@ -446,7 +446,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						diplayResult();
 					}
 
-					buttonView.setTextColor(R.color.jjc_ogg_selectedtext);
+					buttonView.setTextColor(buttonView.getContext().getResources().getColor(R.color.jjc_ogg_selectedtext));
 					// 设置过关方式
 					setGgStr();
 					// 刷新单关状态
@@ -503,7 +503,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						diplayResult();
 					}
 
-					buttonView.setTextColor(R.color.jjc_ogg_selectedtext);
+					buttonView.setTextColor(buttonView.getContext().getResources().getColor(R.color.jjc_ogg_selectedtext));
 					// 设置过关方式
 					setGgStr();
 					// 刷新单关状态
