@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
 {
   /**
-   * Created once. Later calls reuse the first context and views, and only show() rebinds the
-   * schema and listener.
+   * Created once per context. Later calls with the same context reuse its views, and only show()
+   * rebinds the schema and listener.
    */
   private static JczqBfSelectResultWindow instance;
   private ArrayList<TextView> spTextViews = new ArrayList();
@@ -96,6 +96,7 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
           JczqBfSelectResultWindow.this.mListener.onConfirmSelectResult(selectJczqSchema);
 
           popupWindow.dismiss(); } else {
+          JczqBfSelectResultWindow.this.popPlay_cancel = true;
           Tools.showToast(JczqBfSelectResultWindow.this.mContext, JczqBfSelectResultWindow.this.mContext.getString(2131165456));
         }
       }
@@ -121,7 +122,7 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
   }
 
   public static JczqBfSelectResultWindow getSelectResultWindow(Context context, View view) {
-    if (instance == null) {
+    if (instance == null || instance.mContext != context) {
       instance = new JczqBfSelectResultWindow(context, view);
     }
     return instance;
