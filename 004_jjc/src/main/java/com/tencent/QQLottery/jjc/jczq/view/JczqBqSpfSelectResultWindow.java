@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
 {
   /**
-   * Single shared instance. The context and layout come from the first call only.
+   * Single shared instance. It is rebuilt when a call passes a different context.
    */
   private static JczqBqSpfSelectResultWindow instance;
   private ArrayList<TextView> spTextViews = new ArrayList();
@@ -86,6 +86,7 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
 
           popupWindow.dismiss(); } else {
           Tools.showToast(JczqBqSpfSelectResultWindow.this.mContext, JczqBqSpfSelectResultWindow.this.mContext.getString(2131165456));
+          JczqBqSpfSelectResultWindow.this.popPlay_cancel = true;
         }
       }
     });
@@ -109,7 +110,7 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
   }
 
   public static JczqBqSpfSelectResultWindow getSelectResultWindow(Context context, View view) {
-    if (instance == null) {
+    if (instance == null || instance.mContext != context) {
       instance = new JczqBqSpfSelectResultWindow(context, view);
     }
     return instance;
