@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class JczqZjqSelectResultWindow extends JczqBaseSelectResultWindow {
 	private View contentView;
 	/**
-	 * One shared window per process, created on first use.
+	 * One shared window per process, created on first use and rebuilt when the Context changes.
 	 */
 	private static JczqZjqSelectResultWindow instance;
 	// 总进球选项对应的赔率
@@ -65,8 +65,6 @@ public class JczqZjqSelectResultWindow extends JczqBaseSelectResultWindow {
 
 			@Override
 			public void onClick(View v) {
-				// Cleared before dismiss so the dismiss listener skips the rollback for a confirm.
-				popPlay_cancel = false;
 				boolean isCheckSelected = checkHasSelected(selectJczqSchema.zjq_selectedResult);
 				// Same as (onCheckMax && selected) || !selected. An empty pick always confirms;
 				// otherwise onCheckMax must return true, or the toast shows and the window stays
@@ -74,6 +72,8 @@ public class JczqZjqSelectResultWindow extends JczqBaseSelectResultWindow {
 				if (mListener.onCheckMax(selectJczqSchema.play_id)
 						&& isCheckSelected || !isCheckSelected) {
 					mListener.onConfirmSelectResult(selectJczqSchema);
+					// Cleared before dismiss so the dismiss listener skips the rollback for a confirm.
+					popPlay_cancel = false;
 					popupWindow.dismiss();
 				} else {
 					Tools.showToast(mContext, mContext.getString(R.string.jjc_beyond_max_lotteries_can_selected));
@@ -103,9 +103,9 @@ public class JczqZjqSelectResultWindow extends JczqBaseSelectResultWindow {
 
 	public static JczqZjqSelectResultWindow getSelectResultWindow(
 			Context context, View v) {
-		// Only the first call builds the window. Later calls return it unchanged and ignore their
-		// arguments, so it keeps the first Context it was given.
-		if (instance == null)
+		// The window is built on the first call and again whenever a different Context asks for
+		// it, so it never stays bound to an earlier screen.
+		if (instance == null || instance.mContext != context)
 			instance = new JczqZjqSelectResultWindow(context, v);
 		return instance;
 	}
