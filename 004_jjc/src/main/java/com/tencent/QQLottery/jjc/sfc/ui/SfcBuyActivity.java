@@ -155,7 +155,7 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 	}
 
 	/**
-	 * The count and deadline rows are only hidden here, never made visible again.
+	 * The count and deadline rows are shown while a selection exists and hidden otherwise.
 	 */
 	protected void setMatchsAndDeadTime() {
 		if (selectedSchemas.size() > 0) {
@@ -163,10 +163,12 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 					R.string.sfc_selected_count,
 					new Object[] { String.valueOf(selectedSchemas.size()) });
 			matchCountView.setText(selectedCountRes);
+			matchCountView.setVisibility(View.VISIBLE);
 
 			String deadtimeRes = getStringFromRes(R.string.sfc_dead_time_prompt,
 					new Object[] { getMinDeadTime(matchSchemas) });
 			deadTimeView.setText(deadtimeRes);
+			deadTimeView.setVisibility(View.VISIBLE);
 		} else {
 			matchCountView.setVisibility(View.GONE);
 			deadTimeView.setVisibility(View.GONE);
