@@ -168,8 +168,24 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 				holder.historyLL.setVisibility(View.VISIBLE);
 				holder.sortLL.setVisibility(View.VISIBLE);
 				holder.jiaofengLL.setVisibility(View.VISIBLE);
+				holder.dropIV.setImageResource(R.drawable.zq_game_b_shangla);
+				if(Tools.checkStringValid(child.history_info)){
+					JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info,child.h_team);
+				}else{
+					holder.historyInfoTV.setText("");
+				}
+				holder.pm_hostTV.setText(child.host_sort);
+				holder.pm_guestTV.setText(child.guest_sort);
+				holder.record_hostTV.setText(child.history_host_record);
+				holder.record_guestTV.setText(child.history_guest_record);
+				if(Tools.checkStringValid(child.betmid)){
+					holder.moreHistoryLL.setVisibility(View.VISIBLE);
+				}else{
+					holder.moreHistoryLL.setVisibility(View.GONE);
+				}
 			}else{
 				holder.historyLL.setVisibility(View.GONE);
+				holder.dropIV.setImageResource(R.drawable.zq_game_b_xiala);
 			}
 			// Listeners are rebound on every bind because they capture this row's child and
 			// holder. Each click flips one selectedResult flag, restyles the cell and passes the
@@ -237,11 +253,13 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 						holder.historyLL.setVisibility(View.VISIBLE);
 						holder.dropIV.setImageResource(R.drawable.zq_game_b_shangla);
 						holder.sortLL.setVisibility(View.VISIBLE);
-						// History, ranking and record fields are filled only when the panel is
-						// opened by a click.
+						// History, ranking and record fields are filled when the panel is opened
+						// by a click and again on each bind of an expanded row.
 						if(Tools.checkStringValid(child.history_info)){
 							JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info,child.h_team);
 							
+						}else{
+							holder.historyInfoTV.setText("");
 						}
 							holder.pm_hostTV.setText(child.host_sort);
 							holder.pm_guestTV.setText(child.guest_sort);
