@@ -354,8 +354,10 @@ public class BdBuyActivity extends SportsBuyBaseActivity {
         clearancePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (!clearanceCancelled) {
+                if (clearanceCancelled) {
                     clearanceChoice = savedClearanceChoice;
+                    setResult();
+                    diplayResult();
                 }
             }
         });
@@ -493,6 +495,7 @@ public class BdBuyActivity extends SportsBuyBaseActivity {
                 clearancePopup.dismiss();
                 setResult();
                 diplayResult();
+                refreshClearanceText();
             }
         });
     }
@@ -585,7 +588,7 @@ public class BdBuyActivity extends SportsBuyBaseActivity {
                         }
 
                         buttonView
-                                .setTextColor(R.drawable.sports_guoguan_text_selector);
+                                .setTextColor(getColorFromRes(R.color.text_color_dark));
 
                     }
                 }
