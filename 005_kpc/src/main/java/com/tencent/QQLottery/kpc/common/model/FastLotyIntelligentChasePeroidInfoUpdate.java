@@ -200,6 +200,9 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
   Handler timerHandler = new Handler()
   {
     public void handleMessage(Message msg) {
+      // A tick from a countdown that has since been stopped or replaced is ignored.
+      CountDownTimer current = msg.what == 101 ? FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer : (msg.what == 102 ? FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer : FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer);
+      if (msg.obj != current) return;
       switch (msg.what) {
       case 101:
         L.d("peroid_updata", new StringBuilder().append("DOWN_TIME_CLOCK ").append(FastLotyIntelligentChasePeroidInfoUpdate.this.lotteryType).append(" ").append(FastLotyIntelligentChasePeroidInfoUpdate.this.remainSeconds).toString());
@@ -381,7 +384,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
       while (this.runFlag)
         try {
           sleep(1000L);
-          FastLotyIntelligentChasePeroidInfoUpdate.this.timerHandler.sendEmptyMessage(this.msgWhat);
+          FastLotyIntelligentChasePeroidInfoUpdate.this.timerHandler.obtainMessage(this.msgWhat, this).sendToTarget();
         } catch (InterruptedException e) {
           // An interrupt ends the countdown the same way clearing runFlag does.
           this.runFlag = false;
