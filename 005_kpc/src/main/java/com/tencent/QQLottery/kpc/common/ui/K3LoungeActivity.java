@@ -272,11 +272,10 @@ public class K3LoungeActivity extends BaseActivity
         {
             CasinoTableView table = tableViews.get(i);
             String lotyId = (String) table.getTag();
-            // This is a break, not a continue, so a stopped-sale table also ends this tick for
-            // every table listed after it.
+            // A stopped-sale table is skipped; the tables listed after it still tick.
             if (isStopSell(lotyId))
             {
-                break;
+                continue;
             }
             if ("k3".equalsIgnoreCase(lotyId))
             {
