@@ -78,8 +78,8 @@ public class Dlc11x5Util {
 		        || playName.equalsIgnoreCase("R6") || playName.equalsIgnoreCase("R7") 
 		        || playName.equalsIgnoreCase("R8")){
 		    // Each play needs at least as many tokens as the count it picks before sorting.
-		    // Duplicates are only removed later, so the count is taken before dedup.
-		    String[] tempStrs = codes.split(" ");
+		    // Duplicates are removed first, so the count is taken after dedup.
+		    String[] tempStrs = Dlc11x5Util.getSortCodes(codes).split(" ");
 		    if(playName.equalsIgnoreCase("R1")){
 		    	if(tempStrs.length <= 0) return sortCodes;
 		    }else if(playName.equalsIgnoreCase("Z2")){
@@ -108,8 +108,7 @@ public class Dlc11x5Util {
 		    }
 		}else if(playName.equalsIgnoreCase("Q3") || playName.equalsIgnoreCase("Q2")){
 		    // Q plays separate positions with commas and need at least 2 or 3 segments. A segment
-		    // that fails validation is left out of the output rather than failing the whole
-		    // schema.
+		    // that fails validation fails the whole schema.
 		    String[] sameStrs = codes.split(",");
 	    	if(playName.equalsIgnoreCase("Q2") && sameStrs.length < 2){
 	    		return sortCodes;
@@ -119,9 +118,10 @@ public class Dlc11x5Util {
 		    
 		    for(String temps : sameStrs){
 		        String tmp = Dlc11x5Util.getSortCodes(temps);
-		        if(!TextUtils.isEmpty(tmp)){
-		            sortCodes += "," + tmp;
+		        if(TextUtils.isEmpty(tmp)){
+		            return "";
 		        }
+		        sortCodes += "," + tmp;
 		    }
             if(!TextUtils.isEmpty(sortCodes)){
                 sortCodes = sortCodes.replaceFirst(",", "");
