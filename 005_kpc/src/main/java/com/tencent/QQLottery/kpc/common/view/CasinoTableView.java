@@ -91,6 +91,7 @@ public class CasinoTableView extends RelativeLayout {
                 }
             }
         });
+        cutDownView.setClickable(false);
 
         // A tap anywhere on the card and a tap on the enter button both call onClickToEnterCasino.
         // With no listener set, taps do nothing.
