@@ -266,8 +266,10 @@ public class K3HzRdmAnimView extends LinearLayout {
 					mediaPlayer.start();
 				} catch (Exception e) {
 				}
-				mediaPlayer
-						.setOnCompletionListener(new K3HzRdmAnimView$2(this));
+				if (mediaPlayer != null) {
+					mediaPlayer
+							.setOnCompletionListener(new K3HzRdmAnimView$2(this));
+				}
 			}
 
 			// Posts 30 shake ticks about 20 ms apart (roughly 600 ms), then one roll-end message.
