@@ -54,10 +54,9 @@ public class KpKjConLayout extends LinearLayout {
 			textView.getLocationOnScreen(txyPoint);
 			int tWidth = textView.getWidth();
 			int tHeight = textView.getHeight();
-			xyPoint[0] = txyPoint[0] + tWidth / 2;
-			// y is made relative to this layout, but x stays in screen coordinates, which match
-			// only when the layout's left edge is at screen x 0. Example: a 40x40 text at screen
-			// (100, 500) with the layout at screen y 300 gives (120, 220).
+			xyPoint[0] = txyPoint[0] + tWidth / 2 - screenLocation[0];
+			// x and y are both made relative to this layout. Example: a 40x40 text at screen
+			// (100, 500) with the layout at screen (0, 300) gives (120, 220).
 			xyPoint[1] = txyPoint[1] + tHeight / 2 - locationOffsetY;
 			pointCenters.add(xyPoint);
 		}
