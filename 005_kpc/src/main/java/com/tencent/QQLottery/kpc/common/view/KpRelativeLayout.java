@@ -32,7 +32,7 @@ public class KpRelativeLayout extends RelativeLayout
       // the second child is laid out starting at the stored top position
       if (getChildCount() > 1){
           View childAt = getChildAt(1);
-          childAt.layout(left,this.pos,right, bottom);
+          childAt.layout(0,this.pos,right - left, bottom - top);
       }
     }
   }
