@@ -66,7 +66,7 @@ public class LineBreakLayout extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
 
         int cCount = getChildCount();
-        int currentLeft = l;
+        int currentLeft = 0;
         int lineCount = 0;
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
@@ -77,8 +77,8 @@ public class LineBreakLayout extends ViewGroup {
             currentLeft += cWidth;
             int currentTop = cHeight + lineCount * cHeight;
             // Uses the same wrap rule as onMeasure, so the rows here match the measured height.
-            if (currentLeft > r) {
-            	currentLeft = cWidth + l;
+            if (currentLeft > r - l) {
+            	currentLeft = cWidth;
             	lineCount ++;
             	currentTop = cHeight + lineCount * cHeight;
             }
