@@ -206,6 +206,8 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
                         // rather than clearing it.
                         if (schemas != null && schemas.size() > 0) {
                             AppData.DLC_SCHEMALIST = schemas;
+                            refreshBuyList();
+                            refreshTotal();
                         }
                         break;
                 }
@@ -455,7 +457,7 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
 
         // totalPay / chaseValue is the cost of a single period. For example, 30000 spread over 5
         // periods is 6000 and passes; the 10000 limit applies per period, not to the whole chase.
-        if (totalPay / chaseValue > 10000) {
+        if (chaseValue > 0 && totalPay / chaseValue > 10000) {
             Tools.showToast(context, "单次投注最高1万元");
             return;
         }
@@ -518,7 +520,7 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
     final void addRandomSchemas(int num) {
         // Pre-checks the per-period cost, counting each new random line as 2. For example, 9996
         // already per period plus 5 lines gives 10006, so nothing is added.
-        if ((totalPay / chaseValue + num * 2) > 10000) {
+        if (chaseValue > 0 && (totalPay / chaseValue + num * 2) > 10000) {
             Tools.showToast(context, "单次投注最高一万元");
             return;
         }
