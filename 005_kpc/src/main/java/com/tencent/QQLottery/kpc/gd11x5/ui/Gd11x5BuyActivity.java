@@ -187,6 +187,8 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 				ArrayList<String> schemalist = KpBuyBaseUtil.getChooseBackArrayList(data);
 				if(schemalist != null && schemalist.size() > 0){
 					AppData.GD11X5_SCHEMALIST = schemalist;
+					refreshBuyList();
+					refreshTotal();
 				}
 				break;
 			}
