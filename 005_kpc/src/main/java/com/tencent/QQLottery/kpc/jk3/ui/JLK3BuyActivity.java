@@ -51,6 +51,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
@@ -195,6 +196,8 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 				ArrayList<String> choosedData = KpBuyBaseUtil.getChooseBackArrayList(data);
 				if (choosedData != null && choosedData.size() > 0) {
 					AppData.JLK3_SCHEMALIST = choosedData;
+					refreshBuyList();
+					refreshTotals();
 				}
 				break;
 			}
@@ -378,7 +381,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 
 		// totalPay spans every chase period, so dividing by chaseValue gives the amount of one
 		// period. For example, 60 over 5 periods is 12 per period, well under the 10000 cap.
-		if (totalPay / chaseValue > 10000) {
+		if (chaseValue > 0 && totalPay / chaseValue > 10000) {
 			Tools.showToast(context, "单次投注最高1万元");
 			return;
 		}
@@ -692,7 +695,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 
 		// Each random bet adds 2 per period. The new per-period amount must stay within 10000,
 		// e.g. 9996 + 5 × 2 fails.
-		if (totalPay / chaseValue + (num * 2) > 10000) {
+		if (chaseValue > 0 && totalPay / chaseValue + (num * 2) > 10000) {
 			Tools
 					.showToast(context, "单次投注最高一万元");
 			return;
@@ -786,7 +789,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 	private static int[] randomDigits(int num) {
 		Random rand = new Random();
 		int[] result = new int[num];
-		Set<Integer> set = new HashSet<Integer>();
+		Set<Integer> set = new LinkedHashSet<Integer>();
 		while (set.size() < num) {
 			set.add(rand.nextInt(6));
 		}
