@@ -740,9 +740,10 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 			int localTime = Integer.parseInt(fastLotyPeroidInfo.curSysTime); // 当前系统时间
 			long initSeconds = closeTime - localTime;// 距离投注截止=官方时间-当前时间
 			trackNum = fastLotyPeroidInfo.trackNum;
+			openTimeText = null;
 			if (initSeconds > 0) {
                 if (fastLotyPeroidInfo.qihao.length() > 2){
-        			stopTimeText = "距第" + fastLotyPeroidInfo.qihao.substring(4) + "期投注截止：";
+        			stopTimeText = "距第" + fastLotyPeroidInfo.qihao.substring(2) + "期投注截止：";
                 }else{
                     stopTimeText = "期号错误";
                 }			
@@ -968,6 +969,9 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 				chooseView = new K3HZChooseView(context);
 				addChooseView(chooseView);
 				K3HZChooseView choose = (K3HZChooseView)(chooseView);		
+				if (randAnimView != null) {
+					animContainer.removeView(randAnimView);
+				}
 				randAnimView = new K3HzRandomAnimView(context, choose, uiHandler, 1001, chooseBottomView);
 				RelativeLayout.LayoutParams params = 
 						new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
