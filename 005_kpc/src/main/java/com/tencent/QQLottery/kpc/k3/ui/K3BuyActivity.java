@@ -154,6 +154,8 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 				ArrayList<String> datas = KpBuyBaseUtil.getChooseBackArrayList(intent);
 				if (datas != null && datas.size() > 0) {
 					AppData.K3_SCHEMALIST = datas;
+					refreshBuyList();
+					updateTotals();
 				}
 				break;
 			}
@@ -317,7 +319,7 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 		if (KpTools.getSize(AppData.K3_SCHEMALIST) > 248) {
 			Tools.showToast(context, "最多投注248行");
 			return;
-		} else if (totalPay / chaseValue > 10000) {
+		} else if (chaseValue > 0 && totalPay / chaseValue > 10000) {
 			Tools.showToast(context, "单次投注最高1万元");
 			return;
 		} else if (chaseValue <= 0) {
@@ -374,7 +376,7 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 	 * rejected.
 	 */
 	void addRandomSchemas(int count) {
-		if ((totalPay / chaseValue + (count * 2) > 10000)) {
+		if (chaseValue > 0 && (totalPay / chaseValue + (count * 2) > 10000)) {
 			Tools.showToast(context, "单次投注最高一万元");
 			return;
 		}
@@ -410,6 +412,11 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 			} else if (AppData.K3_SPECIES.equalsIgnoreCase("2B")) {
 				// One face twice, then another face: 3 and 5 give "33#5".
 				int[] res = randomDistinctNumbers(2);
+				if (new Random().nextBoolean()) {
+					int tmp = res[0];
+					res[0] = res[1];
+					res[1] = tmp;
+				}
 				lotItem = new K3Schema();
 				lotItem.mContant = res[0] + "" + res[0] + "#" + res[1];
 			} else if (AppData.K3_SPECIES.equalsIgnoreCase("2A")) {
