@@ -492,7 +492,7 @@ public class K3ChooseActivity extends KpChooseBaseActivity {
 	@Override
 	protected void onGetPeroidInfo(FastLotyPeroidInfo info) {
 		if(FastLotyPeroidInfo.checkValid(info)){
-			peroidText = (info.qihao.length() > 2)?"距第"+info.qihao.substring(4)+"期投注截止：":"期号错误";
+			peroidText = (info.qihao.length() > 2)?"距第"+info.qihao.substring(2)+"期投注截止：":"期号错误";
 			mFreshPeroidInfo.setImageDrawable(getDrawableFromRes(R.drawable.btn_fresh_peroid_info_selector));
 			mFreshPeroidInfo.setVisibility(View.VISIBLE);
 			//如果是获取期号，和上次不同就刷新一下
@@ -669,6 +669,9 @@ public class K3ChooseActivity extends KpChooseBaseActivity {
 				
 				// Message 10001 is what uiHandler treats as the end of the dice animation, so the
 				// two numbers must stay equal.
+				if(randAnimView != null){
+					rootLayout.removeView(randAnimView);
+				}
 				randAnimView = new K3HzRandomAnimView(context,(K3HZChooseView)chooseView, uiHandler, 10001,chooseBottomView);
 		    	RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		    	randAnimView.setLayoutParams(rlp);
