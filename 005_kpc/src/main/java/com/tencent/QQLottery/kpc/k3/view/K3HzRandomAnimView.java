@@ -323,15 +323,18 @@ public class K3HzRandomAnimView extends LinearLayout
       } catch(Exception e){}
       // Releasing the player and clearing the field keeps stopSound from touching a released
       // player.
-      mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+      if(mediaPlayer != null)
       {
-        @Override
-        public void onCompletion(MediaPlayer mp)
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
         {
-          mp.release();
-          mediaPlayer = null;
-        }
-      });
+          @Override
+          public void onCompletion(MediaPlayer mp)
+          {
+            mp.release();
+            mediaPlayer = null;
+          }
+        });
+      }
     }
 
     chooseView.clearChoose();
@@ -448,6 +451,8 @@ public class K3HzRandomAnimView extends LinearLayout
     if(mediaPlayer != null)
     {
       mediaPlayer.stop();
+      mediaPlayer.release();
+      mediaPlayer = null;
     }
   }
 
