@@ -562,6 +562,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                         }
                         retryCount = 0;
                         delayTicks = 0;
+                        saleOver = false;
                         String curSysTime = info.curSysTime;
                         if (Tools.checkStringValid(curSysTime)) {
                             // timeOffset is local seconds minus server seconds. Example: local
@@ -1028,6 +1029,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
 
+        stopSound();
         super.onDestroy();
         // A type 2 message is sent through callBackListener when the page closes.
         CPJCFactory.CallMessage message = new CPJCFactory.CallMessage();
@@ -1134,7 +1136,6 @@ public class K3CasinoChooseActivity extends BaseActivity {
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     case LOGIN_RESULT:
-                        confirmBetting("");
                         balanceView.GetUsableMoney = false;
                         confirmBetting("");
                         return;
@@ -1391,6 +1392,9 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private void playSound(int resid) {
         // The player is released and cleared when playback completes.
         player = MediaPlayer.create(context, resid);
+        if (player == null) {
+            return;
+        }
 
         try {
             player.start();
