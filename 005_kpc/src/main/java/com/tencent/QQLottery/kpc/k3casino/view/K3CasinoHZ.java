@@ -139,6 +139,8 @@ public class K3CasinoHZ extends FrameLayout {
 									}
 									// Without a cache bitmap no snapshot exists, so the gesture
 									// falls back to a click.
+									group.getChildAt(last).setDrawingCacheEnabled(false);
+									group.getChildAt(last).setVisibility(View.VISIBLE);
 									dragging = false;
 								} catch (Exception e) {
 								}
@@ -160,6 +162,17 @@ public class K3CasinoHZ extends FrameLayout {
 				int rawX = (int) event.getRawX();
 				int rawY = (int) event.getRawY();
 				updateListener.doClick(rawX, rawY, this);
+			}
+			dragging = false;
+			pressed = false;
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			clearBg();
+			if (dragging) {
+				tuodongLL.removeAllViews();
+				tuodongLL.setVisibility(View.GONE);
+				if (getChildCount() > 0)
+					getChildAt(getChildCount() - 1).setVisibility(View.VISIBLE);
 			}
 			dragging = false;
 			pressed = false;
