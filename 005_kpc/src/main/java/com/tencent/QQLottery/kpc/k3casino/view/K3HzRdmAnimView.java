@@ -362,6 +362,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 				if(Tools.isOpenAnimationVolume(context)) {
 					if (soundEnabled) {
 						mediaPlayer = MediaPlayer.create(context, 2131034121);
+						if (mediaPlayer != null) {
 						try {
 							mediaPlayer.start();
 						} catch (Exception e) {
@@ -376,6 +377,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 								mediaPlayer = null;
 							}
 						});
+						}
 					}
 				}
 			}
