@@ -176,6 +176,8 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 				// A null or empty result keeps the current selection.
 				if (null != result && result.size() > 0) {
 					AppData.KL10F_SCHEMALIST = result;
+					refreshBuyList();
+					updateTotals();
 				}
 				return;
 			}
@@ -475,7 +477,7 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 	 * nothing is partially added.
 	 */
 	final void addRandomLines(int num){
-		int showValue = totalPay / chaseValue;
+		int showValue = chaseValue > 0 ? totalPay / chaseValue : 0;
 		if (showValue + num * 2 > 10000) {
 			Tools.showToast(that, "单次投注最高一万元");
 			return;
