@@ -666,7 +666,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
             FastLotyPeroidInfo peroidInfo = mPeroidInfoUpdate.getFastLotyPeroidInfo();
             if (!FastLotyPeroidInfo.checkValid(peroidInfo))
                 return;
-            peroidTip = "距第" + peroidInfo.qihao.substring(2) + "期投注截止：";
+            peroidTip = "距第" + peroidInfo.qihao.substring(4) + "期投注截止：";
         }
         // At zero or below, the text is left as it was.
         if (msecTime > 0) {
@@ -930,7 +930,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
             showLottyMoneyMostDialog();
         } else if (isF1() && x1stBall.chooseBall.size() > 12) {
             showLottyMoneyMostDialog();
-        } else if (isB2() && x1htBall.chooseBall.size() > 15) {
+        } else if (isB2() && comBall.chooseBall.size() > 15) {
             showLottyMoneyMostDialog();
         } else if (isB3() && comBall.chooseBall.size() > 16) {
             showLottyMoneyMostDialog();
