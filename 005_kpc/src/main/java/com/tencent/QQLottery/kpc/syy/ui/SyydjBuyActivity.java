@@ -127,6 +127,8 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
                 		if (list != null && list.size() > 0)
                 		{
                 			AppData.SYYDJ_SCHEMALIST = list;
+                			refreshBuyList();
+                			updateTotals();
                 		}
                 		break;
                     // 10 is the request code confirmBuy passes to autoLogin, so a successful login
