@@ -1124,7 +1124,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 					"q2cx");
 		} else if (isZ3()) {
 			KpChooseBaseUtil.setMissValue(getMissValue(
-					this.mPeroidInfoUpdate.getMissValue(), "Z2", "1"),
+					this.mPeroidInfoUpdate.getMissValue(), "Z3", "1"),
 					firstBall, 11);
 			setKJHMTable(this.mPeroidInfoUpdate.getFastLotyPeroidInfo(),
 					"q3cx");
@@ -2045,8 +2045,9 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	 */
 	private String[] buildBallViewLocations(String resm) {// resm代表这里面的数字号码
 		// resm is a comma-separated list of two-digit numbers, e.g. "03,07". Each number maps to
-		// child index number-1 of the first row, so 03 maps to 2. The result holds "x,y" relative
-		// to randomContainer, in the same order as resm. A non-numeric entry makes parseInt throw.
+		// child index number-1 of the first row (for Q2 and Q3, of the i-th row), so 03 maps to 2.
+		// The result holds "x,y" relative to randomContainer, in the same order as resm. A
+		// non-numeric entry makes parseInt throw.
 		String[] seperated = resm.split(",");
 		String[] locations = new String[seperated.length]; // seperated是摇一摇传回来的要显示的号码
 		for (int i = 0; i < seperated.length; i++) {
@@ -2082,7 +2083,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 					chosedBall = (TextView) PluginUtils
 							.findViewInViewPlugin(
 									this.context,
-									(ViewGroup) firstBall
+									(ViewGroup) secondBall
 											.getChildAt(q2SecondBallIndex),
 									R.id.ballTextId);
 
@@ -2108,7 +2109,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 					chosedBall = (TextView) PluginUtils
 							.findViewInViewPlugin(
 									this.context,
-									(ViewGroup) firstBall
+									(ViewGroup) secondBall
 											.getChildAt(q3SecondBallIndex),
 									R.id.ballTextId);
 
@@ -2118,7 +2119,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 					chosedBall = (TextView) PluginUtils
 							.findViewInViewPlugin(
 									this.context,
-									(ViewGroup) firstBall
+									(ViewGroup) thirdBall
 											.getChildAt(q3ThridBallIndex),
 									R.id.ballTextId);
 
