@@ -106,6 +106,9 @@ public final class LookGuessAdapter extends BaseAdapter{
 	    // Only the first row is marked top. When both sports are empty, a single placeholder row
 	    // is added so the no-data view shows.
 	    if (matches.size() > 0) {
+            for (GunQiuListMatchBean bean : matches) {
+                bean.isTop = false;
+            }
             matches.get(0).isTop = true;
         } else {
             GunQiuListMatchBean emptyViewBean = new GunQiuListMatchBean();
