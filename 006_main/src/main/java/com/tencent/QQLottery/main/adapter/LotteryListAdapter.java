@@ -212,7 +212,7 @@ public final class LotteryListAdapter extends BaseAdapter {
                 isLotyDay = true;
             }
             if (Utils.isNumberOrDecimal(bean.totalmoney)) {
-                if (Long.parseLong(bean.totalmoney) >= BConstants.GOLD_MONEY_BASELINE) {
+                if (Double.parseDouble(bean.totalmoney) >= BConstants.GOLD_MONEY_BASELINE) {
                     isBigMoney = true;
                 }
             }
@@ -240,7 +240,7 @@ public final class LotteryListAdapter extends BaseAdapter {
             if (Utils.isNumberOrDecimal(bean.totalmoney)) {
                 // The counters are static and grow with every bind of such a cell. Only a bind
                 // that sees the counter at 1 or less schedules the animation.
-                if (Tools.checkStringValid(bean.totalmoney) && Long.parseLong(bean.totalmoney) >= BConstants.GOLD_MONEY_BASELINE) {
+                if (Tools.checkStringValid(bean.totalmoney) && Double.parseDouble(bean.totalmoney) >= BConstants.GOLD_MONEY_BASELINE) {
                     if ("ssq".equalsIgnoreCase(bean.lotyId)) {
                         BConstants.index_goldcoin_animation_ssq_num++;
                         playGoldAnimation(activity, bean.lotyId, BConstants.index_goldcoin_animation_ssq_num, holder.coinView);
