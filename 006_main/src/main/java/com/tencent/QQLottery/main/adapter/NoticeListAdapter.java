@@ -19,11 +19,13 @@ import com.tencent.cdk.util.L;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Shows draw results. Each lottery code maps to one of three row layouts. A row is built and
- * filled only when it is created: a recycled view with the same code is returned as it is, without
- * rebinding.
+ * filled only when it is created: a recycled view built for the same item is returned as it is,
+ * without rebinding.
  */
 public final class NoticeListAdapter extends ArrayAdapter {
 
@@ -32,6 +34,9 @@ public final class NoticeListAdapter extends ArrayAdapter {
 	private List<LotyDetails> lotteries;
 
 	private Context context;
+
+	/** The item each built row was filled for. */
+	private Map<View, LotyDetails> boundItems = new WeakHashMap<View, LotyDetails>();
 
 	/**
 	 * Maps a k3 value "1" to "6" to a drawable id kept as a string, which createK3Row parses back
@@ -66,8 +71,8 @@ public final class NoticeListAdapter extends ArrayAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// Falls back to convertView, which may be null, when the code is in no group or when
-		// building a row throws.
+		// Falls back to convertView when the code is in no group or when building a row throws;
+		// on a throw with no convertView an empty view is returned.
 		View returnView = convertView;
 		try {
 			LotyDetails loty = lotteries.get(position);
@@ -83,9 +88,10 @@ public final class NoticeListAdapter extends ArrayAdapter {
 					|| loty.loty_en_name.equals("gkl")
 					|| loty.loty_en_name.equals("gdx")
 					|| loty.loty_en_name.equals("lnx")) {
-				// A recycled row is kept only if its holder was built for this exact code, so dlt
+				// A recycled row is kept only if it was built for this exact item, so dlt
 				// and ssq rows are not swapped even though they share a layout.
 				if (convertView == null
+						|| boundItems.get(convertView) != loty
 						|| !((BaseRowHolder) convertView.getTag()).lotteryCode
 								.equals(loty.loty_en_name)) {
 					returnView = createRedBlueRow(loty);
@@ -93,6 +99,7 @@ public final class NoticeListAdapter extends ArrayAdapter {
 			} else if (loty.loty_en_name.equals("k3")
 					|| loty.loty_en_name.equals("jk3")) {
 				if (convertView == null
+						|| boundItems.get(convertView) != loty
 						|| !((BaseRowHolder) convertView.getTag()).lotteryCode
 								.equals(loty.loty_en_name)) {
 					returnView = createK3Row(loty);
@@ -102,15 +109,22 @@ public final class NoticeListAdapter extends ArrayAdapter {
 					|| loty.loty_en_name.equals("bq")
 					|| loty.loty_en_name.equals("jq")) {
 				if (convertView == null
+						|| boundItems.get(convertView) != loty
 						|| !((BaseRowHolder) convertView.getTag()).lotteryCode
 								.equals(loty.loty_en_name)) {
 					returnView = createSfcRow(loty);
 				}
 			}
+			if (returnView != convertView) {
+				boundItems.put(returnView, loty);
+			}
 		} catch (Exception e) {
 			// A failure while building a row is logged, and the fallback view is returned instead
 			// of the exception escaping.
 			L.e("NoticeListAdapter", "getView faile", e);
+			if (returnView == null) {
+				returnView = new View(context);
+			}
 		}
 		return returnView;
 	}
