@@ -20,11 +20,9 @@ public final class ViewPagerFlowAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		// Skips positions beyond the current list, which can be left over from a longer earlier
-		// list.
-		if (position < pageViews.size()) {
-			container.removeView(pageViews.get(position));
-		}
+		// Removes the page object itself, which stays valid even after the list has been
+		// replaced.
+		container.removeView((View) object);
 	}
 
 	@Override
