@@ -52,23 +52,28 @@ public final class GridBlock {
                     b.image = subJo.optString("image");
 
                     // Fields are filled in order. A missing msg, title or label object makes
-                    // optJSONObject return null, and the next read throws. That group and every
-                    // later field, down to extAction, stay null, while earlier fields keep their
-                    // values.
+                    // optJSONObject return null; that group's fields stay null, while the other
+                    // fields are still read.
                     JSONObject sjo = subJo.optJSONObject("msg");
-                    b.msgText = sjo.optString("text");
-                    b.msgColor = sjo.optString("color");
-                    b.msgSize = sjo.optString("size");
+                    if (sjo != null) {
+                        b.msgText = sjo.optString("text");
+                        b.msgColor = sjo.optString("color");
+                        b.msgSize = sjo.optString("size");
+                    }
 
                     sjo = subJo.optJSONObject("title");
-                    b.titleText = sjo.optString("text");
-                    b.titleColor = sjo.optString("color");
-                    b.titleSize = sjo.optString("size");
+                    if (sjo != null) {
+                        b.titleText = sjo.optString("text");
+                        b.titleColor = sjo.optString("color");
+                        b.titleSize = sjo.optString("size");
+                    }
 
                     sjo = subJo.optJSONObject("label");
-                    b.labelText = sjo.optString("text");
-                    b.labelColor = sjo.optString("color");
-                    b.labelSize = sjo.optString("size");
+                    if (sjo != null) {
+                        b.labelText = sjo.optString("text");
+                        b.labelColor = sjo.optString("color");
+                        b.labelSize = sjo.optString("size");
+                    }
 
                     b.labelBg = subJo.optString("labelBg");
                     b.extImg = subJo.optString("extImg");
