@@ -65,7 +65,8 @@ public final class MatchListParser extends JsonParse<MatchListData> {
                             String matchNum = matchBean.play_id;
                             // This is a substring test. Number "12" counts as focused when notice
                             // contains "123". An empty notice marks nothing.
-                            matchBean.isFocus = !TextUtils.isEmpty(notice) && notice.contains(matchNum);
+                            matchBean.isFocus = !TextUtils.isEmpty(notice) && !TextUtils.isEmpty(matchNum)
+                                    && notice.contains(matchNum);
 
                             // Entries in any other state are parsed but dropped.
                             if ("0".equals(matchBean.statusCode) || "1".equals(matchBean.statusCode))
