@@ -22,11 +22,13 @@ public class NoticeRecordActivity extends BaseFragmentActivity {
         that.setContentView(rootView);
         // The home notice tab builds this fragment without arguments; this screen sets
         // show_backpress to true.
-        LotteryNoticeFragment fragment = new LotteryNoticeFragment();
-        Bundle extras = new Bundle();
-        extras.putBoolean("show_backpress", true);
-        fragment.setArguments(extras);
-        // The state-loss variant lets the commit go through even after state has been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.hm_root_container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            LotteryNoticeFragment fragment = new LotteryNoticeFragment();
+            Bundle extras = new Bundle();
+            extras.putBoolean("show_backpress", true);
+            fragment.setArguments(extras);
+            // The state-loss variant lets the commit go through even after state has been saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.hm_root_container, fragment).commitAllowingStateLoss();
+        }
     }
 }
