@@ -37,6 +37,8 @@ public class TogetherBuyHallActivity extends BaseFragmentActivity {
             }
         }
         fragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.hm_root_container, fragment).commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.hm_root_container, fragment).commitAllowingStateLoss();
+        }
     }
 }
