@@ -69,7 +69,7 @@ public final class GatherFragment extends BaseFragment {
 					// 13dp gap.
 					if (i > 0) {
 						LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1,
-								(int) DensityUtil.px2dp(getActivity(), 1));
+								Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
 						topParams.topMargin = DensityUtil.dp2px(getActivity(), 13.0F);
 						addDivider(container, topParams);
 					}
@@ -77,7 +77,7 @@ public final class GatherFragment extends BaseFragment {
 					container.addView(itemView);
 					itemView.bind(item);
 					LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1,
-							(int) DensityUtil.px2dp(getActivity(), 1));
+							Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
 					bottomParams.topMargin = 0;
 					addDivider(container, bottomParams);
 				}
