@@ -564,6 +564,9 @@ public final class LotteryEntranceFragment extends BaseFragment{
                 speakerView.refreshVisibility();
                 layout.addView(speakerView,entranceLayoutParams);
             }else if(item.title.equalsIgnoreCase(billTypeCode)){
+                if (billView != null) {
+                    billView.stopTimer();
+                }
                 billView = new BillView(context);
                 billView.loadBills(item.desc);
                 layout.addView(billView,entranceLayoutParams);
