@@ -18,6 +18,9 @@ final class MainHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		EntranceFragment homeFragment = fragmentRef.get();
+		if (homeFragment == null) {
+			return;
+		}
 		switch (msg.what) {
 		// 刷新消息
 		case 1:
