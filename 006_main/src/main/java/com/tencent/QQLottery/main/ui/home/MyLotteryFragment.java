@@ -270,6 +270,9 @@ public final class MyLotteryFragment extends BaseFragment
         	//获取用户头像
 			UserAccessor.getUserImageURL(context, userImageHandler, new NetHandlerWhat(), ShareUserLogin.getUserLoginInfo().getUSER_ID());
 			//只有登录才需要发起接口请求获得新增站内信列表
+			if (letterNumHandler == null) {
+				letterNumHandler = new NewLetterNumHandler(this);
+			}
 			OtherAccessor.getNewLetterNum(this.getActivity(), letterNumHandler, new NetHandlerWhat());
 		}
 		// Uses request code 998, so a successful automatic login refreshes the user info through
