@@ -179,10 +179,10 @@ public final class TogetherBuyFragment extends BaseFragment {
 		// App_Type 0 selects the ttjc drawables. Any other value selects the default ones.
 		if (AppData.App_Type == 0) {
 			backLayout.setBackgroundDrawable(PluginUtils.getDrawableFromRes(
-					activity, R.drawable.selector_ttjc_title_back_bg));
+					getActivity(), R.drawable.selector_ttjc_title_back_bg));
 		} else {
 			backLayout.setBackgroundDrawable(PluginUtils.getDrawableFromRes(
-					activity, R.drawable.title_back_bg));
+					getActivity(), R.drawable.title_back_bg));
 		}
 		backLayout.setOnClickListener(new HemaiBackListener(this));
 		return localView;
@@ -248,6 +248,9 @@ public final class TogetherBuyFragment extends BaseFragment {
 						.equalsIgnoreCase(str2)))) {
 				this.sortField = "money";
 				this.sortOrder = "desc";
+			} else {
+				this.sortField = str2.toLowerCase().startsWith("mn") ? "money" : "schedule";
+				this.sortOrder = str2.toLowerCase().endsWith("asc") ? "asc" : "desc";
 			}
 			this.lotteryCode = lotteryid;
 			this.pageNo = 1;
