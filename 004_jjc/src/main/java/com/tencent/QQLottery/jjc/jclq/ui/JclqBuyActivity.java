@@ -366,7 +366,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						// Runs last so the single-match button is enabled or disabled from the
 						// final clearanceChoice.
@@ -430,7 +430,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -491,7 +491,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -552,7 +552,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -613,7 +613,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -674,7 +674,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -736,7 +736,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(2130837601);
+						arg0.setTextColor(getColorFromRes(2131099652));
 						setGgStr();
 						refreshGuoGuanState();
 

@@ -67,7 +67,7 @@ class JczqBfBuyActivity$6 implements CompoundButton.OnCheckedChangeListener {
              this.activity.diplayResult();
           }
 
-          buttonView.setTextColor(2130837601);
+          buttonView.setTextColor(this.activity.getColorFromRes(2131099652));
           this.activity.setGgStr();
           // Runs last so guog1c1btn reflects the final choices.
           this.activity.refreshGuoGuanState();

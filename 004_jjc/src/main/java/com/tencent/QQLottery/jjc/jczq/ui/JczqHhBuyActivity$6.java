@@ -67,7 +67,7 @@ class JczqHhBuyActivity$6 implements CompoundButton.OnCheckedChangeListener {
                 activity.diplayResult();
 
             }
-            buttonView.setTextColor(2130837601);
+            buttonView.setTextColor(activity.getColorFromRes(2131099652));
             activity.setGgStr();
         }
 

@@ -67,7 +67,7 @@ class JczqHhBuyActivity$7 implements CompoundButton.OnCheckedChangeListener {
                 activity.setResult();
                 activity.diplayResult();
             }
-            buttonView.setTextColor(2130837601);
+            buttonView.setTextColor(activity.getColorFromRes(2131099652));
             activity.setGgStr();
         }
 
