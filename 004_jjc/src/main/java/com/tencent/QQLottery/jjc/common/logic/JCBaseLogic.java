@@ -92,9 +92,8 @@ public class JCBaseLogic {
 
 	/**
 	 * Walks a 0/1 mask from the leftmost size ones to the rightmost and adds one subset per step,
-	 * in that order. It needs 0 < size < params.length: with size 0 the loop never ends, and with
-	 * size equal to the length it reads combArr past its end. Fewer params than size return an
-	 * empty list.
+	 * in that order. It needs 0 < size: with size 0 the loop never ends. Size equal to the length
+	 * gives the one whole set, and fewer params than size return an empty list.
 	 */
 	public static List<Double[]> combination(Double[] params, int size) {
 		List<Double[]> result = new ArrayList<Double[]>();
@@ -110,7 +109,7 @@ public class JCBaseLogic {
 			}
 			result.add(selectDoublesByMask(params, combArr, size));
 			int cur = 0;
-			boolean isEnd = false;
+			boolean isEnd = size == length;
 			while (!isEnd) {
 				boolean finish = false;
 				boolean firstFound = false;
@@ -187,7 +186,7 @@ public class JCBaseLogic {
 			}
 			result.add(selectStringsByMask(params, combArr, size));
 			int cur = 0;
-			boolean isEnd = false;
+			boolean isEnd = size == length;
 			while (!isEnd) {
 				boolean finish = false;
 				boolean firstFound = false;
