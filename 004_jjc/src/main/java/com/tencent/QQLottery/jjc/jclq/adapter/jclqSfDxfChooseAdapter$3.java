@@ -41,7 +41,10 @@ class jclqSfDxfChooseAdapter$3
             this.holder.sortLayout.setVisibility(0);
             this.holder.hostSortLayout.setVisibility(8);
             if (Tools.checkStringValid(schema.history_info)) {
+                this.holder.historyContainer.setVisibility(0);
                 JcTools.setHistoryInfo(this.adapter.context, this.holder.historyContainer, this.holder.historyText, this.schema.history_info, this.schema.h_team);
+            } else {
+                this.holder.historyContainer.setVisibility(8);
             }
             this.holder.hostRankText.setText(this.schema.host_sort);
             this.holder.guestRankText.setText(this.schema.guest_sort);
