@@ -108,9 +108,6 @@ public class JczqHhGgSelectResultWindow extends JczqBaseSelectResultWindow {
 
 			@Override
 			public void onClick(View v) {
-				// Cleared before dismiss so the dismiss listener does not treat a confirm as a
-				// cancel.
-				popPlay_cancel = false;
 				boolean isCheckSelected = checkHasSelected(selectJczqSchema.bf_selectedResult)
 				|| checkHasSelected(selectJczqSchema.bqspf_selectedResult)
 				|| checkHasSelected(selectJczqSchema.zjq_selectedResult)
@@ -123,6 +120,9 @@ public class JczqHhGgSelectResultWindow extends JczqBaseSelectResultWindow {
 				if (mListener.onCheckMax(selectJczqSchema.play_id)
 						&& isCheckSelected || !isCheckSelected) {
 					mListener.onConfirmSelectResult(selectJczqSchema);
+					// Cleared before dismiss so the dismiss listener does not treat a confirm as a
+					// cancel.
+					popPlay_cancel = false;
 					popupWindow.dismiss();
 				} else {
 					Tools.showToast(mContext, mContext.getString(R.string.jjc_beyond_max_lotteries_can_selected));
