@@ -10,6 +10,7 @@ import com.tencent.pdk.plugin.utils.PluginUtils;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Random;
 import java.util.TreeSet;
 
@@ -62,13 +63,13 @@ public abstract class K3ChooseViewBase extends LinearLayout {
 	public abstract void randOneLoty();
 	public abstract ArrayList<String> getLotys();
 	/**
-	 * Returns count distinct values in [0, range), in HashSet order; count must not exceed range
+	 * Returns count distinct values in [0, range), in the order drawn; count must not exceed range
 	 * or the loop never ends.
 	 */
 	protected int[] randInts(int count, int range){
 		Random seed = new Random();
 		int[] ret = new int[count];	
-		HashSet<Integer> h = new HashSet<Integer>();
+		HashSet<Integer> h = new LinkedHashSet<Integer>();
 		while(h.size() < count){	
 			h.add(seed.nextInt(range));	
 		}
