@@ -259,6 +259,9 @@ public final class EntranceFragment extends BaseFragment {
                     continue;
                 }
                 if (item.title.equalsIgnoreCase(typeBill)) {
+                    if (billView != null) {
+                        billView.stopTimer();
+                    }
                     billView = new BillView(context);
                     billView.loadBills(item.desc);
                     speakerLayout.addView(billView, matchWrapParams);
