@@ -64,7 +64,7 @@ public class LineBreakLayout extends ViewGroup{
 		int childCount = getChildCount();
 
 		int lineHeight = 0;
-		int left = l;
+		int left = 0;
 
 		for (int i = 0; i < childCount; i++) {
 			View childView = getChildAt(i);
@@ -73,8 +73,8 @@ public class LineBreakLayout extends ViewGroup{
 			left+=childWidth;
 			
 			t = lineHeight * childHeight + childHeight + 0;
-			if((left>r)){
-				left = l + childWidth;
+			if((left>r - l)){
+				left = childWidth;
 				lineHeight++;
 				t = lineHeight * childHeight + childHeight + 0;
 			}
