@@ -61,5 +61,13 @@ public class RechargeTest extends BusinessTest {
         app.run("tap 确定");
         assertTrue(app.errors().toString(), app.errors().isEmpty());
         assertEquals("com.tencent.QQLottery.business.ui.MyRechargeActivity", app.top().getIntent().getStringExtra("extra.class"));
+        // next time Tenpay, the last payment, stands first and WeChat behind 其他支付方式; choosing WeChat swaps them
+        app.run("back").run("open MyLottery_recharge");
+        assertTrue(app.screen(), app.screen().contains("| 财付通 | 其他支付方式 | 10元 |"));
+        app.run("tap 其他支付方式").run("tap 微信支付");
+        assertTrue(app.screen(), app.screen().contains("| 微信支付 | 其他支付方式 | 10元 |"));
+        app.run("tap 微信支付").run("tap 其他支付方式"); // the row on top: nothing changes
+        assertTrue(app.screen(), app.screen().contains("| 微信支付 | 其他支付方式 | 财付通 | 10元 |"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 }
