@@ -65,6 +65,19 @@ public class JjcJobsTest extends AppTest {
     }
 
     @Test
+    public void footballScorePrizeFromThePickedScores() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap tv_top_title").run("tap 比分");
+        app.run("tap 点击选择");
+        for (int i = 0; i < 31; i++) app.find("ll_pop_bf_" + i, true).performClick(); // 阿森纳: every score, the least 1:1 at 6.00
+        app.run("tap 确定").run("tap 点击选择").run("tap 2:1").run("tap 确定"); // 曼城: 2:1 at 9.50 only, not 1:0 at 6.50
+        app.run("tap 确定");
+        assertTrue(page(app), page(app).endsWith("JczqBfBuyActivity"));
+        assertEquals("31", text(app, "int_note"));
+        assertEquals("114.00~2280.00", text(app, "total_amount")); // 6.00 x 9.50 x 2 ~ 120 x 9.50 x 2
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
     public void buyPageKeepsTenThousandBetCap() throws Exception {
         AppDriver app = startApp();
         app.run("open TogetherBuyHall_jczqChoose").run("back");
@@ -151,6 +164,20 @@ public class JjcJobsTest extends AppTest {
     }
 
     @Test
+    public void singleMatchPassTypeConfirmKeepsAndCancelDropsTheTicks() throws Exception {
+        AppDriver app = startApp().run("open TogetherBuyHall_bdChoose").run("tap 阿森纳").run("tap 曼城").run("tap 皇马").run("tap 确定");
+        assertEquals("1", text(app, "int_note")); // 3串1
+        app.run("tap zdc_layout_clearance").run("tap 2串1").run("tap 确定");
+        assertEquals("4", text(app, "int_note")); // 2串1 and 3串1: 3 + 1 bets
+        assertEquals("8", text(app, "int_money"));
+        assertTrue(app.screen(), app.screen().contains("| 2串1,3串1 |"));
+        app.run("tap zdc_layout_clearance").run("tap 3串1").run("tap 取消"); // 3串1 off, then cancelled: both stay
+        assertEquals("4", text(app, "int_note"));
+        assertEquals("8", text(app, "int_money"));
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+    }
+
+    @Test
     public void footballBuyWithoutPassTypeAsksForOne() throws Exception {
         AppDriver app = startApp().run("open TogetherBuyHall_jczqChoose").run("back").run("tap 混合过关").run("tap 胜平负");
         app.run("tap 1.55").run("tap 1.65").run("tap btn_affirm_choose").run("tap btn_gg_2c1").run("tap 立即投注");
@@ -173,7 +200,12 @@ public class JjcJobsTest extends AppTest {
         AppDriver app = startApp().run("open TogetherBuyHall_bdChoose").run("tap 阿森纳").run("tap 曼城").run("tap 确定");
         app.run("type multiple_count 10").run("tap 发起合买").run("tap sports_hemai_ivbaodi");
         assertTrue(app.screen(), app.screen().contains("最低保底20% | 保底 | 4 | 占20.00%")); // 20 copies
-        app.run("type sports_hemai_et_baodi 1");
+        // the own share takes all 20 copies: a guarantee on top is refused, nothing is launched
+        app.run("type sports_hemai_etbuy 20").run("type sports_hemai_et_baodi 5");
+        order(app, "发起合买");
+        assertTrue(page(app), page(app).endsWith("BdHemaiActivity"));
+        assertEquals("保底的份数加购买的份数应该小于等于总份数", ShadowToast.getTextOfLatestToast());
+        app.run("type sports_hemai_etbuy 1").run("type sports_hemai_et_baodi 1");
         order(app, "发起合买");
         assertEquals("保底份数不能少于最低保底份数", ShadowToast.getTextOfLatestToast());
         assertEquals("4", text(app, "sports_hemai_et_baodi"));
