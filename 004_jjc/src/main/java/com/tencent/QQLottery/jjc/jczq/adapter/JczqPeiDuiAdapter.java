@@ -245,12 +245,7 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 		}
 
 		// The row is bound closed first. A row listed in expandedPlayIds is reopened below with its own data.
-		holder.peiduiInfobtn
-				.setText(context.getString(R.string.pd_info_btn_1));
-		holder.peidui_itemlineLL.setVisibility(View.VISIBLE);
-		holder.peidui_item_visitView.setVisibility(View.GONE);
-		holder.jczq_peiduiLayout.setVisibility(View.GONE);
-		holder.peidui_item_info_btm.setVisibility(View.GONE);
+		showClosed(holder);
 		// A new listener is attached on every bind, so it captures this row's holder and schema.
 		View.OnClickListener infoListener = new View.OnClickListener() {
 
@@ -258,12 +253,7 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The panel's current visibility decides whether this click opens or closes it.
 				if (holder.jczq_peiduiLayout.getVisibility() == View.VISIBLE) {
-					holder.peiduiInfobtn
-							.setText(context.getString(R.string.pd_info_btn_1));
-					holder.peidui_itemlineLL.setVisibility(View.VISIBLE);
-					holder.peidui_item_visitView.setVisibility(View.GONE);
-					holder.jczq_peiduiLayout.setVisibility(View.GONE);
-					holder.peidui_item_info_btm.setVisibility(View.GONE);
+					showClosed(holder);
 					expandedPlayIds.remove(schema.play_id);
 				} else {
 					holder.peiduiInfobtn
@@ -378,6 +368,16 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 	/**
 	 * Views found once per inflated row and cached in the row's tag.
 	 */
+	/** Shows the row with its detail panel closed. */
+	private void showClosed(ResultViewHolder holder) {
+		holder.peiduiInfobtn
+				.setText(context.getString(R.string.pd_info_btn_1));
+		holder.peidui_itemlineLL.setVisibility(View.VISIBLE);
+		holder.peidui_item_visitView.setVisibility(View.GONE);
+		holder.jczq_peiduiLayout.setVisibility(View.GONE);
+		holder.peidui_item_info_btm.setVisibility(View.GONE);
+	}
+
 	class ResultViewHolder {
 		public TextView hostTeamNameTV;
 		public TextView guestTeamNameTV;

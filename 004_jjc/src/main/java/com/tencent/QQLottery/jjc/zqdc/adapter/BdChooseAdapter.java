@@ -169,20 +169,7 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 				holder.sortLL.setVisibility(View.VISIBLE);
 				holder.jiaofengLL.setVisibility(View.VISIBLE);
 				holder.dropIV.setImageResource(R.drawable.zq_game_b_shangla);
-				if(Tools.checkStringValid(child.history_info)){
-					JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info,child.h_team);
-				}else{
-					holder.historyInfoTV.setText("");
-				}
-				holder.pm_hostTV.setText(child.host_sort);
-				holder.pm_guestTV.setText(child.guest_sort);
-				holder.record_hostTV.setText(child.history_host_record);
-				holder.record_guestTV.setText(child.history_guest_record);
-				if(Tools.checkStringValid(child.betmid)){
-					holder.moreHistoryLL.setVisibility(View.VISIBLE);
-				}else{
-					holder.moreHistoryLL.setVisibility(View.GONE);
-				}
+				fillHistory(holder, child);
 			}else{
 				holder.historyLL.setVisibility(View.GONE);
 				holder.dropIV.setImageResource(R.drawable.zq_game_b_xiala);
@@ -255,22 +242,7 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 						holder.sortLL.setVisibility(View.VISIBLE);
 						// History, ranking and record fields are filled when the panel is opened
 						// by a click and again on each bind of an expanded row.
-						if(Tools.checkStringValid(child.history_info)){
-							JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info,child.h_team);
-							
-						}else{
-							holder.historyInfoTV.setText("");
-						}
-							holder.pm_hostTV.setText(child.host_sort);
-							holder.pm_guestTV.setText(child.guest_sort);
-							holder.record_hostTV.setText(child.history_host_record);
-							holder.record_guestTV.setText(child.history_guest_record);
-						
-						if(Tools.checkStringValid(child.betmid)){
-							holder.moreHistoryLL.setVisibility(View.VISIBLE);
-						}else{
-							holder.moreHistoryLL.setVisibility(View.GONE);
-						}
+						fillHistory(holder, child);
 					}
 				}
 			});
@@ -416,6 +388,24 @@ public class BdChooseAdapter extends BaseFloatExpandableListAdapter {
 	 * The background goes on the parent cell. The team name takes titleTextColor, and the label
 	 * and sp take lableTextColor. The selected state passes the same deep red for both.
 	 */
+	/** Fills an open panel's history, ranking and record fields and shows its more-history link. */
+	final void fillHistory(ChildHolder holder, BdSchema child){
+		if(Tools.checkStringValid(child.history_info)){
+			JcTools.setHistoryInfo(context, holder.jiaofengLL, holder.historyInfoTV, child.history_info,child.h_team);
+		}else{
+			holder.historyInfoTV.setText("");
+		}
+		holder.pm_hostTV.setText(child.host_sort);
+		holder.pm_guestTV.setText(child.guest_sort);
+		holder.record_hostTV.setText(child.history_host_record);
+		holder.record_guestTV.setText(child.history_guest_record);
+		if(Tools.checkStringValid(child.betmid)){
+			holder.moreHistoryLL.setVisibility(View.VISIBLE);
+		}else{
+			holder.moreHistoryLL.setVisibility(View.GONE);
+		}
+	}
+
 	final void applyHostStyle(ChildHolder holder, int hostParentBackground,
 			int lableTextColor, int titleTextColor) {
 		holder.hostParent.setBackgroundResource(hostParentBackground);
