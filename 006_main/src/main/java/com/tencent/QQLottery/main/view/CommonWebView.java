@@ -83,7 +83,7 @@ public class CommonWebView extends LinearLayout{
 		
 		try {
 			Class c = webView.getClass();
-			Method m = c.getMethod("removeJavascriptInterface");
+			Method m = c.getMethod("removeJavascriptInterface", String.class);
 			if (m != null) {
 				m.invoke(webView, "searchBoxJavaBridge_");
 			}
