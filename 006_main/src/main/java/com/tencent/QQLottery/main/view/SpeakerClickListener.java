@@ -18,6 +18,8 @@ final class SpeakerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         StatService.trackCustomEvent(speakerView.context, "home_bulletin");
-        CPJCFactory.getInstance().JumpToScheme(speakerView.context, v.getTag().toString());
+        if (v.getTag() != null) {
+            CPJCFactory.getInstance().JumpToScheme(speakerView.context, v.getTag().toString());
+        }
     }
 }
