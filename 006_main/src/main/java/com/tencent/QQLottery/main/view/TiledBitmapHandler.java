@@ -28,6 +28,9 @@ final class TiledBitmapHandler extends NoLeakHandler<BannerView> {
         Bitmap srcBmp = (Bitmap) msg.obj;
         ImageView img = thisOuter.tileImage;
         int height = img.getHeight();
+        if (height <= 0 || img.getWidth() <= 0) {
+            return;
+        }
         Bitmap tempCanvas = ThumbnailUtils.extractThumbnail(srcBmp, (int) (srcBmp.getWidth() * (1.0 * height / srcBmp.getHeight())), height);
         Bitmap tiledBmp = Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas tiledCanvas = new Canvas(tiledBmp);
