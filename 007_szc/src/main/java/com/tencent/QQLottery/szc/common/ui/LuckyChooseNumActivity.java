@@ -63,7 +63,7 @@ public class LuckyChooseNumActivity extends BaseActivity
   /**
    * Upper bound of the year wheel.
    */
-  static int                  MAX_YEAR                  = 2013;
+  static int                  MAX_YEAR                  = Calendar.getInstance().get(Calendar.YEAR);
   
   View                        rootView;
   
@@ -290,6 +290,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                               // marked from playTypeIndex and committed only on
                                                               // confirm.
                                                               playTypeTitle.setText(R.string.luckyPlayTypeTitle);
+                                                              pendingPlayIndex = playTypeIndex;
                                                               
                                                               // 选择列表，默认选中上次选中项，并记录点击选择
                                                               playTypeList
@@ -312,6 +313,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                       // Rebuilds the input panel for the newly chosen mode
                                                                       // before the label changes, replacing whatever
                                                                       // popupContainer showed.
+                                                                      selectedPlayType = playTypeNames[pendingPlayIndex];
                                                                       showSelectorPanel(selectedPlayType);
                                                                       playTypeLabel
                                                                           .setText(selectedPlayType);
@@ -745,8 +747,8 @@ public class LuckyChooseNumActivity extends BaseActivity
   // 选择类型选择列表监听
   AdapterView.OnItemClickListener playTypeItemListener  = new AdapterView.OnItemClickListener()
                                                         {
-                                                          // Same pattern as the lottery list. pendingPlayIndex
-                                                          // is committed on confirm, where showSelectorPanel
+                                                          // Only pendingPlayIndex follows the tap. The mode
+                                                          // name is set on confirm, where showSelectorPanel
                                                           // also rebuilds the input panel.
                                                           @Override
                                                           public void onItemClick(
@@ -755,8 +757,6 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                               int position,
                                                               long id)
                                                           {
-                                                            selectedPlayType = playTypeNames[position];
-                                                            
                                                             // 选中时刷新显示
                                                             for (int i = 0; i < playTypeList
                                                                 .getChildCount(); i++)
@@ -1560,6 +1560,8 @@ public class LuckyChooseNumActivity extends BaseActivity
     {
       contentView = (LinearLayout) PluginUtils.inflateViewFromRes(context,
           R.layout.fc3d_sele_ball);
+      frontBallViews.clear();
+      selectedFrontBall = "0";
       ImageView tempBall0 = (ImageView) contentView
           .findViewById(R.id.random_ball_0);
       // The list order matches ball ids 0 to 11, and so matches the values frontBallClickListener
@@ -2059,6 +2061,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                                                                     28));
                                                                                                           }
                                                                                                         }
+                                                                                                        c.set(Calendar.DAY_OF_MONTH, 1);
                                                                                                         // If the day on the wheel is past maxDays, the wheel
                                                                                                         // is moved to maxDays.
                                                                                                         int maxDays = c
@@ -2141,6 +2144,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                                                                            }
                                                                                                          }
                                                                                                          
+                                                                                                         c.set(Calendar.DAY_OF_MONTH, 1);
                                                                                                          // Same clamp as the year listener: the day is held
                                                                                                          // at or below maxDays.
                                                                                                          int maxDays = c
