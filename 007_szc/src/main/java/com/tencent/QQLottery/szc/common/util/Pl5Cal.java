@@ -28,8 +28,8 @@ public class Pl5Cal extends BaseSscCal{
 	
 	 /**
 	  * For each position, the factor equals the set size; the loop body never runs because col is
-	  * at most 1. An empty set gives a factor of -1. Examples: sizes 2,1,3,1,1 give 6; sizes
-	  * 2,0,1,1,1 give -2.
+	  * at most 1. An empty set gives a factor of 0. Examples: sizes 2,1,3,1,1 give 6; sizes
+	  * 2,0,1,1,1 give 0.
 	  */
 	 public static int getNormal(Pl5Schema ballColor) {
 	        int Normal = 1;
@@ -56,7 +56,7 @@ public class Pl5Cal extends BaseSscCal{
 	                        ballbhlt = ballBitSetSize;
 	                    }
 	                } else {
-	                    ballbhlt = -1;
+	                    ballbhlt = 0;
 	                }
 	            } else {
 	                ballbhlt = -1;
