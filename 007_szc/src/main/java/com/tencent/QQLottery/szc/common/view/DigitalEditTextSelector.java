@@ -116,8 +116,8 @@ public class DigitalEditTextSelector extends LinearLayout{
             @Override
             public void afterTextChanged( Editable s ){
                 // Any text outside the range, or failing checkStringValid, is replaced. The nested
-                // setText re-runs this method with the fixed value before the outer call continues
-                // to the send below.
+                // setText re-runs this method with the fixed value, which sends it; the outer call
+                // then returns without sending.
                 String text = s.toString();
                 if( Tools.checkStringValid( text ) ){
                     int num = Integer.parseInt ( text );
@@ -125,15 +125,18 @@ public class DigitalEditTextSelector extends LinearLayout{
                         text = minNumber + "";
                         editText.setText ( text );
                         editText.setSelection ( text.length() );
+                        return;
                     }else if( num > maxNumber ){
                         text = maxNumber + "";
                         editText.setText ( text );
                         editText.setSelection ( text.length() );
+                        return;
                     }
                 }else{
                     text = minNumber + "";
                     editText.setText ( text );
                     editText.setSelection ( text.length() );
+                    return;
                 }
                 
                 // A message is sent only once setHandleCallback has supplied a handler.
