@@ -83,9 +83,9 @@ public class EquidistantLineBreakLayout extends ViewGroup{
 			
 			int countOne = getColumnCount(r - l, columnWidth, childCount)-1;
 			// Spreads the leftover width over the gaps between columns. Width 300, column 80 and 3
-			// columns give (300-80)/2 = 110, so each gap is 30. At least two columns must fit, or
-			// the divisor is 0.
-			int aveo = (r - l - columnWidth)/countOne;
+			// columns give (300-80)/2 = 110, so each gap is 30. With fewer than two columns there
+			// is no gap to spread.
+			int aveo = countOne > 0 ? (r - l - columnWidth)/countOne : 0;
 			int ava  = aveo - columnWidth;
 			int leftSpace = ava;
 			int lineNo = 0;
