@@ -988,7 +988,7 @@ public class Pl3ChooseActivity extends DigitalChooseBaseActivity {
         // An empty global play id is first given a default, before the page's own play id is
         // examined.
         if (TextUtils.isEmpty(AppData.PL3_SPECIES)) {
-            AppData.PL3_SPECIES = "7_2";
+            AppData.PL3_SPECIES = "3_2";
         }
         String playName = dcpBean.getPlayId();
         // A page with no play id opens in direct play.
