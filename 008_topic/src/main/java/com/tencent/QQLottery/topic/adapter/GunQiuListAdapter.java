@@ -389,11 +389,20 @@ public class GunQiuListAdapter extends BaseFloatExpandableListAdapter{
 			}
 			
 			match.isFocus = !match.isFocus;
+			// 按当前列表重新定位该赛事
+			for (int g = 0; g < adapter.dateList.size(); g++) {
+				int c = adapter.dateList.get(g).play_list.indexOf(match);
+				if (c >= 0) {
+					groupPosition = g;
+					childPosition = c;
+					break;
+				}
+			}
 			
 			//动态刷新View
 			int allpos=0;
 			for (int g = 0; g <groupPosition; g++) 
-				allpos += (1 + adapter.dateList.get(g).play_list.size());
+				allpos += (1 + (adapter.listView.isGroupExpanded(g) ? adapter.dateList.get(g).play_list.size() : 0));
 			allpos += 1;
 			int pos = allpos+ childPosition - adapter.listView.getFirstVisiblePosition();
 			View v = adapter.listView.getChildAt(pos);
@@ -414,7 +423,7 @@ public class GunQiuListAdapter extends BaseFloatExpandableListAdapter{
 				if(adapter.selectType.equalsIgnoreCase("notice")){
 					if(adapter.dateList!=null&&adapter.dateList.size()>groupPosition){
 						GunQiuListMatchDate temp = adapter.dateList.get(groupPosition);
-						if(temp!=null&&temp.play_list.size()>childPosition){
+						if(temp!=null&&temp.play_list.size()>childPosition&&temp.play_list.get(childPosition)==match){
 							// In "notice" mode the unfocused match is removed, and its date group
 							// is removed too once it is empty.
 							temp.play_list.remove(childPosition);
@@ -439,7 +448,10 @@ public class GunQiuListAdapter extends BaseFloatExpandableListAdapter{
 		 */
 		@Override
 		protected void handleResultOfNetError() {
-			Tools.showToast(adapter.activity, PluginUtils.getStringFromRes(adapter.activity, R.string.gunqiu_focus_failed));
+			if(!match.isFocus)
+				Tools.showToast(adapter.activity, PluginUtils.getStringFromRes(adapter.activity, R.string.gunqiu_focus_failed));
+			else
+				Tools.showToast(adapter.activity, PluginUtils.getStringFromRes(adapter.activity, R.string.gunqiu_unfocus_failed));
 		}
 	
 	}
