@@ -56,6 +56,11 @@ public class HotChatAdapter extends BaseAdapter {
     public void addNewCommentData(HotChatBean.HotChat chat) {
         if (chat != null) {
             chatList.add(0,chat);
+            SparseBooleanArray oldStates = expandedStates.clone();
+            expandedStates.clear();
+            for (int i = 0; i < oldStates.size(); i++) {
+                expandedStates.put(oldStates.keyAt(i) + 1, oldStates.valueAt(i));
+            }
 			notifyDataSetChanged();
         }
     }
