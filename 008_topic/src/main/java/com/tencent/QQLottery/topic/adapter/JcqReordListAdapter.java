@@ -102,7 +102,8 @@ public class JcqReordListAdapter extends BaseAdapter {
 			if (item.extInfo != null && TextUtils.isEmpty(item.extInfo.label)) {
 				item.extInfo.label = category.getCategoryName();
 			}
-			holder.topicView.setTopicText(theme.topicIconId, item.extInfo.label, theme.topicLabelTextColor, item.guessTitle,
+			holder.topicView.setTopicText(theme.topicIconId,
+					item.extInfo != null ? item.extInfo.label : category.getCategoryName(), theme.topicLabelTextColor, item.guessTitle,
 					theme.topicTitleTextColor);
 		} catch (Exception e) {
 
