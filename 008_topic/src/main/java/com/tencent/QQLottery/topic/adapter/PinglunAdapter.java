@@ -25,8 +25,8 @@ public class PinglunAdapter extends BaseAdapter {
 
 	private List<TopicBeanSet.TopicBean> comments;
 	/**
-	 * Keyed by list position, not by comment, so inserting at the top shifts which row each state
-	 * belongs to.
+	 * Keyed by list position, not by comment, so inserting at the top must shift every state down
+	 * one row.
 	 */
 	private SparseBooleanArray expandStates;// 用于存放展开/收起文字的状态
 	private Activity activity;
@@ -45,6 +45,9 @@ public class PinglunAdapter extends BaseAdapter {
 	 */
 	public void addData(TopicBeanSet data) {
 		if (data != null) {
+			if (this.isNoData()) {
+				comments.remove(0);
+			}
 			comments.addAll(data.pinglunList);
 
 			if (comments.size() == 0) {
@@ -64,6 +67,18 @@ public class PinglunAdapter extends BaseAdapter {
 				if (this.isNoData()) {
 
 					comments.remove(0);
+				}
+
+				int n = expandStates.size();
+				int[] keys = new int[n];
+				boolean[] values = new boolean[n];
+				for (int i = 0; i < n; i++) {
+					keys[i] = expandStates.keyAt(i);
+					values[i] = expandStates.valueAt(i);
+				}
+				expandStates.clear();
+				for (int i = 0; i < n; i++) {
+					expandStates.put(keys[i] + 1, values[i]);
 				}
 
 				comments.add(0, newComment);
