@@ -17,9 +17,9 @@ public class CommentBeanParse extends JsonParse<CommentBean>{
 			bean.errCode = json.optString("errCode");
 			bean.retCode = json.optString("retcode");
 			bean.msg =  json.optString("msg");
-			// A non-numeric serverTime or a missing "data" object throws here, leaving every data_
+			// A missing "data" object throws here, leaving every data_
 			// field unset.
-			bean.serverTime = Long.parseLong(json.optString("serverTime"));
+			bean.serverTime = json.optLong("serverTime");
 			
 			JSONObject data = json.optJSONObject("data");
 			
