@@ -128,9 +128,10 @@ public class GuessBeanParser extends JsonParse<GuessBean> {
 									List<GuessBean.Odds.OddsItem> winList = new ArrayList<GuessBean.Odds.OddsItem>();
 									List<GuessBean.Odds.OddsItem> drawList = new ArrayList<GuessBean.Odds.OddsItem>();
 									List<GuessBean.Odds.OddsItem> lostList = new ArrayList<GuessBean.Odds.OddsItem>();
+									List<GuessBean.Odds.OddsItem> otherList = new ArrayList<GuessBean.Odds.OddsItem>();
 									// size is the raw list length, equal to list2.size(). A tz not
-									// split into two parts ends the loop, and that item and all
-									// later ones are left out of the rebuilt list. Non-numeric
+									// split into two parts is kept ungrouped and placed after the
+									// grouped items in the rebuilt list. Non-numeric
 									// parts throw NumberFormatException, which the JSONException
 									// catch does not handle.
 									for (int j = 0; j < size; j++) {
@@ -154,15 +155,16 @@ public class GuessBeanParser extends JsonParse<GuessBean> {
 												lostList.add(item);
 											}
 										} else {
-											break;
+											otherList.add(item);
 										}
 									}
 									// The list is rebuilt in place as wins, then draws, then
-									// losses, each keeping server order.
+									// losses, then ungrouped items, each keeping server order.
 									bean.oddsList.get(i).oddsItemList.clear();
 									bean.oddsList.get(i).oddsItemList.addAll(winList);
 									bean.oddsList.get(i).oddsItemList.addAll(drawList);
 									bean.oddsList.get(i).oddsItemList.addAll(lostList);
+									bean.oddsList.get(i).oddsItemList.addAll(otherList);
 								}
 							}
 
