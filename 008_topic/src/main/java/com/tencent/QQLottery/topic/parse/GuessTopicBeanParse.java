@@ -68,7 +68,7 @@ public class GuessTopicBeanParse extends JsonParse<GuessTopicBean> {
 						// names(), which org.json does not guarantee, so options are not in server
 						// order.
 						JSONArray op = optionObj.names();
-						if (optionObj != null) {
+						if (op != null) {
 							int length = op.length();
 							topic.optionFormat = new GuessTopicBean.Topic.OptionFormat();
 							topic.optionFormat.options = new ArrayList<GuessTopicBean.Topic.OptionFormat.Option>();
