@@ -41,6 +41,7 @@ public class GunQiuLqMatchBeanParse extends
 					LqMatchDataItem matchDataItem = null;
 					while (it != null && it.hasNext()) {
 						String key = it.next();
+						matchDataItem = null;
 						Object value = values.opt(key);
 						if (value instanceof JSONObject) {
 							JSONObject valueJSONObj = (JSONObject) value;
@@ -77,9 +78,8 @@ public class GunQiuLqMatchBeanParse extends
 								matchDataItem.awayData.add(awayStr.toString());
 							}
 						}
-						// matchDataItem carries over from the last object value, so a non-object
-						// value is stored under its own key with the previous key's item. Empty
-						// keys are never stored.
+						// matchDataItem is reset for each key, so a non-object value is not
+						// stored. Empty keys are never stored.
 						if (!"".equals(key) && matchDataItem != null) {
 							bean.eachValueMap.put(key, matchDataItem);
 						}
