@@ -37,9 +37,9 @@ public class GunQiuMatchListParse extends JsonParse<GunQiuListData> {
 				t.nochange = t.dataJSON.optString("nochange");
 				if (noticec != null && noticec.length() > 0) {
 					for (int i = 0; i < noticec.length(); i++) {
-						// A notice entry that is not a string throws here, which stops the whole
-						// parse, including the match list.
-						notice.add((String) noticec.get(i));
+						// A notice entry that is not a string is kept in its string form, so it
+						// can still match a match's "number" value.
+						notice.add(noticec.optString(i));
 					}
 				}
 
