@@ -49,9 +49,8 @@ public class JcqDetaiBeanParse extends JsonParse<JcqDetailBean> {
 							bean.setOdds(((JSONObject) bean_joinNum).optString("odds"));
 							bean.setState(((JSONObject) bean_joinNum).optString("state"));
 
-                            // An empty or non-numeric joinNum throws here. That skips the
-                            // percentages, the sorting and extInfo for the whole response.
-                            allSupportNum += Integer.parseInt(bean.getSupportNumOrig());
+                            // An empty or non-numeric joinNum counts as 0 toward the total.
+                            allSupportNum += ((JSONObject) bean_joinNum).optInt("joinNum");
 						}
 						
 						t.guesstItemList.add(bean);
@@ -61,7 +60,12 @@ public class JcqDetaiBeanParse extends JsonParse<JcqDetailBean> {
 					// of 0 gives "0.0" for every item.
 					for(int index = 0; index < t.guesstItemList.size(); index++){
 						//计算支持度百分比 参与人数 / 总人数 0 到1
-						float percent = (allSupportNum > 0)? Float.parseFloat(t.guesstItemList.get(index).getSupportNumOrig())/allSupportNum :0;
+						float percent = 0;
+						try {
+							percent = (allSupportNum > 0)? Float.parseFloat(t.guesstItemList.get(index).getSupportNumOrig())/allSupportNum :0;
+						} catch (NumberFormatException e) {
+							percent = 0;
+						}
 						t.guesstItemList.get(index).setSupportPercent(percent + "");
 					}
 					
