@@ -34,7 +34,8 @@ public class JcqPinglunBeanParser extends JsonParse<JcqPinglunBean> {
 						pinglun.time = o.optString("time");
 						pinglun.userPic = o.optString("userPic");
 						if (!TextUtils.isEmpty(pinglun.userPic)
-								&& pinglun.userPic.contains("http:") == false) {
+								&& pinglun.userPic.contains("http:") == false
+								&& pinglun.userPic.contains("https:") == false) {
 							pinglun.userPic = "http:" + pinglun.userPic;
 						}
 						pinglun.msg = o.optString("msg");
