@@ -262,6 +262,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 			noticeFlipper.setVisibility(View.GONE);
 		} else {
 			noticeFlipper.setVisibility(View.VISIBLE);
+			noticeFlipper.removeAllViews();
 			for (final GuessCircleHomeConfig.Notice notice : notices) {
 				GuessCircleNoticeItemView itemView = new GuessCircleNoticeItemView(context);
 				itemView.setDisplayOptions(ViewUtils.parseColor(notice.areaBg, "#effaff"), ViewUtils.parseColor(notice.typeBg, "#fa5746"));
