@@ -103,7 +103,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 	private int bannerHeight; // 顶部banner的高度
 
 	GunQiuListMatchBean matchBean;
-	static boolean matchStarted = false;
+	boolean matchStarted = false;
 	String gameType = "gunqiu"; // 玩法
 
 	/**
@@ -157,8 +157,8 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 		
 		try{
 			// matchStarted is true when the status code is above 1, for example "2". A non-numeric
-			// or missing code leaves the previous value. The field is static, so the value is
-			// shared by all instances of this screen.
+			// or missing code leaves the previous value. Each instance of this screen keeps its
+			// own value.
 			matchStarted = Integer.parseInt(matchBean.statusCode) > 1;
 		}catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -182,10 +182,10 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 		
 		// Without a network no poll is started and the error view replaces the scroll view. The
 		// retry from the error view restarts things later.
+		resumed = true;
 		if(!NetUtils.isNetworkActive(context)){
 			showNetworkError();
 		}else{
-			resumed = true;
 
 			// Removing before sending keeps at most one pending poll, so resuming never starts a
 			// second refresh loop. The same pattern is used wherever a tab starts loading.
@@ -801,7 +801,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 				// started (status code not above 1). Chat (3) and analysis (21) are loaded once
 				// per selection and never polled. With the default delay, a pending poll fires
 				// every 5000 ms.
-				if (activity.resumed && !matchStarted 
+				if (activity.resumed && !activity.matchStarted 
 						&& activity.currentTab != 3
 						&& activity.currentTab != 21) {
 					activity.refreshHandler.sendEmptyMessageDelayed(0x3e8, activity.refreshDelay);
@@ -1164,8 +1164,8 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 						infoText.setText(info);
 
 						tipView.setVisibility(View.VISIBLE);
-						if (tipView != null) {
-							tipView.setVisibility(View.GONE);
+						if (hotChatView != null) {
+							hotChatView.setVisibility(View.GONE);
 						}
 					}
 
@@ -1197,8 +1197,8 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 					// A result code of "-1" only shows the server message as a toast. A code of
 					// "0" builds the analysis view or shows the existing one. Any other code
 					// changes nothing.
-					if (!bean.response.retCode.equalsIgnoreCase("1")) {
-						if (bean.response.retCode.equalsIgnoreCase("-1")) {
+					if (bean.response == null || !bean.response.retCode.equalsIgnoreCase("1")) {
+						if (bean.response != null && bean.response.retCode.equalsIgnoreCase("-1")) {
 							Tools.showToast(context, bean.response.msg);
 							return;
 						} else if (bean.response == null || bean.response.retCode.equalsIgnoreCase("0")) {
