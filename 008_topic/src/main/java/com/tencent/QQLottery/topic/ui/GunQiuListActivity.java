@@ -436,6 +436,7 @@ public class GunQiuListActivity extends BaseActivity {
     final void loadMatchList(String gameType, String selectType) {
         progressLayout.setVisibility(View.VISIBLE);
         errorRefreshView.setVisibility(View.GONE);
+        blankContainer.setVisibility(View.GONE);
         // Tabs stay unclickable until handleResultOfNet re-enables them. Without this, the
         // gameType and selectType fields could change while a request is pending, and the response
         // would be rendered with the wrong type.
@@ -487,6 +488,7 @@ public class GunQiuListActivity extends BaseActivity {
                             }
                             {
                                 ArrayList<String> notice = data.hornList;
+                                hornFlipper.removeAllViews();
                                 LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                                         LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 int count = notice.size();
