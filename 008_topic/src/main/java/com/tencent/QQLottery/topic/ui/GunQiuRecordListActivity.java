@@ -98,6 +98,7 @@ public class GunQiuRecordListActivity extends BaseActivity
                   // them. Records no newer than the stored time are skipped too: with "100"
                   // stored, createTime "90" is passed over and "150" is saved.
                   if ((!TextUtils.isDigitsOnly(recordTime)) || 
+                    TextUtils.isEmpty(temp.createTime) || 
                     (!TextUtils.isDigitsOnly(temp.createTime)) || 
                     (Long.parseLong(recordTime) >= Long.parseLong(temp.createTime))) {
                     continue;
@@ -158,7 +159,8 @@ public class GunQiuRecordListActivity extends BaseActivity
 
     @Override
     protected void handleResultOfNet() {
-      // Hides both loading indicators and re-enables the tab buttons that loadRecords disabled.
+      // Hides both loading indicators and re-enables the tab buttons that loadRecords or a
+      // load-more request disabled.
       GunQiuRecordListActivity.this.loadMoreView.setVisibility(8);
       GunQiuRecordListActivity.this.loadingLayout.setVisibility(8);
 
@@ -177,8 +179,9 @@ public class GunQiuRecordListActivity extends BaseActivity
         // The footer view adds one position beyond the adapter's rows, so the last visible
         // position can equal total as well as total - 1. This is checked on every scroll state
         // change, including the return to idle.
-        if (((last == total - 1) || (last == total)) && (GunQiuRecordListActivity.this.hasMore)) {
+        if (((last == total - 1) || (last == total)) && (GunQiuRecordListActivity.this.hasMore) && (GunQiuRecordListActivity.this.loadMoreView.getVisibility() != 0)) {
           GunQiuRecordListActivity.this.loadMoreView.setVisibility(0);
+          GunQiuRecordListActivity.this.setButtonsClickable(false);
           // pageIndex is advanced before the request, so the response handler sees it as non-zero
           // and skips the first-page handling.
           GunQiuRecordListActivity.this.pageIndex += 1;
