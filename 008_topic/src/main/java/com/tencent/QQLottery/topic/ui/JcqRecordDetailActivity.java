@@ -293,6 +293,7 @@ public class JcqRecordDetailActivity extends BaseActivity {
 						moneyText.setText(m);
 					}
 				}catch(Exception e){
+					errorRefreshView.setVisibility(View.VISIBLE);
 				}
 			}else{
 				errorRefreshView.setVisibility(View.VISIBLE);
