@@ -134,6 +134,7 @@ public class TopicActivity extends BaseActivity {// 话题
 
 		@Override
 		protected void handleResultOfNetSucc(Message msg) {
+			loading = false;
 			// msg.obj replaces the last loaded set even when it is null; refreshHeader tolerates a
 			// null set.
 			topicBeanSet = (TopicBeanSet) msg.obj;
@@ -472,9 +473,8 @@ public class TopicActivity extends BaseActivity {// 话题
 								if ("0".equalsIgnoreCase(commentBean.retCode)) {
 									// 关闭键盘
 									softKeyboard.closeSoftKeyboard();
-									// A successful post resets paging and shows the new comment
-									// locally at the top instead of reloading the list.
-									pageIndex = 1;
+									// A successful post shows the new comment locally at the top
+									// instead of reloading the list; paging keeps its position.
 									// 显示最前出
 									TopicBeanSet.TopicBean topicBean = new TopicBeanSet.TopicBean();
 									topicBean.username = commentBean.data_username;
@@ -536,12 +536,11 @@ public class TopicActivity extends BaseActivity {// 话题
 			break;
 		case RESULT_CANCELED:
 			switch (requestCode) {
-			// Cancelling a praise login redraws the header from the last loaded set and then
-			// closes the page.
+			// Cancelling a praise login redraws the header from the last loaded set and keeps
+			// the page open.
 			case 9001:
 			case 9002:
 				refreshHeader(topicBeanSet);
-				finish();
 				break;
 			// Cancelling any other login, including the initial 9003 one, closes the page.
 			case 9003:
