@@ -336,6 +336,8 @@ public class GuessCircleFragment extends BaseFragment {
 							R.string.topic_detail_endtime,
 							Tools.getInfoDate(topic.endTime));
 					holder.tvEndTime.setText(endTime);
+				} else {
+					holder.tvEndTime.setText("");
 				}
 
 			}
