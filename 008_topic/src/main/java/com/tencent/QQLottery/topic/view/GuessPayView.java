@@ -90,6 +90,11 @@ public class GuessPayView extends LinearLayout {
 	/** 赔率变了：item 为同一投注项的新赔率，null 表示原投注项已不在 */
 	public void onOddsChanged(GuessBean.Odds.OddsItem item) {
 		if (item == null) {
+			oddsItem = null;
+			selectText.setText("");
+			if (pointWindow != null && pointWindow.isShowing()) {
+				pointWindow.dismiss();
+			}
 			return;
 		}
 		oddsItem = item;

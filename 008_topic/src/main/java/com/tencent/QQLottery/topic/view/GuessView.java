@@ -297,8 +297,8 @@ public class GuessView extends RelativeLayout {
 
 			if (payView.getVisibility() == View.VISIBLE) {
 				// This runs before the views are cleared. It hands the pay view the item in the
-				// new bean that matches the current pick but has different odds, or null when
-				// there is none.
+				// new bean that matches the current pick, with its new odds, or null when the
+				// pick is gone.
 				GuessBean.Odds.OddsItem oddsItem = findConflictingItem(guessBean, curOddsItem);
 				payView.onOddsChanged(oddsItem);
 			}
@@ -852,12 +852,13 @@ public class GuessView extends RelativeLayout {
 	}
 	
 
-	// 找到对阵中和oddsItem对应的OddsItem且与其赔率不同的item
+	// 找到对阵中和oddsItem对应的OddsItem
 	private static GuessBean.Odds.OddsItem findConflictingItem(
 			GuessBean guess, GuessBean.Odds.OddsItem oddsItem) {
 
-		// Returns the first item in the new odds that theSameAs reports equal to the pick, has a
-		// non-null value, and differs from it ignoring case. Returns null when there is none.
+		// Returns the first item in the new odds that theSameAs reports equal to the pick and has a
+		// non-null value, whether or not its odds changed. Returns null when there is none, that
+		// is when the pick is no longer offered.
 		List<GuessBean.Odds> oddsList = guess.oddsList;
 		for (int i = 0, oddsSize = oddsList.size(); i < oddsSize; i++) {
 			if (oddsList.get(i).oddsItemList == null) {
@@ -867,11 +868,9 @@ public class GuessView extends RelativeLayout {
 				GuessBean.Odds.OddsItem item2 = oddsList.get(i).oddsItemList
 						.get(j);
 				
-				// 如果两条OddsItem相同， 且赔率还不相同
-				if (item2.theSameAs(oddsItem)) {
-					if (item2.oddsValue != null && !item2.oddsValue.equalsIgnoreCase(oddsItem.oddsValue)) {
-						return item2;
-					}
+				// 如果两条OddsItem相同
+				if (item2.theSameAs(oddsItem) && item2.oddsValue != null) {
+					return item2;
 				}
 			}
 		}
