@@ -860,6 +860,9 @@ public class GuessView extends RelativeLayout {
 		// non-null value, whether or not its odds changed. Returns null when there is none, that
 		// is when the pick is no longer offered.
 		List<GuessBean.Odds> oddsList = guess.oddsList;
+		if (oddsList == null) {
+			return null;
+		}
 		for (int i = 0, oddsSize = oddsList.size(); i < oddsSize; i++) {
 			if (oddsList.get(i).oddsItemList == null) {
 				continue;
