@@ -95,8 +95,8 @@ public class GunQiuLqDataView extends LinearLayout {
                     // A one-entry list packs every period into a single "/"-separated string. For
                     // example "10/12/8" with index 1 picks "12".
                     if (lqItem.homeData.size() == 1 && lqItem.awayData.size() == 1) {
-                        // These three keys appear only for the first period. Adding them never
-                        // sets hasData, so a result made only of these rows returns false.
+                        // These three keys appear only for the first period. Adding them also
+                        // sets hasData.
                         if ("罚球得分".equals(entry.getKey())
                                 || "两分球得分".equals(entry.getKey())
                                 || "三分球得分".equals(entry.getKey())) {
@@ -112,6 +112,7 @@ public class GunQiuLqDataView extends LinearLayout {
                                 mItemView = new GunQiuDataItemView(context);
                                 mItemView.setData(entry.getKey(), scoreStr);
                                 container.addView(mItemView);
+                                hasData = true;
                             }
                             continue;
                         }
