@@ -64,6 +64,9 @@ public class GunqiuBetResultView extends LinearLayout {
     	contentView = (TextView) view.findViewById(R.id.gunqiu_bet_dialog_content);
     	leftButton = (TextView) view.findViewById(R.id.gunqiu_bet_dialog_lbutton);
     	rightButton = (TextView) view.findViewById(R.id.gunqiu_bet_dialog_rbutton);
+    	leftButtonBean = null;
+    	rightButtonBean = null;
+    	contentBean = null;
     	
     	// The "gunqiu_bet_result" config in MemoryCache is optional. Without it, the resource
     	// texts below are shown. Each state reads its own configMap key, with entries "lbutton",
@@ -96,6 +99,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     					GunQiuRecordDetailBean input = new GunQiuRecordDetailBean();
     					input.projectNo = projectNo;
     					CPJCFactory.getInstance().JumpTo(GunqiuBetResultView.this.context, "GunQiuDetail_DetailRecord", input.toJson());
@@ -106,6 +110,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     				}
     			});
     		} else if ("2".equals(state)) {
@@ -128,6 +133,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     				}
     			});
     			
@@ -135,6 +141,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     					MidasHelper.jumpToMark(GunqiuBetResultView.this.context, 
 								AppData.App_Type, 
 								"GunQiuDetail_Browser", 
@@ -161,6 +168,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     				}
     			});
     			
@@ -168,6 +176,7 @@ public class GunqiuBetResultView extends LinearLayout {
     				@Override
     				public void onClick(View v) {
     					closePopDialog();
+    					buttonClickListener.onClick(v);
     					WebPageBean wbp = new WebPageBean();
     	    			wbp.url = "http://m.lottery.example/m/mparty/2015/0514_point/index.html";
     	    			CPJCFactory.getInstance().JumpTo(GunqiuBetResultView.this.context, 
@@ -177,9 +186,9 @@ public class GunqiuBetResultView extends LinearLayout {
     		}
     		
     		// Overrides are applied after the defaults, so config text, color and size win. A bean
-    		// with an action replaces the click listener set above. Bean fields are not cleared
-    		// between bindLayout calls, so a state whose config lacks an entry keeps the bean from
-    		// an earlier call.
+    		// with an action replaces the click listener set above. Bean fields are cleared at the
+    		// start of each bindLayout call, so a state whose config lacks an entry shows the
+    		// defaults.
     		if (contentBean != null) applyBean(contentView, contentBean);
     		if (leftButtonBean != null) applyBean(leftButton,leftButtonBean);
     		if (rightButtonBean != null) applyBean(rightButton,rightButtonBean);
@@ -220,6 +229,7 @@ public class GunqiuBetResultView extends LinearLayout {
 					@Override
 					public void onClick(View v) {
 						closePopDialog();
+						buttonClickListener.onClick(v);
 						CPJCFactory.getInstance().JumpToScheme(context, bean.action);
 					}
 				});
