@@ -43,6 +43,8 @@ public class HotChatCommentView extends RelativeLayout {
 	
 	private String matchInfo;
 
+	private String sentMessage;
+
 	private InputMethodManager inputMethodManager;
 	SoftKeyboard softKeyboard;
 	
@@ -162,6 +164,7 @@ public class HotChatCommentView extends RelativeLayout {
 		}
 	
 		// This dialog is dismissed in handleResultOfNet once the request finishes.
+		sentMessage = message;
 		progressDialog = Utils.getWaittingDialog(context, "正在提交评论");
 		GunQiuNetAccessor.sendHotChatMessage(context, handler, matchInfo, ShareUserLogin.getUserLoginInfo().getUserName(), message, null);
 	}
@@ -191,9 +194,8 @@ public class HotChatCommentView extends RelativeLayout {
 				// Id "0" marks an entry built locally instead of one returned by the server.
 				hotChat.id = "0";
 				hotChat.nickname = ShareUserLogin.getUserLoginInfo().getUserName();
-				// This reads the edit text before it is cleared below, so the clear must stay
-				// after this line.
-				hotChat.msg = commentEdit.getText().toString();
+				// This uses the trimmed text that was actually sent with the request.
+				hotChat.msg = sentMessage;
 				// Seconds since the epoch as a string, e.g. 1234567 ms becomes "1234".
 				hotChat.time = (System.currentTimeMillis() / 1000) + "";
 				hotChat.friendlyTime = "刚刚";
