@@ -453,7 +453,9 @@ public class JcqPayView extends LinearLayout {
                     } 
                     
                     // 检查登录
-                    if (AppLogin.checkLogin()) {
+                    int chosenAmount = amount;
+                    boolean loggedIn = AppLogin.checkLogin();
+                    if (loggedIn) {
                         submitOrder();
                     } else {
                         if (context instanceof Activity) {
@@ -461,9 +463,12 @@ public class JcqPayView extends LinearLayout {
                         }
                     }
                     // This runs after submitOrder has already passed the amount to the request. It
-                    // resets amount to the default pay. On the login path it runs before loginSucc
-                    // resubmits, so the retry uses the default pay.
+                    // resets amount to the default pay. On the login path the chosen amount is put
+                    // back, so the retry in loginSucc uses it.
                     hideSelfDefineView();
+                    if (!loggedIn) {
+                        showAmount(chosenAmount);
+                    }
                 } else {
                     Tools.showToast(
                             context,
