@@ -99,9 +99,7 @@ public class JczqCombatInfo extends LinearLayout {
 
 		View emtpyTipView = this.findViewById(R.id.jczq_ncInfo_empty);
 
-		if (datas.size() > 0) {
-			emtpyTipView.setVisibility(View.VISIBLE);
-		}
+		emtpyTipView.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
 	}
 
 	private static void setBoldText(TextView txt) {
