@@ -76,6 +76,17 @@ class MatchView$2 extends NetHandler {
 			}
 			matchView.praised = true;
 			Tools.showToast(matchView.context, addPraiseRet.response.msg);
+		} else {
+			matchView.setPraiseClickable(true);
+			switch (matchView.getPraiseIndex()) {
+			case 0:
+				matchView.leftPraiseIcon.setBackgroundResource(2130837624);
+				break;
+			case 1:
+				matchView.rightPraiseIcon.setBackgroundResource(2130837624);
+				break;
+			}
+			Tools.showToast(matchView.context, "点赞失败");
 		}
 	}
 
