@@ -81,7 +81,7 @@ public class SubjectView extends LinearLayout {
 		titleView = (TextView) contentView.findViewById(R.id.subject_title);
 		itemContainer = (ViewGroup) contentView.findViewById(R.id.subject_item_container);
 		descView = (TextView) contentView.findViewById(R.id.subject_desc);
-		if (allBeans != null) {
+		if (allBeans != null && !allBeans.isEmpty()) {
 			beans = allBeans;
 			// The title and description come from the first bean only.
 			final TopicBeanSet.TopicBean resultBean = allBeans.get(0);
@@ -291,7 +291,7 @@ public class SubjectView extends LinearLayout {
 			} else if (bean.errorCode.equals("1900")) {
 				getCurrentIvPraise().setBackgroundResource(R.drawable.good_normal);
 				appAutoLogin.autoLogin((Activity)context, SUBJECT_LOGIN_RESULT);
-			} else if (bean.errorCode.equals("0")){
+			} else if (bean.errorCode.equals("0") && bean.response != null){
 				if (bean.response != null){
 					// Any answer with errorCode "0" and a response marks this view as praised, but
 					// counts and bars change only when retCode is "0".
@@ -307,6 +307,9 @@ public class SubjectView extends LinearLayout {
 					
 					Tools.showToast(context, bean.response.msg);
 				}
+			} else {
+				getCurrentIvPraise().setBackgroundResource(R.drawable.good_normal);
+				Tools.showToast(context, "点赞失败");
 			}
 		}
 
