@@ -218,7 +218,9 @@ public class GuessCustomPointPopupWindow extends PopupWindow{
 		}
 		lastInputPoint = iPoint;
 		try {
-			Utils.hideInput((Activity) context);//隐藏输入法控件
+			if (context instanceof Activity) {
+				Utils.hideInput((Activity) context);//隐藏输入法控件
+			}
 			super.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -246,7 +248,7 @@ public class GuessCustomPointPopupWindow extends PopupWindow{
 		}
 		// Empty or unparsable amounts count as 0 and are rejected here.
 		if(iPoint <= 0){//支付金额需大于0
-			Tools.showToast(context, String.format(String.format("至少下注1个%1$s哦", currency.getName())));
+			Tools.showToast(context, String.format(String.format("至少下注1个%1$s哦", currency != null ? currency.getName() : "")));
 			return;
 		}
 		
