@@ -258,12 +258,13 @@ public class JczqPinglunAdapter extends BaseAdapter
           notifyDataSetChanged();
           // Must run after findComment, which set position.
           final TextView localTextView = findCommentView(localPinglunInfoBean);
-          if (localTextView == null)
-            return;
-          localTextView.setVisibility(0);
-          localTextView.startAnimation(this.praiseAnim);
-          // Hides the floating label after 1000 ms.
-          handler.postDelayed(new JczqPinglunAdapter$4(this, localTextView), 1000L);
+          if (localTextView != null)
+          {
+            localTextView.setVisibility(0);
+            localTextView.startAnimation(this.praiseAnim);
+            // Hides the floating label after 1000 ms.
+            handler.postDelayed(new JczqPinglunAdapter$4(this, localTextView), 1000L);
+          }
         }
       }
       catch (Exception localException)
