@@ -3,6 +3,7 @@ package com.tencent.other.adapter;
 import com.tencent.other.R;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class MyBetJzPeiDuiAdapter extends BaseAdapter {
             holder.rangQRightTV = (TextView) convertView.findViewById(R.id.jczq_bet_peidui_rangqiuLabel_right);//球
             holder.jczq_peiduiLayout = (LinearLayout) convertView.findViewById(R.id.jczq_peiduiLayout);//组合
             holder.selectTxtTV = (TextView) convertView.findViewById(R.id.jczq_bet_peidui_selectTxt);
+            holder.defaultScoreColors = holder.selectTxtTV.getTextColors();
             holder.peidui_hostTeamNameTV = (TextView) convertView.findViewById(R.id.jczq_bet_peidui_two_homeNameTxt);//配对主队
             holder.peidui_guestTeamNameTV = (TextView) convertView.findViewById(R.id.jczq_bet_peidui_two_guestNameTxt);//配对客队
             holder.peidui_rangQiuTV = (TextView) convertView.findViewById(R.id.jczq_bet_peidui_two_rangqiuTxt);//让球
@@ -86,12 +88,17 @@ public class MyBetJzPeiDuiAdapter extends BaseAdapter {
         // Only the exact text "-:-" gets this colour. score must be non-null.
         if (item.betMatchBean.score.equalsIgnoreCase("-:-")) {
             holder.selectTxtTV.setTextColor(context.getResources().getColor(R.color.history_win_title));
+        } else {
+            holder.selectTxtTV.setTextColor(holder.defaultScoreColors);
         }
 
         //让球
+        holder.rangQiuTV.setVisibility(View.GONE);
+        holder.rangQLeftTV.setVisibility(View.GONE);
+        holder.rangQRightTV.setVisibility(View.GONE);
         if (Tools.checkStringValid(item.betMatchBean.float_rq)) {
             // float_rq must be a whole-number string. For example, "-1" or "2" parse, while "0.5"
-            // throws here. A value of 0 leaves the three handicap views as they are.
+            // throws here. A value of 0 keeps the three handicap views hidden.
             int rangqiu = Integer.parseInt(item.betMatchBean.float_rq);
             if (rangqiu != 0) {
                 holder.rangQiuTV.setVisibility(View.VISIBLE);   //让球
@@ -113,6 +120,9 @@ public class MyBetJzPeiDuiAdapter extends BaseAdapter {
         holder.peidui_hostTeamNameTV.setText(item.betPeiDuiBean.hostName);//另一场主队
         holder.peidui_guestTeamNameTV.setText(item.betPeiDuiBean.guestName);//另一下场客队
         //让球
+        holder.peidui_rangQiuTV.setVisibility(View.GONE);
+        holder.peidui_rangQLeftTV.setVisibility(View.GONE);
+        holder.peidui_rangQRightTV.setVisibility(View.GONE);
         if (Tools.checkStringValid(item.betPeiDuiBean.float_rq)) {
             // Same rule as the first match, but the parsed int is printed, so "02" shows as "+2".
             int rangqiu = Integer.parseInt(item.betPeiDuiBean.float_rq);
@@ -172,6 +182,7 @@ public class MyBetJzPeiDuiAdapter extends BaseAdapter {
         public TextView rangQRightTV;          //让球label "right"
         public LinearLayout jczq_peiduiLayout; //用来显示配对结果的layout
         public TextView selectTxtTV;            //购买比分
+        public ColorStateList defaultScoreColors;
 
         public TextView peidui_guestTeamNameTV;
         public TextView peidui_matchNoTV;             //场次
