@@ -106,9 +106,10 @@ public class MyBettingListAdapter extends ArrayAdapter<MyLotyListEntity> {
         if (Tools.checkStringValid(projectType)) {
             try {
                 int type = Integer.parseInt(projectType);
-                // These lines reset the default style first, because a recycled row may still
-                // carry the badge style from a card item.
+                // These lines reset the default style and text first, because a recycled row may
+                // still carry the badge style or text from another item.
                 projectTypeTV.setBackgroundDrawable(null);
+                projectTypeTV.setText("");
                 projectTypeTV.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 projectTypeTV.setTextColor(context.getResources().getColor(R.color.mybettinglist_tv_projecttype_color));
                 // Card types "10" and "15" get the badge only for ssq, dlt and fc3d. Text is set
