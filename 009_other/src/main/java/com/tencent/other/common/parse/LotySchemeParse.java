@@ -13,6 +13,8 @@ import com.tencent.other.common.model.LotyScheme;
 import com.tencent.other.common.model.LotyScheme.HeMaiBean;
 import com.tencent.other.common.util.OtherTools;
 
+import java.math.BigInteger;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -316,7 +318,7 @@ public class LotySchemeParse extends JsonParse<LotyScheme> {
 			if (TextUtils.isDigitsOnly(onsale)
 					&& TextUtils.isDigitsOnly(end_time)
 					&& TextUtils.isDigitsOnly(now_time) &&  Integer.parseInt(onsale) > 0
-					&& Float.parseFloat(now_time) < Float.parseFloat(end_time)) {
+					&& new BigInteger(now_time).compareTo(new BigInteger(end_time)) < 0) {
 				result = "1";
 			}
 		} catch (NumberFormatException e) {
