@@ -35,8 +35,7 @@ public class LqAnalysisParse extends JsonParse<JclqAnalysisData>
 				if (ranking != null)
 				{
 					entity.hostPointsData = new JclqPointsData();
-					// A missing sub-object makes parsePointsData throw. The outer catch absorbs
-					// this, so all later sections stay unparsed.
+					// A missing sub-object gives a record with empty fields.
 					entity.hostPointsData.totalPointsData = parsePointsData(ranking.optJSONObject("host_all"));
 					entity.hostPointsData.hostPointsData = parsePointsData(ranking.optJSONObject("host_h"));
 					entity.hostPointsData.guestPointsData = parsePointsData(ranking.optJSONObject("host_g"));
@@ -98,10 +97,14 @@ public class LqAnalysisParse extends JsonParse<JclqAnalysisData>
 	}
 
 	/**
-	 * jsonObject must not be null.
+	 * A null jsonObject gives a record with empty fields.
 	 */
 	private static JclqPointsData.LqPointsData parsePointsData(JSONObject jsonObject)
 	{
+		if (jsonObject == null)
+		{
+			jsonObject = new JSONObject();
+		}
 		JclqPointsData.LqPointsData data = new JclqPointsData.LqPointsData();
 		data.matchCount = jsonObject.optString("matchnum");
 		data.winCount = jsonObject.optString("sheng");
