@@ -65,7 +65,7 @@ public class UserFailBettingRecordJcDetailParse extends JsonParse<LotyScheme> {
 						// play name and odds. Other plays keep one content string.
 						if(myshareOrder.play_name.equalsIgnoreCase("f_hhgg") || myshareOrder.play_name.equalsIgnoreCase("b_hhgg")){
 							JSONArray codeArray = dataObj.optJSONArray("code");
-							for(int j=0;j<codeArray.length();j++){
+							for(int j=0;codeArray != null && j<codeArray.length();j++){
 								JSONObject codeObj = codeArray.getJSONObject(j);
 								LotyJczqInfo.CodeBean info = lotyJczqInfo.new CodeBean();
 								info.item_Con=codeObj.optString("contentZh");
