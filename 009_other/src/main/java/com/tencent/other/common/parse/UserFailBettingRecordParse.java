@@ -60,14 +60,17 @@ public class UserFailBettingRecordParse extends JsonParse<Page<MyLotyListEntity>
                                         .optString("fixTime"));
 
                         // projectPrice is divided by 100 before formatting: "1250" becomes 12.5. A
-                        // missing or non-numeric value makes parseDouble throw
-                        // NumberFormatException, which the JSONException catch below does not
-                        // handle.
-                        myLotyListEntity.prices = Utils
-                                .getDecimalString(Double
-                                        .parseDouble(jsonObject1
-                                                .optString("projectPrice"))
-                                        / 100 + "");
+                        // missing or non-numeric value leaves prices at its default and the row is
+                        // still kept.
+                        try {
+                            myLotyListEntity.prices = Utils
+                                    .getDecimalString(Double
+                                            .parseDouble(jsonObject1
+                                                    .optString("projectPrice"))
+                                            / 100 + "");
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
 
 
                         // Both state fields read the same fixStateStr value.
