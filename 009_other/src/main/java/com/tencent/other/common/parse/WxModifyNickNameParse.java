@@ -28,6 +28,9 @@ public class WxModifyNickNameParse extends JsonParse<WxModifyNickNameResult> {
 				t.state = jsonObject.optString("msg");
 			}
 		} catch (Exception e) {
+			if (t != null && t.response == null) {
+				t.response = new Response();
+			}
 		}
 		return t;
 	}
