@@ -89,7 +89,7 @@ public class ZqAllMatchParse extends JsonParse<ZqListEntity>{
 				}
 			}
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 		return t;
 	}
