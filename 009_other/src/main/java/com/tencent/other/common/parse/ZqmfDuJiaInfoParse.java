@@ -44,7 +44,7 @@ public class ZqmfDuJiaInfoParse extends JsonParse<ZqmfDuJiaInfo> {
                             JSONArray list = data.optJSONArray("list");
                             for (int i = 0; i <list.length(); i++) {
                                 JSONArray wayArray = list.optJSONArray(i);
-                                if ("魔方内参".endsWith(ret.title) || "临场速递".endsWith(ret.title)) {
+                                if (ret.title.endsWith("魔方内参") || ret.title.endsWith("临场速递")) {
                                     String team = "";
                                     for (int j = 0; j < wayArray.length(); j++) {
                                         if (j == 0) {
