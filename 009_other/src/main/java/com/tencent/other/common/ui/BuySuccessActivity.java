@@ -36,7 +36,6 @@ import com.tencent.pdk.plugin.utils.PluginUtils;
 import com.tencent.stat.StatService;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 import org.json.JSONObject;
 
@@ -133,7 +132,7 @@ public class BuySuccessActivity extends BaseActivity {
 						try {
 							// Any exception while decoding is swallowed, which leaves the banner
 							// shown without an image.
-							Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+							Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
 							bannerImage.setImageBitmap(bitmap);
 							adjustBannerHeight(bitmap);
 						} catch (Exception e) {
