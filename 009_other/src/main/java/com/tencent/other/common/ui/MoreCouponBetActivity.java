@@ -120,7 +120,7 @@ public class MoreCouponBetActivity extends BaseActivity {
 
 		StringBuffer sb = new StringBuffer();
 		sb.append(getString(R.string.bet)).append("  ");
-		if(Tools.checkStringValid(presentamount)){
+		if(Tools.checkStringValid(presentamount) && !TextUtils.isEmpty(betMoney)){
 			double dMoney = Double.parseDouble(betMoney) - Double.parseDouble(presentamount);
 			sb.append(Utils.getDecimalString(String.valueOf(dMoney)));
 		}else {
