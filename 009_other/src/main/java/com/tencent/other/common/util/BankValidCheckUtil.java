@@ -287,9 +287,9 @@ public class BankValidCheckUtil {
                     if (bin == null) {
                         continue;
                     }
-                    if (bin.length() > 0) {
+                    if (bin.length() > 0 && accountNo.length() >= k) {
                         // All prefixes in one slot have length k, so a k-digit prefix can only
-                        // match a whole element. substring throws if accountNo is shorter than k.
+                        // match a whole element. Numbers shorter than k are not compared.
                         if (bin.contains(accountNo.substring(0, k))) {
                             response.ret = "0";
                             response.len = (len);
