@@ -37,8 +37,8 @@ public class ZhuiHaoUtils {
 		int start = text.indexOf("金") + 1;
 		int end = text.indexOf("元");
 
-		// The text is left uncoloured unless "金" is found and "元" is not the first character.
-		if ((start > 0) && (end > 0)) {
+		// The text is left uncoloured unless "金" is found and "元" comes after the character following it.
+		if ((start > 0) && (end > 0) && (end > start)) {
 			style.setSpan(new ForegroundColorSpan(context.getResources()
 					.getColor(2131099659)), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
