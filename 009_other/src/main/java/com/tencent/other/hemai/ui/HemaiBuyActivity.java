@@ -676,6 +676,7 @@ public class HemaiBuyActivity extends BaseActivity {
 	final void joinHemai(String payType) {
 		/** 用户使用微信登录，且发起人设置不让微信用户参与合买 */
 		if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
+			buyButton.setClickable(true);
 			return;
 		}
 		// Users flagged to change their nickname are sent to that page first; its result (request
@@ -689,6 +690,7 @@ public class HemaiBuyActivity extends BaseActivity {
 			} catch (Exception e) {
 			}
 			CPJCFactory.getInstance().JumpToForResult(context, "HemaiBuy_ModifyNickName", params, 1024);
+			buyButton.setClickable(true);
 			return;
 		}
 		if (null == hemaiEntity) {
