@@ -343,12 +343,12 @@ protected void onResume() {
 			  @Override
 			public void run() {
 				  try{
+					 // Reposts itself on every run, so the chain keeps going while other tabs are
+					 // shown.
+					 mainHandler.postDelayed(sceneRefreshRunnable, 30000);
 					 if(currentTab == sceneTab && !TextUtils.isEmpty(playId))
 					 {
-						 // Reposts itself before fetching, but only while the score tab is current
-						 // and playId is set. After switching tabs, the chain stops until the next
-						 // onResume.
-						 mainHandler.postDelayed(sceneRefreshRunnable, 30000);
+						 // Fetches only while the score tab is current and playId is set.
 						 // Marks the next scene response as a background refresh. sceneHandler
 						 // then keeps the current view instead of showing error or empty states.
 						 refreshing = true;
@@ -608,7 +608,8 @@ Handler rangFenHandler = new NetHandler(context){
 	}
 	@Override
 	protected void handleResultOfNetError() { 
-		showError(false,rangFenRefreshListener);
+		if(currentTab == rangFenTab)
+			showError(false,rangFenRefreshListener);
 	} 
 };
 ErrorRefreshView.refreshListener rangFenRefreshListener = new ErrorRefreshView.refreshListener() {
