@@ -371,7 +371,9 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 		}
 
 		protected void handleResultOfNetError() {
-			showError(false, asiaOddsRetry);
+			if (currentTab == 4) {
+				showError(false, asiaOddsRetry);
+			}
 		};
 
 		@Override
@@ -1282,12 +1284,17 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 
 	protected void onPause() {
 		super.onPause();
+		refreshHandler.removeCallbacks(scoreRefreshTask);
+		refreshHandler.removeCallbacks(sceneRefreshTask);
 		scoreRefreshTask = null;
 		sceneRefreshTask = null;
 	}
 
 	protected void onDestroy() {
 		super.onDestroy();
+		if (cbContentSwitch == PluginUtils.findViewInViewPlugin(context, rootView, R.id.content_switch)) {
+			cbContentSwitch = null;
+		}
 
 	}
 
