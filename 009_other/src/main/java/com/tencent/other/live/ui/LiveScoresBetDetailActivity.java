@@ -334,6 +334,8 @@ public class LiveScoresBetDetailActivity extends BaseActivity {
 				    errorRefreshView.setVisibility(View.VISIBLE);			
 				}
 			} catch (Exception e) {
+				zqAdapter.notifyDataSetChanged();
+				errorRefreshView.setVisibility(View.VISIBLE);
 			}
 								
 		};
@@ -357,6 +359,8 @@ public class LiveScoresBetDetailActivity extends BaseActivity {
 						lqMatchDates.clear();
 						lqMatchDates.addAll(listEntityTemp.match_list);
 						expandLqGroups();
+						lqAdapter.notifyDataSetChanged();
+						requestListLayout();
 					}else {
 						emptyLayout.setVisibility(View.VISIBLE);
 						emptyImage.setBackgroundResource(R.drawable.ic_info);
@@ -370,6 +374,7 @@ public class LiveScoresBetDetailActivity extends BaseActivity {
 				    errorRefreshView.setVisibility(View.VISIBLE);			
 				}
 			} catch (Exception e) {
+				errorRefreshView.setVisibility(View.VISIBLE);
 			}
 								
 		};
