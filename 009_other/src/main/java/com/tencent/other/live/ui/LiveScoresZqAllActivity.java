@@ -79,8 +79,9 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 	 */
 	long refreshInterval = 30000;
 	long timeOffset;
-	boolean zqRefreshing = false;
-	boolean lqRefreshing = false;
+	volatile boolean zqRefreshing = false;
+	volatile boolean lqRefreshing = false;
+	private volatile int pollGeneration;
 	String ingStatus = "ing";
 	String allStatus = "all";
 	private String focusTag = "focus";
@@ -545,6 +546,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 			// one category keeps polling.
 			zqRefreshing = false;
 			lqRefreshing = true;
+			final int lqGeneration = ++pollGeneration;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -554,10 +556,12 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 					do {
 						try {
 							Thread.sleep(refreshInterval);
-							lqRefreshHandler.sendEmptyMessage(1);
+							if (lqGeneration == pollGeneration) {
+								lqRefreshHandler.sendEmptyMessage(1);
+							}
 						} catch (Exception exception) {
 						}
-					} while (lqRefreshing);
+					} while (lqRefreshing && lqGeneration == pollGeneration);
 				}
 			}).start();
 		} else if (str.equalsIgnoreCase("jczq")) {
@@ -574,16 +578,19 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 
 			lqRefreshing = false;
 			zqRefreshing = true;
+			final int zqGeneration = ++pollGeneration;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					do {
 						try {
 							Thread.sleep(refreshInterval);
-							zqRefreshHandler.sendEmptyMessage(0);
+							if (zqGeneration == pollGeneration) {
+								zqRefreshHandler.sendEmptyMessage(0);
+							}
 						} catch (Exception exception) {
 						}
-					} while (zqRefreshing);
+					} while (zqRefreshing && zqGeneration == pollGeneration);
 				}
 			}).start();
 		}
@@ -779,10 +786,10 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 								- Long.parseLong(entity.now_time);
 						expandZqGroups();
 
-						int zq_size = zqList.match_list.size();
+						int zq_size = focusZqList.match_list.size();
 						for (int j = 0; j < zq_size; j++) {
 							Collections.sort(
-									zqList.match_list.get(j).play_list,
+									focusZqList.match_list.get(j).play_list,
 									new Comparator<ZqMatchBean>() {
 										@Override
 										public int compare(ZqMatchBean lhs,
@@ -956,10 +963,11 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 			if (entity.retCode.equalsIgnoreCase("0")) {
 				if (null != entity.play_list && entity.play_list.size() > 0) {
 					
-					int zq_size = zqList.match_list.size();
+					ZqListEntity targetList = focusMode ? focusZqList : zqList;
+					int zq_size = targetList.match_list.size();
 					int change_size = entity.play_list.size();
 					for (int i = 0; i < zq_size; i++) {
-						ZqMatchDate zqMatchDate = zqList.match_list.get(i);
+						ZqMatchDate zqMatchDate = targetList.match_list.get(i);
 						int inner_size = zqMatchDate.play_list.size();
 						for (int j = 0; j < inner_size; j++) {
 							ZqMatchBean zqMatchBean = zqMatchDate.play_list.get(j);
@@ -974,8 +982,8 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 									gotime = OtherConstants.stateMap.get(zqCMatchBean.match_status);										
 								}	
 								
-								// Matches are paired by play_id, and only zqList entries are
-								// patched. The score, red card and status fields are overwritten
+								// Matches are paired by play_id, and only entries of the list being
+								// shown are patched. The score, red card and status fields are overwritten
 								// with the changed values.
 								if(zqMatchBean.play_id.equalsIgnoreCase(zqCMatchBean.play_id)){
 									zqMatchBean.guest_half = zqCMatchBean.guest_half;
@@ -996,9 +1004,9 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 					
 					// A status change can move a match to a different position, so every date is
 					// sorted again after merging.
-					int zq_size_1 = zqList.match_list.size();
+					int zq_size_1 = targetList.match_list.size();
 					for (int j = 0; j < zq_size_1; j++) {
-						Collections.sort(zqList.match_list.get(j).play_list,
+						Collections.sort(targetList.match_list.get(j).play_list,
 								new Comparator<ZqMatchBean>() {
 									@Override
 									public int compare(ZqMatchBean lhs,
