@@ -389,6 +389,8 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
             // turned into spaces.
             if (Tools.checkStringValid(details.sjh))
               holder.testNumberText.setText("试机号：" + details.sjh.replace(",", " "));
+            else
+              holder.testNumberText.setText("");
           }
           else if (digits.length == 5)
           {
