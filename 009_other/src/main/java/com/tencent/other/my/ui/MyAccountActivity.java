@@ -79,8 +79,10 @@ public class MyAccountActivity extends MyBaseActivity implements AbsListView.OnS
 
 	@Override
 	protected void onResume() {
-		// Runs on every resume and requests the page at the current pageIndex.
-		refreshData();
+		// Requests the first page on resume until it has loaded, unless a request is in flight.
+		if (pageIndex == 1 && canLoadMore) {
+			refreshData();
+		}
 		super.onResume();
 	}
 
@@ -101,6 +103,7 @@ public class MyAccountActivity extends MyBaseActivity implements AbsListView.OnS
 		} else {
 			topBar.llOthers.setVisibility(View.GONE);
 		}
+		topBar.llOthers.setOnClickListener(pastDetailClickListener);
 		frozenView = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.My_txtDjz);
 		availableView = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.My_txtKyz);
 		totalView = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.My_txtZzc);
