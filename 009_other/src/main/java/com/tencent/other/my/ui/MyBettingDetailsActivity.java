@@ -393,7 +393,7 @@ public class MyBettingDetailsActivity extends MyProjectDetailsActivity{
 			}else{
 				playName = betPlayName;
 			}
-			if(scheme==null){
+			if(scheme==null||scheme.response==null){
 				errorRefreshView.setVisibility(View.VISIBLE);
 			}else if(null!=scheme.response&&Tools.checkStringValid(scheme.response.retCode)&&scheme.response.retCode.equalsIgnoreCase("0")){
 				if ("ssq".equalsIgnoreCase(lotyName)||"dlt".equalsIgnoreCase(lotyName)
