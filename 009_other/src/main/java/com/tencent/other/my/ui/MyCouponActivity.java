@@ -223,6 +223,7 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 		protected void handleResultOfNet() {
 			llLoading.setVisibility(View.GONE);
 			setTabsClickable(true);
+			canLoadMore = true;
 		};
 	};
 
@@ -296,6 +297,7 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 				if ((pageIndex + 1) > totalPage || !canLoadMore)
 					return;
 				footerView.setVisibility(View.VISIBLE);
+				canLoadMore = false;
 				loadCoupons(couponState, pageIndex);
 			}
 		}
