@@ -64,6 +64,7 @@ public class MyFailRecordDetailsActivity extends BaseActivity {
 		// initView must run first, because initData writes into the views it finds.
 		initView();
 		initData();
+		initEvent();
 	}
 
 	/**
@@ -186,9 +187,9 @@ public class MyFailRecordDetailsActivity extends BaseActivity {
 		}
 		// TopBar右侧按钮初始化隐藏
 		topBar.llOthers.setVisibility(View.INVISIBLE);
-		// Runs even when entity is null: the content layout starts hidden and the scroll view at
+		// Runs even when entity is null: the content layout is shown and the scroll view starts at
 		// the top.
-		contentLayout.setVisibility(View.GONE);
+		contentLayout.setVisibility(View.VISIBLE);
 		scrollView.scrollTo(0, 0);
 	}
 
