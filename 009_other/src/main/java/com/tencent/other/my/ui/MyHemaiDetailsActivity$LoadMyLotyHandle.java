@@ -327,7 +327,9 @@ class MyHemaiDetailsActivity$LoadMyLotyHandle extends NetHandler {
 
 			} else {
 				// -10 means the login is no longer valid; any other code shows the server message.
-				if (!TextUtils.isEmpty(activity.scheme.response.retCode)
+				if (activity.scheme.response == null) {
+					activity.errorRefreshView.setVisibility(View.VISIBLE);
+				} else if (!TextUtils.isEmpty(activity.scheme.response.retCode)
 						&& activity.scheme.response.retCode.equals("-10")) {
 					activity.appAutoLogin.autoLogin(activity.context, activity.myRequestCode);
 				} else {
