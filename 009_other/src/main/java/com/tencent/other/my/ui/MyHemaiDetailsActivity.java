@@ -303,6 +303,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
                 }
                 CPJCFactory.getInstance().JumpToForResult(context,
                         "MyHemaiDetails_ModifyNickName", param, 1024);
+                buyButton.setClickable(true);
 			} else {
 				if (betInfo != null) {
 					// A dialog that is still showing is reused, so repeated calls don't open a
@@ -315,9 +316,11 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 					BuyAccessor.joinHemai(context, buyHandler,
 							new NetHandlerWhat(), betInfo.loty_name,
 							scheme.play_type, scheme.project_id,
-							String.valueOf(buyCount), keyVal, payType);
+							String.valueOf(buyCount > maxCount ? maxCount : buyCount), keyVal, payType);
 				}
 			}
+		} else {
+			buyButton.setClickable(true);
 		}
 	}
 
@@ -409,7 +412,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 						errorRefreshView.setVisibility(View.GONE);
 						multipleView.setEnabled(false);
 						buyButton.setEnabled(false);
-						UserAccessor.getLotyScheme(context, schemeHandler,
+						UserAccessor.getLotyScheme(context, enableHandler,
 								betInfo.project_id, betInfo.loty_name,
 								betInfo.play_name,
 								ShareUserLogin
@@ -435,7 +438,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 						errorRefreshView.setVisibility(View.GONE);
 						multipleView.setEnabled(false);
 						buyButton.setEnabled(false);
-						UserAccessor.getLotyScheme(context, schemeHandler,
+						UserAccessor.getLotyScheme(context, enableHandler,
 								betInfo.project_id, betInfo.loty_name,
 								betInfo.play_name,
 								ShareUserLogin
