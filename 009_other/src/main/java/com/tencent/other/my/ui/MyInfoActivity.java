@@ -162,8 +162,8 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// The resultCode is checked before the requestCode. Any cancelled child, whether login or
-		// nickname edit, closes this screen.
+		// The resultCode is checked before the requestCode. A cancelled login closes this screen;
+		// a cancelled nickname edit leaves it open.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
 			switch (requestCode) {
@@ -177,7 +177,9 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 			}
 			break;
 		case Activity.RESULT_CANCELED:
-			context.finish();
+			if (requestCode == 1006) {
+				context.finish();
+			}
 			break;
 		}
 	}
