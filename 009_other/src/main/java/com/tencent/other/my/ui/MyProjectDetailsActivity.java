@@ -89,8 +89,8 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 					String[] tmp = des.split("\\$");
 					for (int i = 0; i < tmp.length; i++) {
 						String item = tmp[i];
-						String playTitle = (String)BConstants.Gd11x5PlayMap.get(KpTools.getPlayName(item));
-						des = KpTools.codesChangeToCn(lotyCode, des);
+						String playTitle = KpTools.getPlayName(item);
+						item = KpTools.codesChangeToCn(lotyCode, item);
 						((SpannableStringBuilder)ss).append(formatPositionalCodes(betCodeStr, item, playTitle));
 						((SpannableStringBuilder)ss).append("\n");
 					}
@@ -318,8 +318,8 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 			String[] tmp = des.split("\\$");
 			for (int i = 0; i < tmp.length; i++) {
 				String item = tmp[i];
-				String playTitle = (String)BConstants.KL10FPlayMap.get(KpTools.getPlayName(item));
-				des = KpTools.codesChangeToCn(lotyCode, des);
+				String playTitle = KpTools.getPlayName(item);
+				item = KpTools.codesChangeToCn(lotyCode, item);
 				((SpannableStringBuilder)ss).append(buildHighlightedText(betCodeStr, item, playTitle));
 				((SpannableStringBuilder)ss).append("\n");
 			}
@@ -851,7 +851,7 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 			if ((!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).betmid)) || 
 					(((LotyJczqInfo)orderlist.get(i)).betmid.equalsIgnoreCase("0")))
 				continue;
-			if (i > 0) {
+			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
 			tmp.append(((LotyJczqInfo)orderlist.get(i)).betmid);
@@ -865,7 +865,7 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 		for (int i = 0; i < orderlist.size(); i++) {
 			if (!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).game_date))
 				continue;
-			if (i > 0) {
+			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
 			tmp.append(((LotyJczqInfo)orderlist.get(i)).game_date);
@@ -880,7 +880,7 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 		for (int i = 0; i < orderlist.size(); i++) {
 			if (!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).changci))
 				continue;
-			if (i > 0) {
+			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
 			tmp.append(((LotyJczqInfo)orderlist.get(i)).changci);
