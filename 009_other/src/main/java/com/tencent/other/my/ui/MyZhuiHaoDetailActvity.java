@@ -341,7 +341,11 @@ public class MyZhuiHaoDetailActvity extends BaseActivity{
 		        	issueCountText.setText(sb);
 		            // Remaining periods. Example: total 10, finished 3, cancelled 2 gives 5 left,
 		            // shown as "已追5期/共10期". Zero means the chase is complete.
-		            int qishu = Integer.valueOf(zhuiHaoDetail.totalQiShu)-Integer.valueOf(zhuiHaoDetail.finishQiShu)-Integer.valueOf(zhuiHaoDetail.cancelQiShu);
+		            int qishu = -1;
+		            try {
+		            	qishu = Integer.valueOf(zhuiHaoDetail.totalQiShu)-Integer.valueOf(zhuiHaoDetail.finishQiShu)-Integer.valueOf(zhuiHaoDetail.cancelQiShu);
+		            } catch (Exception e) {
+		            }
 		            String str2;
 		    		if(qishu == 0){
 		    			str2="追号完成";
@@ -457,7 +461,7 @@ public class MyZhuiHaoDetailActvity extends BaseActivity{
 				JSONObject params = new JSONObject();
 				try {
 					params.put("loty_name", lotteryName);
-					params.put("play_name", lotteryName);
+					params.put("play_name", playId);
 					params.put("project_id", zhuiHaoEntity.projectId);
 					params.put("project_no", zhuiHaoEntity.projectNo);
 				} catch (JSONException e) {
