@@ -111,9 +111,9 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 					// totalpage must be a numeric string, or this throws NumberFormatException.
 					totalPages = Integer.valueOf(totalPageCount);
 
-					// With totalPages 3: after page 1, pageIndex is 2 and the footer stays; after
-					// page 2, pageIndex is 3 and the footer is removed.
-					if (pageIndex >= totalPages) {
+					// With totalPages 3: after page 2, pageIndex is 3 and the footer stays; after
+					// page 3, pageIndex is 4 and the footer is removed.
+					if (pageIndex > totalPages) {
 						recordList.removeFooterView(footerView);
 					}
 				}
@@ -279,12 +279,14 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Every return to the foreground reloads from page 1, so data changed on other screens
-		// shows up.
-		pageIndex = 1;
-		adapter.clear();
-		adapter.notifyDataSetChanged();
-		loadRecords();
+		// Each return to the foreground with no request in flight reloads from page 1, so data
+		// changed on other screens shows up.
+		if (canRequest) {
+			pageIndex = 1;
+			adapter.clear();
+			adapter.notifyDataSetChanged();
+			loadRecords();
+		}
 	}
 
 	final void loadRecords() {
@@ -307,6 +309,9 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 			loadingView.setVisibility(View.VISIBLE);
 			errorRefreshView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
+			if (recordList.getFooterViewsCount() == 0) {
+				recordList.addFooterView(footerView, null, false);
+			}
 		}
 
 		UserAccessor.getZhuiHaoList(context, "digital", "", pageIndex, "90",
@@ -319,6 +324,9 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 			loadingView.setVisibility(View.VISIBLE);
 			errorRefreshView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
+			if (recordList.getFooterViewsCount() == 0) {
+				recordList.addFooterView(footerView, null, false);
+			}
 		}
 
 		UserAccessor.getZhuiHaoList(context, "kuaipin", "", pageIndex, "30",
@@ -337,7 +345,12 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 			switch (requestCode) {
 			// Only request code 1002 triggers a reload on success.
 			case 1002:
-				loadRecords();
+				if (canRequest) {
+					pageIndex = 1;
+					adapter.clear();
+					adapter.notifyDataSetChanged();
+					loadRecords();
+				}
 				break;
 			default:
 				break;
