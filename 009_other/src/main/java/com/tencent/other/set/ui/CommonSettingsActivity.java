@@ -238,7 +238,7 @@ public class CommonSettingsActivity extends BaseActivity implements View.OnClick
                 Tools.showToast(context, "请输入要访问的网址");
             } else {
                 // prepend a scheme when none was typed
-                if (!url.contains("http://") && !url.contains("https://")) {
+                if (!url.regionMatches(true, 0, "http://", 0, 7) && !url.regionMatches(true, 0, "https://", 0, 8)) {
                     url = "http://" + url;
                 }
                 WebPageBean wp = new WebPageBean();
