@@ -81,6 +81,9 @@ public class DataIntelligenceTopView extends LinearLayout implements CompoundBut
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		if (!isChecked) {
+			return;
+		}
 		// The chosen box is made unclickable so tapping it again cannot uncheck it. The other
 		// boxes are made clickable again below.
 		buttonView.setClickable(false);
