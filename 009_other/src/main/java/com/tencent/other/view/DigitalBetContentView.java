@@ -36,13 +36,15 @@ public class DigitalBetContentView extends LinearLayout {
 		llContent = (LinearLayout)findViewById(R.id.ll_content);
 		tvTitle = (TextView) findViewById(R.id.matchTeam);
 		tvContent = (TextView) findViewById(R.id.betResult);
-		// The content area starts hidden. refreshListViewData sets text but never changes this
-		// visibility.
+		// The content area starts hidden. refreshListViewData sets text and makes it
+		// visible.
 		llContent.setVisibility(View.GONE);
 	}
 
 	public void refreshListViewData(String title, String content) {
+		tvTitle.setText(title);
 		tvContent.setText(content);
+		llContent.setVisibility(View.VISIBLE);
 	}
 
 	/**
