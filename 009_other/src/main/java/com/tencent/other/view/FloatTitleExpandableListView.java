@@ -39,6 +39,7 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
 	
 	public void setAdapter(ExpandableListAdapter expandableListAdapter){
 		super.setAdapter(expandableListAdapter);
+		adapter = null;
 	}
 
 	public void setFloatTitle(LinearLayout floatTitle){
@@ -60,7 +61,7 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
 	 **/
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		// The adapter is fetched and cast only once. It must be a BaseFloatExpandableListAdapter,
+		// The adapter is fetched and cast once per setAdapter. It must be a BaseFloatExpandableListAdapter,
 		// or the cast throws.
 		if (adapter == null) {
 			adapter = (BaseFloatExpandableListAdapter) this
