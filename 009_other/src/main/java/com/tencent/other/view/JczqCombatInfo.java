@@ -99,15 +99,15 @@ public class JczqCombatInfo extends LinearLayout {
                 tv_half_score.setText(combatData.result);
             }
 
-            // The colour depends only on halfScore, matched against three fixed values; any other
-            // value keeps the layout colour. halfScore must be non-null.
-            if (combatData.halfScore.compareTo("胜") == 0) {
+            // The colour depends only on the shown text, matched against three fixed values; any
+            // other value keeps the layout colour.
+            if ("胜".contentEquals(tv_half_score.getText())) {
                 tv_half_score.setTextColor(context.getResources().getColor(
                         R.color.red));
-            } else if (combatData.halfScore.compareTo("平") == 0) {
+            } else if ("平".contentEquals(tv_half_score.getText())) {
                 tv_half_score.setTextColor(context.getResources().getColor(
                         R.color.yellow));
-            } else if (combatData.halfScore.compareTo("负") == 0) {
+            } else if ("负".contentEquals(tv_half_score.getText())) {
                 tv_half_score.setTextColor(context.getResources().getColor(
                         R.color.green));
             }
