@@ -82,8 +82,8 @@ public class RecordBaseInfoView extends RelativeLayout
 		projectNoRow = (LinearLayout)rootView.findViewById(R.id.row_record_items_project_no);
 		extraRowTwo = (LinearLayout)rootView.findViewById(R.id.row_record_items_extra_two);
 		
-		// Every optional row starts hidden. refreshData only ever makes rows visible, so a row
-		// shown for one scheme stays visible if a later scheme lacks that field.
+		// Every optional row starts hidden. refreshData shows or hides each row it fills
+		// according to whether the current scheme carries that field.
 		iconView.setVisibility(View.GONE);
 		multipleRow.setVisibility(View.GONE);
 		zhuajiaRow.setVisibility(View.GONE);
@@ -107,12 +107,16 @@ public class RecordBaseInfoView extends RelativeLayout
 		if(Tools.checkStringValid(lotyScheme.project_no)){
 			projectNoRow.setVisibility(View.VISIBLE);
 			projectNoText.setText(lotyScheme.project_no);
+		}else{
+			projectNoRow.setVisibility(View.GONE);
 		}
 		// for conditional field
 		if(Tools.checkStringValid(lotyScheme.multiple)){
 			multipleRow.setVisibility(View.VISIBLE);
 			// The multiple is shown with the 倍 suffix.
 			multipleText.setText(lotyScheme.multiple+"倍");
+		}else{
+			multipleRow.setVisibility(View.GONE);
 		}
 		if(Tools.checkStringValid(lotyScheme.iszhuajia)){
 			zhuajiaRow.setVisibility(View.VISIBLE);
@@ -122,14 +126,20 @@ public class RecordBaseInfoView extends RelativeLayout
 			}else{
 				zhuajiaText.setText("否");			
 			}
+		}else{
+			zhuajiaRow.setVisibility(View.GONE);
 		}
 		if(Tools.checkStringValid(lotyScheme.guoguan)){
 			guoguanRow.setVisibility(View.VISIBLE);
 			guoguanText.setText(lotyScheme.guoguan);
+		}else{
+			guoguanRow.setVisibility(View.GONE);
 		}
 		if(Tools.checkStringValid(lotyScheme.play_name)){
 			playNameRow.setVisibility(View.VISIBLE);
 			playNameText.setText(lotyScheme.play_name);
+		}else{
+			playNameRow.setVisibility(View.GONE);
 		}
 	}
 
