@@ -77,6 +77,8 @@ public class ZqmfItemInfo extends LinearLayout
 				verticalTitle = builder.toString();
 			}
 			titleText.setText(verticalTitle);
+			titleText.setVisibility(View.VISIBLE);
+			divider.setVisibility(View.VISIBLE);
 		} else
 		{
 			titleText.setVisibility(View.GONE);
@@ -95,9 +97,10 @@ public class ZqmfItemInfo extends LinearLayout
 			prefix="";
 		}
 		// parse items for lecitutation field
+		listContainer.removeAllViews();
 		if (items != null)
 		{
-			// Rows are appended without clearing the container, so each call to setData adds more
+			// The container is cleared first, so each call to setData shows only its own
 			// children.
 			for (int i = 0; i < items.size(); i++)
 			{
@@ -136,6 +139,7 @@ public class ZqmfItemInfo extends LinearLayout
 		if (Tools.checkStringValid(footer))
 		{
 			footerText.setText(footer);
+			footerText.setVisibility(View.VISIBLE);
 		} else
 		{
 			footerText.setVisibility(View.GONE);
