@@ -43,9 +43,12 @@ public class CftWithDrawlSucActivity extends WithDrawlSubActivity{
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			exitAfterRefresh();
+			if(event.getRepeatCount() == 0){
+				exitAfterRefresh();
+			}
+			return true;
 		}
-		// The back key is still passed to super after the jump.
+		// Other keys are passed to super.
 		return super.onKeyDown(keyCode, event);
 	}
 	
