@@ -100,7 +100,7 @@ public class VerifyCardActivity extends WithDrawlSubActivity implements View.OnC
 			if (Tools.checkStringValid(idCard)) {
 
 				String origin = AppData.userInfoUpdate.getIdCard();
-				if (idCard.length() == origin.length()) {
+				if (origin != null && idCard.length() == origin.length()) {
 					isIdCardOk = true;
 					// masked ("*") characters of the stored id card match any input
 					for (int i = 0; i < idCard.length(); i++) {
