@@ -215,6 +215,10 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 			Response response = (Response) msg.obj;
 			if (null == response)
 			{
+				if (progressDialog != null && progressDialog.isShowing())
+				{
+					progressDialog.dismiss();
+				}
 				Tools.showToast(context, getString(R.string.with_draw_perfect_error));
 				return;
 			}
@@ -527,8 +531,8 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 				rotateAnimation.setInterpolator(new LinearInterpolator());
 				if (rotateAnimation != null)
 				{
-					// The balance text is hidden while the spinner runs; the success branch of
-					// accountsHandler shows it again.
+					// The balance text is hidden while the spinner runs; accountsHandler shows it
+					// again once the request ends.
 					drawMoneyView.setVisibility(View.GONE);
 					refreshImage.setVisibility(View.VISIBLE);
 					refreshImage.startAnimation(rotateAnimation);
@@ -560,6 +564,7 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 		protected void handleResultOfNet()
 		{
 			refreshImage.clearAnimation();
+			drawMoneyView.setVisibility(View.VISIBLE);
 			super.handleResultOfNet();
 		}
 
