@@ -161,7 +161,7 @@ public class WithDrawalToBankActivity extends WithDrawlSubActivity implements
 	 */
 	private BankBean findLastDrawnBank() {
 		BankBean toReturn = null;
-		ArrayList<BankBean> bankList = this.bindBank.bankList;
+		ArrayList<BankBean> bankList = null != this.bindBank ? this.bindBank.bankList : null;
 
 		if (null != bankList && !bankList.isEmpty()) {
 			for (int i = 0; i < bankList.size(); ++i) {
@@ -268,8 +268,9 @@ public class WithDrawalToBankActivity extends WithDrawlSubActivity implements
 			// Re-reads the trimmed field at tap time so the request uses the current edit.
 			drawMoney = amountInput.getText().toString().trim();
 
-			// checkMoney gates both the dialog and the request.
-			if (WithDrawlTools.checkMoney(this.context, drawMoney)) {
+			// checkMoney and a selected bank gate both the dialog and the request.
+			if (WithDrawlTools.checkMoney(this.context, drawMoney)
+					&& null != selectedBank) {
 				Utils.hideInput(this.context);
 				// 开启wait dialog的转圈特效
                 waitingDialog = Utils.getWaittingDialog(this.context,
