@@ -1614,6 +1614,8 @@ public class LuckyChooseNumActivity extends BaseActivity
     {
       contentView = (LinearLayout) PluginUtils.inflateViewFromRes(context,
           R.layout.fc3d_sele_ball2);
+      backBallViews.clear();
+      selectedBackBall = "0";
       ImageView tempBall0 = (ImageView) contentView
           .findViewById(R.id.random_ball2_0);
       // The list order matches ids random_ball2_0 to random_ball2_11 and the values
