@@ -56,7 +56,7 @@ public class LineBreakLayout extends ViewGroup{
 	}
 
 	/**
-	 * Places children left to right and wraps when the right edge passes r. With l=0, r=300 and
+	 * Places children left to right and wraps when the right edge passes the width r-l. With l=0, r=300 and
 	 * 100-wide children, the fourth child gives left=400 and moves to the second row at left 100.
 	 */
 	@Override
