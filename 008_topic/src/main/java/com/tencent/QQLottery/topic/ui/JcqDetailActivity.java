@@ -604,7 +604,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 	
 	static String formatAvatarUrl(String raw,int scene){
 		if(scene == 1){
-			if(!TextUtils.isEmpty(raw) && !raw.contains("http:")){
+			if(!TextUtils.isEmpty(raw) && !raw.contains("http:") && !raw.contains("https:")){
 				raw = "http:" +  raw;
 			}
 		}else if(scene == 2){
