@@ -144,9 +144,9 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				JcqPinglunBean.JcqPinglun comment = new JcqPinglunBean.JcqPinglun();
 				comment.id = "0";
 				comment.nickname = ShareUserLogin.getUserLoginInfo().getUserName();
-				// Read the input before it is cleared below; the list shows what was actually
-				// typed.
-				comment.msg = commentInput.getText().toString();
+				// Read the input before it is cleared below; the list shows the trimmed text
+				// that was sent.
+				comment.msg = commentInput.getText().toString().trim();
 				// Time is in seconds; id "0" marks a locally added entry.
 				comment.time = "" + System.currentTimeMillis() / 1000;
 				comment.friendlyTime = PluginUtils.getStringFromRes(context, 2131165327);
