@@ -73,7 +73,7 @@ public class ZqmfDuJiaInfoParse extends JsonParse<ZqmfDuJiaInfo> {
                                 ret.title = dataObj.optString("title");
                                 ret.dateTime = dataObj.optString("datetime");
                                 String team = "";
-                                if ("专家视角".endsWith(ret.title)) {
+                                if (ret.title.endsWith("专家视角")) {
                                     JSONArray listArray = dataObj.optJSONArray("list");
                                     for (int x = 0; x < listArray.length(); x++) {
                                         JSONArray wayArray = listArray.optJSONArray(x);
