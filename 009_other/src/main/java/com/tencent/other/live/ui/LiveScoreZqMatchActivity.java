@@ -1294,6 +1294,7 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 		super.onDestroy();
 		if (cbContentSwitch == PluginUtils.findViewInViewPlugin(context, rootView, R.id.content_switch)) {
 			cbContentSwitch = null;
+			contentSwitchCallback = null;
 		}
 
 	}
