@@ -575,7 +575,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 		// Forwarded for every result so the Weibo SSO flow completes whatever the request code.
 		ShareToWeiBo.doSsoHandlerCallback(requestCode, resultCode, data);
 		// Switches on the result code first. 1001 is a result code, not a request code, and
-		// RESULT_CANCELED from any request leaves for the home page.
+		// RESULT_CANCELED from any request but the nickname edit (1024) leaves for the home page.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
 			switch (requestCode) {
@@ -588,7 +588,9 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 			getRepeatType("");
 			break;
 		case Activity.RESULT_CANCELED:
-			CPJCFactory.getInstance().JumpTo(context, "MyHemaiDetails_HomeFragment_Cancel");
+			if (requestCode != 1024) {
+				CPJCFactory.getInstance().JumpTo(context, "MyHemaiDetails_HomeFragment_Cancel");
+			}
 			break;
 		default:
 			break;
