@@ -147,6 +147,9 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 			// states never mix.
 			pageIndex = 0;
 			adapter.cleanItem();
+			if (list.getFooterViewsCount() == 0) {
+				list.addFooterView(footerView, null, false);
+			}
 			llLoading.setVisibility(View.VISIBLE);
 			emptyLayout.setVisibility(View.GONE);
 			if (R.id.state_button_1 == v.getId()) {
@@ -267,9 +270,9 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 				list.setVisibility(View.VISIBLE);
 				// 分页请求处理
 				totalPage = Integer.valueOf(entity.getTotalpage());
-				// With totalPage 3, the footer stays after the first page (pageIndex 1) and is
-				// removed once pageIndex reaches 2.
-				if ((pageIndex + 1) >= totalPage) {
+				// With totalPage 3, the footer stays after the second page (pageIndex 2) and is
+				// removed once pageIndex reaches 3.
+				if ((pageIndex + 1) > totalPage) {
 					list.removeFooterView(footerView);
 				}
 			}
