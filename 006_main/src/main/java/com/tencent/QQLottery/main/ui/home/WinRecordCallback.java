@@ -48,6 +48,7 @@ final class WinRecordCallback implements CPJCFactory.CallBackListener {
 							+ ShareUserLogin.getUserLoginInfo()
 									.getUSER_ID(), "0", homeFragment.context);
 			if (TextUtils.isDigitsOnly(prev)
+					&& !TextUtils.isEmpty(homeFragment.recordDetail.createTime)
 					&& TextUtils.isDigitsOnly(homeFragment.recordDetail.createTime)) {
 				// The popup appears only when the record is strictly newer. Saving its time
 				// afterwards stops the same record from showing twice.
