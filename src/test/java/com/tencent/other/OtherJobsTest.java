@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.model.UserInfoUpdate;
+import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.business.BConstants;
 
 import org.junit.Test;
@@ -96,6 +98,16 @@ public class OtherJobsTest extends AppTest {
         seen("BindBankActivity", "请输入16至19位银行卡号");
     }
 
+    /** Job 9: the ID card check, opened where no account was fetched (so no ID card on record), refuses the input and stays. */
+    @Test
+    public void verifyCardWithNoIdCardOnRecord() throws Exception {
+        AppData.userInfoUpdate = new UserInfoUpdate(); // a new process: the tests before left theirs
+        loggedIn();
+        go("open BindBank_VerifyCard", "type withdrawl_param_verify_card_input 11010519491231002X", "tap withdrawl_param_verify_card_confirm_inner");
+        seen("VerifyCardActivity");
+        assertEquals("身份证号码不正确", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Jobs 6 and 3: a dlt chase of three periods is listed with the plans; cancelling pays its two open periods back. */
     @Test
     public void chaseOrderListedCancelledAndPaidBack() throws Exception {
@@ -127,6 +139,20 @@ public class OtherJobsTest extends AppTest {
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         go("type my_edt_phone_number 13800138000", "tap my_btn_get_verify_code", "wait 800");
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 5: a plan's page, after a join (a first one asks for a nickname), joins again past the shares left: it buys those, at the price shown. */
+    @Test
+    public void secondJoinBuysTheSharesLeft() throws Exception {
+        java.util.List<String> units = new java.util.ArrayList<>();
+        record("order_join", p -> units.add(p.get("buyNum")));
+        app = startApp(); // the WeChat account, with its own 100 yuan
+        go("open loginListener_loginFail", "tap btn_wx_login", "wait 1500",
+                "open MyAccount_MyHemaiDetails {\"project_id\":\"90002\",\"loty_name\":\"jczq\",\"play_name\":\"jczq_hh\",\"project_no\":\"HM90002\"}", "wait 800",
+                "type multiple_count 30", "tap btnBuy", "wait 800", "type et_nick_name 小王", "tap 确定", "wait 800", "tap btnBuy", "wait 800", "tap 确定", "wait 800");
+        seen("MyHemaiDetailsActivity", "仅剩：10份", "10元");
+        go("tap btnBuy", "wait 800");
+        assertEquals("[30, 10]", units.toString());
     }
 
     /**

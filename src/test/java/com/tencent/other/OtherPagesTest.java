@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +130,19 @@ public class OtherPagesTest extends AppTest {
         // the header's score, host first, is the quarter rows' 全场 (the third quarter runs on)
         java.util.regex.Matcher score = java.util.regex.Pattern.compile("\\| (\\d+) \\| (\\d+) \\| 第3节 \\| 湖人 \\| 勇士").matcher(app.screen());
         assertTrue(app.screen(), score.find() && app.screen().contains("全场 | " + score.group(1) + " | " + score.group(2) + " |"));
+    }
+
+    /** Job 12: a basketball team with no home game yet (no host_h in the standings) still gets its analysis, head-to-head included. */
+    @Test
+    public void lqAnalysisWithoutAHomeRecord() throws Exception {
+        server.on("getLiveLqAnalysisInfo", (p, d) -> {
+            JSONObject m = ((JSONObject) d.remove("matches")).getJSONObject(p.get("matchId")).getJSONObject("data");
+            if ("l2002".equals(p.get("matchId"))) m.getJSONObject("integralList").remove("host_h");
+            return d.put("data", m);
+        });
+        app = startApp();
+        go("open LiveAll", "wait 800", "tap tv_top_title", "tap jclqButton", "wait 800", "tap 凯尔特人", "wait 800");
+        seen("LiveScoreLqMatchActivity", "110:102");
     }
 
     /** Job 11: unfollowing the last followed match tells that none is followed. */

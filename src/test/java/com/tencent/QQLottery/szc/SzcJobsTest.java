@@ -261,6 +261,15 @@ public class SzcJobsTest extends AppTest {
     }
 
     @Test
+    public void luckyModeTappedButNotConfirmedKeepsTheShownMode() throws Exception {
+        AppDriver app = startApp().run("scheme qqlottery://qqlottery?page=LuckyChooseNum");
+        app.run("tap lucky_play_type_layout").run("tap 姓名").run("back");
+        app.run("tap 获取幸运号码");
+        assertTrue(app.errors().toString(), app.errors().isEmpty());
+        assertTrue(app.screen(), app.screen().matches("(?s).*幸运号码 \\|\\s+[\\d, ]+ \\|\\s+\\d\\d.*"));
+    }
+
+    @Test
     public void longPressDeletesThatLineOnly() throws Exception {
         AppDriver app = startApp().run(SSQ).run("wait 500").run("tap 机选一注").run("tap 确定").run("tap 机选1注").run("tap 机选1注");
         String middle = text(app, "tvBuyLotyItemInfo#2");

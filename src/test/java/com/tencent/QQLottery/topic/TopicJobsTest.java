@@ -129,6 +129,19 @@ public class TopicJobsTest extends AppTest {
     }
 
     @Test
+    public void customStakeLoggedOutIsBetAfterLogin() throws Exception {
+        app = startApp();
+        Utils.userLogout(); // the tests before left their login
+        app.run("scheme qqlottery://qqlottery?page=GuessCircle").run("wait 1000").run("tap 曼城本赛季能否卫冕英超？").run("wait 800");
+        app.run("tap B. 不能").run("tap gunqiu_pay_view_amount").run("tap 自定义").run("type jcqpayview_selfdefine_et_money 30")
+                .run("tap jcqpayview_selfdefine_btn").run("tap QQ登录").run("wait 1500");
+        assertTrue(app.screen(), app.screen().contains("成功投入B"));
+        app.run("back").run("back").run("wait 300").run("tap 我的竞猜").run("wait 800");
+        assertTrue(app.screen(), app.screen().contains("投30积分"));
+        ok();
+    }
+
+    @Test
     public void featuredTopicCommentAndPraise() throws Exception {
         loggedIn().run("scheme qqlottery://qqlottery?page=Topic&info={\"itemId\":\"501\"}");
         for (int i = 0; i < 30 && !app.screen().contains("支持阿森纳"); i++) app.settle(100);

@@ -63,4 +63,13 @@ public class TopicRulesTest {
         assertEquals("0.25", t.guesstItemList.get(1).getSupportPercent());
         assertEquals("体育", t.extInfo.label);
     }
+
+    @Test
+    public void anOptionWithoutJoinsStillGetsItsShare() {
+        JcqDetailBean t = new JcqDetaiBeanParse().doParse(ok("{\"optionFormat\":{\"A\":{\"desc\":\"能\",\"joinNum\":\"3\",\"odds\":\"1.4\"},"
+                + "\"B\":{\"desc\":\"不能\",\"joinNum\":\"\",\"odds\":\"3\"}},\"extInfo\":{\"label\":\"%E4%BD%93%E8%82%B2\"}}"));
+        assertEquals("1.0", t.guesstItemList.get(0).getSupportPercent());
+        assertEquals("0.0", t.guesstItemList.get(1).getSupportPercent());
+        assertEquals("体育", t.extInfo.label);
+    }
 }
