@@ -42,19 +42,8 @@ class MatchView$2 extends NetHandler {
 
 	protected void handleResultOfNetSucc(Message msg) {
 		AddPraiseRetBean addPraiseRet = (AddPraiseRetBean) msg.obj;
-		if (null == addPraiseRet) {
-			matchView.setPraiseClickable(true);
-			switch (matchView.getPraiseIndex()) {
-			case 0:
-				matchView.leftPraiseIcon.setBackgroundResource(2130837624);
-				break;
-			case 1:
-				matchView.rightPraiseIcon.setBackgroundResource(2130837624);
-				break;
-			}
-			Tools.showToast(matchView.context, "点赞失败");
-
-		} else if (addPraiseRet.errorCode.equals("1900")) { //未登录
+		// No reply, and any reply but these two, reverts the icon and tells of the failure below.
+		if (null != addPraiseRet && addPraiseRet.errorCode.equals("1900")) { //未登录
 			// The server reports the user is not logged in: revert the icon and open login with
 			// the same request code as MatchView.
 			matchView.setPraiseClickable(true);
@@ -68,7 +57,7 @@ class MatchView$2 extends NetHandler {
 			}
 			matchView.appAutoLogin.autoLogin((Activity) matchView.context, MatchView.MATCH_LOGIN_RESULT);
 
-		} else if (addPraiseRet.errorCode.equals("0") && addPraiseRet.response != null) { //正常返回
+		} else if (null != addPraiseRet && addPraiseRet.errorCode.equals("0") && addPraiseRet.response != null) { //正常返回
 			// Counts are redrawn only when retCode is "0", but praised is set for any response
 			// with errorCode "0", which blocks further taps.
 			if ("0".equals(addPraiseRet.response.retCode) && matchView.leftBean != null && matchView.rightBean != null) {
