@@ -573,7 +573,7 @@ public class MyRechargeActivity extends MyBaseActivity {
             L.e("MyRechargeActivity", "GetTokenIDTask handlePayResult faile", e);
         }
         if (statusCode.equals("0")) {
-            this.refreshDialog = ProgressDialog.show(this.context, "", this.context.getString(2131034140), true, true);
+            this.refreshDialog = ProgressDialog.show(this.context, "", this.context.getString(R.string.refresh_process), true, true);
             UserAccessor.toRefreshAccount(this.context, this.refreshHandler, resultCallbackUrl);
         } else {
             Tools.showToast(this.context, info);
@@ -624,7 +624,7 @@ public class MyRechargeActivity extends MyBaseActivity {
             }
         };
         dialog.bindLayout(this.context, l);
-        dialog.setTitle(getString(2131034141));
+        dialog.setTitle(getString(R.string.warm_tips));
         dialog.setMessage(builder);
         dialog.setPositiveTitle("继续充值");
     }
@@ -1184,7 +1184,7 @@ public class MyRechargeActivity extends MyBaseActivity {
      * The dialog cannot be cancelled, so it stays up until rechargePartyHandler dismisses it.
      */
     private void requestRechargeParty() {
-        this.refreshDialog = ProgressDialog.show(this.context, "", this.context.getString(2131034145), false, false);
+        this.refreshDialog = ProgressDialog.show(this.context, "", this.context.getString(R.string.join_party_tips), false, false);
         UserAccessor.rechargeParty(this.context, this.rechargePartyHandler,
                 new NetHandlerWhat(), this.callbackUrl, this.extraParam);
     }

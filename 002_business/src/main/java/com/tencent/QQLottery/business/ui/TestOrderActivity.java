@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.tencent.QQLottery.business.R;
 import com.tencent.QQLottery.business.network.OrderAccessor;
 import com.tencent.QQLottery.model.GunQiuOrderBean;
 import com.tencent.QQLottery.model.VirtualOrderBean;
@@ -42,15 +43,15 @@ public class TestOrderActivity extends BaseActivity implements View.OnClickListe
 
 		// Raw resource ids are used instead of R constants. They must be changed whenever the
 		// generated resource ids change.
-		contentView = (ViewGroup) inflateViewFromRes(2130903043);
+		contentView = (ViewGroup) inflateViewFromRes(R.layout.test_order);
 		that.setContentView(contentView);
 		
 		// Views are looked up through PluginUtils with the activity's context. A cast fails if an
 		// id refers to another view type.
-		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, contentView, 2131165208);
-		szcButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, 2131165210);
-		jjcButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, 2131165211);
-		gunQiuButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, 2131165212);
+		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, contentView, R.id.topBar);
+		szcButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, R.id.btn_szc);
+		jjcButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, R.id.btn_jjc);
+		gunQiuButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, R.id.btn_gunqiu);
 		
 		topBar.setTitle("虚拟积分投注");		
 		
@@ -64,7 +65,7 @@ public class TestOrderActivity extends BaseActivity implements View.OnClickListe
 	public void onClick(View v) 
 	{
 		// 虚拟彩票双色球
-		if (2131165210 == v.getId()) 
+		if (R.id.btn_szc == v.getId()) 
 		{
 			// The ids compared in onClick must match those used in onCreate. The arguments are
 			// fixed sample values; the selection lists six numbers, then one after "|".
@@ -95,7 +96,7 @@ public class TestOrderActivity extends BaseActivity implements View.OnClickListe
 
 		} 
 		// 虚拟竞技彩
-		else if (2131165211 == v.getId()) 
+		else if (R.id.btn_jjc == v.getId()) 
 		{			
 			// "3/1/0" has three slash-separated entries, as do the odds "2.15/3.40/2.75".
 			OrderAccessor.virtualJjcOrder(that, new NetHandler() {
@@ -110,7 +111,7 @@ public class TestOrderActivity extends BaseActivity implements View.OnClickListe
 					"3", "", "2.15/3.40/2.75", "0","600", "zg", "6", "150812");
 		}
 		// 虚拟滚球彩	
-		else if (2131165212 == v.getId()) 
+		else if (R.id.btn_gunqiu == v.getId()) 
 		{	
 			// Fixed sample arguments; the last one is passed as an empty string.
 			OrderAccessor.gunQiuOrder(that, new NetHandler() {
