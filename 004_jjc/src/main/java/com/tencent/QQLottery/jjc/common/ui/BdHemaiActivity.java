@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.common.ui;
 
 import android.os.Bundle;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsHemaiActivity;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.util.Utils;
@@ -69,7 +70,7 @@ public class BdHemaiActivity extends SportsHemaiActivity {
 			if (hasBaodi && baodicopies < minBaodiCopies) {
 				// A guarantee below the minimum stops the order. The field is reset to the
 				// minimum, the cursor moved to its end and the keyboard raised.
-				Tools.showToast(context, getStringFromRes(2131165431));
+				Tools.showToast(context, getStringFromRes(R.string.baodi_tips));
 				etBaodi.setText(minBaodiCopies + "");
 				// 焦点到保底编辑框之后
 				etBaodi.setSelection(etBaodi.getText().toString().length());
@@ -88,7 +89,7 @@ public class BdHemaiActivity extends SportsHemaiActivity {
 			// Without a profit share the rate falls back to a resource string. The rateToNumMap
 			// lookup below yields null for any key it lacks.
 			if (!hasProfit) {
-				profitRate = getStringFromRes(2131165397);
+				profitRate = getStringFromRes(R.string.zero_percent);
 			}
 			// After a bet error only a toast is shown, and the order is not sent again.
 			if (hasBetError) {
@@ -96,10 +97,10 @@ public class BdHemaiActivity extends SportsHemaiActivity {
 			} else {
 				// A dialog already showing is kept, while a missing or hidden one is replaced.
 				if (waittingDialog == null) {
-					waittingDialog = Utils.getWaittingDialog(context,getStringFromRes(2131165228));
+					waittingDialog = Utils.getWaittingDialog(context,getStringFromRes(R.string.buy_process));
 				} else if (waittingDialog != null
 						&& !waittingDialog.isShowing()) {
-					waittingDialog = Utils.getWaittingDialog(context,getStringFromRes(2131165228));
+					waittingDialog = Utils.getWaittingDialog(context,getStringFromRes(R.string.buy_process));
 				}
 
 				BuyAccessorJJC.bdHemaiOrder(

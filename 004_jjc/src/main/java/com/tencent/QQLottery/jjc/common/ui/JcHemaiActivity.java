@@ -3,6 +3,7 @@ package com.tencent.QQLottery.jjc.common.ui;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsHemaiActivity;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.util.Utils;
@@ -72,7 +73,7 @@ public class JcHemaiActivity extends SportsHemaiActivity {
 			if (hasBaodi && baodicopies < minBaodiCopies) {
 				// A guarantee below the minimum stops the order. The field is reset to the
 				// minimum, the cursor moved to its end and the keyboard raised.
-				Tools.showToast(context, getStringFromRes(2131165416));
+				Tools.showToast(context, getStringFromRes(R.string.sport_baodi_tips));
 				etBaodi.setText(minBaodiCopies + "");
 				// 焦点到保底编辑框之后
 				etBaodi.setSelection(etBaodi.getText().toString().length());
@@ -91,7 +92,7 @@ public class JcHemaiActivity extends SportsHemaiActivity {
 			// The fallback rate string is later looked up in rateToNumMap, which yields null for
 			// an absent key.
 			if (!hasProfit) {
-				profitRate = getStringFromRes(2131165397);
+				profitRate = getStringFromRes(R.string.zero_percent);
 			}
 			// After a bet error only a toast is shown, and the order is not sent again.
 			if (hasBetError) {
@@ -119,11 +120,11 @@ public class JcHemaiActivity extends SportsHemaiActivity {
 				// A dialog already showing is kept, while a missing or hidden one is replaced.
 				if (waittingDialog == null) {
 					waittingDialog = Utils.getWaittingDialog(context, context
-							.getString(2131165228));
+							.getString(R.string.buy_process));
 				} else if (waittingDialog != null
 						&& !waittingDialog.isShowing()) {
 					waittingDialog = Utils.getWaittingDialog(context, context
-							.getString(2131165228));
+							.getString(R.string.buy_process));
 				}
 			}
 

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.common.ui;
 
 import android.os.Bundle;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsHemaiActivity;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.util.Utils;
@@ -62,7 +63,7 @@ public class SfcHemaiActivity extends SportsHemaiActivity {
 		}
 		// A guarantee below the minimum stops the order, and the field is reset to the minimum.
 		if (hasBaodi && baodicopies < minBaodiCopies) {
-			Tools.showToast(context, getStringFromRes(2131165431));
+			Tools.showToast(context, getStringFromRes(R.string.baodi_tips));
 			etBaodi.setText(minBaodiCopies + "");
 			// 焦点到保底编辑框之后
 			etBaodi.setSelection(etBaodi.getText().toString().length());
@@ -82,7 +83,7 @@ public class SfcHemaiActivity extends SportsHemaiActivity {
 		// The fallback rate string is looked up in rateToNumMap below, which yields null for an
 		// absent key.
 		if (!hasProfit) {
-			profitRate = getStringFromRes(2131165397);
+			profitRate = getStringFromRes(R.string.zero_percent);
 		}
 		// After a bet error only a toast is shown, and the order is not sent again.
 		if (hasBetError) {
@@ -91,10 +92,10 @@ public class SfcHemaiActivity extends SportsHemaiActivity {
 			// A dialog already showing is kept, while a missing or hidden one is replaced.
 			if (waittingDialog == null) {
 				waittingDialog = Utils.getWaittingDialog(context,
-						getStringFromRes(2131165228));
+						getStringFromRes(R.string.buy_process));
 			} else if (waittingDialog != null && !waittingDialog.isShowing()) {
 				waittingDialog = Utils.getWaittingDialog(context,
-						getStringFromRes(2131165228));
+						getStringFromRes(R.string.buy_process));
 			}
 
 			BuyAccessorJJC.sfcHemaiOrder(

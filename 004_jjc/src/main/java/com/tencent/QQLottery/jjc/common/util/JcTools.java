@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.BdLogic;
 import com.tencent.QQLottery.jjc.common.logic.JCLQLogic;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
@@ -84,15 +85,15 @@ public class JcTools
     if (enabled)
     {
       checkBox.setClickable(true);
-      checkBox.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, 2130837604));
-      checkBox.setTextColor(PluginUtils.getColorFromRes(context, 2131099652));
+      checkBox.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, R.drawable.selector_guoguanbg));
+      checkBox.setTextColor(PluginUtils.getColorFromRes(context, R.color.txt_deep));
       return;
     }
     // Disabling also unchecks the box. Enabling leaves its checked state as it was.
     checkBox.setChecked(false);
     checkBox.setClickable(false);
-    checkBox.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, 2130837518));
-    checkBox.setTextColor(PluginUtils.getColorFromRes(context, 2131099654));
+    checkBox.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, R.drawable.btn_gg_disable));
+    checkBox.setTextColor(PluginUtils.getColorFromRes(context, R.color.txt_light));
   }
 
   public static boolean checkOtherGuoGuanSelect(boolean[] selected)
@@ -158,9 +159,9 @@ public class JcTools
     {
       // 0 is View.VISIBLE. The count is shown as a decimal string.
       matchesView.setVisibility(0);
-      matchesView.setText(PluginUtils.getStringFromRes(context, 2131165231, new Object[] { String.valueOf(matchCount) }));
+      matchesView.setText(PluginUtils.getStringFromRes(context, R.string.jc_buy_selects, new Object[] { String.valueOf(matchCount) }));
       deadTimeView.setVisibility(0);
-      deadTimeView.setText(PluginUtils.getStringFromRes(context, 2131165232, new Object[] { deadTime }));
+      deadTimeView.setText(PluginUtils.getStringFromRes(context, R.string.jc_buy_deadtime, new Object[] { deadTime }));
       return;
     }
     // 8 is View.GONE. A zero or negative count hides both views.
@@ -326,10 +327,10 @@ public class JcTools
     {
       if (Integer.parseInt(rq) > 0)
       {
-        textView.setTextColor(PluginUtils.getColorFromRes(context, 2131099655));
+        textView.setTextColor(PluginUtils.getColorFromRes(context, R.color.default_red));
         return;
       }
-      textView.setTextColor(PluginUtils.getColorFromRes(context, 2131099666));
+      textView.setTextColor(PluginUtils.getColorFromRes(context, R.color.jc_green));
     }
   }
 
@@ -382,12 +383,12 @@ public class JcTools
     {
       if (Integer.parseInt(rq) > 0)
       {
-        textView.setTextColor(PluginUtils.getColorFromRes(context, 2131099667));
-        textView.setBackgroundColor(PluginUtils.getColorFromRes(context, 2131099668));
+        textView.setTextColor(PluginUtils.getColorFromRes(context, R.color.jc_hh_rq_positive));
+        textView.setBackgroundColor(PluginUtils.getColorFromRes(context, R.color.jc_hh_rq_positive_bg));
         return;
       }
-      textView.setTextColor(PluginUtils.getColorFromRes(context, 2131099669));
-      textView.setBackgroundColor(PluginUtils.getColorFromRes(context, 2131099670));
+      textView.setTextColor(PluginUtils.getColorFromRes(context, R.color.jc_hh_rq_negative));
+      textView.setBackgroundColor(PluginUtils.getColorFromRes(context, R.color.jc_hh_rq_negative_bg));
     }
   }
 
@@ -508,7 +509,7 @@ public class JcTools
         }
         // A non-numeric part makes parseInt throw. The catch below then leaves the text unchanged.
         if (!isZeroOrInvalid(parts[1]) || !isZeroOrInvalid(parts[2]) || !isZeroOrInvalid(parts[3]))
-          textView.setText(Html.fromHtml(String.format(PluginUtils.getStringFromRes(context, 2131165438), new Object[] { parts[0], label, parts[1], parts[2], parts[3] })));
+          textView.setText(Html.fromHtml(String.format(PluginUtils.getStringFromRes(context, R.string.zq_jiaofeng), new Object[] { parts[0], label, parts[1], parts[2], parts[3] })));
       }
     }
     catch (Exception e)
@@ -525,7 +526,7 @@ public class JcTools
 
   public static void setJcMoreLayout(LinearLayout parentLayout, final Context context, final String playId, final String gameDate, final String changci)
   {
-    LinearLayout layout = (LinearLayout)parentLayout.findViewById(2131296312);
+    LinearLayout layout = (LinearLayout)parentLayout.findViewById(R.id.llcm_layout_more);
     layout.setOnClickListener(new View.OnClickListener()
     {
       @Override
@@ -653,16 +654,16 @@ public class JcTools
           String[] zjqSelections = selectMatch.zjqSelect.split("/");
           String[] bqspfSelections = selectMatch.bqspfSelect.split("/");
           String[] twoInOneSelections = selectMatch.twoInOneSelect.split("/");
-          String[] spfOptions = PluginUtils.getStringArrayFromRes(context, 2131034117);
+          String[] spfOptions = PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array);
           markSelected(spfOptions, spfSelections, schema.spf_selectedResult);
           markSelected(spfOptions, rqspfSelections, schema.rqspf_selectedResult);
-          String[] bqspfOptions = PluginUtils.getStringArrayFromRes(context, 2131034122);
+          String[] bqspfOptions = PluginUtils.getStringArrayFromRes(context, R.array.jz_bqspf_betcode_array);
           markSelected(bqspfOptions, bqspfSelections, schema.bqspf_selectedResult);
-          String[] bfOptions = PluginUtils.getStringArrayFromRes(context, 2131034121);
+          String[] bfOptions = PluginUtils.getStringArrayFromRes(context, R.array.jz_bf_betcode_array);
           markSelected(bfOptions, bfSelections, schema.bf_selectedResult);
-          String[] zjqOptions = PluginUtils.getStringArrayFromRes(context, 2131034123);
+          String[] zjqOptions = PluginUtils.getStringArrayFromRes(context, R.array.jz_zjq_betcode_array);
           markSelected(zjqOptions, zjqSelections, schema.zjq_selectedResult);
-          String[] twoInOneOptions = PluginUtils.getStringArrayFromRes(context, 2131034124);
+          String[] twoInOneOptions = PluginUtils.getStringArrayFromRes(context, R.array.jz_2in1_betcode_array);
           markSelected(twoInOneOptions, twoInOneSelections, schema.x21_selectedResult);
           selectedSchemas.add(schema);
           // Only the first select entry with a matching id is applied, so each schema is added at
@@ -701,15 +702,15 @@ public class JcTools
       JczqSchema schema = (JczqSchema)iterator.next();
       JczqBuyPageBean.SelectJczqMatch selectMatch = bean.new SelectJczqMatch();
       selectMatch.matchId = schema.play_id;
-      String[] options = PluginUtils.getStringArrayFromRes(context, 2131034117);
+      String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array);
       selectMatch.spfSelect = JCZQLogic.getBetCon(schema, "spf", options);
       // spf and rqspf are encoded against the same option array. The bind methods must decode them
       // the same way.
       selectMatch.rqspfSelect = JCZQLogic.getBetCon(schema, "rqspf", options);
-      selectMatch.bqspfSelect = JCZQLogic.getBetCon(schema, "bqspf", PluginUtils.getStringArrayFromRes(context, 2131034122));
-      selectMatch.bfSelect = JCZQLogic.getBetCon(schema, "bf", PluginUtils.getStringArrayFromRes(context, 2131034121));
-      selectMatch.zjqSelect = JCZQLogic.getBetCon(schema, "zjq", PluginUtils.getStringArrayFromRes(context, 2131034123));
-      selectMatch.twoInOneSelect = JCZQLogic.getBetCon(schema, "2in1", PluginUtils.getStringArrayFromRes(context, 2131034124));
+      selectMatch.bqspfSelect = JCZQLogic.getBetCon(schema, "bqspf", PluginUtils.getStringArrayFromRes(context, R.array.jz_bqspf_betcode_array));
+      selectMatch.bfSelect = JCZQLogic.getBetCon(schema, "bf", PluginUtils.getStringArrayFromRes(context, R.array.jz_bf_betcode_array));
+      selectMatch.zjqSelect = JCZQLogic.getBetCon(schema, "zjq", PluginUtils.getStringArrayFromRes(context, R.array.jz_zjq_betcode_array));
+      selectMatch.twoInOneSelect = JCZQLogic.getBetCon(schema, "2in1", PluginUtils.getStringArrayFromRes(context, R.array.jz_2in1_betcode_array));
       bean.selectMatchs.add(selectMatch);
     }
   }
@@ -734,13 +735,13 @@ public class JcTools
           String[] rfsfSelections = selectMatch.rfsfSelect.split("/");
           String[] dxfSelections = selectMatch.dxfSelect.split("/");
           String[] sfcSelections = selectMatch.sfcSelect.split("/");
-          String[] sfOptions = PluginUtils.getStringArrayFromRes(context, 2131034129);
+          String[] sfOptions = PluginUtils.getStringArrayFromRes(context, R.array.jl_sf_betcode_array);
           markSelected(sfOptions, sfSelections, schema.sf_selectedResult);
           // rfsf uses the sf option array, mirroring getJclqSelectMatchJson.
           markSelected(sfOptions, rfsfSelections, schema.rfsf_selectedResult);
-          String[] dxfOptions = PluginUtils.getStringArrayFromRes(context, 2131034130);
+          String[] dxfOptions = PluginUtils.getStringArrayFromRes(context, R.array.jl_dxf_betcode_array);
           markSelected(dxfOptions, dxfSelections, schema.dxf_selectedResult);
-          String[] sfcOptions = PluginUtils.getStringArrayFromRes(context, 2131034131);
+          String[] sfcOptions = PluginUtils.getStringArrayFromRes(context, R.array.jl_sfc_betcode_array);
           markSelected(sfcOptions, sfcSelections, schema.sfc_selectedResult);
           selectedSchemas.add(schema);
           break;
@@ -762,11 +763,11 @@ public class JcTools
       JclqSchema schema = (JclqSchema)iterator.next();
       JclqBuyPageBean.SelectJclqMatch selectMatch = bean.new SelectJclqMatch();
       selectMatch.matchId = schema.play_id;
-      String[] options = PluginUtils.getStringArrayFromRes(context, 2131034129);
+      String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jl_sf_betcode_array);
       selectMatch.sfSelect = JCLQLogic.getBetCon(schema, "sf", options);
       selectMatch.rfsfSelect = JCLQLogic.getBetCon(schema, "rfsf", options);
-      selectMatch.dxfSelect = JCLQLogic.getBetCon(schema, "dxf", PluginUtils.getStringArrayFromRes(context, 2131034130));
-      selectMatch.sfcSelect = JCLQLogic.getBetCon(schema, "sfc", PluginUtils.getStringArrayFromRes(context, 2131034131));
+      selectMatch.dxfSelect = JCLQLogic.getBetCon(schema, "dxf", PluginUtils.getStringArrayFromRes(context, R.array.jl_dxf_betcode_array));
+      selectMatch.sfcSelect = JCLQLogic.getBetCon(schema, "sfc", PluginUtils.getStringArrayFromRes(context, R.array.jl_sfc_betcode_array));
       bean.selectMatchs.add(selectMatch);
     }
   }
@@ -851,7 +852,7 @@ public class JcTools
             continue;
           // Only the rqspf selection is read for this game.
           String[] selections = selectMatch.rqspfSelect.split("/");
-          String[] options = PluginUtils.getStringArrayFromRes(context, 2131034117);
+          String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array);
           markSelected(options, selections, schema.selectedResult);
           selectedSchemas.add(schema);
           break;
@@ -874,7 +875,7 @@ public class JcTools
       ZqdcBuyPageBean.SelectZqdcMatch selectMatch = bean.new SelectZqdcMatch();
       selectMatch.matchId = schema.play_id;
       // The play argument is empty here, so only the option array drives the encoding.
-      selectMatch.rqspfSelect = BdLogic.getBetCon(schema, "", PluginUtils.getStringArrayFromRes(context, 2131034117));
+      selectMatch.rqspfSelect = BdLogic.getBetCon(schema, "", PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array));
       bean.selectMatchs.add(selectMatch);
     }
   }
@@ -894,7 +895,7 @@ public class JcTools
       if (!entries[i].equalsIgnoreCase("*"))
       {
         String[] selections = entries[i].split("/");
-        String[] options = PluginUtils.getStringArrayFromRes(context, 2131034117);
+        String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array);
         markSelected(options, selections, schema.selectedResult);
         selectedSchemas.add(schema);
       }
@@ -919,7 +920,7 @@ public class JcTools
       {
         if (schema.play_id.equalsIgnoreCase(selectedSchema.play_id))
         {
-          buffer.append(SFCLogic.getBetCon(selectedSchema, PluginUtils.getStringArrayFromRes(context, 2131034117)));
+          buffer.append(SFCLogic.getBetCon(selectedSchema, PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array)));
           found = true;
         }
       }

@@ -158,7 +158,7 @@ public class JclqBuyAdapter extends BaseAdapter
         // carries the previous match's colours.
         if (schema.getSelectResultOfPlayType(playType)[lossIndex])
         {
-            setLossState(holder, R.color.common_white, 2130837572);
+            setLossState(holder, R.color.common_white, R.drawable.jc_item_middle_select);
         }
         else
         {
@@ -167,7 +167,7 @@ public class JclqBuyAdapter extends BaseAdapter
 
         if (schema.getSelectResultOfPlayType(playType)[winIndex])
         {
-            setWinState(holder, R.color.common_white, 2130837572);
+            setWinState(holder, R.color.common_white, R.drawable.jc_item_middle_select);
         }
         else
         {
@@ -190,7 +190,7 @@ public class JclqBuyAdapter extends BaseAdapter
                 }
                 else
                 {
-                    setWinState(holder, R.color.common_white, 2130837572);
+                    setWinState(holder, R.color.common_white, R.drawable.jc_item_middle_select);
                     schema.getSelectResultOfPlayType(playType)[index] = true;
                 }
 
@@ -215,7 +215,7 @@ public class JclqBuyAdapter extends BaseAdapter
                 }
                 else
                 {
-                    setLossState(holder, R.color.common_white, 2130837572);
+                    setLossState(holder, R.color.common_white, R.drawable.jc_item_middle_select);
                     schema.getSelectResultOfPlayType(playType)[index] = true;
                 }
 

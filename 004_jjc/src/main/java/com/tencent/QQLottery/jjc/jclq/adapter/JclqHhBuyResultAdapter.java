@@ -91,8 +91,8 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
             holder = new JclqHhBuyResultAdapter$ResultViewHolder();
 
             convertView = inflater.inflate(R.layout.jclq_hh_buy_result_list_item, null);
-            holder.hostTeamNameTV = (TextView) convertView.findViewById(2131296423);
-            holder.guestTeamNameTV = (TextView) convertView.findViewById(2131296422);
+            holder.hostTeamNameTV = (TextView) convertView.findViewById(R.id.hh_hostname_tv);
+            holder.guestTeamNameTV = (TextView) convertView.findViewById(R.id.hh_guestname_tv);
             holder.hh_sf_parentsLL = (LinearLayout) convertView
                     .findViewById(R.id.hh_sf_parentsLL);
 
@@ -326,7 +326,7 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
     	params.rightMargin=5;
     	tvItem.setLayoutParams(params);
     	tvItem.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-    	tvItem.setTextColor(context.getResources().getColor(2131099652));
+    	tvItem.setTextColor(context.getResources().getColor(R.color.txt_deep));
     	return tvItem;
     }
     

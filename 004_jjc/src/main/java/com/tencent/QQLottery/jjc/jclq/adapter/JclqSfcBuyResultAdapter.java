@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow;
 import com.tencent.QQLottery.jjc.jclq.view.JclqSfcSelectResultWindow;
 import com.tencent.QQLottery.model.JclqSchema;
@@ -57,11 +58,11 @@ public class JclqSfcBuyResultAdapter
     ResultViewHolder localResultViewHolder;
     if (paramView == null) {
       localResultViewHolder = new ResultViewHolder();
-      paramView = inflater.inflate(2130903089, null);
+      paramView = inflater.inflate(R.layout.jczqresultitembf, null);
 
-      localResultViewHolder.hostTeamNameTV = ((TextView)paramView.findViewById(2131296659));
-      localResultViewHolder.guestTeamNameTV = ((TextView)paramView.findViewById(2131296660));
-      localResultViewHolder.selectResultLL = ((LinearLayout)paramView.findViewById(2131296661));
+      localResultViewHolder.hostTeamNameTV = ((TextView)paramView.findViewById(R.id.bf_hostname_tv));
+      localResultViewHolder.guestTeamNameTV = ((TextView)paramView.findViewById(R.id.bf_guestname_tv));
+      localResultViewHolder.selectResultLL = ((LinearLayout)paramView.findViewById(R.id.bf_select_result_ll));
       // Orientation 1 is vertical, so each row of up to four results stacks below the previous
       // one.
       localResultViewHolder.selectResultLL.setOrientation(1);
@@ -79,7 +80,7 @@ public class JclqSfcBuyResultAdapter
 
     // Names are looked up by the same index as sfc_selectedResult, so this array must be at least
     // as long as every selected index.
-    resultNames = context.getResources().getStringArray(2131034128);
+    resultNames = context.getResources().getStringArray(R.array.jl_sfc_result_array);
 
     // selected results are laid out in rows of four
     boolean[] arrayOfBoolean = localJclqSchema.sfc_selectedResult;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.view.BaseFloatExpandableListAdapter;
 import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
@@ -80,34 +81,34 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
     final SfcChildHolder localSfcChildHolder;
     if (paramView == null) {
       localSfcChildHolder = new SfcChildHolder();
-      paramView = LayoutInflater.from(context).inflate(2130903056, null);
+      paramView = LayoutInflater.from(context).inflate(R.layout.jclq_list_child_view_sfc, null);
 
-      localSfcChildHolder.matchNameTV = ((TextView)paramView.findViewById(2131296333));
-      localSfcChildHolder.gameNoTV = ((TextView)paramView.findViewById(2131296334));
-      localSfcChildHolder.deadlineTV = ((TextView)paramView.findViewById(2131296335));
+      localSfcChildHolder.matchNameTV = ((TextView)paramView.findViewById(R.id.tv_competition));
+      localSfcChildHolder.gameNoTV = ((TextView)paramView.findViewById(R.id.tv_game_no));
+      localSfcChildHolder.deadlineTV = ((TextView)paramView.findViewById(R.id.tv_deadline));
 
-      localSfcChildHolder.hostTeamNameTV = ((TextView)paramView.findViewById(2131296361));
-      localSfcChildHolder.guestTeamNameTV = ((TextView)paramView.findViewById(2131296360));
-      localSfcChildHolder.selectResultTV = ((TextView)paramView.findViewById(2131296362));
+      localSfcChildHolder.hostTeamNameTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_hostname));
+      localSfcChildHolder.guestTeamNameTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_guestname));
+      localSfcChildHolder.selectResultTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_select));
       // The match name's parent layout acts as the expand/collapse toggle.
       localSfcChildHolder.toggleLL = ((LinearLayout)localSfcChildHolder.matchNameTV.getParent());
 
-      localSfcChildHolder.detailLL = ((LinearLayout)paramView.findViewById(2131296352));
-      localSfcChildHolder.historyTV = ((TextView)paramView.findViewById(2131296363));
-      localSfcChildHolder.arrowIV = ((ImageView)paramView.findViewById(2131296336));
+      localSfcChildHolder.detailLL = ((LinearLayout)paramView.findViewById(R.id.ll_jz_history));
+      localSfcChildHolder.historyTV = ((TextView)paramView.findViewById(R.id.jl_tv_sfc_jiaofeng));
+      localSfcChildHolder.arrowIV = ((ImageView)paramView.findViewById(R.id.iv_history));
 
-      localSfcChildHolder.hostSortTV = ((TextView)paramView.findViewById(2131296358));
+      localSfcChildHolder.hostSortTV = ((TextView)paramView.findViewById(R.id.host_pm));
 
-      localSfcChildHolder.guestSortTV = ((TextView)paramView.findViewById(2131296357));
+      localSfcChildHolder.guestSortTV = ((TextView)paramView.findViewById(R.id.guest_pm));
 
-      localSfcChildHolder.liveLL = ((LinearLayout)paramView.findViewById(2131296309));
-      localSfcChildHolder.sortInfoLL = ((LinearLayout)paramView.findViewById(2131296356));
+      localSfcChildHolder.liveLL = ((LinearLayout)paramView.findViewById(R.id.ll_jc_more_history));
+      localSfcChildHolder.sortInfoLL = ((LinearLayout)paramView.findViewById(R.id.ll_sort));
 
-      localSfcChildHolder.plainInfoLL = ((LinearLayout)paramView.findViewById(2131296353));
+      localSfcChildHolder.plainInfoLL = ((LinearLayout)paramView.findViewById(R.id.ll_sort_history_title));
 
-      localSfcChildHolder.historyLL = ((LinearLayout)paramView.findViewById(2131296354));
+      localSfcChildHolder.historyLL = ((LinearLayout)paramView.findViewById(R.id.ll_jiaofeng));
 
-      localSfcChildHolder.dividerView = paramView.findViewById(2131296351);
+      localSfcChildHolder.dividerView = paramView.findViewById(R.id.v_divider);
       paramView.setTag(localSfcChildHolder);
     } else {
       localSfcChildHolder = (SfcChildHolder)paramView.getTag();
@@ -130,7 +131,7 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
         localSfcChildHolder.detailLL.setVisibility(0);
         localSfcChildHolder.plainInfoLL.setVisibility(8);
         localSfcChildHolder.sortInfoLL.setVisibility(0);
-        localSfcChildHolder.arrowIV.setImageResource(2130837505);
+        localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
         if (Tools.checkStringValid(localJclqSchema.history_info)) {
           localSfcChildHolder.historyLL.setVisibility(0);
@@ -148,7 +149,7 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
       else {
         localSfcChildHolder.detailLL.setVisibility(8);
 
-        localSfcChildHolder.arrowIV.setImageResource(2130837504);
+        localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
         localSfcChildHolder.arrowIV.setVisibility(0);
       }
       // Listeners are set on every bind so they capture this schema, not the one the recycled view
@@ -166,13 +167,13 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
             playIds.remove(localJclqSchema.play_id);
 
             localSfcChildHolder.detailLL.setVisibility(8);
-            localSfcChildHolder.arrowIV.setImageResource(2130837504);
+            localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
             localSfcChildHolder.arrowIV.setVisibility(0);
           } else {
             playIds.add(localJclqSchema.play_id);
 
             localSfcChildHolder.detailLL.setVisibility(0);
-            localSfcChildHolder.arrowIV.setImageResource(2130837505);
+            localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
             localSfcChildHolder.sortInfoLL.setVisibility(0);
             localSfcChildHolder.plainInfoLL.setVisibility(8);
@@ -210,11 +211,11 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
   public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
     GroupHolder localGroupHolder = null;
     if (paramView == null) {
-      paramView = LayoutInflater.from(context).inflate(2130903076, null);
+      paramView = LayoutInflater.from(context).inflate(R.layout.jczq_list_group_view, null);
       localGroupHolder = new GroupHolder();
-      localGroupHolder.arrowIV = ((ImageView)paramView.findViewById(2131296366));
-      localGroupHolder.matchTimeTV = ((TextView)paramView.findViewById(2131296364));
-      localGroupHolder.matchCountTV = ((TextView)paramView.findViewById(2131296365));
+      localGroupHolder.arrowIV = ((ImageView)paramView.findViewById(R.id.iv_expandTag));
+      localGroupHolder.matchTimeTV = ((TextView)paramView.findViewById(R.id.tv_group));
+      localGroupHolder.matchCountTV = ((TextView)paramView.findViewById(R.id.tv_groupcount));
       paramView.setTag(localGroupHolder);
     } else {
       localGroupHolder = (GroupHolder)paramView.getTag();
@@ -224,9 +225,9 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
       groupViewWidth = paramView.getMeasuredWidth();
     }
     if (expandableListView.isGroupExpanded(paramInt))
-      localGroupHolder.arrowIV.setImageResource(2130837563);
+      localGroupHolder.arrowIV.setImageResource(R.drawable.indicator_up);
     else {
-      localGroupHolder.arrowIV.setImageResource(2130837561);
+      localGroupHolder.arrowIV.setImageResource(R.drawable.indicator_down);
     }
     JclqMatch localJclqMatch = (JclqMatch)getGroup(paramInt);
     if (localJclqMatch != null) {
@@ -260,16 +261,16 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
 
   protected void setSelectedResultBg(String paramString, TextView paramTextView) {
     paramTextView.setText(paramString);
-    paramTextView.setBackgroundResource(2130837586);
+    paramTextView.setBackgroundResource(R.drawable.jz_bf_match_selectedbg);
 
     paramTextView.setTextColor(-1);
   }
 
   protected void setNonSelectResultBg(TextView paramTextView) {
-    paramTextView.setText(context.getString(2131165386));
-    paramTextView.setBackgroundResource(2130837585);
+    paramTextView.setText(context.getString(R.string.jz_childitem_result));
+    paramTextView.setBackgroundResource(R.drawable.jz_bf_match_noselectbg);
 
-    paramTextView.setTextColor(context.getResources().getColor(2131099654));
+    paramTextView.setTextColor(context.getResources().getColor(R.color.txt_light));
   }
 
   /**

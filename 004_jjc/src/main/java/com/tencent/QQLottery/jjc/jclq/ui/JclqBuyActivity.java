@@ -70,14 +70,14 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = inflateViewFromRes(2130903051);
+		rootView = inflateViewFromRes(R.layout.jclq_buy);
 		that.setContentView(rootView);
 
 		initClearanceData(getMaxGuoGuan());
 		initClearanceSelect();
 
-		String[] str_list = getStringArrayFromRes(2131034112);
-		String[] val_list = getStringArrayFromRes(2131034113);
+		String[] str_list = getStringArrayFromRes(R.array.clearanceNames);
+		String[] val_list = getStringArrayFromRes(R.array.clearanceValues);
 		int jshLen = str_list.length;
 		// Starts at 1, so entry 0 of both arrays is skipped. val_list must be at least as long as
 		// str_list. The map is shared, so repeated creation just overwrites the same keys.
@@ -177,7 +177,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) rootView, R.id.jclq_buy_top_bar);
 		topBar.setType(3);
-		topBar.setTitle(getStringFromRes(2131165222));
+		topBar.setTitle(getStringFromRes(R.string.betlist_title));
 		topBar.llOthers.setVisibility(View.GONE);
 
 		topBar.setBackClick(new View.OnClickListener() {
@@ -228,7 +228,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		if (selectMatchList.size() > 0) {
 			selectedMatchsTV.setVisibility(View.VISIBLE);
 			selectedMatchsTV.setText(getStringFromRes(
-					2131165231,
+					R.string.jc_buy_selects,
 					new Object[] { String.valueOf(selectMatchList.size()) }));
 			this.deadTimeTV.setVisibility(View.VISIBLE);
 			long d = 0;
@@ -251,7 +251,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 			Date da = new Date(d * 1000L);
 			SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm",
 					Locale.SIMPLIFIED_CHINESE);
-			deadTimeTV.setText(getStringFromRes(2131165232,
+			deadTimeTV.setText(getStringFromRes(R.string.jc_buy_deadtime,
 					new Object[] { sdf.format(da) }));
 		} else {
 			selectedMatchsTV.setVisibility(View.GONE);
@@ -342,7 +342,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						// Unchecking is always accepted, even when the total is still over the
 						// limit.
@@ -366,7 +366,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						// Runs last so the single-match button is enabled or disabled from the
 						// final clearanceChoice.
@@ -412,7 +412,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[1] = arg1;
@@ -430,7 +430,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -473,7 +473,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[2] = arg1;
@@ -491,7 +491,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -534,7 +534,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[3] = arg1;
@@ -552,7 +552,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -595,7 +595,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[4] = arg1;
@@ -613,7 +613,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -656,7 +656,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[5] = arg1;
@@ -674,7 +674,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -718,7 +718,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						if (netMoneySum <= 500 * 20) {
 							isSelect = true;
 						} else {
-							Tools.showToast(context, getStringFromRes(2131165377));
+							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
 						if (isSelect || false == arg1) {
 							clearanceChoice[6] = arg1;
@@ -736,7 +736,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							arg0.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(2131099652));
+						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -750,7 +750,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 
 						// 投注
 						statBetEvent();
-						if (checkBetParams(2131165203,
+						if (checkBetParams(R.string.jczq_crc_dg_alarm,
 								JjcConstants.JC_MIN_1)) {
 							// The balance is compared only when it is known. Otherwise the
 							// purchase goes straight on. Logging in uses request 11, which
@@ -790,11 +790,11 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						}
 					};
 					dialog.bindLayout(context, listener);
-					dialog.setMessage(getStringFromRes(2131165366));
-					dialog.setTitle(getStringFromRes(2131165367));
-					dialog.setPositiveTitle(getStringFromRes(2131165368));
+					dialog.setMessage(getStringFromRes(R.string.clear_buy_list_confirm));
+					dialog.setTitle(getStringFromRes(R.string.clear_confirm_tips));
+					dialog.setPositiveTitle(getStringFromRes(R.string.clear_choose_num));
 				} else {
-					Tools.showToast(context, getStringFromRes(2131165225));
+					Tools.showToast(context, getStringFromRes(R.string.jczq_nodataalerm));
 				}
 			}
 		});
@@ -805,7 +805,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 					@Override
 					public void onClick(View v) {
 						if (!WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
-							if(checkBetParams(2131165203, JjcConstants.JC_MIN_1)){
+							if(checkBetParams(R.string.jczq_crc_dg_alarm, JjcConstants.JC_MIN_1)){
 								// "2" for multi-match and "3" for single. Single also overwrites
 								// guoGuanCon with "1_1", which stays until setCgResult recomputes
 								// it.
@@ -895,8 +895,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 				}
 			};
 			dialog.bindLayout(context, listener);
-			dialog.setMessage(getStringFromRes(2131165229));
-			dialog.setTitle(getStringFromRes(2131165230));
+			dialog.setMessage(getStringFromRes(R.string.jczq_delitem_con));
+			dialog.setTitle(getStringFromRes(R.string.jczq_delconfirm_title));
 
 			return false;
 		}
@@ -1062,12 +1062,12 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 				selectClearanceName = gg.substring(0, gg.length() - 1);
 			} else {
 				// Nothing was chosen, so the resource label is shown and guoGuanCon becomes "".
-				selectClearanceName = getStringFromRes(2131165226);
+				selectClearanceName = getStringFromRes(R.string.clearance);
 			}
 		} else {
 			combCounts = 0;
-			selectClearanceName = getStringFromRes(2131165226);
-			Tools.showToast(context, getStringFromRes(2131165377));
+			selectClearanceName = getStringFromRes(R.string.clearance);
+			Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 		}
 	}
 
@@ -1096,7 +1096,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 
 			// Reuses the wait dialog if it is already showing.
 			if (waittingDialog == null || !waittingDialog.isShowing()) {
-				waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131165228));
+				waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(R.string.buy_process));
 			}
 			
 			// Stays null for multi-match and becomes "3" with guoGuanCon "1_1" for single.
@@ -1217,7 +1217,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 			bonusValueMin = originalBonusValueMin * multiValue * 2;
 		} else {
 			combCounts = 0;
-			Tools.showToast(context, getStringFromRes(2131165377));
+			Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 		}
 	}
 

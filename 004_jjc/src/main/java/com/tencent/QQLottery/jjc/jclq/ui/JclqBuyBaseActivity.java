@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.model.JclqBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.JclqMatchAccessor;
 import com.tencent.QQLottery.jjc.common.ui.base.SportsBuyBaseActivity;
@@ -78,7 +79,7 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 			JcTools.bindJclqSelectMatch(context, JclqChooseActivity.JCLQ_SHAMES.match_list,
 					jclqBuyPageBean, selectMatchList);
 		} else {
-			this.showLoadDialog(getStringFromRes(2131165501));
+			this.showLoadDialog(getStringFromRes(R.string.jc_buy_get_match));
 			JclqMatchAccessor.getJclqMatchList(context, matchListHandler,
 					new NetHandlerWhat());
 		}
@@ -104,11 +105,11 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 				|| selectPlay.equalsIgnoreCase("rfsf")
 				|| selectPlay.equalsIgnoreCase("sf")
 				|| selectPlay.equalsIgnoreCase("sfc")) {
-			Tools.showToast(context, context.getString(2131165204));
+			Tools.showToast(context, context.getString(R.string.jczq_dg_alarm));
 		}
 		if (selectPlay.equalsIgnoreCase("hhgg")) {
 			Tools.showToast(context,
-					context.getResources().getString(2131165202));
+					context.getResources().getString(R.string.jczq_crcalarm));
 		}
 		nobuylistLL.setVisibility(View.VISIBLE);
 		userAgreeLL.setVisibility(View.GONE);
@@ -141,14 +142,14 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 
 		if (combCounts <= 0) {
 			Tools.showToast(context, context.getResources()
-					.getString(2131165374));
+					.getString(R.string.jczq_guoguanalarm));
 			return success;
 		}
 
 		if (multiValue <= 0) {
 			multipleView.etMutiLoty.requestFocus();
 			Tools.showToast(context,
-					context.getResources().getString(2131165380));
+					context.getResources().getString(R.string.multiple_error));
 			return success;
 		}
 		success = true;
@@ -418,9 +419,9 @@ public abstract class JclqBuyBaseActivity extends SportsBuyBaseActivity {
 			try {
 				JSONObject object = new JSONObject();
 				object.put("CouponBetType", JclqBuyBaseActivity.this
-						.getString(2131165437)
+						.getString(R.string.coupon_bet_jc)
 						+ JclqBuyBaseActivity.this
-								.getString(2131165388));
+								.getString(R.string.jclq_chooseTitle));
 				object.put("CouponBetMoney", String.valueOf(money));
 				params = object.toString();
 			} catch (JSONException e) {

@@ -229,15 +229,15 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 					// selection restored above; a different play clears it. A value matching none
 					// of the five switches nothing, so the list keeps its previous adapter.
 					if (lastPlayType.equalsIgnoreCase("sf")){
-						switchPlay(sfButton, "sf", getStringFromRes(2131165381));
+						switchPlay(sfButton, "sf", getStringFromRes(R.string.jclq_sf));
 					} else if (lastPlayType.equalsIgnoreCase("rfsf")){
-						switchPlay(rfsfButton, "rfsf", getStringFromRes(2131165383));
+						switchPlay(rfsfButton, "rfsf", getStringFromRes(R.string.jclq_rfsf));
 					} else if (lastPlayType.equalsIgnoreCase("dxf")){
-						switchPlay(dxfButton, "dxf", getStringFromRes(2131165382));
+						switchPlay(dxfButton, "dxf", getStringFromRes(R.string.jclq_dxf));
 					} else if (lastPlayType.equalsIgnoreCase("sfc")){
-						switchPlay(sfcButton, "sfc", getStringFromRes(2131165384));
+						switchPlay(sfcButton, "sfc", getStringFromRes(R.string.jclq_sfc));
 					} else if (lastPlayType.equalsIgnoreCase("hhgg")){
-						switchPlay(hhggButton, "hhgg", getStringFromRes(2131165385));
+						switchPlay(hhggButton, "hhgg", getStringFromRes(R.string.jclq_hh));
 					}
 					
 					boolean jzLimit = true;
@@ -257,7 +257,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 						}
 					}
 					if(!jzLimit){
-						Tools.showToast(context, getStringFromRes(2131165378));
+						Tools.showToast(context, getStringFromRes(R.string.jclq_dg_alarm));
 					}
 					updateShakeState(playType);
 					expandAllGroups();
@@ -450,8 +450,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				break;
 			case 1: //玩法说明
 				WebPageBean bean = new WebPageBean();
-				bean.title = getStringFromRes(2131165499);
-				bean.url = getStringFromRes(2131165387);
+				bean.title = getStringFromRes(R.string.menu_playinfo);
+				bean.url = getStringFromRes(R.string.playinfo_jclq);
 				CPJCFactory.getInstance().JumpTo(
 						context, "JclqChoose_PlayInfo", bean.toJson());
 				break;
@@ -511,7 +511,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         
-        rootView = inflateViewFromRes(2130903054);
+        rootView = inflateViewFromRes(R.layout.jclq_choose);
         that.setContentView(rootView);
         
         buyPageBean = JclqBuyPageBean.toObj(that.getIntent().getStringExtra("param_page_info"));
@@ -546,11 +546,11 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 						// needed. Below JC_MIN_2, JcTools.checkJclqMatchDg must also accept the
 						// selection. Otherwise JC_MIN_2 is the minimum.
 						if(selectedSchemas.size() < JjcConstants.JC_MIN_1 || (selectedSchemas.size() < JjcConstants.JC_MIN_2 && !JcTools.checkJclqMatchDg(selectedSchemas, playType))) {
-							Tools.showToast(context, getStringFromRes(2131165204));
+							Tools.showToast(context, getStringFromRes(R.string.jczq_dg_alarm));
 							return;
 						}
 					} else if(selectedSchemas.size() < JjcConstants.JC_MIN_2) {
-						Tools.showToast(context, getStringFromRes(2131165202));
+						Tools.showToast(context, getStringFromRes(R.string.jczq_crcalarm));
 						return;
 					}
 				}
@@ -558,9 +558,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				// hhgg needs JC_MIN_2 picks and sfc needs JC_MIN_1. Only when these checks pass is
 				// the selection sorted and sent on.
 				if (playType.equalsIgnoreCase("hhgg") && selectedSchemas.size() < JjcConstants.JC_MIN_2) {
-					Tools.showToast(context, getStringFromRes(2131165202));
+					Tools.showToast(context, getStringFromRes(R.string.jczq_crcalarm));
 				}else if (playType.equalsIgnoreCase("sfc") && selectedSchemas.size() < JjcConstants.JC_MIN_1) {
-					Tools.showToast(context, getStringFromRes(2131165203));
+					Tools.showToast(context, getStringFromRes(R.string.jczq_crc_dg_alarm));
 				}else {
 					// 排序
 					JCLQLogic.sortByChangci(selectedSchemas);
@@ -709,7 +709,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		
 		
 		LayoutInflater inflater = LayoutInflater.from(context);
-        popupContent = (LinearLayout)inflater.inflate(2130903094, null);
+        popupContent = (LinearLayout)inflater.inflate(R.layout.pop_jclqplay, null);
         sfButton = (Button)popupContent.findViewById(R.id.button_0);
         sfButton.setTag("sf");
         dxfButton = (Button)popupContent.findViewById(R.id.button_1);
@@ -720,11 +720,11 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
         sfcButton.setTag("sfc");
         hhggButton = (Button)popupContent.findViewById(R.id.button_4);
         hhggButton.setTag("hhgg");
-        sfButton.setOnClickListener(new PlayOnClickListener("sf", getStringFromRes(2131165381)));
-        dxfButton.setOnClickListener(new PlayOnClickListener("dxf", getStringFromRes(2131165382)));
-        rfsfButton.setOnClickListener(new PlayOnClickListener("rfsf", getStringFromRes(2131165383)));
-        sfcButton.setOnClickListener(new PlayOnClickListener("sfc", getStringFromRes(2131165384)));
-        hhggButton.setOnClickListener(new PlayOnClickListener("hhgg", getStringFromRes(2131165385)));
+        sfButton.setOnClickListener(new PlayOnClickListener("sf", getStringFromRes(R.string.jclq_sf)));
+        dxfButton.setOnClickListener(new PlayOnClickListener("dxf", getStringFromRes(R.string.jclq_dxf)));
+        rfsfButton.setOnClickListener(new PlayOnClickListener("rfsf", getStringFromRes(R.string.jclq_rfsf)));
+        sfcButton.setOnClickListener(new PlayOnClickListener("sfc", getStringFromRes(R.string.jclq_sfc)));
+        hhggButton.setOnClickListener(new PlayOnClickListener("hhgg", getStringFromRes(R.string.jclq_hh)));
         
         
         //加载界面
@@ -738,13 +738,13 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
         emptyLayout = (LinearLayout)PluginUtils
         		.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.emptyLayout);
         blankPageView = new BlankPageView(context, emptyLayout,
-        		getDrawableFromRes(2130837506), getStringFromRes(2131165200), null);
+        		getDrawableFromRes(R.drawable.basketball), getStringFromRes(R.string.jingcai_blankpage_note), null);
         
         topBar = (TopBar)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.topBar);
         topBar.setType(2);
         topBar.setLotteryRightVisibility(View.GONE);
         topBar.setConfigeOfMore(imgOfTv, textOfTv, childItemMoreListener);
-        topBar.setTitle(getStringFromRes(2131165383));
+        topBar.setTitle(getStringFromRes(R.string.jclq_rfsf));
         
         bottomView = (JcChooseBottomView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.bottomView);
         
@@ -829,12 +829,12 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		playType = playTypeStr;
 
 		Button button = (Button)view;
-		sfButton.setTextColor(getColorFromRes(2131099652));
-		dxfButton.setTextColor(getColorFromRes(2131099652));
-		rfsfButton.setTextColor(getColorFromRes(2131099652));
-		sfcButton.setTextColor(getColorFromRes(2131099652));
-		hhggButton.setTextColor(getColorFromRes(2131099652));
-		button.setTextColor(getColorFromRes(2131099655));
+		sfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		dxfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		rfsfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		sfcButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		hhggButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		button.setTextColor(getColorFromRes(R.color.default_red));
 		
 		// The highlight follows the button's tag, set in initView to its play type.
 		String iconLabel = (String)button.getTag();
@@ -891,8 +891,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 			// before the dialog is shown.
 			if(!SharedPreferencesTools.getLocalData("jclq_dg_appear", false, context) && dgdate){
 				SharedPreferencesTools.saveLocalData("jclq_dg_appear", true, context);
-				View wv = LayoutInflater.from(that).inflate(2130903047, null);
-				TeachDialog dialog = new TeachDialog(that, wv, 2131230720);
+				View wv = LayoutInflater.from(that).inflate(R.layout.jc_dg_tip, null);
+				TeachDialog dialog = new TeachDialog(that, wv, R.style.JJC_Dialog_Translucent);
 				dialog.setCanceledOnTouchOutside(true);
 				dialog.show();
 			}
@@ -903,22 +903,22 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 	
 	
 	final void updatePlayButtons(String iconLabel) {
-		sfButton.setBackgroundResource(2130837603);
-		dxfButton.setBackgroundResource(2130837603);
-		rfsfButton.setBackgroundResource(2130837603);
-		sfcButton.setBackgroundResource(2130837603);
-		hhggButton.setBackgroundResource(2130837603);
+		sfButton.setBackgroundResource(R.drawable.selector_gd11x5play);
+		dxfButton.setBackgroundResource(R.drawable.selector_gd11x5play);
+		rfsfButton.setBackgroundResource(R.drawable.selector_gd11x5play);
+		sfcButton.setBackgroundResource(R.drawable.selector_gd11x5play);
+		hhggButton.setBackgroundResource(R.drawable.selector_gd11x5play);
 		
 		if("sf".equals(iconLabel)) {
-			sfButton.setBackgroundResource(2130837524);
+			sfButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("dxf".equals(iconLabel)) {
-			dxfButton.setBackgroundResource(2130837524);
+			dxfButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("rfsf".equals(iconLabel)) {
-			rfsfButton.setBackgroundResource(2130837524);
+			rfsfButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("sfc".equals(iconLabel)) {
-			sfcButton.setBackgroundResource(2130837524);
+			sfcButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("hhgg".equals(iconLabel)) {
-			hhggButton.setBackgroundResource(2130837524);
+			hhggButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 		}
 		
 
@@ -933,16 +933,16 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 					if(playBean.mPlayName.equals(iconLabel)){
 						if("1".equals(playBean.mIsStop)){
 							//停售
-							topBar.setRewardBg(getDrawableFromRes(2130837617));
+							topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_tingshou_top));
 						}else if("1".equals(playBean.mIsBonus)){
 							//加奖
-							topBar.setRewardBg(getDrawableFromRes(2130837615));
+							topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_jiajiang_top));
 						}else if("1".equals(playBean.mIsHot)){
 							//火热
-							topBar.setRewardBg(getDrawableFromRes(2130837614));
+							topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_hot));
 						}else if("1".equals(playBean.mIsNew)){
 							//最新
-							topBar.setRewardBg(getDrawableFromRes(2130837616));
+							topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_new_top));
 						}
 					}
 				}
@@ -954,9 +954,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				if (index != -1) {
 					sfButton.setBackgroundResource(index);
 					// Only the stop icon disables the button and greys its text.
-					if(index == 2130837611){
+					if(index == R.drawable.stop_normal){
 						sfButton.setEnabled(false);
-						sfButton.setTextColor(getColorFromRes(2131099659));
+						sfButton.setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 					}
 				}
 			}
@@ -965,9 +965,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				int index = getPlayIconRes(dxf, iconLabel);
 				if (index != -1) {
 					dxfButton.setBackgroundResource(index);
-					if(index == 2130837611){
+					if(index == R.drawable.stop_normal){
 						dxfButton.setEnabled(false);
-						dxfButton.setTextColor(getColorFromRes(2131099659));
+						dxfButton.setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 					}
 				}
 			}
@@ -976,9 +976,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				int index = getPlayIconRes(rfsf, iconLabel);
 				if (index != -1){
 					rfsfButton.setBackgroundResource(index);
-					if(index == 2130837611){
+					if(index == R.drawable.stop_normal){
 						rfsfButton.setEnabled(false);
-						rfsfButton.setTextColor(getColorFromRes(2131099659));
+						rfsfButton.setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 					}
 				}
 			}
@@ -987,9 +987,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				int index = getPlayIconRes(sfc, iconLabel);
 				if (index != -1) {
 					sfcButton.setBackgroundResource(index);
-					if(index == 2130837611){
+					if(index == R.drawable.stop_normal){
 						sfcButton.setEnabled(false);
-						sfcButton.setTextColor(getColorFromRes(2131099659));
+						sfcButton.setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 					}
 				}
 			}
@@ -998,9 +998,9 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 				int index = getPlayIconRes(hhgg, iconLabel);
 				if (index != -1) {
 					hhggButton.setBackgroundResource(index);
-					if(index == 2130837611){
+					if(index == R.drawable.stop_normal){
 						hhggButton.setEnabled(false);
-						hhggButton.setTextColor(getColorFromRes(2131099659));
+						hhggButton.setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 					}
 				}
 			}
@@ -1017,30 +1017,30 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		if(bean.mPlayName.equals(iconLabel)) {
 			if("1".equals(bean.mIsStop)){
 				//停售
-				res = 2130837611;
+				res = R.drawable.stop_normal;
 			}else if("1".equals(bean.mIsBonus)){
 				//加奖
-				res = 2130837511;
+				res = R.drawable.bonus_press;
 			}else  if("1".equals(bean.mIsHot)){
 				//火热
-				res = 2130837551;
+				res = R.drawable.hot_press;
 			}else if("1".equals(bean.mIsNew)){
 				//最新
-				res = 2130837593;
+				res = R.drawable.new_press;
 			}
 		} else {
 			if("1".equals(bean.mIsStop)){
 				//停售
-				res = 2130837611;
+				res = R.drawable.stop_normal;
 			}else if("1".equals(bean.mIsBonus)){
 				//加奖
-				res = 2130837605;
+				res = R.drawable.selector_play_bonus;
 			}else if("1".equals(bean.mIsHot)){
 				//火热
-				res = 2130837606;
+				res = R.drawable.selector_play_hot;
 			}else if("1".equals(bean.mIsNew)){
 				//最新
-				res = 2130837607;
+				res = R.drawable.selector_play_new;
 			}
 		}
 		return res;

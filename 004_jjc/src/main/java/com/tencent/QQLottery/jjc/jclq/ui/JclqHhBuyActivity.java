@@ -363,7 +363,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						diplayResult();
 
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 
 			}
@@ -412,7 +412,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 			}
 		});
@@ -460,7 +460,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 			}
 		});
@@ -508,7 +508,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 			}
 		});
@@ -556,7 +556,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 			}
 		});
@@ -604,7 +604,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
 						setResult();
 						diplayResult();
 					}
-					buttonView.setTextColor(getColorFromRes(2131099652));
+					buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 				}
 			}
 		});
@@ -652,7 +652,7 @@ public class JclqHhBuyActivity extends JclqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                 }
             }
         });

@@ -336,7 +336,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								clearanceChoice[DCIndexs] = false;
 								arg0.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(2131099652));
+							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}
@@ -400,7 +400,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								clearanceChoice[DCIndexs] = false;
 								arg0.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(2131099652));
+							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}
@@ -460,7 +460,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								clearanceChoice[DCIndexs] = false;
 								arg0.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(2131099652));
+							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}

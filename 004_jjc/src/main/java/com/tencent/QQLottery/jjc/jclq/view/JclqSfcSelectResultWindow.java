@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.model.JclqSchema;
 import com.tencent.cdk.business.Tools;
 import com.tencent.pdk.plugin.utils.PluginUtils;
@@ -67,9 +68,9 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 		mContext = context;
 
 		contentView = LayoutInflater.from(mContext).inflate(
-				2130903059, null);
+				R.layout.jclq_pop_view_sfc, null);
 
-		scrollView = (ScrollView) contentView.findViewById(2131296417);
+		scrollView = (ScrollView) contentView.findViewById(R.id.sfc_content_sv);
 
 		initSpItem(spTextViews, 0, 11, "0",
 				"tv_pop_sfc_",
@@ -80,26 +81,26 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 				itemClickListener, contentView);
 
 		hostTeamText = (TextView) contentView
-				.findViewById(2131296416);
+				.findViewById(R.id.tv_pop_sfc_host);
 
 		guestTeamText = (TextView) contentView
-				.findViewById(2131296415);
+				.findViewById(R.id.tv_pop_sfc_guest);
 
 		hostWinText = (TextView) contentView
-				.findViewById(2131296419);
+				.findViewById(R.id.tv_pop_sfc_host_btm);
 		guestWinText = (TextView) contentView
-				.findViewById(2131296418);
+				.findViewById(R.id.tv_pop_sfc_guest_btm);
 
-		confirmButton = (Button) contentView.findViewById(2131296421);
+		confirmButton = (Button) contentView.findViewById(R.id.sfc_pop_confirm);
 		cancelButton = (Button) contentView
-				.findViewById(2131296420);
+				.findViewById(R.id.sfc_pop_cancel);
 
 		popupWindow = new PopupWindow(contentView, -1, -1);
 		popupWindow.setFocusable(true);
 		popupWindow.update();
 
 		popupWindow.setBackgroundDrawable(PluginUtils.getDrawableFromRes(
-				mContext, 2131099663));
+				mContext, R.color.transparent));
 
 		confirmButton.setOnClickListener(new View.OnClickListener() {
 
@@ -122,7 +123,7 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 				} else {
 					Tools.showToast(
 							mContext,
-							mContext.getString(2131165456));
+							mContext.getString(R.string.jc_max_able_select));
 				}
 			}
 		});

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.model.JczqSchema;
 
 import java.util.ArrayList;
@@ -77,29 +78,29 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
 	if (convertView == null) {
 	    holder = new ResultViewHolder();
 
-	    convertView = mInflater.inflate(2130903088,
+	    convertView = mInflater.inflate(R.layout.jczqresultitem2x1spf,
 		    null);
 
 	    holder.hostTeamNameTV = (TextView) convertView
-		    .findViewById(2131296435);
+		    .findViewById(R.id.hostTeamName);
 	    holder.hostTeamSPTV = (TextView) convertView
-		    .findViewById(2131296442);
+		    .findViewById(R.id.hostTeamSP);
 
 	    holder.guestTeamNameTV = (TextView) convertView
-		    .findViewById(2131296434);
+		    .findViewById(R.id.guestTeamName);
 	    holder.guestTeamSPTV = (TextView) convertView
-		    .findViewById(2131296439);
+		    .findViewById(R.id.guestTeamSP);
 
 	    holder.winTxtTV = (TextView) convertView
-		    .findViewById(2131296441);
+		    .findViewById(R.id.winTxt);
 	    holder.lossTxtTV = (TextView) convertView
-		    .findViewById(2131296438);
+		    .findViewById(R.id.lossTxt);
 
 	    holder.winParent = (LinearLayout) convertView
-		    .findViewById(2131296440);
+		    .findViewById(R.id.jz_confirm_win_ll);
 
 	    holder.lossParent = (LinearLayout) convertView
-		    .findViewById(2131296437);
+		    .findViewById(R.id.jz_confirm_loss_ll);
 
 	    convertView.setTag(holder);
 	} else {
@@ -118,27 +119,27 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
 	// Only "-1" and "1" set the labels. Any other value keeps the text a recycled row last showed.
 	// A null x21_rq throws.
 	if (schema.x21_rq.equals("-1")) {
-	    holder.winTxtTV.setText(mContext.getString(2131165195));
-	    holder.lossTxtTV.setText(mContext.getString(2131165198));
+	    holder.winTxtTV.setText(mContext.getString(R.string.jczq_hostwin));
+	    holder.lossTxtTV.setText(mContext.getString(R.string.jczq_guestnofail));
 	} else if (schema.x21_rq.equals("1")) {
-	    holder.winTxtTV.setText(mContext.getString(2131165196));
-	    holder.lossTxtTV.setText(mContext.getString(2131165197));
+	    holder.winTxtTV.setText(mContext.getString(R.string.jczq_hostnofail));
+	    holder.lossTxtTV.setText(mContext.getString(R.string.jczq_guestwin));
 	}
 
 	// State is applied again on every bind, because a recycled row may still show another schema's
 	// selection.
 	if (schema.x21_selectedResult[0]) {
-	    updateWinState(holder, 2131099649, true, 2131099649);
+	    updateWinState(holder, R.color.white, true, R.color.white);
 	} else {
-	    updateWinState(holder, 2131099656, false,
-		    2131099652);
+	    updateWinState(holder, R.color.txt_middle, false,
+		    R.color.txt_deep);
 	}
 
 	if (schema.x21_selectedResult[1]) {
-	    updateLossState(holder, 2131099649, true, 2131099649);
+	    updateLossState(holder, R.color.white, true, R.color.white);
 	} else {
-	    updateLossState(holder, 2131099656, false,
-		    2131099652);
+	    updateLossState(holder, R.color.txt_middle, false,
+		    R.color.txt_deep);
 	}
 
 	// Listeners are replaced on every bind, so they capture this position's schema and holder and
@@ -154,14 +155,14 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
 
 		    String play_id = schema.play_id;
 
-		    updateItemState(0, 2131099656,
-			    2131099652, holder, false);
+		    updateItemState(0, R.color.txt_middle,
+			    R.color.txt_deep, holder, false);
 		} else {
 		    schema.x21_selectedResult[0] = true;
 
 		    String play_id = schema.play_id;
 
-		    updateItemState(0, 2131099649, 2131099649, holder, true);
+		    updateItemState(0, R.color.white, R.color.white, holder, true);
 		}
 
 		listener.onSelectResult(schema, schema.x21_selectedResult);
@@ -177,14 +178,14 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
 
 		    String play_id = schema.play_id;
 
-		    updateItemState(1, 2131099656,
-			    2131099652, holder, false);
+		    updateItemState(1, R.color.txt_middle,
+			    R.color.txt_deep, holder, false);
 		} else {
 		    schema.x21_selectedResult[1] = true;
 
 		    String play_id = schema.play_id;
 
-		    updateItemState(1, 2131099649, 2131099649, holder, true);
+		    updateItemState(1, R.color.white, R.color.white, holder, true);
 		}
 
 		listener.onSelectResult(schema, schema.x21_selectedResult);
@@ -197,8 +198,8 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
     private void updateWinState(ResultViewHolder holder, int resColor,
 	    boolean isSelected, int tvResColor) {
 	// Selected win and loss cells share one background, while their unselected backgrounds differ.
-	int res = isSelected ? 2130837572
-		: 2130837570;
+	int res = isSelected ? R.drawable.jc_item_middle_select
+		: R.drawable.jc_item_left;
 
 	// resColor colors the label and SP text, tvResColor the team name. Both are the same colour
 	// when selected.
@@ -214,8 +215,8 @@ public class Jczq2x1BuyAdapter extends BaseAdapter {
 
     private void updateLossState(ResultViewHolder holder, int resColor,
 	    boolean isSelected, int TxtResColor) {
-	int res = isSelected ? 2130837572
-		: 2130837573;
+	int res = isSelected ? R.drawable.jc_item_middle_select
+		: R.drawable.jc_item_right;
 
 	holder.lossTxtTV
 		.setTextColor(mContext.getResources().getColor(resColor));

@@ -301,7 +301,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
 
@@ -348,7 +348,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
             }
@@ -396,7 +396,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
             }
@@ -443,7 +443,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
             }
@@ -492,7 +492,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
 
@@ -542,7 +542,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
             }
@@ -591,7 +591,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                         setResult();
                         diplayResult();
                     }
-                    buttonView.setTextColor(getColorFromRes(2131099652));
+                    buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
                     setGgStr();
                 }
 

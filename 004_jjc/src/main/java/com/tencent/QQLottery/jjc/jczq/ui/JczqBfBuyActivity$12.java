@@ -3,6 +3,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 class JczqBfBuyActivity$12 implements AdapterView.OnItemLongClickListener {
@@ -20,8 +21,8 @@ class JczqBfBuyActivity$12 implements AdapterView.OnItemLongClickListener {
       // asks for confirmation before removing the long-pressed match
       SelfDefineDialog dialog = new SelfDefineDialog(this.activity.context);
       dialog.bindLayout(this.activity.context, new JczqBfBuyActivity$13(this.activity, position));
-      dialog.setMessage(this.activity.getStringFromRes(2131165229));
-      dialog.setTitle(this.activity.getStringFromRes(2131165230));
+      dialog.setMessage(this.activity.getStringFromRes(R.string.jczq_delitem_con));
+      dialog.setTitle(this.activity.getStringFromRes(R.string.jczq_delconfirm_title));
       return false;
    }
 }

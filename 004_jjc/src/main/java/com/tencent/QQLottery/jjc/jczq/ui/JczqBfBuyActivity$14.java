@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -40,7 +41,7 @@ class JczqBfBuyActivity$14 implements JczqBaseSelectResultWindow.SelectPopResult
          }
       }
 
-      this.activity.selectedMatchsTV.setText(this.activity.getStringFromRes(2131165231, new Object[]{String.valueOf(this.activity.selectMatchList.size())}));
+      this.activity.selectedMatchsTV.setText(this.activity.getStringFromRes(R.string.jc_buy_selects, new Object[]{String.valueOf(this.activity.selectMatchList.size())}));
       this.activity.updateGgAndMoney(this.activity.adapter);
    }
 

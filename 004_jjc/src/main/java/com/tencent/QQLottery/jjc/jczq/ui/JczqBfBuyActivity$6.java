@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.widget.CompoundButton;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.cdk.business.Tools;
@@ -45,7 +46,7 @@ class JczqBfBuyActivity$6 implements CompoundButton.OnCheckedChangeListener {
           // more than 10000 bets are not allowed for the selected pass types
           if(recordsCount > 10000) {
              isMatchOk = false;
-             Tools.showToast(this.activity.context, this.activity.getStringFromRes(2131165227));
+             Tools.showToast(this.activity.context, this.activity.getStringFromRes(R.string.jz_outofmaxzhushu));
           }
 
           String clearance;
@@ -67,7 +68,7 @@ class JczqBfBuyActivity$6 implements CompoundButton.OnCheckedChangeListener {
              this.activity.diplayResult();
           }
 
-          buttonView.setTextColor(this.activity.getColorFromRes(2131099652));
+          buttonView.setTextColor(this.activity.getColorFromRes(R.color.txt_deep));
           this.activity.setGgStr();
           // Runs last so guog1c1btn reflects the final choices.
           this.activity.refreshGuoGuanState();

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 
 class JczqBfBuyActivity$7 implements View.OnClickListener {
@@ -16,7 +17,7 @@ class JczqBfBuyActivity$7 implements View.OnClickListener {
     */
    public void onClick(View v) {
       this.activity.statBetEvent();
-      if(this.activity.checkBetParams(2131165203, JjcConstants.JC_MIN_1)) {
+      if(this.activity.checkBetParams(R.string.jczq_crc_dg_alarm, JjcConstants.JC_MIN_1)) {
          this.activity.startCouponBuy();
       }
 

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.cdk.business.Tools;
 
@@ -20,11 +21,11 @@ class JczqBfBuyActivity$8 implements View.OnClickListener {
       if(this.activity.selectMatchList.size() > 0) {
          SelfDefineDialog dialog = new SelfDefineDialog(this.activity.context);
          dialog.bindLayout(this.activity.context, new JczqBfBuyActivity$11(this.activity));
-         dialog.setMessage(this.activity.getStringFromRes(2131165366));
-         dialog.setTitle(this.activity.getStringFromRes(2131165367));
-         dialog.setPositiveTitle(this.activity.getStringFromRes(2131165368));
+         dialog.setMessage(this.activity.getStringFromRes(R.string.clear_buy_list_confirm));
+         dialog.setTitle(this.activity.getStringFromRes(R.string.clear_confirm_tips));
+         dialog.setPositiveTitle(this.activity.getStringFromRes(R.string.clear_choose_num));
       } else {
-         Tools.showToast(this.activity.context, this.activity.getStringFromRes(2131165225));
+         Tools.showToast(this.activity.context, this.activity.getStringFromRes(R.string.jczq_nodataalerm));
       }
 
    }

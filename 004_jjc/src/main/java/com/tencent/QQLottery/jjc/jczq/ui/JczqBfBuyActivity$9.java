@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.util.LotyNameUtil;
@@ -25,7 +26,7 @@ class JczqBfBuyActivity$9 implements View.OnClickListener {
     * fails.
     */
    public void onClick(View v) {
-      if(!WeiXinLoginUtil.wxUserPreventHemai(this.activity.context, "0") && this.activity.checkBetCommonParams(2131165203, JjcConstants.JC_MIN_1)) {
+      if(!WeiXinLoginUtil.wxUserPreventHemai(this.activity.context, "0") && this.activity.checkBetCommonParams(R.string.jczq_crc_dg_alarm, JjcConstants.JC_MIN_1)) {
          // Passes use play type "2". Single-match mode uses "3" with "1_1" and also overwrites
          // guoGuanCon, so later reads see "1_1".
          String playType = "2";
@@ -36,7 +37,7 @@ class JczqBfBuyActivity$9 implements View.OnClickListener {
             this.activity.guoGuanCon = ggMun;
          }
 
-         String[] paramsTitle = this.activity.getStringArrayFromRes(2131034121);
+         String[] paramsTitle = this.activity.getStringArrayFromRes(R.array.jz_bf_betcode_array);
          // arr must hold at least five entries for the indexed reads below.
          ArrayList<String> arr = JCZQLogic.getBetCon(this.activity.selectMatchList, "bf", paramsTitle);
          JSONObject data = null;

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
@@ -60,14 +61,14 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.rootView = this.inflateViewFromRes(2130903065);
+      this.rootView = this.inflateViewFromRes(R.layout.jczq_buy_view_bf);
       this.that.setContentView(this.rootView);
       // Pass-type data and selection depend on how many matches are already selected, so they are
       // built before any view reads them.
       this.initClearanceData(this.getMaxGuoGuan());
       this.initClearanceSelect();
-      String[] clearanceKeyArray = this.getStringArrayFromRes(2131034112);
-      String[] dataArray = this.getStringArrayFromRes(2131034113);
+      String[] clearanceKeyArray = this.getStringArrayFromRes(R.array.clearanceNames);
+      String[] dataArray = this.getStringArrayFromRes(R.array.clearanceValues);
 
       // Index 0 of both arrays is skipped. The arrays must be index-aligned, and dataArray must be
       // at least as long as clearanceKeyArray. Each value is a comma-separated list of counts that
@@ -113,29 +114,29 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
 
    protected void initView() {
       super.initView();
-      this.contentLayout = (RelativeLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296327);
-      this.matchListView = (ListView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296450);
+      this.contentLayout = (RelativeLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.jc_buy_con);
+      this.matchListView = (ListView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.jczq_selectLV);
       // The adapter shares selectMatchList, so confirmations made through selectResultListener
       // change the same list the ListView shows.
       this.adapter = new JczqBfBuyAdapter(this.that, this.contentLayout, this.selectResultListener, this.selectMatchList);
       this.matchListView.setAdapter(this.adapter);
       this.matchListView.setOnItemLongClickListener(this.itemLongClickListener);
-      this.multipleView = (MultipleView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296267);
+      this.multipleView = (MultipleView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.multiple_view);
       this.multipleView.bindLinearLayout(this.multipleHandler, 1, "jczq");
-      this.userAgreeView = (UserAgreeView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296753);
+      this.userAgreeView = (UserAgreeView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.useragree_view);
       this.userAgreeView.bindLinearLayout(this.context);
-      this.buyBottomSportsView = (LaunchHemaiOfSportsBottomView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296263);
-      this.balanceView = (BalanceView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296268);
-      this.guog1c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296317);
-      this.guog2c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296318);
-      this.guog3c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296319);
-      this.guog4c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296320);
-      this.selectedMatchsTV = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296259);
-      this.deadTimeTV = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296260);
-      this.allSelectClearBtn = (ImageView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296754);
-      this.topBar = (TopBar)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296455);
+      this.buyBottomSportsView = (LaunchHemaiOfSportsBottomView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.buy_bottom_sportsview);
+      this.balanceView = (BalanceView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.balance_view);
+      this.guog1c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.btn_gg_1c1);
+      this.guog2c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.btn_gg_2c1);
+      this.guog3c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.btn_gg_3c1);
+      this.guog4c1btn = (CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.btn_gg_4c1);
+      this.selectedMatchsTV = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.selectedmatchs);
+      this.deadTimeTV = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.tv_deadtime);
+      this.allSelectClearBtn = (ImageView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.iv_clear_list);
+      this.topBar = (TopBar)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.jczq_bf_buy_page_topbar);
       this.topBar.setType(3);
-      this.topBar.setTitle(this.getStringFromRes(2131165222));
+      this.topBar.setTitle(this.getStringFromRes(R.string.betlist_title));
       this.topBar.llOthers.setVisibility(View.GONE);
       this.topBar.setBackClick(new JczqBfBuyActivity$2(this));
    }
@@ -331,12 +332,12 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
             this.selectClearanceName = clearanceNames.substring(0, clearanceNames.length() - 1);
          } else {
             // With no pass type checked, a fallback name from resources is shown.
-            this.selectClearanceName = this.getStringFromRes(2131165226);
+            this.selectClearanceName = this.getStringFromRes(R.string.clearance);
          }
       } else {
          this.combCounts = 0;
-         this.selectClearanceName = this.getStringFromRes(2131165226);
-         Tools.showToast(this.context, this.getStringFromRes(2131165227));
+         this.selectClearanceName = this.getStringFromRes(R.string.clearance);
+         Tools.showToast(this.context, this.getStringFromRes(R.string.jz_outofmaxzhushu));
       }
 
    }
@@ -359,7 +360,7 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
       if(this.hasBetError) {
          Tools.showToast(this.context, "网络延时，请查看投注记录是否投注成功");
       } else {
-         String[] paramsTitle = this.getStringArrayFromRes(2131034121);
+         String[] paramsTitle = this.getStringArrayFromRes(R.array.jz_bf_betcode_array);
          ArrayList<String> newData = JCZQLogic.getBetCon(this.selectMatchList, "bf", paramsTitle);
          if(newData != null && newData.size() >= 5) {
             String playType = null;
@@ -375,7 +376,7 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
             BuyAccessorJJC.jcOrder(this.context, this.netHandler, new NetHandlerWhat(), newData.get(0), this.keyVal, String.valueOf(this.multiValue), String.valueOf(this.combCounts), "jczq", "f_bf_f", playType, newData.get(1), newData.get(3), newData.get(2), newData.get(4), this.guoGuanCon, couponId, this.couponId, this.couponMoney);
             // Avoids stacking a second waiting dialog over one that is already showing.
             if(this.waittingDialog == null || !this.waittingDialog.isShowing()) {
-               this.waittingDialog = Utils.getWaittingDialog(this.context, this.getStringFromRes(2131165228));
+               this.waittingDialog = Utils.getWaittingDialog(this.context, this.getStringFromRes(R.string.buy_process));
             }
 
          }

@@ -165,7 +165,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		if (combCount <= 10000) {
 			canSelect = true;
 		} else {
-			Tools.showToast(context, getStringFromRes(2131165227));
+			Tools.showToast(context, getStringFromRes(R.string.jz_outofmaxzhushu));
 		}
 
 		if (canSelect || !isChecked) {
@@ -188,7 +188,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 			// re-enters through the uncheck path.
 			btn.setChecked(false);
 		}
-		btn.setTextColor(getColorFromRes(2131099652));
+		btn.setTextColor(getColorFromRes(R.color.txt_deep));
 		setGgStr();
 
 		// 当点击其他过关选项时，判断是否能使得单关竞彩可点
@@ -213,7 +213,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 				break;
 			}
 		}
-		selectedMatchsTV.setText(getStringFromRes(2131165231,
+		selectedMatchsTV.setText(getStringFromRes(R.string.jc_buy_selects,
 				String.valueOf(selectMatchList.size())));
 	}
 
@@ -234,8 +234,8 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		};
 
 		selfDialog.bindLayout(context, clickerListener);
-		selfDialog.setMessage(getStringFromRes(2131165229));
-		selfDialog.setTitle(getStringFromRes(2131165230));
+		selfDialog.setMessage(getStringFromRes(R.string.jczq_delitem_con));
+		selfDialog.setTitle(getStringFromRes(R.string.jczq_delconfirm_title));
 	}
 
 	private void showClearDialog() {
@@ -252,9 +252,9 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		};
 
 		selfDialog.bindLayout(context, clickerListener);
-		selfDialog.setMessage(getStringFromRes(2131165366));
-		selfDialog.setTitle(getStringFromRes(2131165367));
-		selfDialog.setPositiveTitle(getStringFromRes(2131165368));
+		selfDialog.setMessage(getStringFromRes(R.string.clear_buy_list_confirm));
+		selfDialog.setTitle(getStringFromRes(R.string.clear_confirm_tips));
+		selfDialog.setPositiveTitle(getStringFromRes(R.string.clear_choose_num));
 	}
 
 	private void recalcMoney() {
@@ -274,13 +274,13 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		rootView = this.inflateViewFromRes(2130903066);
+		rootView = this.inflateViewFromRes(R.layout.jczq_buy_view_bqspf);
 		that.setContentView(rootView);
 
 		initClearanceData(getMaxGuoGuan());
 		initClearanceSelect();
-		String typeIdStr[] = getStringArrayFromRes(2131034112);
-		String guoguanStr[] = getStringArrayFromRes(2131034113);
+		String typeIdStr[] = getStringArrayFromRes(R.array.clearanceNames);
+		String guoguanStr[] = getStringArrayFromRes(R.array.clearanceValues);
 		// Index 0 of both arrays is skipped. The two arrays are paired by position, so they must
 		// keep the same length and order.
 		for (int i = 1, n = typeIdStr.length; i < n; i++) {
@@ -369,7 +369,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.jcBuyTopBarLayout);
 		topBar.setType(3);
-		topBar.setTitle(getStringFromRes(2131165222));
+		topBar.setTitle(getStringFromRes(R.string.betlist_title));
 		topBar.llOthers.setVisibility(View.GONE);
 		topBar.setBackClick(new View.OnClickListener() {
 
@@ -460,7 +460,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 					@Override
 					public void onClick(View v) {
 						statBetEvent();
-						if (checkBetParams(2131165204,
+						if (checkBetParams(R.string.jczq_dg_alarm,
 								JjcConstants.JC_MIN_1)) {
 							startCouponBuy();
 						}
@@ -476,7 +476,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 				if (selectMatchList.size() > 0) {
 					showClearDialog();
 				} else {
-					Tools.showToast(context, getStringFromRes(2131165225));
+					Tools.showToast(context, getStringFromRes(R.string.jczq_nodataalerm));
 				}
 			}
 
@@ -491,7 +491,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 	                return;
 	            }
 	
-	            if(!checkBetCommonParams(2131165204, JjcConstants.JC_MIN_1)) return;
+	            if(!checkBetCommonParams(R.string.jczq_dg_alarm, JjcConstants.JC_MIN_1)) return;
 	
 	            // playtype is "2" for pass bets and "3" for single. Single also overwrites the
 	            // shared guoGuanCon field with "1_1", which startBuyOfNet reads as well.
@@ -503,7 +503,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 	                guoGuanCon = "1_1";
 	            }
 	
-		            String BfType[] = getStringArrayFromRes(2131034122);
+		            String BfType[] = getStringArrayFromRes(R.array.jz_bqspf_betcode_array);
 		            ArrayList<String> betCon = JCZQLogic.getBetCon(selectMatchList,
 					"bqspf", BfType);
 		            
@@ -706,12 +706,12 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 				selectClearanceName = bufferClearance.substring(0,
 						bufferClearance.length() - 1);
 			} else {
-				selectClearanceName = getStringFromRes(2131165226);
+				selectClearanceName = getStringFromRes(R.string.clearance);
 			}
 		} else {
 			combCounts = 0;
-			selectClearanceName = getStringFromRes(2131165226);
-			Tools.showToast(context, getStringFromRes(2131165227));
+			selectClearanceName = getStringFromRes(R.string.clearance);
+			Tools.showToast(context, getStringFromRes(R.string.jz_outofmaxzhushu));
 		}
 	}
 
@@ -734,7 +734,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 			Tools.showToast(context, "网络延时，请查看投注记录是否投注成功");
 			return;
 		}
-		String odds[] = getStringArrayFromRes(2131034122);
+		String odds[] = getStringArrayFromRes(R.array.jz_bqspf_betcode_array);
 		ArrayList<String> betCon = JCZQLogic.getBetCon(selectMatchList,
 				"bqspf", odds);
 
@@ -757,7 +757,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		// An existing dialog that is still showing is reused.
 		if (waittingDialog == null || !waittingDialog.isShowing())
 			waittingDialog = Utils.getWaittingDialog(context,
-					getStringFromRes(2131165228));
+					getStringFromRes(R.string.buy_process));
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcStaticData;
@@ -74,7 +75,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		rootView = inflateViewFromRes(2130903063);
+		rootView = inflateViewFromRes(R.layout.jczq_buy_view);
 		that.setContentView(rootView);
 
 		// Play names exist only for "rqspf" and "spf". Any other selectPlay looks up null.
@@ -86,8 +87,8 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 		initClearanceData(getMaxGuoGuan());
 		initClearanceSelect();
 
-		String[] keys = getResources().getStringArray(2131034112);
-		String[] values = getResources().getStringArray(2131034113);
+		String[] keys = getResources().getStringArray(R.array.clearanceNames);
+		String[] values = getResources().getStringArray(R.array.clearanceValues);
 		// Index 0 of both arrays is skipped. Keys and values pair by index, so values needs at
 		// least as many entries as keys. The map is static and shared, so repeated puts overwrite.
 		for (int i = 1, j = keys.length; i < j; i++) {
@@ -164,57 +165,57 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 	@Override
 	protected void initView() {
 		super.initView();
-		listView = (ListView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, 2131296450);
+		listView = (ListView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.jczq_selectLV);
 		buyAdapter = new JczqBuyAdapter(that, selectPlay, selectMatchList);
 		buyAdapter.setSelectResultListener(selectResultListener);
 		listView.setAdapter(buyAdapter);
 		listView.setOnItemLongClickListener(itemLongClickListener);
 
 		multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296267);
+				R.id.multiple_view);
 		multipleView.bindLinearLayout(multipleHandler, typeCode, "jczq");
 
 		userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296753);
+				R.id.useragree_view);
 		userAgreeView.bindLinearLayout(context);
 
 		buyBottomSportsView = (LaunchHemaiOfSportsBottomView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) rootView, 2131296263);
+				context, (ViewGroup) rootView, R.id.buy_bottom_sportsview);
 		balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296268);
+				R.id.balance_view);
 
 		guog2c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296318);
+				R.id.btn_gg_2c1);
 		guog3c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296319);
+				R.id.btn_gg_3c1);
 		guog4c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296320);
+				R.id.btn_gg_4c1);
 		guog5c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296322);
+				R.id.btn_gg_5c1);
 		guog6c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296323);
+				R.id.btn_gg_6c1);
 		guog7c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296324);
+				R.id.btn_gg_7c1);
 		guog8c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296325);
+				R.id.btn_gg_8c1);
 		guogDCbtn = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296453);
+				R.id.btn_gg_dc);
 
 		matchCountView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296259);
+				R.id.selectedmatchs);
 		deadTimeView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296260);
+				R.id.tv_deadtime);
 		peiDuiView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296452);
+				R.id.tv_jczq_peidui);
 
 		dcLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296451);
+				R.id.peidui_ll);
 		allSelectClearBtn = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
-				2131296754);
+				R.id.iv_clear_list);
 
-		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, 2131296449);
+		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.jczq_buy_page_topbar);
 		topBar.setType(3);
-		topBar.setTitle(this.getStringFromRes(2131165222));
+		topBar.setTitle(this.getStringFromRes(R.string.betlist_title));
 		topBar.llOthers.setVisibility(View.GONE);
 		topBar.setBackClick(new View.OnClickListener() {
 
@@ -238,9 +239,9 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 			guoguanbtnList
 					.get(i)
 					.setBackgroundDrawable(
-							getDrawableFromRes(2130837518));
+							getDrawableFromRes(R.drawable.btn_gg_disable));
 			guoguanbtnList.get(i).setTextColor(
-					getColorFromRes(2131099654));
+					getColorFromRes(R.color.txt_light));
 		}
 		for (int i = 0, j = clearanceChoice.length; i < j; i++) {
 			clearanceChoice[i] = false;
@@ -261,23 +262,23 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 		if (isClickAble) {
 			guogDCbtn.setClickable(true);
 			guogDCbtn
-					.setBackgroundDrawable(getDrawableFromRes(2130837604));
-			guogDCbtn.setTextColor(getColorFromRes(2131099652));
+					.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_guoguanbg));
+			guogDCbtn.setTextColor(getColorFromRes(R.color.txt_deep));
 		} else {
 			guogDCbtn.setChecked(false);
 			guogDCbtn.setClickable(false);
 			guogDCbtn
-					.setBackgroundDrawable(getDrawableFromRes(2130837518));
-			guogDCbtn.setTextColor(getColorFromRes(2131099654));
+					.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_gg_disable));
+			guogDCbtn.setTextColor(getColorFromRes(R.color.txt_light));
 		}
 
 		// The label and text size follow single-match mode, not the clickable state.
 		if (JcTools.checkMatchDg(selectMatchList, selectPlay)) {
 			guogDCbtn
-					.setText(getStringFromRes(2131165221));
+					.setText(getStringFromRes(R.string.gg_11));
 			guogDCbtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		} else {
-			guogDCbtn.setText(getStringFromRes(2131165213));
+			guogDCbtn.setText(getStringFromRes(R.string.gg_dc));
 			guogDCbtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 		}
 	}
@@ -329,12 +330,12 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 						// 2 are enabled and the rest are greyed out.
 						if (i < max_passGame - 1) {
 							guoguanbtnList.get(i).setClickable(true);
-							guoguanbtnList.get(i).setBackgroundDrawable(getDrawableFromRes(2130837604));
-							guoguanbtnList.get(i).setTextColor(getColorFromRes(2131099652));
+							guoguanbtnList.get(i).setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_guoguanbg));
+							guoguanbtnList.get(i).setTextColor(getColorFromRes(R.color.txt_deep));
 						} else {
 							guoguanbtnList.get(i).setClickable(false);
-							guoguanbtnList.get(i).setBackgroundDrawable(getDrawableFromRes(2130837518));
-							guoguanbtnList.get(i).setTextColor(getColorFromRes(2131099654));
+							guoguanbtnList.get(i).setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_gg_disable));
+							guoguanbtnList.get(i).setTextColor(getColorFromRes(R.color.txt_light));
 						}
 					}
 
@@ -347,7 +348,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 				// selectDCJS to false.
 				selectDCJS = isChecked;
 				setGgStr(); // 更新过关方式显示
-				button.setTextColor(getColorFromRes(2131099652));
+				button.setTextColor(getColorFromRes(R.color.txt_deep));
 			}
 		});
 
@@ -418,7 +419,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -437,7 +438,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[0] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -479,7 +480,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -497,7 +498,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[1] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -538,7 +539,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -555,7 +556,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[2] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -596,7 +597,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -614,7 +615,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[3] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -655,7 +656,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -672,7 +673,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[4] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -713,7 +714,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -730,7 +731,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[5] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -771,7 +772,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 							if (tempCombCounts > 10000) {
 								canSet = false;
 								Tools.showToast(context,
-										getStringFromRes(2131165227));
+										getStringFromRes(R.string.jz_outofmaxzhushu));
 							}
 
 							if (canSet || !isChecked) {
@@ -788,7 +789,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 								clearanceChoice[6] = false;
 								button.setChecked(false);
 							}
-							button.setTextColor(getColorFromRes(2131099652));
+							button.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr(); // 更新选中过关方式显示
 							selectDCJS = false;
 							refreshDcButtonState();
@@ -802,7 +803,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 			@Override
 			public void onClick(View v) {
 				statBetEvent();
-				if (checkBetParams(2131165203,
+				if (checkBetParams(R.string.jczq_crc_dg_alarm,
 						JjcConstants.JC_MIN_1)) {
 					startCouponBuy(); // 开始普通投注
 				}
@@ -826,11 +827,11 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 						}
 
 					});
-					dialog.setMessage(getStringFromRes(2131165366));
-					dialog.setTitle(getStringFromRes(2131165367));
-					dialog.setPositiveTitle(getStringFromRes(2131165368));
+					dialog.setMessage(getStringFromRes(R.string.clear_buy_list_confirm));
+					dialog.setTitle(getStringFromRes(R.string.clear_confirm_tips));
+					dialog.setPositiveTitle(getStringFromRes(R.string.clear_choose_num));
 				} else {
-					Tools.showToast(context, getStringFromRes(2131165225));
+					Tools.showToast(context, getStringFromRes(R.string.jczq_nodataalerm));
 				}
 			}
 		});
@@ -951,10 +952,10 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 						// JCZQ_SPF_MIN matches are selected.
 						if (selectMatchList.size() >= JjcConstants.JCZQ_SPF_MIN) {
 							Tools.showToast(context,
-									getStringFromRes(2131165374));
+									getStringFromRes(R.string.jczq_guoguanalarm));
 						} else {
 							Tools.showToast(context,
-									getStringFromRes(2131165203));
+									getStringFromRes(R.string.jczq_crc_dg_alarm));
 						}
 					}
 				}
@@ -991,7 +992,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 		clearGgSelect(); // 取消所有串关选择
 		setDcLayoutVisibility(View.GONE);
 		setGgStr();
-		Tools.showToast(context, getStringFromRes(2131165203));
+		Tools.showToast(context, getStringFromRes(R.string.jczq_crc_dg_alarm));
 		nobuylistLL.setVisibility(View.VISIBLE);
 		userAgreeLL.setVisibility(View.GONE);
 
@@ -1030,7 +1031,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 			bonusValueMin = originalBonusValueMin * multiValue * 2;
 		} else {
 			combCounts = 0;
-			Tools.showToast(context, getStringFromRes(2131165227));
+			Tools.showToast(context, getStringFromRes(R.string.jz_outofmaxzhushu));
 		}
 	}
 
@@ -1143,12 +1144,12 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 			if (buffer.length() > 0 && buffer.lastIndexOf(",") == buffer.length() - 1) {
 				selectClearanceName = buffer.substring(0, buffer.length() - 1);
 			} else {
-				selectClearanceName = getStringFromRes(2131165226);
+				selectClearanceName = getStringFromRes(R.string.clearance);
 			}
 		} else {
 			combCounts = 0;
-			selectClearanceName = getStringFromRes(2131165226);
-			Tools.showToast(context, getStringFromRes(2131165227));
+			selectClearanceName = getStringFromRes(R.string.clearance);
+			Tools.showToast(context, getStringFromRes(R.string.jz_outofmaxzhushu));
 		}
 
 	}
@@ -1237,7 +1238,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 				}
 				// This avoids stacking a second waiting dialog while one is already showing.
 				if (waittingDialog == null || !waittingDialog.isShowing()) {
-					waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131165228));
+					waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(R.string.buy_process));
 				}
 			}
 		}
@@ -1392,7 +1393,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 		adapter.notifyDataSetChanged();
 		// 刷新按钮状态
 		if (selectMatchList.size() <= 0) {
-			Tools.showToast(context, getStringFromRes(2131165203));
+			Tools.showToast(context, getStringFromRes(R.string.jczq_crc_dg_alarm));
 			nobuylistLL.setVisibility(View.VISIBLE);
 			userAgreeLL.setVisibility(View.GONE);
 			selectDCJS = false;
@@ -1423,8 +1424,8 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 				}
 
 			});
-			dialog.setMessage(getStringFromRes(2131165229));
-			dialog.setTitle(getStringFromRes(2131165230));
+			dialog.setMessage(getStringFromRes(R.string.jczq_delitem_con));
+			dialog.setTitle(getStringFromRes(R.string.jczq_delconfirm_title));
 			// Returning false leaves the long click unconsumed.
 			return false;
 		}
@@ -1483,7 +1484,7 @@ public class JczqBuyActivity extends JczqBuyBaseActivity {
 				}
 			}
 
-			matchCountView.setText(getStringFromRes(2131165231,
+			matchCountView.setText(getStringFromRes(R.string.jc_buy_selects,
 					new Object[] { String.valueOf(selectMatchList.size()) }));
 
 			updateGgAndMoney(buyAdapter);

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.model.JczqBuyPageBean;
 import com.tencent.QQLottery.jjc.common.network.JczqMatchAccessor;
 import com.tencent.QQLottery.jjc.common.network.JjcAccessor;
@@ -313,31 +314,31 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                     if (playString
                             .equalsIgnoreCase("spf"))
                         selectPlay("spf",
-                                getStringFromRes(2131165189));
+                                getStringFromRes(R.string.jczq_spf));
                     else if (playString
                             .equalsIgnoreCase("rqspf"))
                         selectPlay("rqspf",
-                                getStringFromRes(2131165188));
+                                getStringFromRes(R.string.jczq_rqspf));
                     else if (playString
                             .equalsIgnoreCase("bqspf"))
                         selectPlay("bqspf",
-                                getStringFromRes(2131165191));
+                                getStringFromRes(R.string.jczq_bqspf));
                     else if (playString
                             .equalsIgnoreCase("zjq"))
                         selectPlay("zjq",
-                                getStringFromRes(2131165192));
+                                getStringFromRes(R.string.jczq_zjq));
                     else if (playString
                             .equalsIgnoreCase("bf"))
                         selectPlay("bf",
-                                getStringFromRes(2131165190));
+                                getStringFromRes(R.string.jczq_bf));
                     else if (playString
                             .equalsIgnoreCase("hhgg"))
                         selectPlay("hhgg",
-                                getStringFromRes(2131165193));
+                                getStringFromRes(R.string.jczq_hh));
                     else if (playString
                             .equalsIgnoreCase("2in1"))
                         selectPlay("2in1",
-                                getStringFromRes(2131165194));
+                                getStringFromRes(R.string.jczq_2x1));
                     bottomView.btnSubmit.setEnabled(true);
                     topBar.setLotteryRightClickable(true);
                     topBar.setTitleClickable(true);
@@ -403,7 +404,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             // The toast appears whenever exactly one schema is selected after the change.
             if (selectedSchemas.size() == 1) {
                 Tools.showToast(context,
-                        getStringFromRes(2131165199));
+                        getStringFromRes(R.string.jczq_select_one_tips));
             }
         }
 
@@ -517,8 +518,8 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                 break;
             case 1:
                 WebPageBean bean = new WebPageBean();
-                bean.title = getStringFromRes(2131165499);
-                bean.url = getStringFromRes(2131165201);
+                bean.title = getStringFromRes(R.string.menu_playinfo);
+                bean.url = getStringFromRes(R.string.playinfo_jczq);
                 CPJCFactory.getInstance().JumpTo(context,
                         "JczqChoose_PlayInfo", bean.toJson());
                 break;
@@ -541,7 +542,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = inflateViewFromRes(2130903069);
+        rootView = inflateViewFromRes(R.layout.jczq_choose_view);
 
         that.setContentView(rootView);
         buyPageBean = JczqBuyPageBean.toObj(that.getIntent()
@@ -599,13 +600,13 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                                 .size() >= JjcConstants.JC_MIN_2 || JcTools
                                 .checkMatchDg(selectedSchemas, playType)))) {
                             Tools.showToast(context,
-                                    getStringFromRes(2131165204));
+                                    getStringFromRes(R.string.jczq_dg_alarm));
                             return;
                         }
                     } else {
                         if (!(selectedSchemas.size() >= JjcConstants.JC_MIN_2)) {
                             Tools.showToast(context, getStringFromRes(
-                                    2131165202));
+                                    R.string.jczq_crcalarm));
                             return;
                         }
                     }
@@ -618,7 +619,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                                 .equalsIgnoreCase("bf")) {
                     if (!(selectedSchemas.size() >= JjcConstants.JC_MIN_1)) {
                         Tools.showToast(context, getStringFromRes(
-                                2131165203));
+                                R.string.jczq_crc_dg_alarm));
                         return;
                     }
                 } else if (playType
@@ -627,7 +628,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                                 .equalsIgnoreCase("2in1")) {
                     if (!(selectedSchemas.size() >= JjcConstants.JC_MIN_2)) {
                         Tools.showToast(context, getStringFromRes(
-                                2131165202));
+                                R.string.jczq_crcalarm));
                         return;
                     }
 
@@ -819,104 +820,104 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
 
     public void initView() {
         LayoutInflater inflater = LayoutInflater.from(context);
-        moreMenuView = (LinearLayout) inflater.inflate(2130903095,
+        moreMenuView = (LinearLayout) inflater.inflate(R.layout.pop_jczqplay,
                 null);
 
         spfButton = (Button) moreMenuView
-                .findViewById(2131296686);
+                .findViewById(R.id.jczq_spf_btn);
         rqspfButton = (Button) moreMenuView
-                .findViewById(2131296690);
+                .findViewById(R.id.jczq_rqspf_btn);
         bqspfButton = (Button) moreMenuView
-                .findViewById(2131296688);
+                .findViewById(R.id.jczq_bqspf_btn);
         hostPlayButtonUnused = (Button) moreMenuView
-                .findViewById(2131296689);
+                .findViewById(R.id.jczq_bf_btn);
         zjqButton = (Button) moreMenuView
-                .findViewById(2131296687);
+                .findViewById(R.id.jczq_zjq_btn);
         hhggButton = (Button) moreMenuView
-                .findViewById(2131296683);
+                .findViewById(R.id.jczq_hh_btn);
         twoInOneButton = (Button) moreMenuView
-                .findViewById(2131296691);
+                .findViewById(R.id.jczq_2x1_btn);
         spfLayout = (LinearLayout) moreMenuView
-                .findViewById(2131296684);
+                .findViewById(R.id.jczq_spf_ll);
         hhggLayout = (LinearLayout) moreMenuView
-                .findViewById(2131296681);
+                .findViewById(R.id.jczq_hh_ll);
         spfIcon = (ImageView) moreMenuView
-                .findViewById(2131296685);
+                .findViewById(R.id.jczq_spf_gx);
         hhggIcon = (ImageView) moreMenuView
-                .findViewById(2131296682);
+                .findViewById(R.id.jczq_hh_gx);
         spfLayout.setOnClickListener(new PlayOnClickListener(
                 "spf",
-                getStringFromRes(2131165189)));
+                getStringFromRes(R.string.jczq_spf)));
         hhggLayout.setOnClickListener(new PlayOnClickListener(
                 "hhgg",
-                getStringFromRes(2131165193)));
+                getStringFromRes(R.string.jczq_hh)));
         spfButton.setOnClickListener(new PlayOnClickListener(
                 "spf",
-                getStringFromRes(2131165189)));
+                getStringFromRes(R.string.jczq_spf)));
         hhggButton.setOnClickListener(new PlayOnClickListener(
                 "hhgg",
-                getStringFromRes(2131165193)));
+                getStringFromRes(R.string.jczq_hh)));
         rqspfButton.setOnClickListener(new PlayOnClickListener(
                 "rqspf",
-                getStringFromRes(2131165188)));
+                getStringFromRes(R.string.jczq_rqspf)));
         // The "bf" play is wired to hostPlayButtonUnused.
         hostPlayButtonUnused
                 .setOnClickListener(new PlayOnClickListener(
                         "bf",
-                        getStringFromRes(2131165190)));
+                        getStringFromRes(R.string.jczq_bf)));
         bqspfButton.setOnClickListener(new PlayOnClickListener(
                 "bqspf",
-                getStringFromRes(2131165191)));
+                getStringFromRes(R.string.jczq_bqspf)));
         zjqButton.setOnClickListener(new PlayOnClickListener(
                 "zjq",
-                getStringFromRes(2131165192)));
+                getStringFromRes(R.string.jczq_zjq)));
         twoInOneButton.setOnClickListener(new PlayOnClickListener(
                 "2in1",
-                getStringFromRes(2131165194)));
+                getStringFromRes(R.string.jczq_2x1)));
         // 加载提示
         loadingView = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296673);
+                (ViewGroup) rootView, R.id.ll_loadingprgress);
 
         errorRefreshView = (ErrorRefreshView) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296270);
+                context, (ViewGroup) rootView, R.id.ll_error_refresh);
         errorRefreshView.setListener(refreshListener);
 
         noDataView = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296271);
+                (ViewGroup) rootView, R.id.ll_no_matchs);
         emptyView = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296462);
+                (ViewGroup) rootView, R.id.ll_sw_no_matchs);
         filterLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296459);
+                (ViewGroup) rootView, R.id.ll_match_type);
         blankPageView = new BlankPageView(context, noDataView,
-                getDrawableFromRes(2130837537),
-                getStringFromRes(2131165200), null);
+                getDrawableFromRes(R.drawable.football),
+                getStringFromRes(R.string.jingcai_blankpage_note), null);
         blankPageView = new BlankPageView(context, emptyView,
-                getDrawableFromRes(2130837537),
-                getStringFromRes(2131165200), null);
+                getDrawableFromRes(R.drawable.football),
+                getStringFromRes(R.string.jingcai_blankpage_note), null);
         // topBar
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296329);
+                (ViewGroup) rootView, R.id.jczq_toptitle);
         topBar.setType(2);
-        topBar.setLotteryRightImage(getDrawableFromRes(2130837591));
+        topBar.setLotteryRightImage(getDrawableFromRes(R.drawable.league_filter));
         topBar.setConfigeOfMore(imgOfTv, textOfTv, childItemMoreListener);
-        topBar.setTitle(getStringFromRes(2131165193));
+        topBar.setTitle(getStringFromRes(R.string.jczq_hh));
         // 底部
         bottomView = (JcChooseBottomView) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296275);
+                context, (ViewGroup) rootView, R.id.choosebottom);
         // listview
         matchListView = (FloatExpandableListView) PluginUtils
                 .findViewInViewPlugin(context, (ViewGroup) rootView,
-                        2131296273);
+                        R.id.elv_sport_expand);
         anchorView = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296272);
+                (ViewGroup) rootView, R.id.rl_background);
         randomAnimationView = (JcRandomAnimationView) PluginUtils
                 .findViewInViewPlugin(context, (ViewGroup) rootView,
-                        2131296274);
+                        R.id.jc_random_animation);
 
         allTabButton = (Button) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296460);
+                (ViewGroup) rootView, R.id.btn_jz_choose_all);
         filterTabButton = (Button) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296461);
+                (ViewGroup) rootView, R.id.btn_jz_choose_sw);
 
     }
 
@@ -933,26 +934,26 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
         if (matchesByPlay.get(playType).size() <= 0) {
             emptyView.setVisibility(View.VISIBLE);
             Tools.showToast(context,
-                    getStringFromRes(2131165205));
+                    getStringFromRes(R.string.jczq_filter_nodataalerm));
         }
     }
 
     private void selectTab(Button tab) {
-        allTabButton.setTextColor(getColorFromRes(2131099652));
-        filterTabButton.setTextColor(getColorFromRes(2131099652));
-        tab.setTextColor(getColorFromRes(2131099655));
+        allTabButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        filterTabButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        tab.setTextColor(getColorFromRes(R.color.default_red));
 
         // Tabs are told apart by view id. filterMode set here is read by updateTabCounts and by
         // the league filter result.
-        if (tab.getId() == 2131296461) {
+        if (tab.getId() == R.id.btn_jz_choose_sw) {
             filterMode = true;
             allTabButton.setBackgroundResource(0);
-            tab.setBackgroundDrawable(getDrawableFromRes(2130837613));
+            tab.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg_select));
             tab.setPadding(10, 0, 10, 0);
-        } else if (tab.getId() == 2131296460) {
+        } else if (tab.getId() == R.id.btn_jz_choose_all) {
             filterMode = false;
             filterTabButton.setBackgroundResource(0);
-            tab.setBackgroundDrawable(getDrawableFromRes(2130837613));
+            tab.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg_select));
             tab.setPadding(10, 0, 10, 0);
         }
     }
@@ -1053,13 +1054,13 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
         }
         loadingView.setVisibility(View.VISIBLE);
         playType = play;
-        spfButton.setTextColor(getColorFromRes(2131099652));
-        rqspfButton.setTextColor(getColorFromRes(2131099652));
-        hostPlayButtonUnused.setTextColor(getColorFromRes(2131099652));
-        zjqButton.setTextColor(getColorFromRes(2131099652));
-        bqspfButton.setTextColor(getColorFromRes(2131099652));
-        hhggButton.setTextColor(getColorFromRes(2131099652));
-        twoInOneButton.setTextColor(getColorFromRes(2131099652));
+        spfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        rqspfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        hostPlayButtonUnused.setTextColor(getColorFromRes(R.color.txt_deep));
+        zjqButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        bqspfButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        hhggButton.setTextColor(getColorFromRes(R.color.txt_deep));
+        twoInOneButton.setTextColor(getColorFromRes(R.color.txt_deep));
         Button selectedPlayButton = null;
         if ("spf".equals(play)) {
             selectedPlayButton = spfButton;
@@ -1078,7 +1079,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
         }
         if (selectedPlayButton != null)
             selectedPlayButton
-                    .setTextColor(getColorFromRes(2131099655));
+                    .setTextColor(getColorFromRes(R.color.default_red));
         updatePlayBackground(play);
         topBar.setTitle(playName);
         noDataView.setVisibility(View.GONE);
@@ -1218,9 +1219,9 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                             int[] paddingTopbar = Tools
                                     .getViewMeasureWidthAndHeight(topBar);
                             View teachView = PluginUtils.inflateViewFromRes(
-                                    context, 2130903092);
+                                    context, R.layout.layout_jczq_data_intelligence_first_remind);
                             View intelligenceIntoButton = teachView
-                                    .findViewById(2131296672);
+                                    .findViewById(R.id.ljdifr_img_teach);
                             int[] buttonPadding = Tools
                                     .getViewMeasureWidthAndHeight(intelligenceIntoButton);
 
@@ -1240,7 +1241,7 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                             intelligenceIntoButton.setLayoutParams(params);
 
                             TeachDialog refreshDialog = new TeachDialog(that,
-                                    teachView, 2131230720);
+                                    teachView, R.style.JJC_Dialog_Translucent);
                             refreshDialog.setCanceledOnTouchOutside(true);
                             refreshDialog.show();
                         } catch (Exception e) {
@@ -1259,9 +1260,9 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                     sp.edit()
                             .putBoolean("dg_appear", true)
                             .commit();
-                    View view = inflateViewFromRes(2130903047);
+                    View view = inflateViewFromRes(R.layout.jc_dg_tip);
                     TeachDialog refreshDialog = new TeachDialog(that, view,
-                            2131230720);
+                            R.style.JJC_Dialog_Translucent);
                     refreshDialog.setCanceledOnTouchOutside(true);
                     refreshDialog.show();
                 }
@@ -1274,39 +1275,39 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
     }
 
     private void updatePlayBackground(String play) {
-        spfLayout.setBackgroundDrawable(getDrawableFromRes(2130837603));
-        rqspfButton.setBackgroundDrawable(getDrawableFromRes(2130837603));
+        spfLayout.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        rqspfButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
         hostPlayButtonUnused
-                .setBackgroundDrawable(getDrawableFromRes(2130837603));
-        zjqButton.setBackgroundDrawable(getDrawableFromRes(2130837603));
-        bqspfButton.setBackgroundDrawable(getDrawableFromRes(2130837603));
-        hhggLayout.setBackgroundDrawable(getDrawableFromRes(2130837603));
-        twoInOneButton.setBackgroundDrawable(getDrawableFromRes(2130837603));
-        spfIcon.setImageDrawable(getDrawableFromRes(2130837582));
-        hhggIcon.setImageDrawable(getDrawableFromRes(2130837580));
+                .setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        zjqButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        bqspfButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        hhggLayout.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        twoInOneButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+        spfIcon.setImageDrawable(getDrawableFromRes(R.drawable.jczq_spf_gx));
+        hhggIcon.setImageDrawable(getDrawableFromRes(R.drawable.jczq_hh_gx));
         if ("spf".equals(play)) {
-            spfIcon.setImageDrawable(getDrawableFromRes(2130837583));
+            spfIcon.setImageDrawable(getDrawableFromRes(R.drawable.jczq_spf_gx_selected));
             spfLayout
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("rqspf".equals(play)) {
             rqspfButton
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("bf".equals(play)) {
             hostPlayButtonUnused
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("zjq".equals(play)) {
             zjqButton
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("bqspf".equals(play)) {
             bqspfButton
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("hhgg".equals(play)) {
-            hhggIcon.setImageDrawable(getDrawableFromRes(2130837581));
+            hhggIcon.setImageDrawable(getDrawableFromRes(R.drawable.jczq_hh_gx_selected));
             hhggLayout
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         } else if ("2in1".equals(play)) {
             twoInOneButton
-                    .setBackgroundDrawable(getDrawableFromRes(2130837524));
+                    .setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
         }
         // Nothing below runs until the play states from lotteryCategoryHandler have arrived. Until
         // then only the default highlighting is shown.
@@ -1321,13 +1322,13 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             // The state must belong to the play itself.
             if (current != null && current.mPlayName.equals(play)) {
                 if ("1".equals(current.mIsStop)) {// 停售
-                    topBar.setRewardBg(getDrawableFromRes(2130837617));
+                    topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_tingshou_top));
                 } else if ("1".equals(current.mIsBonus)) {// 奖金优化
-                    topBar.setRewardBg(getDrawableFromRes(2130837615));
+                    topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_jiajiang_top));
                 } else if ("1".equals(current.mIsHot)) {// 热门彩种
-                    topBar.setRewardBg(getDrawableFromRes(2130837614));
+                    topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_hot));
                 } else if ("1".equals(current.mIsNew)) {// 最新彩种
-                    topBar.setRewardBg(getDrawableFromRes(2130837616));
+                    topBar.setRewardBg(getDrawableFromRes(R.drawable.tips_new_top));
                 }
             }
         }
@@ -1340,11 +1341,11 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
                 spfLayout.setBackgroundResource(drawable);
                 // The stopped drawable is shared by both branches of getPlayBackground, so
                 // comparing against it identifies a stopped play, which is disabled and greyed.
-                if (drawable == 2130837611) {// 停售处理
+                if (drawable == R.drawable.stop_normal) {// 停售处理
                     spfLayout.setEnabled(false);
                     spfButton.setEnabled(false);
                     spfButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1354,10 +1355,10 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 rqspfButton.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     rqspfButton.setEnabled(false);
                     rqspfButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1367,10 +1368,10 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 hostPlayButtonUnused.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     hostPlayButtonUnused.setEnabled(false);
                     hostPlayButtonUnused
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1380,10 +1381,10 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 zjqButton.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     zjqButton.setEnabled(false);
                     zjqButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1393,10 +1394,10 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 bqspfButton.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     bqspfButton.setEnabled(false);
                     bqspfButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1406,11 +1407,11 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 hhggLayout.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     hhggLayout.setEnabled(false);
                     hhggButton.setEnabled(false);
                     hhggButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
 
                 }
             }
@@ -1421,10 +1422,10 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             drawable = getPlayBackground(bean, play);
             if (drawable != -1) {
                 twoInOneButton.setBackgroundResource(drawable);
-                if (drawable == 2130837611) {
+                if (drawable == R.drawable.stop_normal) {
                     twoInOneButton.setEnabled(false);
                     twoInOneButton
-                            .setTextColor(getColorFromRes(2131099659));
+                            .setTextColor(getColorFromRes(R.color.stop_sel_txt_gray));
                 }
             }
         }
@@ -1437,24 +1438,24 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
         int resId = -1;
         if (playBean.mPlayName.equals(playType)) {
             if ("1".equals(playBean.mIsStop)) {
-                resId = 2130837611;
+                resId = R.drawable.stop_normal;
             } else if ("1".equals(playBean.mIsBonus)) {
-                resId = 2130837511;
+                resId = R.drawable.bonus_press;
             } else if ("1".equals(playBean.mIsHot)) {
-                resId = 2130837551;
+                resId = R.drawable.hot_press;
             } else if ("1".equals(playBean.mIsNew)) {
-                resId = 2130837593;
+                resId = R.drawable.new_press;
             }
         } else {
 
             if ("1".equals(playBean.mIsStop)) {
-                resId = 2130837611;
+                resId = R.drawable.stop_normal;
             } else if ("1".equals(playBean.mIsBonus)) {
-                resId = 2130837605;
+                resId = R.drawable.selector_play_bonus;
             } else if ("1".equals(playBean.mIsHot)) {
-                resId = 2130837606;
+                resId = R.drawable.selector_play_hot;
             } else if ("1".equals(playBean.mIsNew)) {
-                resId = 2130837607;
+                resId = R.drawable.selector_play_new;
             }
         }
         return resId;
@@ -1624,17 +1625,17 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
 
         if (filterMode) {
             filterTabButton.setBackgroundResource(android.R.color.transparent);
-            filterTabButton.setBackgroundDrawable(getDrawableFromRes(2130837613));
+            filterTabButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg_select));
             allTabButton.setBackgroundResource(android.R.color.transparent);
         } else {
             allTabButton.setBackgroundResource(android.R.color.transparent);
-            allTabButton.setBackgroundDrawable(getDrawableFromRes(2130837613));
+            allTabButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg_select));
             filterTabButton.setBackgroundResource(android.R.color.transparent);
         }
 
-        allTabButton.setText(getStringFromRes(2131165185) + "("
+        allTabButton.setText(getStringFromRes(R.string.jc_match_type_all) + "("
                 + allCounts + ")");
-        filterTabButton.setText(getStringFromRes(2131165186)
+        filterTabButton.setText(getStringFromRes(R.string.jc_match_type_sw)
                 + "(" + filterCounts + ")");
     }
 

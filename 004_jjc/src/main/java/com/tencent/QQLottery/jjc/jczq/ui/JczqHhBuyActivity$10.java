@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 
 class JczqHhBuyActivity$10 implements View.OnClickListener {
@@ -16,7 +17,7 @@ class JczqHhBuyActivity$10 implements View.OnClickListener {
         // The tap is recorded before validation, so it counts even when checkBetParams rejects the
         // bet.
         activity.statBetEvent();
-        if(activity.checkBetParams(2131165202, JjcConstants.JC_MIN_2)){
+        if(activity.checkBetParams(R.string.jczq_crcalarm, JjcConstants.JC_MIN_2)){
             activity.startCouponBuy();
         }
     }

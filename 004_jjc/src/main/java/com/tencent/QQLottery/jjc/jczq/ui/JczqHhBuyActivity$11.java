@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.cdk.business.Tools;
 
@@ -23,13 +24,13 @@ class JczqHhBuyActivity$11 implements View.OnClickListener {
             SelfDefineDialog.ClickerListener cbk = new JczqHhBuyActivity$14(activity);
 
             dialog.bindLayout(activity.context, cbk);
-            dialog.setMessage(activity.getStringFromRes(2131165366));
-            dialog.setTitle(activity.getStringFromRes(2131165367));
-            dialog.setPositiveTitle(activity.getStringFromRes(2131165368));
+            dialog.setMessage(activity.getStringFromRes(R.string.clear_buy_list_confirm));
+            dialog.setTitle(activity.getStringFromRes(R.string.clear_confirm_tips));
+            dialog.setPositiveTitle(activity.getStringFromRes(R.string.clear_choose_num));
         }
         else
         {
-            Tools.showToast(activity.context, activity.getStringFromRes(2131165225));
+            Tools.showToast(activity.context, activity.getStringFromRes(R.string.jczq_nodataalerm));
         }
     }
 }

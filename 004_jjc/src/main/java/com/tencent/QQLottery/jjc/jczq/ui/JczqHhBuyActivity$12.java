@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.util.LotyNameUtil;
@@ -27,11 +28,11 @@ class JczqHhBuyActivity$12 implements View.OnClickListener {
             return;
         }
         // Uses checkBetCommonParams, not the checkBetParams used for a direct buy.
-        if(activity.checkBetCommonParams(2131165202, JjcConstants.JC_MIN_2)){
-            String[] type = activity.getStringArrayFromRes(2131034121);
-            String[] choice = activity.getStringArrayFromRes(2131034122);
-            String[] rq = activity.getStringArrayFromRes(2131034123);
-            String[] hunheichuai = activity.getStringArrayFromRes(2131034117);
+        if(activity.checkBetCommonParams(R.string.jczq_crcalarm, JjcConstants.JC_MIN_2)){
+            String[] type = activity.getStringArrayFromRes(R.array.jz_bf_betcode_array);
+            String[] choice = activity.getStringArrayFromRes(R.array.jz_bqspf_betcode_array);
+            String[] rq = activity.getStringArrayFromRes(R.array.jz_zjq_betcode_array);
+            String[] hunheichuai = activity.getStringArrayFromRes(R.array.jz_spf_betcode_array);
             // betCon is read at indexes 0 to 4 with no size check, so it must hold at least five
             // entries here.
             ArrayList<String> betCon = JCZQLogic.getBetCon(activity.selectMatchList,  hunheichuai,  type,  choice, rq);   

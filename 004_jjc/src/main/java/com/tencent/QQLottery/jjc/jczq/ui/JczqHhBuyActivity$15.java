@@ -3,6 +3,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 class JczqHhBuyActivity$15 implements AdapterView.OnItemLongClickListener {
@@ -19,8 +20,8 @@ class JczqHhBuyActivity$15 implements AdapterView.OnItemLongClickListener {
         SelfDefineDialog dialog = new SelfDefineDialog(activity.context);
         SelfDefineDialog.ClickerListener cbk = new JczqHhBuyActivity$16(activity, position);
         dialog.bindLayout(activity.context, cbk);
-        dialog.setMessage(activity.getStringFromRes(2131165229));
-        dialog.setTitle(activity.getStringFromRes(2131165230));
+        dialog.setMessage(activity.getStringFromRes(R.string.jczq_delitem_con));
+        dialog.setTitle(activity.getStringFromRes(R.string.jczq_delconfirm_title));
 
         // Returning false leaves the long press unconsumed.
         return false; 

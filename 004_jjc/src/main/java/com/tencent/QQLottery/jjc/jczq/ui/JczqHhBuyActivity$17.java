@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.jjc.jczq.ui;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqSchema;
 
@@ -48,7 +49,7 @@ class JczqHhBuyActivity$17 implements JczqBaseSelectResultWindow.SelectPopResult
             }                
         }
         // The count text and totals are refreshed even when the list did not change.
-        activity.selectedMatchsTV.setText(activity.getStringFromRes(2131165231,new Object[] { String.valueOf(activity.selectMatchList.size())}));
+        activity.selectedMatchsTV.setText(activity.getStringFromRes(R.string.jc_buy_selects,new Object[] { String.valueOf(activity.selectMatchList.size())}));
         activity.updateGgAndMoney(activity.adapter);        
     }
 }

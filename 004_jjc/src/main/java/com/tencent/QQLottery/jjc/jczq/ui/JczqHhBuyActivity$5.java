@@ -2,6 +2,7 @@ package com.tencent.QQLottery.jjc.jczq.ui;
 
 import android.widget.CompoundButton;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.cdk.business.Tools;
@@ -45,7 +46,7 @@ class JczqHhBuyActivity$5 implements CompoundButton.OnCheckedChangeListener {
             }
             else {
                 isOk = false;
-                Tools.showToast(activity.context, activity.getStringFromRes(2131165227));                            
+                Tools.showToast(activity.context, activity.getStringFromRes(R.string.jz_outofmaxzhushu));                            
             }
             // Only a tick can be refused; an untick always passes. setChecked(false) runs this
             // listener again with isChecked false.
@@ -66,7 +67,7 @@ class JczqHhBuyActivity$5 implements CompoundButton.OnCheckedChangeListener {
                 activity.setResult();
                 activity.diplayResult();
             }
-            buttonView.setTextColor(activity.getColorFromRes(2131099652));
+            buttonView.setTextColor(activity.getColorFromRes(R.color.txt_deep));
             activity.setGgStr();
         }
 

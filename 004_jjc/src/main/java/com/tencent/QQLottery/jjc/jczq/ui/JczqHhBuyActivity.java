@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.logic.JCZQLogic;
 import com.tencent.QQLottery.jjc.common.util.BuyAccessorJJC;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
@@ -70,15 +71,15 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rootView = inflateViewFromRes(2130903067);
+        rootView = inflateViewFromRes(R.layout.jczq_buy_view_hh);
         that.setContentView(rootView);
 
         initClearanceData(getMaxGuoGuan());
         initClearanceSelect();      
 
         // 过关方式与其包含的串关场次数
-        String[] clearance = this.getStringArrayFromRes(2131034112);
-        String[] oddsNum = this.getStringArrayFromRes(2131034113);
+        String[] clearance = this.getStringArrayFromRes(R.array.clearanceNames);
+        String[] oddsNum = this.getStringArrayFromRes(R.array.clearanceValues);
         int len = clearance.length;
         // Index 0 of both resource arrays is never put into the map, and oddsNum must be at least
         // as long as clearance. The map is shared static state, so creating the activity again
@@ -109,9 +110,9 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         super.initView();
         //已选赛事列表
         listLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296327);
+                context, (ViewGroup) rootView, R.id.jc_buy_con);
         matchListView = (ListView) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296450);
+                context, (ViewGroup) rootView, R.id.jczq_selectLV);
         // The adapter gets this same selectMatchList instance, so it reads the edits made to that
         // list here.
         adapter = new JczqHhBuyAdapter(that, listLayout, selectResultListener, selectMatchList);        
@@ -119,46 +120,46 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         matchListView.setOnItemLongClickListener(itemLongClickListener);
         //倍数
         multipleView = (MultipleView) (Object) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296267);
+                context, (ViewGroup) rootView, R.id.multiple_view);
         multipleView.bindLinearLayout(multipleHandler, 1, "jczq");
         //是否同意
         userAgreeView = (UserAgreeView) (Object) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296753);  
+                context, (ViewGroup) rootView, R.id.useragree_view);  
         userAgreeView.bindLinearLayout(context);
         buyBottomSportsView = (LaunchHemaiOfSportsBottomView) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296263);
+                context, (ViewGroup) rootView, R.id.buy_bottom_sportsview);
         // diplayResult writes into buyBottomSportsView, so this call must stay after that lookup.
         diplayResult();
         //余额
         balanceView = (BalanceView) (Object) PluginUtils.findViewInViewPlugin(
-                context, (ViewGroup) rootView, 2131296268);  
+                context, (ViewGroup) rootView, R.id.balance_view);  
 
         //过关方式
         guog2c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296318);
+                (ViewGroup) rootView, R.id.btn_gg_2c1);
         guog3c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296319);
+                (ViewGroup) rootView, R.id.btn_gg_3c1);
         guog4c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296320);
+                (ViewGroup) rootView, R.id.btn_gg_4c1);
         guog5c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296322);
+                (ViewGroup) rootView, R.id.btn_gg_5c1);
         guog6c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296323);
+                (ViewGroup) rootView, R.id.btn_gg_6c1);
         guog7c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296324);
+                (ViewGroup) rootView, R.id.btn_gg_7c1);
         guog8c1btn = (CheckBox) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296325);
+                (ViewGroup) rootView, R.id.btn_gg_8c1);
         //已选中的场次个数
         selectedMatchsTV = (TextView) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296259);
+                (ViewGroup) rootView, R.id.selectedmatchs);
         deadTimeTV = (TextView) PluginUtils.findViewInViewPlugin(context,  
-                (ViewGroup) rootView, 2131296260);
+                (ViewGroup) rootView, R.id.tv_deadtime);
         //清除按钮
-        allSelectClearBtn = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, 2131296754);
+        allSelectClearBtn = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.iv_clear_list);
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) rootView, 2131296457);
+                (ViewGroup) rootView, R.id.jczq_hh_buy_page_topbar);
         topBar.setType(3);
-        topBar.setTitle(this.getStringFromRes(2131165222));
+        topBar.setTitle(this.getStringFromRes(R.string.betlist_title));
         topBar.llOthers.setVisibility(View.GONE);
         topBar.setBackClick(new JczqHhBuyActivity$2(this));
     }
@@ -305,15 +306,15 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
                 selectClearanceName = clearanceStr.substring(0, clearanceStr.length()-1);
             }else{
                 // With no clearance ticked, a resource string is shown as the name.
-                selectClearanceName = getStringFromRes(2131165226);
+                selectClearanceName = getStringFromRes(R.string.clearance);
             }
   
         }else{
             // Over the limit, the count is zeroed and a toast is shown; money and bonuses keep the
             // zero they were reset to.
             combCounts = 0;
-            selectClearanceName = getStringFromRes(2131165226);
-            Tools.showToast(context, getStringFromRes(2131165227));
+            selectClearanceName = getStringFromRes(R.string.clearance);
+            Tools.showToast(context, getStringFromRes(R.string.jz_outofmaxzhushu));
         }
     }
     @Override
@@ -337,10 +338,10 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
                     "\u7f51\u7edc\u5ef6\u65f6\uff0c\u8bf7\u67e5\u770b\u6295\u6ce8\u8bb0\u5f55\u662f\u5426\u6295\u6ce8\u6210\u529f"); 
             return;         
         }
-        String[] type = this.getStringArrayFromRes(2131034121);
-        String[] choice = this.getStringArrayFromRes(2131034122);        
-        String[] singleBet = this.getStringArrayFromRes(2131034123);
-        String[] hunheichuai = this.getStringArrayFromRes(2131034117);
+        String[] type = this.getStringArrayFromRes(R.array.jz_bf_betcode_array);
+        String[] choice = this.getStringArrayFromRes(R.array.jz_bqspf_betcode_array);        
+        String[] singleBet = this.getStringArrayFromRes(R.array.jz_zjq_betcode_array);
+        String[] hunheichuai = this.getStringArrayFromRes(R.array.jz_spf_betcode_array);
         // betCon holds qihao, codes, ids, sp and rangqiu at indexes 0 to 4, the same layout the
         // joint-buy listener reads.
         ArrayList<String> betCon = JCZQLogic.getBetCon(selectMatchList,  hunheichuai,  type,  choice, singleBet);       
@@ -355,7 +356,7 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
             // A new waiting dialog is made only when none is showing, so repeated submits do not
             // stack dialogs.
             if (waittingDialog == null || !waittingDialog.isShowing()){
-                waittingDialog =  Utils.getWaittingDialog(context, getStringFromRes(2131165228));
+                waittingDialog =  Utils.getWaittingDialog(context, getStringFromRes(R.string.buy_process));
             }
         }
          

@@ -541,7 +541,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 						}
 					});
 					dialog.setMessage(getStringFromRes(R.string.jjc_jczq_clear_alert));
-					dialog.setTitle(getStringFromRes(2131165367));
+					dialog.setTitle(getStringFromRes(R.string.clear_confirm_tips));
 					dialog.setPositiveTitle(getStringFromRes(R.string.jjc_jczq_clear_positive_title));
 				} else {
 					Tools.showToast(context, getStringFromRes(R.string.jjc_select_match_no));
@@ -638,7 +638,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 		if (isNewMatch && checkHasSelected(selectedResult) && checkMaxSelects(schema.play_id)) {
 			selectMatchList.add(schema);
 		}
-		selectedMatchsTV.setText(getStringFromRes(2131165231, new Object[] { String.valueOf(selectMatchList.size()) }));
+		selectedMatchsTV.setText(getStringFromRes(R.string.jc_buy_selects, new Object[] { String.valueOf(selectMatchList.size()) }));
 	}
 
 	/**
@@ -925,7 +925,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 				}
 			});
 			dialog.setMessage(getStringFromRes(R.string.delete_match_alert));
-			dialog.setTitle(getStringFromRes(2131165230));
+			dialog.setTitle(getStringFromRes(R.string.jczq_delconfirm_title));
 
 			// Returns false, so the long click is not consumed.
 			return false;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
@@ -86,12 +87,12 @@ public class JczqBaseSelectResultWindow
       if (!selectedItem[i]) {
         itemTmp.setBackgroundColor(-1);
         tvScore = (TextView)itemTmp.getChildAt(0);
-        tvScore.setTextColor(this.mContext.getResources().getColor(2131099656));
+        tvScore.setTextColor(this.mContext.getResources().getColor(R.color.txt_middle));
 
         tvSp = (TextView)itemTmp.getChildAt(2);
-        tvSp.setTextColor(this.mContext.getResources().getColor(2131099654));
+        tvSp.setTextColor(this.mContext.getResources().getColor(R.color.txt_light));
       } else {
-        itemTmp.setBackgroundColor(this.mContext.getResources().getColor(2131099651));
+        itemTmp.setBackgroundColor(this.mContext.getResources().getColor(R.color.main_title));
 
         tvScore = (TextView)itemTmp.getChildAt(0);
         tvScore.setTextColor(-1);
@@ -109,13 +110,13 @@ public class JczqBaseSelectResultWindow
     itemLayout.setBackgroundColor(-1);
 
     TextView text = (TextView)itemLayout.getChildAt(0);
-    text.setTextColor(this.mContext.getResources().getColor(2131099656));
+    text.setTextColor(this.mContext.getResources().getColor(R.color.txt_middle));
     TextView tvSp = (TextView)itemLayout.getChildAt(2);
-    tvSp.setTextColor(this.mContext.getResources().getColor(2131099654));
+    tvSp.setTextColor(this.mContext.getResources().getColor(R.color.txt_light));
   }
 
   protected void itemIsSelected(LinearLayout itemLayout) {
-    itemLayout.setBackgroundColor(this.mContext.getResources().getColor(2131099651));
+    itemLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.main_title));
 
     TextView text = (TextView)itemLayout.getChildAt(0);
     text.setTextColor(-1);

@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.cdk.business.Tools;
@@ -54,27 +55,27 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
   public JczqBfSelectResultWindow(Context context, View view)
   {
     this.mContext = context;
-    this.contentView = LayoutInflater.from(this.mContext).inflate(2130903081, null);
+    this.contentView = LayoutInflater.from(this.mContext).inflate(R.layout.jczq_pop_view_bf, null);
 
-    this.scrollView = ((ScrollView)this.contentView.findViewById(2131296550));
+    this.scrollView = ((ScrollView)this.contentView.findViewById(R.id.bf_content_sv));
 
     // 31 items with ids suffixed 0 through 30. bf_selectedResult is expected to hold one flag per
     // item, in this order.
     initBfSpItem(this.spTextViews, 0, 30, "0", "tv_pop_bf_", this.contentView);
     initBfSelectItem(this.itemLayouts, 0, 30, "0", "ll_pop_bf_", this.itemClickListener, this.contentView);
 
-    this.homeTeamView = ((TextView)this.contentView.findViewById(2131296548));
-    this.awayTeamView = ((TextView)this.contentView.findViewById(2131296549));
+    this.homeTeamView = ((TextView)this.contentView.findViewById(R.id.tv_pop_bf_host));
+    this.awayTeamView = ((TextView)this.contentView.findViewById(R.id.tv_pop_bf_guest));
 
-    this.confirmButton = ((Button)this.contentView.findViewById(2131296614));
-    this.cancelButton = ((Button)this.contentView.findViewById(2131296613));
+    this.confirmButton = ((Button)this.contentView.findViewById(R.id.bf_pop_confirm));
+    this.cancelButton = ((Button)this.contentView.findViewById(R.id.bf_pop_cancel));
 
     // -1 is MATCH_PARENT, so the popup fills the screen.
     this.popupWindow = new PopupWindow(this.contentView, -1, -1);
     this.popupWindow.setFocusable(true);
     this.popupWindow.update();
 
-    Drawable background = this.mContext.getResources().getDrawable(2131099663);
+    Drawable background = this.mContext.getResources().getDrawable(R.color.transparent);
 
     this.popupWindow.setBackgroundDrawable(background);
 
@@ -97,7 +98,7 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
 
           popupWindow.dismiss(); } else {
           JczqBfSelectResultWindow.this.popPlay_cancel = true;
-          Tools.showToast(JczqBfSelectResultWindow.this.mContext, JczqBfSelectResultWindow.this.mContext.getString(2131165456));
+          Tools.showToast(JczqBfSelectResultWindow.this.mContext, JczqBfSelectResultWindow.this.mContext.getString(R.string.jc_max_able_select));
         }
       }
     });

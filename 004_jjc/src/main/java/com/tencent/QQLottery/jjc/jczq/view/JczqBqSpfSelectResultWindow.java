@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.jjc.R;
 import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.model.JczqSchema;
 import com.tencent.cdk.business.Tools;
@@ -48,22 +49,22 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
   public JczqBqSpfSelectResultWindow(Context context, View view)
   {
     this.mContext = context;
-    this.contentView = LayoutInflater.from(this.mContext).inflate(2130903083, null);
+    this.contentView = LayoutInflater.from(this.mContext).inflate(R.layout.jczq_pop_view_bqspf, null);
     // Nine items with ids suffixed 0 through 8, matching the order of bqspf_selectedResult.
     initBfSpItem(this.spTextViews, 0, 8, "0", "tv_pop_bqspf_", this.contentView);
     initBfSelectItem(this.itemLayouts, 0, 8, "0", "ll_pop_bqspf_", this.itemClickListener, this.contentView);
 
-    this.homeTeamView = ((TextView)this.contentView.findViewById(2131296548));
-    this.awayTeamView = ((TextView)this.contentView.findViewById(2131296549));
+    this.homeTeamView = ((TextView)this.contentView.findViewById(R.id.tv_pop_bf_host));
+    this.awayTeamView = ((TextView)this.contentView.findViewById(R.id.tv_pop_bf_guest));
 
-    this.confirmButton = ((Button)this.contentView.findViewById(2131296634));
-    this.cancelButton = ((Button)this.contentView.findViewById(2131296633));
+    this.confirmButton = ((Button)this.contentView.findViewById(R.id.bqspf_pop_confirm));
+    this.cancelButton = ((Button)this.contentView.findViewById(R.id.bqspf_pop_cancel));
 
     this.popupWindow = new PopupWindow(this.contentView, -1, -1);
     this.popupWindow.setFocusable(true);
     this.popupWindow.update();
 
-    Drawable background = this.mContext.getResources().getDrawable(2131099663);
+    Drawable background = this.mContext.getResources().getDrawable(R.color.transparent);
 
     this.popupWindow.setBackgroundDrawable(background);
 
@@ -85,7 +86,7 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
           JczqBqSpfSelectResultWindow.this.mListener.onConfirmSelectResult(selectJczqSchema);
 
           popupWindow.dismiss(); } else {
-          Tools.showToast(JczqBqSpfSelectResultWindow.this.mContext, JczqBqSpfSelectResultWindow.this.mContext.getString(2131165456));
+          Tools.showToast(JczqBqSpfSelectResultWindow.this.mContext, JczqBqSpfSelectResultWindow.this.mContext.getString(R.string.jc_max_able_select));
           JczqBqSpfSelectResultWindow.this.popPlay_cancel = true;
         }
       }

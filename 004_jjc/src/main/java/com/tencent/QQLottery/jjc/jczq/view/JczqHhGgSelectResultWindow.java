@@ -248,7 +248,7 @@ public class JczqHhGgSelectResultWindow extends JczqBaseSelectResultWindow {
 					sb.append(")");
 					sb.setSpan(
 							new ForegroundColorSpan(mContext.getResources()
-									.getColor(2131099666)), 8, 10,
+									.getColor(R.color.jc_green)), 8, 10,
 							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					rqspfHandicapView.setText(sb);
 				}

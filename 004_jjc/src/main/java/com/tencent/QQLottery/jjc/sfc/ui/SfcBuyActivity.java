@@ -92,7 +92,7 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 			JcTools.bindSfcSelectMatch(context, matchSchemas, sfcBuyPageBean,
 					selectedSchemas);
 		} else {
-			showLoadDialog(getStringFromRes(2131165501));
+			showLoadDialog(getStringFromRes(R.string.jc_buy_get_match));
 			SfcMatchAccessor.getSfcMatchList(context, matchListHandler,
 					new NetHandlerWhat());
 		}
@@ -426,7 +426,7 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 			// Only one waiting dialog is created while one is already showing.
 			if (waittingDialog == null || !waittingDialog.isShowing()) {
 				waittingDialog = Utils.getWaittingDialog(context,
-						getStringFromRes(2131165228));
+						getStringFromRes(R.string.buy_process));
 			}
 		}
 	}
