@@ -153,9 +153,9 @@ public class BetBallAdapter extends BaseAdapter {
 					.findViewById(R.id.bet_ball_history_max_miss_text);
 			// The holder is stored under a keyed tag because the plain tag is overwritten with the
 			// Ball below.
-			convertView.setTag(2131296256, holder);
+			convertView.setTag(R.id.holder_tag, holder);
 		} else {
-			holder = (BallHolder) convertView.getTag(2131296256);
+			holder = (BallHolder) convertView.getTag(R.id.holder_tag);
 		}
 
 		Ball b = (Ball) getItem(position);
@@ -165,22 +165,22 @@ public class BetBallAdapter extends BaseAdapter {
 			// for unchosen balls, gets the plain background with a text color chosen by ballColor.
 			switch (b.getType()) {
 			case 1:
-				holder.numText.setBackgroundResource(2130837729);
+				holder.numText.setBackgroundResource(R.drawable.red_ball);
 				holder.numText.setTextColor(Color.WHITE);
 				break;
 			case 2:
-				holder.numText.setBackgroundResource(2130837507);
+				holder.numText.setBackgroundResource(R.drawable.blue_ball);
 				holder.numText.setTextColor(Color.WHITE);
 				break;
 			default:
 				if (ballColor == 1) {
-					holder.numText.setBackgroundResource(2130837731);
+					holder.numText.setBackgroundResource(R.drawable.red_ball_unselect);
 					holder.numText.setTextColor(0xffd80204);
 				} else if (ballColor == 2) {
-					holder.numText.setBackgroundResource(2130837731);
+					holder.numText.setBackgroundResource(R.drawable.red_ball_unselect);
 					holder.numText.setTextColor(0xff127fd3);
 				} else {
-					holder.numText.setBackgroundResource(2130837731);
+					holder.numText.setBackgroundResource(R.drawable.red_ball_unselect);
 					holder.numText.setTextColor(0xffc36359);
 				}
 				break;

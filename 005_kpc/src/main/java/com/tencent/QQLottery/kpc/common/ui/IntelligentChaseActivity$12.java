@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.common.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 class IntelligentChaseActivity$12
   implements View.OnClickListener
@@ -30,7 +31,7 @@ class IntelligentChaseActivity$12
     // The dialog is created once and reused; a second tap while it is showing closes it.
     if (this.activity.chaseDialog == null)
     {
-      this.activity.chaseDialog = new Dialog(this.activity.context, 2131361830);
+      this.activity.chaseDialog = new Dialog(this.activity.context, R.style.define_dialog);
       this.activity.chaseDialog.setContentView(this.activity.chaseLayout);
       this.activity.chaseDialog.setOnCancelListener(new IntelligentChaseActivity$23(this.activity));
       this.activity.chaseDialog.setCanceledOnTouchOutside(false);

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.common.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 class IntelligentChaseActivity$14
   implements View.OnClickListener
@@ -30,7 +31,7 @@ class IntelligentChaseActivity$14
     // Created once and reused; tapping while it is showing closes it instead.
     if (this.activity.chaseDialog == null)
     {
-      this.activity.chaseDialog = new Dialog(this.activity.context, 2131361830);
+      this.activity.chaseDialog = new Dialog(this.activity.context, R.style.define_dialog);
       this.activity.chaseDialog.setContentView(this.activity.chaseLayout);
       this.activity.chaseDialog.setOnCancelListener(new IntelligentChaseActivity$23(this.activity));
       this.activity.chaseDialog.setCanceledOnTouchOutside(false);

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.ChaseEntity;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.cdk.business.BConstants;
@@ -69,9 +70,9 @@ class IntelligentChaseActivity$22 extends Handler
       {
         View row = this.activity.schemaContainer.getChildAt(index);
         ChaseEntity entity = this.activity.schemaEntities.get(index);
-        TextView totalInputText = (TextView)row.findViewById(2131296278);
-        TextView gainText = (TextView)row.findViewById(2131296279);
-        TextView gainRateText = (TextView)row.findViewById(2131296280);
+        TextView totalInputText = (TextView)row.findViewById(R.id.tv_even_input);
+        TextView gainText = (TextView)row.findViewById(R.id.tv_gain);
+        TextView gainRateText = (TextView)row.findViewById(R.id.tv_gain_rate);
         totalInputText.setText(String.valueOf(entity.totalInput));
         gainText.setText(entity.gain);
         gainRateText.setText(entity.gainRate);

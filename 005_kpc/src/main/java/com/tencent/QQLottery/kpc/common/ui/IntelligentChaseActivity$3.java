@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.kpc.common.ui;
 
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 class IntelligentChaseActivity$3
   implements View.OnClickListener
@@ -18,7 +19,7 @@ class IntelligentChaseActivity$3
     // When a plan exists, confirm before leaving; otherwise finish at once.
     if (this.activity.schemaEntities.size() > 0)
     {
-      this.activity.showTip(1, 2131230764);
+      this.activity.showTip(1, R.string.intelligent_chase_exit);
       return;
     }
     this.activity.context.finish();

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.common.ui;
 
 import android.text.SpannableStringBuilder;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfoUpdate;
 
@@ -42,7 +43,7 @@ public class IntelligentChaseActivity$PeroidUpdataListener
     // Draw countdown tick. Ticks at zero or below are ignored.
     if (seconds > 0)
     {
-      this.activity.statusText.setTextColor(this.activity.getColorFromRes(2131099654));
+      this.activity.statusText.setTextColor(this.activity.getColorFromRes(R.color.txt_deep));
       SpannableStringBuilder builder = new SpannableStringBuilder("距开奖");
       builder.append(this.activity.formatTime(seconds));
       this.activity.statusText.setText(builder);

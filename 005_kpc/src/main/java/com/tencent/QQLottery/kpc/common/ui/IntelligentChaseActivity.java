@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.model.ChaseEntity;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo;
 import com.tencent.QQLottery.kpc.common.model.FastLotyIntelligentChasePeroidInfo.PeroidInfo;
@@ -240,7 +241,7 @@ public class IntelligentChaseActivity extends BaseActivity
       this.needRefresh = true;
       this.currentQihao = response.qihao;
       this.currentQihaoId = response.qihao_id;
-      showTip(4, 2131230889);
+      showTip(4, R.string.peroid_update);
     }
     else if (response.retCode.equals("-10"))
     {
@@ -350,18 +351,18 @@ public class IntelligentChaseActivity extends BaseActivity
     this.keyVal = Utils.getKeyVal();
     // Depends on lotyType from the bean, so it must follow parsing.
     this.periodUpdater = new FastLotyIntelligentChasePeroidInfoUpdate(this.context, this.lotyType);
-    this.rootView = inflateViewFromRes(2130903051);
+    this.rootView = inflateViewFromRes(R.layout.intelligentchase_view);
     that.setContentView(this.rootView);
-    this.topBar = ((TopBar)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296339));
+    this.topBar = ((TopBar)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.topview_righttitle));
     this.topBar.setType(3);
-    this.topBar.setOthersRightTxt(getStringFromRes(2131230855));
+    this.topBar.setOthersRightTxt(getStringFromRes(R.string.modify_schema));
     this.topBar.setOthersRightClick(new IntelligentChaseActivity$2(this));
-    this.topBar.setTitle(getStringFromRes(2131230854));
+    this.topBar.setTitle(getStringFromRes(R.string.smart_chase));
     this.topBar.setBackClick(new IntelligentChaseActivity$3(this));
-    this.schemaContainer = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296341));
+    this.schemaContainer = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.ll_chase_list));
     this.peroidInfo = new FastLotyIntelligentChasePeroidInfo();
-    this.loadingView = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296603));
-    this.loadingText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.loadingView, 2131296605));
+    this.loadingView = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.ll_loadingprgress));
+    this.loadingText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.loadingView, R.id.loading_text));
     this.loadingText.setText("正在生成追号方案");
     try
     {
@@ -372,51 +373,51 @@ public class IntelligentChaseActivity extends BaseActivity
     catch (NumberFormatException e)
     {
     }
-    this.statusIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296295));
-    this.statusText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296294));
-    this.summaryText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296344));
+    this.statusIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.btn_fresh));
+    this.statusText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.tv_loty_tips));
+    this.summaryText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.tv_schema_info));
     // chaseLayout and tipView are inflated detached. They later become the content of chaseDialog
     // and tipDialog.
-    this.chaseLayout = ((LinearLayout)PluginUtils.inflateViewFromRes(this.context, 2130903082));
-    this.tipView = ((LinearLayout)PluginUtils.inflateViewFromRes(this.context, 2130903046));
-    this.tipLeftButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, 2131296289));
+    this.chaseLayout = ((LinearLayout)PluginUtils.inflateViewFromRes(this.context, R.layout.modify_chase_type));
+    this.tipView = ((LinearLayout)PluginUtils.inflateViewFromRes(this.context, R.layout.define_dialog));
+    this.tipLeftButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, R.id.tv_cancel));
     this.tipLeftButton.setOnClickListener(this.clickListener);
-    this.tipRightButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, 2131296291));
+    this.tipRightButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, R.id.tv_confirm));
     this.tipRightButton.setOnClickListener(this.clickListener);
-    this.tipMessageText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, 2131296288));
+    this.tipMessageText = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.tipView, R.id.tv_message));
     this.tipMessageText.setMovementMethod(ScrollingMovementMethod.getInstance());
-    this.tipDivider = PluginUtils.findViewInViewPlugin(this.context, this.tipView, 2131296290);
+    this.tipDivider = PluginUtils.findViewInViewPlugin(this.context, this.tipView, R.id.v_define_dialog_fenge);
     this.statusIcon.setOnClickListener(this.baseClickListener);
     this.statusText.setOnClickListener(this.baseClickListener);
-    this.bottomView = ((KpIntelligentBottomView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296342));
+    this.bottomView = ((KpIntelligentBottomView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.buy_bottom_view));
     this.bottomView.btnConfirm.setOnClickListener(this.clickListener);
-    this.stopWhenWinCheckBox = ((CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296346));
+    this.stopWhenWinCheckBox = ((CheckBox)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.cb_chase_stop));
     this.stopWhenWinCheckBox.setChecked(true);
-    this.checkBoxLabel = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296347));
+    this.checkBoxLabel = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.tv_chase_stop));
     this.checkBoxLabel.setOnClickListener(new IntelligentChaseActivity$4(this));
-    this.balanceView = ((BalanceView)(Object)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, 2131296345));
-    this.chaseView = ((ChaseView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296611));
+    this.balanceView = ((BalanceView)(Object)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.balance_view));
+    this.chaseView = ((ChaseView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.chase_view));
     this.chaseView.bindLinearLayout(this.chaseHandler, 1001);
     this.chaseView.tvChase.setVisibility(8);
     this.chaseView.etSupaddLoty.setText(String.valueOf(this.chaseCount));
-    this.multipleView = ((MultipleView)(Object)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296277));
+    this.multipleView = ((MultipleView)(Object)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.multiple_view));
     this.multipleView.bindLinearLayout(this.chaseHandler, 1000, this.lotyType);
     this.multipleView.tvTou.setVisibility(8);
-    this.profitRateEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296613));
-    this.profitAmountEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296615));
+    this.profitRateEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.et_plan_rate));
+    this.profitAmountEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.et_plan_gain));
     // The watchers are attached before the defaults are set, so the defaults pass through the same
     // 1..99999 clamp.
     this.profitRateEdit.addTextChangedListener(new IntelligentChaseActivity$5(this));
     this.profitAmountEdit.addTextChangedListener(new IntelligentChaseActivity$6(this));
     this.profitRateEdit.setText(String.valueOf(this.defaultRate));
     this.profitAmountEdit.setText(String.valueOf(this.defaultAmount));
-    this.rateModeIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296612));
+    this.rateModeIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.iv_plan_rate));
     this.rateModeIcon.setOnClickListener(this.clickListener);
-    this.amountModeIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296614));
+    this.amountModeIcon = ((ImageView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.iv_plan_gain));
     this.amountModeIcon.setOnClickListener(this.clickListener);
-    this.generateButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296617));
+    this.generateButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.pop_confirm));
     this.generateButton.setOnClickListener(this.clickListener);
-    this.resetButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, 2131296616));
+    this.resetButton = ((TextView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.pop_cancel));
     this.resetButton.setOnClickListener(this.clickListener);
     // Start in rate mode. This needs the edits and mode icons looked up above.
     setMode(100);
@@ -442,25 +443,25 @@ public class IntelligentChaseActivity extends BaseActivity
    */
   void setMode(int mode)
   {
-    this.rateModeIcon.setBackgroundDrawable(getDrawableFromRes(2130837554));
-    this.amountModeIcon.setBackgroundDrawable(getDrawableFromRes(2130837554));
+    this.rateModeIcon.setBackgroundDrawable(getDrawableFromRes(R.drawable.chase_normal));
+    this.amountModeIcon.setBackgroundDrawable(getDrawableFromRes(R.drawable.chase_normal));
     this.profitRateEdit.setEnabled(false);
     this.profitAmountEdit.setEnabled(false);
-    this.profitRateEdit.setTextColor(getColorFromRes(2131099652));
-    this.profitAmountEdit.setTextColor(getColorFromRes(2131099652));
+    this.profitRateEdit.setTextColor(getColorFromRes(R.color.txt_light));
+    this.profitAmountEdit.setTextColor(getColorFromRes(R.color.txt_light));
     switch (mode)
     {
     case 100:
-      this.rateModeIcon.setBackgroundDrawable(getDrawableFromRes(2130837555));
+      this.rateModeIcon.setBackgroundDrawable(getDrawableFromRes(R.drawable.chase_press));
       this.pendingMode = 100;
       this.profitRateEdit.setEnabled(true);
-      this.profitRateEdit.setTextColor(getColorFromRes(2131099654));
+      this.profitRateEdit.setTextColor(getColorFromRes(R.color.txt_deep));
       break;
     case 101:
-      this.amountModeIcon.setBackgroundDrawable(getDrawableFromRes(2130837555));
+      this.amountModeIcon.setBackgroundDrawable(getDrawableFromRes(R.drawable.chase_press));
       this.pendingMode = 101;
       this.profitAmountEdit.setEnabled(true);
-      this.profitAmountEdit.setTextColor(getColorFromRes(2131099654));
+      this.profitAmountEdit.setTextColor(getColorFromRes(R.color.txt_deep));
       break;
     default:
       break;
@@ -482,12 +483,12 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       if (this.tipDialog == null)
       {
-        this.tipDialog = new Dialog(this.context, 2131361830);
+        this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(0);
         this.tipDivider.setVisibility(0);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837739));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_right_bg));
         // Type 1 confirms leaving: its right button finishes the activity.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$9(this));
         this.tipDialog.setOnCancelListener(new IntelligentChaseActivity$10(this));
@@ -512,12 +513,12 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       if (this.tipDialog == null)
       {
-        this.tipDialog = new Dialog(this.context, 2131361830);
+        this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(8);
         this.tipDivider.setVisibility(8);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837738));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         // Type 2 follows a target above the maximum. Its right button reopens the settings dialog.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$12(this));
         this.tipDialog.setOnCancelListener(new IntelligentChaseActivity$13(this));
@@ -534,7 +535,7 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(8);
         this.tipDivider.setVisibility(8);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837738));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$14(this));
         this.tipDialog.show();
       }
@@ -543,12 +544,12 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       if (this.tipDialog == null)
       {
-        this.tipDialog = new Dialog(this.context, 2131361830);
+        this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(8);
         this.tipDivider.setVisibility(8);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837738));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         // Type 3 follows a plan shorter than requested. Its right button only closes the tip.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$15(this));
         this.tipDialog.setOnCancelListener(new IntelligentChaseActivity$16(this));
@@ -565,7 +566,7 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(8);
         this.tipDivider.setVisibility(8);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837738));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$17(this));
         this.tipDialog.show();
       }
@@ -574,12 +575,12 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       if (this.tipDialog == null)
       {
-        this.tipDialog = new Dialog(this.context, 2131361830);
+        this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
         this.tipLeftButton.setVisibility(0);
         this.tipDivider.setVisibility(0);
-        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(2130837739));
+        this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_right_bg));
         // Type 4 follows retCode -2000. Its right button retries the bet on the returned period.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$18(this));
         this.tipDialog.setOnCancelListener(new IntelligentChaseActivity$19(this));
@@ -621,20 +622,20 @@ public class IntelligentChaseActivity extends BaseActivity
    */
   private void refreshSchemaViews()
   {
-    int[] backgrounds = { 2130837573, 2130837724 };
+    int[] backgrounds = { R.drawable.even_bg, R.drawable.odd_bg };
     this.schemaContainer.removeAllViews();
     for (int i = 0; i < this.schemaEntities.size(); i++)
     {
       // Rows alternate between two backgrounds by index parity.
       int background = backgrounds[(i % 2)];
       ChaseEntity entity = this.schemaEntities.get(i);
-      View row = PluginUtils.inflateViewFromRes(this.context, 2130903044);
-      TextView qihaoText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, 2131296275);
-      ChaseMultipleView rowMultipleView = (ChaseMultipleView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, 2131296277);
+      View row = PluginUtils.inflateViewFromRes(this.context, R.layout.chase_even_listrow);
+      TextView qihaoText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, R.id.qihao);
+      ChaseMultipleView rowMultipleView = (ChaseMultipleView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, R.id.multiple_view);
       rowMultipleView.bindLinearLayout(this.multipleHandler, 1000, this.lotteryCode, i);
-      TextView totalInputText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, 2131296278);
-      TextView gainText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, 2131296279);
-      TextView gainRateText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, 2131296280);
+      TextView totalInputText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, R.id.tv_even_input);
+      TextView gainText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, R.id.tv_gain);
+      TextView gainRateText = (TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)row, R.id.tv_gain_rate);
       // Shows only the last two characters of the period. A period shorter than two characters
       // throws here.
       qihaoText.setText(entity.qihao.subSequence(entity.qihao.length() - 2, entity.qihao.length()));
@@ -703,7 +704,7 @@ public class IntelligentChaseActivity extends BaseActivity
             }
             // Reuse a visible wait dialog, so repeated taps don't stack dialogs.
             if ((this.waitDialog == null) || (!this.waitDialog.isShowing()))
-              this.waitDialog = Utils.getWaittingDialog(this.context, getStringFromRes(2131230846));
+              this.waitDialog = Utils.getWaittingDialog(this.context, getStringFromRes(R.string.buy_process));
             BuyAccessorKPC.kpcOrderSmart(this.context, this.betHandler, new NetHandlerWhat(), this.currentQihaoId, this.currentQihao, lotteryCode, playType, codes, String.valueOf(1), this.keyVal, payType, stopType, String.valueOf(this.betBuilder));
           }
           else
@@ -744,7 +745,7 @@ public class IntelligentChaseActivity extends BaseActivity
       if (this.profitRate > this.maxRate)
       {
         closePopMenu();
-        showTip(2, 2131230873);
+        showTip(2, R.string.chase_over_rate);
         break;
       }
       generateSchemaByRate(this.chaseCount, this.profitRate);
@@ -765,7 +766,7 @@ public class IntelligentChaseActivity extends BaseActivity
       if (this.amountValue > this.maxAmount)
       {
         closePopMenu();
-        showTip(2, 2131230874);
+        showTip(2, R.string.chase_over_gain);
         break;
       }
       generateSchemaByAmount(this.chaseCount, this.amountValue);
@@ -918,7 +919,7 @@ public class IntelligentChaseActivity extends BaseActivity
 
   private void showInsufficientTip()
   {
-    showTip(3, 2131230875);
+    showTip(3, R.string.chase_less);
   }
 
   /**
@@ -1012,7 +1013,7 @@ public class IntelligentChaseActivity extends BaseActivity
     }
     if (seconds > 0)
     {
-      this.statusText.setTextColor(getColorFromRes(2131099654));
+      this.statusText.setTextColor(getColorFromRes(R.color.txt_deep));
       SpannableStringBuilder builder = new SpannableStringBuilder(this.periodTitle);
       builder.append(formatTime(seconds));
       this.statusText.setText(builder);
@@ -1094,7 +1095,7 @@ public class IntelligentChaseActivity extends BaseActivity
     // Every key is consumed. A first back press asks for confirmation only when a plan exists;
     // otherwise it does nothing.
     if ((keyCode == 4) && (event.getRepeatCount() == 0) && (this.schemaEntities.size() > 0))
-      showTip(1, 2131230764);
+      showTip(1, R.string.intelligent_chase_exit);
     return true;
   }
 
@@ -1103,7 +1104,7 @@ public class IntelligentChaseActivity extends BaseActivity
   {
     // An empty message falls back to the default loading text. $7 sets its own message before
     // restarting.
-    this.statusMessage = this.statusMessage.length() == 0 ? getStringFromRes(2131230755) : this.statusMessage;
+    this.statusMessage = this.statusMessage.length() == 0 ? getStringFromRes(R.string.kp_peroid_tip) : this.statusMessage;
     this.statusText.setText(this.statusMessage);
     this.statusIcon.setVisibility(8);
     // The full-screen loading view appears only before the first successful load. Later refreshes
@@ -1111,7 +1112,7 @@ public class IntelligentChaseActivity extends BaseActivity
     if (this.firstLoad)
       this.loadingView.setVisibility(0);
     if ((this.stateCode == 1) && (!this.firstLoad))
-      Tools.showToast(this.context, getStringFromRes(2131230755));
+      Tools.showToast(this.context, getStringFromRes(R.string.kp_peroid_tip));
   }
 
   /**
@@ -1195,9 +1196,9 @@ public class IntelligentChaseActivity extends BaseActivity
         {
           this.periodReady = false;
           this.periodClosed = Boolean.valueOf(false);
-          this.statusText.setText(getStringFromRes(2131230756));
+          this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
           this.statusIcon.setVisibility(0);
-          this.statusIcon.setImageDrawable(getDrawableFromRes(2130837732));
+          this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
           if ((info != null) && (info.response != null))
             Tools.showToast(this.context, info.response.msg);
         }
@@ -1206,9 +1207,9 @@ public class IntelligentChaseActivity extends BaseActivity
       {
         this.periodReady = false;
         this.periodClosed = Boolean.valueOf(false);
-        this.statusText.setText(getStringFromRes(2131230756));
+        this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
         this.statusIcon.setVisibility(0);
-        this.statusIcon.setImageDrawable(getDrawableFromRes(2130837732));
+        this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
         if ((info != null) && (info.response != null))
           Tools.showToast(this.context, info.response.msg);
       }
@@ -1261,9 +1262,9 @@ public class IntelligentChaseActivity extends BaseActivity
     else
     {
       this.periodReady = false;
-      this.statusText.setText(getStringFromRes(2131230756));
+      this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
       this.statusIcon.setVisibility(0);
-      this.statusIcon.setImageDrawable(getDrawableFromRes(2130837732));
+      this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
       if ((info != null) && (info.response != null))
         Tools.showToast(this.context, info.response.msg);
     }

@@ -122,12 +122,12 @@ public class K3HzRdmAnimView extends LinearLayout {
 		dice2View.setTag(2);
 		dice3View = (ImageView) rootLayout.findViewById(R.id.k3dice_item_3);
 		dice3View.setTag(3);
-		faceResIds.put("0", 2130837558);
-		faceResIds.put("1", 2130837559);
-		faceResIds.put("2", 2130837560);
-		faceResIds.put("3", 2130837561);
-		faceResIds.put("4", 2130837562);
-		faceResIds.put("5", 2130837563);
+		faceResIds.put("0", R.drawable.dice1);
+		faceResIds.put("1", R.drawable.dice2);
+		faceResIds.put("2", R.drawable.dice3);
+		faceResIds.put("3", R.drawable.dice4);
+		faceResIds.put("4", R.drawable.dice5);
+		faceResIds.put("5", R.drawable.dice6);
 
 		DisplayMetrics dm = new DisplayMetrics();
 		dm = context.getResources().getDisplayMetrics();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.tencent.QQLottery.kpc.R;
 
 /**
  * Inflates its content once and makes the back text view finish the host activity.
@@ -38,12 +39,12 @@ public class RandomView extends LinearLayout
     // set on every call.
     if (this.contentView == null)
     {
-      this.contentView = LayoutInflater.from(this.context).inflate(2130903041, null);
+      this.contentView = LayoutInflater.from(this.context).inflate(R.layout.buylist_top_add, null);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
       addView(this.contentView, new LinearLayout.LayoutParams(-1, -2));
-      this.tvRandomOne = ((TextView)this.contentView.findViewById(2131296260));
-      this.tvRandomFive = ((TextView)this.contentView.findViewById(2131296261));
-      this.tvRandomBack = ((TextView)this.contentView.findViewById(2131296262));
+      this.tvRandomOne = ((TextView)this.contentView.findViewById(R.id.tv_random_one));
+      this.tvRandomFive = ((TextView)this.contentView.findViewById(R.id.tv_random_five));
+      this.tvRandomBack = ((TextView)this.contentView.findViewById(R.id.tv_random_back));
     }
     this.tvRandomBack.setOnClickListener(new RandomView$1(this));
   }

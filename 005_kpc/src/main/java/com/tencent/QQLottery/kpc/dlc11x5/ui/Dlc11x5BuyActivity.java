@@ -110,20 +110,20 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
                 } else {
                     Tools.showToast(context, "列表无数据可清除哦~");
                 }
-            } else if (id == 2131296337) {
+            } else if (id == R.id.btn_confirm_buy) {
                 // confirm button
                 StatService.trackCustomEvent(context, "buy_bet", new String[] { lotteryCode });
                 confirmBuy();
-            } else if (id == 2131296587) {
+            } else if (id == R.id.btn_intelligent_chase) {
                 // intelligent chase button
                 startIntelligentChase(AppData.DLC_SCHEMALIST, Tag);
-            } else if (id == 2131296260) {
+            } else if (id == R.id.tv_random_one) {
                 // random one
                 addRandomSchemas(1);
-            } else if (id == 2131296261) {
+            } else if (id == R.id.tv_random_five) {
                 // random five
                 addRandomSchemas(5);
-            } else if (id == 2131296262) {
+            } else if (id == R.id.tv_random_back) {
                 // back to choose page
                 KpBuyBaseUtil.forwardChoosePage(context, "Dlc11x5Buy_Dlc11x5Choose", "dlc",
                         AppData.DLC_11X5_SPECIES, AppData.DLC_SCHEMALIST);

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.dlc11x5.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.QQLottery.kpc.common.view.Dlc11x5BetBallOnTouchListener$UpdateListener;
@@ -110,7 +111,7 @@ class Dlc11x5ChooseActivity$7
       Dlc11x5ChooseActivity.access$1300(this.activity);
       this.activity.profitTipsLayout.setVisibility(View.VISIBLE);
       this.activity.profitTipsView.setVisibility(View.VISIBLE);
-      this.activity.profitTipsView.setBackgroundColor(this.activity.getColorFromRes(2131099648));
+      this.activity.profitTipsView.setBackgroundColor(this.activity.getColorFromRes(R.color.white));
     }
     else
     {

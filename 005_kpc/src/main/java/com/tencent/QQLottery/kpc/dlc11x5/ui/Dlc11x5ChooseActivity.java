@@ -181,7 +181,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = inflateViewFromRes(2130903047);
+		contentView = inflateViewFromRes(R.layout.dlc_11x5_choose_view);
 		// initView must run before getAddBonusInfo, since the play buttons and views it uses are
 		// created there.
 		that.setContentView(contentView);
@@ -197,91 +197,91 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				mAddBonusBean, code);
 		if (code.equalsIgnoreCase("R1")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230731,
-					2131230732, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_q1,
+					R.string.gd11x5_play_q1_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230733,
-					2131230734, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_paly_rx2,
+					R.string.gd11x5_play_rx2_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230735,
-					2131230736, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx3,
+					R.string.gd11x5_play_rx3_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R4")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230737,
-					2131230738, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx4,
+					R.string.gd11x5_play_rx4_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R5")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230739,
-					2131230740, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx5,
+					R.string.gd11x5_play_rx5_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R6")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230741,
-					2131230742, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx6,
+					R.string.gd11x5_play_rx6_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R7")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230743,
-					2131230744, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx7,
+					R.string.gd11x5_play_rx7_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("R8")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230745,
-					2131230746, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_rx8,
+					R.string.gd11x5_play_rx8_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("Q2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230747,
-					2131230748, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_q2dx,
+					R.string.gd11x5_play_q2dx_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("Z2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230749,
-					2131230750, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_q2cx,
+					R.string.gd11x5_play_q2cx_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("Q3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230751,
-					2131230752, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_q3dx,
+					R.string.gd11x5_play_q3dx_tips, playTipsView, code);
 		} else if (code.equalsIgnoreCase("Z3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar,
-					mAddBonusBean, 2131230753,
-					2131230754, playTipsView, code);
+					mAddBonusBean, R.string.gd11x5_play_q3cx,
+					R.string.gd11x5_play_q3cx_tips, playTipsView, code);
 		}
 		// All buttons reset before the current one is marked, so only one shows as selected.
-		playR1Button.setBackgroundResource(2130837742);
-		playR2Button.setBackgroundResource(2130837742);
-		playR3Button.setBackgroundResource(2130837742);
-		playR4Button.setBackgroundResource(2130837742);
-		playR5Button.setBackgroundResource(2130837742);
-		playR6Button.setBackgroundResource(2130837742);
-		playR7Button.setBackgroundResource(2130837742);
-		playR8Button.setBackgroundResource(2130837742);
-		playQ2Button.setBackgroundResource(2130837742);
-		playZ2Button.setBackgroundResource(2130837742);
-		playQ3Button.setBackgroundResource(2130837742);
-		playZ3Button.setBackgroundResource(2130837742);
+		playR1Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR2Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR3Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR4Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR5Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR6Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR7Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playR8Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playQ2Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playZ2Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playQ3Button.setBackgroundResource(R.drawable.selector_gd11x5play);
+		playZ3Button.setBackgroundResource(R.drawable.selector_gd11x5play);
 
 		if ("R2".equals(code)) {
-			playR2Button.setBackgroundResource(2130837522);
+			playR2Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R3".equals(code)) {
-			playR3Button.setBackgroundResource(2130837522);
+			playR3Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R4".equals(code)) {
-			playR4Button.setBackgroundResource(2130837522);
+			playR4Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R5".equals(code)) {
-			playR5Button.setBackgroundResource(2130837522);
+			playR5Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R6".equals(code)) {
-			playR6Button.setBackgroundResource(2130837522);
+			playR6Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R7".equals(code)) {
-			playR7Button.setBackgroundResource(2130837522);
+			playR7Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R8".equals(code)) {
-			playR8Button.setBackgroundResource(2130837522);
+			playR8Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("R1".equals(code)) {
-			playR1Button.setBackgroundResource(2130837522);
+			playR1Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("Q2".equals(code)) {
-			playQ2Button.setBackgroundResource(2130837522);
+			playQ2Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("Z2".equals(code)) {
-			playZ2Button.setBackgroundResource(2130837522);
+			playZ2Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("Q3".equals(code)) {
-			playQ3Button.setBackgroundResource(2130837522);
+			playQ3Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		} else if ("Z3".equals(code)) {
-			playZ3Button.setBackgroundResource(2130837522);
+			playZ3Button.setBackgroundResource(R.drawable.btn_playbgfocus);
 		}
 		// Runs after the plain backgrounds so that whatever setPlayTypeBg sets is not overwritten.
 		KpChooseBaseUtil.setPlayTypeBg(context, mAddBonusBean, playR2Button,
@@ -336,13 +336,13 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	 * 初始化
 	 */
 	public void initView() {
-		super.initView(2131230739);
+		super.initView(R.string.gd11x5_play_rx5);
 		DigitalChooseBaseUtil.showShakeTips(context);
 		svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(
 				context, (ViewGroup) contentView, R.id.sv_choose);
 		svChoose.setKJTBHeightListener(kjtbHeightListener);
 		llPlayPopLayout = (LinearLayout) LayoutInflater.from(context).inflate(
-				2130903086, null);
+				R.layout.pop_syydjplay, null);
 		// 顶部 （标题，开奖公告，返回）
 		topBar.setTitleClick(new View.OnClickListener() {
 
@@ -469,7 +469,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				(ViewGroup) contentView, R.id.betball_first);
 		BetBallAdapter firstadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 		firstBallView.setAdapter(firstadapter);
 		// Each row listener gets its row index, 1 to 3, and the shared totalUpdateListener so any
 		// ball tap recomputes totals.
@@ -484,7 +484,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				(ViewGroup) contentView, R.id.betball_second);
 		BetBallAdapter secondadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 		secondBallView.setAdapter(secondadapter);
 		Dlc11x5BetBallOnTouchListener touchlistenerTwo = new Dlc11x5BetBallOnTouchListener(
 				that, "dlc", "Q3", 1, 2, totalUpdateListener);
@@ -497,7 +497,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				(ViewGroup) contentView, R.id.betball_third);
 		BetBallAdapter thirdadapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 		thirdBallView.setAdapter(thirdadapter);
 		Dlc11x5BetBallOnTouchListener touchlistenerThree = new Dlc11x5BetBallOnTouchListener(
 				that, "dlc", "Q3", 1, 3, totalUpdateListener);
@@ -740,7 +740,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// At zero or below, the text is not updated, so the last countdown stays.
 		if (leftMills > 0) {
-			countdownView.setTextColor(getColorFromRes(2131099654));
+			countdownView.setTextColor(getColorFromRes(R.color.txt_deep));
 			SpannableStringBuilder sb = new SpannableStringBuilder(periodPrefix);
 			sb.append(KpChooseBaseUtil.formatTime(context, leftMills, timeStyle));
 			countdownView.setText(sb);
@@ -751,13 +751,13 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	protected void onPreGetPeroidInfo() {
 		super.onPreGetPeroidInfo();
 		// A pending tip that is already set is kept. Otherwise the loading text is used.
-		pendingTip = pendingTip.length() == 0 ? getStringFromRes(2131230755)
+		pendingTip = pendingTip.length() == 0 ? getStringFromRes(R.string.kp_peroid_tip)
 				: pendingTip;
 		countdownView.setText(pendingTip);
 		mFreshPeroidInfo.setVisibility(View.GONE);
 		// The toast appears only while the page is resumed, and not on the first fetch.
 		if (pageState == 1 && !isFirstGetPeroid) {
-			Tools.showToast(context, getStringFromRes(2131230755));
+			Tools.showToast(context, getStringFromRes(R.string.kp_peroid_tip));
 		}
 	}
 
@@ -772,7 +772,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 				periodPrefix = "期号错误";
 			}
 			mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(
-					2130837590));
+					R.drawable.img_peroid_down));
 			mFreshPeroidInfo.setVisibility(View.VISIBLE);
 
 			// The first successful load is silent. Only a change from a known earlier period shows
@@ -787,10 +787,10 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 			updateKjTables(info);
 		} else {
 			periodValid = false;
-			countdownView.setText(2131230756);
+			countdownView.setText(R.string.get_loty_fail);
 			mFreshPeroidInfo.setVisibility(View.VISIBLE);
 			mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(
-					2130837732));
+					R.drawable.refresh_new));
 			if (info != null && info.response != null) {
 				Tools.showToast(context, info.response.msg);
 			}
@@ -910,7 +910,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 			clearSelectedBalls();
 			rowTwoView.setVisibility(View.GONE);
 			rowThreeView.setVisibility(View.GONE);
-			positionLabel.setText(getStringFromRes(2131230726));
+			positionLabel.setText(getStringFromRes(R.string.num_head));
 			rowOneLayout.setVisibility(View.GONE);
 			rowTwoLayout.setVisibility(View.GONE);
 			kjHistoryLayout.setVisibility(View.GONE);
@@ -1094,19 +1094,19 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	}
 
 	private void highlightPlayButton(Button selected) {
-		playR1Button.setTextColor(getColorFromRes(2131099654));
-		playR2Button.setTextColor(getColorFromRes(2131099654));
-		playR3Button.setTextColor(getColorFromRes(2131099654));
-		playR4Button.setTextColor(getColorFromRes(2131099654));
-		playR5Button.setTextColor(getColorFromRes(2131099654));
-		playR6Button.setTextColor(getColorFromRes(2131099654));
-		playR7Button.setTextColor(getColorFromRes(2131099654));
-		playR8Button.setTextColor(getColorFromRes(2131099654));
-		playQ2Button.setTextColor(getColorFromRes(2131099654));
-		playZ2Button.setTextColor(getColorFromRes(2131099654));
-		playQ3Button.setTextColor(getColorFromRes(2131099654));
-		playZ3Button.setTextColor(getColorFromRes(2131099654));
-		selected.setTextColor(getColorFromRes(2131099657));
+		playR1Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR2Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR3Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR4Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR5Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR6Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR7Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playR8Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playQ2Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playZ2Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playQ3Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		playZ3Button.setTextColor(getColorFromRes(R.color.txt_deep));
+		selected.setTextColor(getColorFromRes(R.color.default_red));
 		// initPlayBtnBg also resets the backgrounds, so text color and background are updated
 		// together.
 		initPlayBtnBg();
@@ -1114,15 +1114,15 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 
 	// 高亮显示第几排，该tab即代表第一排，第二排，第三排
 	private void highlightPosButton(Button selected) {
-		firstPosButton.setTextColor(getColorFromRes(2131099654));
-		secondPosButton.setTextColor(getColorFromRes(2131099654));
-		thirdPosButton.setTextColor(getColorFromRes(2131099654));
+		firstPosButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		secondPosButton.setTextColor(getColorFromRes(R.color.txt_deep));
+		thirdPosButton.setTextColor(getColorFromRes(R.color.txt_deep));
 		// Resets all three tabs before marking the selected one.
-		firstPosButton.setBackgroundResource(2130837760);
-		secondPosButton.setBackgroundResource(2130837760);
-		thirdPosButton.setBackgroundResource(2130837760);
-		selected.setTextColor(getColorFromRes(2131099657));
-		selected.setBackgroundResource(2130837761);
+		firstPosButton.setBackgroundResource(R.drawable.subtitlebg);
+		secondPosButton.setBackgroundResource(R.drawable.subtitlebg);
+		thirdPosButton.setBackgroundResource(R.drawable.subtitlebg);
+		selected.setTextColor(getColorFromRes(R.color.default_red));
+		selected.setBackgroundResource(R.drawable.subtitlebg_select);
 	}
 
 	/**
@@ -1202,7 +1202,7 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 	}
 
 	protected int getPopWindowBkgResId(View contentView) {
-		return 2130837730;
+		return R.drawable.red_ball_hint;
 	}
 
 	@Override
@@ -1647,39 +1647,39 @@ public class Dlc11x5ChooseActivity extends KpChooseBaseActivity {
 		// play. An unlisted species keeps the previous instance.
 		if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R1")) {
 			digitalRandom = new DigitalRandom(context, "1",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("Z2")
 				|| AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R2")
 				|| AppData.DLC_11X5_SPECIES.equalsIgnoreCase("Q2")) {
 			digitalRandom = new DigitalRandom(context, "1,2",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R3")
 				|| AppData.DLC_11X5_SPECIES.equalsIgnoreCase("Q3")
 				|| AppData.DLC_11X5_SPECIES.equalsIgnoreCase("Z3")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R4")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3,4",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R5")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3,4,5",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R6")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R7")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		} else if (AppData.DLC_11X5_SPECIES.equalsIgnoreCase("R8")) {
 			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7,8",
-					2130903089, ballContainerLayout,
+					R.layout.tv_red_ball, ballContainerLayout,
 					PeroidHandler);
 		}
 	}

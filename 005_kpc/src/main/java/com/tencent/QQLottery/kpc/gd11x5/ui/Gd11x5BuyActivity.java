@@ -252,7 +252,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		clearImage.setOnClickListener(clickListener);
 		balanceView = (BalanceView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.cashView);// balanceView
 		llNoLotyTips = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.tvNoLoty);
-		llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, 2131296654);
+		llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.sbv_layout_useragree);
 		llBuyList = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.buylist); // 列表
 
 		mllChaseStop = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.chaseStopLayout);

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.kpc.gd11x5.ui;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.QQLottery.kpc.common.view.Dlc11x5BetBallOnTouchListener$UpdateListener;
@@ -103,7 +104,7 @@ class Gd11x5ChooseActivity$7
       Gd11x5ChooseActivity.access$1300(this.activity);
       this.activity.profitTipsLayout.setVisibility(0);
       this.activity.profitTipsView.setVisibility(0);
-      this.activity.profitTipsView.setBackgroundColor(this.activity.getResources().getColor(2131099648));
+      this.activity.profitTipsView.setBackgroundColor(this.activity.getResources().getColor(R.color.white));
     }
     else
     {

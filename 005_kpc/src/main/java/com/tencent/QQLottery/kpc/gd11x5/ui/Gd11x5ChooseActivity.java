@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.kpc.common.logic.CommonLogic;
 import com.tencent.QQLottery.kpc.common.model.DigitalRandom;
@@ -126,7 +127,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		contentView = inflateViewFromRes(2130903047);
+		contentView = inflateViewFromRes(R.layout.dlc_11x5_choose_view);
 		that.setContentView(contentView);
 		initView();
 		getAddBonusInfo();
@@ -312,7 +313,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		}
 		// At zero or below, the last countdown text stays as it is.
 		if (msec > 0) {
-			peroidCountdownView.setTextColor(getResources().getColor(2131099654));
+			peroidCountdownView.setTextColor(getResources().getColor(R.color.txt_deep));
 			SpannableStringBuilder sp = new SpannableStringBuilder(peroidTitle);
 			sp.append(KpChooseBaseUtil.formatTime(context, msec, styles));
 			peroidCountdownView.setText(sp);
@@ -324,13 +325,13 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		super.onPreGetPeroidInfo();
 		// pendingPeroidText is cleared in onGetPeroidInfo, so each new fetch falls back to the
 		// string resource here.
-		pendingPeroidText = (pendingPeroidText.length() == 0) ? getString(2131230755) : pendingPeroidText;
+		pendingPeroidText = (pendingPeroidText.length() == 0) ? getString(R.string.kp_peroid_tip) : pendingPeroidText;
 		peroidCountdownView.setText(pendingPeroidText);
 		mFreshPeroidInfo.setVisibility(View.GONE);
 		// The toast is held back on the first fetch and whenever the page is not visible
 		// (pageState other than 1).
 		if (pageState == 1 && !isFirstGetPeroid) {
-			Tools.showToast(context, getString(2131230755));
+			Tools.showToast(context, getString(R.string.kp_peroid_tip));
 		}
 	}
 
@@ -341,12 +342,12 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 			// an error title. The period still counts as valid.
 			if (kpcPeroidInfo.qihao.length() > 2) {
 				peroidTitle = "距第" + kpcPeroidInfo.qihao.substring(2) + "期投注截止：";
-				mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(2130837590));
+				mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(R.drawable.img_peroid_down));
 				mFreshPeroidInfo.setVisibility(View.VISIBLE);
 			} else {
 				peroidTitle = "期号错误";
 				mFreshPeroidInfo.setVisibility(View.VISIBLE);
-				peroidCountdownView.setText(2131230756);
+				peroidCountdownView.setText(R.string.get_loty_fail);
 			}
 			// The update toast fires only when an earlier qihao exists and the new one differs,
 			// ignoring case.
@@ -361,9 +362,9 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 			refreshMissView(kpcPeroidInfo);
 		} else {
 			periodValid = false;
-			peroidCountdownView.setText(2131230756);
+			peroidCountdownView.setText(R.string.get_loty_fail);
 			mFreshPeroidInfo.setVisibility(View.VISIBLE);
-			mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(2130837732));
+			mFreshPeroidInfo.setImageDrawable(getResources().getDrawable(R.drawable.refresh_new));
 			if (kpcPeroidInfo != null && kpcPeroidInfo.response != null) {
 				Tools.showToast(context, kpcPeroidInfo.response.msg);
 			}
@@ -455,7 +456,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 			clearChosenBalls();
 			secondRowLabel.setVisibility(View.GONE);
 			thirdRowLabel.setVisibility(View.GONE);
-			positionTitleView.setText(getString(2131230726));
+			positionTitleView.setText(getString(R.string.num_head));
 			secondRowLayout.setVisibility(View.GONE);
 			thirdRowLayout.setVisibility(View.GONE);
 			missValueLayout.setVisibility(View.GONE);
@@ -625,19 +626,19 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	private void highlightPlayButton(Button button) {
 		// Every play button gets the normal colour first, then the chosen one gets the highlight
 		// colour. initPlayBtnBg then redoes the backgrounds for the current species.
-		playR1Button.setTextColor(getResources().getColor(2131099654));
-		playR2Button.setTextColor(getResources().getColor(2131099654));
-		playR3Button.setTextColor(getResources().getColor(2131099654));
-		playR4Button.setTextColor(getResources().getColor(2131099654));
-		playR5Button.setTextColor(getResources().getColor(2131099654));
-		playR6Button.setTextColor(getResources().getColor(2131099654));
-		playR7Button.setTextColor(getResources().getColor(2131099654));
-		playR8Button.setTextColor(getResources().getColor(2131099654));
-		playQ2Button.setTextColor(getResources().getColor(2131099654));
-		playZ2Button.setTextColor(getResources().getColor(2131099654));
-		playQ3Button.setTextColor(getResources().getColor(2131099654));
-		playZ3Button.setTextColor(getResources().getColor(2131099654));
-		button.setTextColor(getResources().getColor(2131099657));
+		playR1Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR2Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR3Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR4Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR5Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR6Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR7Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playR8Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playQ2Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playZ2Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playQ3Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		playZ3Button.setTextColor(getResources().getColor(R.color.txt_deep));
+		button.setTextColor(getResources().getColor(R.color.default_red));
 		initPlayBtnBg();
 	}
 
@@ -646,14 +647,14 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	// ****************************************************************************************************************************************************************
 	private void highlightPosButton(Button button) {
 		// Same reset-then-highlight pattern for the three position buttons.
-		firstPosButton.setTextColor(getResources().getColor(2131099654));
-		secondPosButton.setTextColor(getResources().getColor(2131099654));
-		thirdPosButton.setTextColor(getResources().getColor(2131099654));
-		firstPosButton.setBackgroundDrawable(getDrawableFromRes(2130837760));
-		secondPosButton.setBackgroundDrawable(getDrawableFromRes(2130837760));
-		thirdPosButton.setBackgroundDrawable(getDrawableFromRes(2130837760));
-		button.setTextColor(getResources().getColor(2131099657));
-		button.setBackgroundResource(2130837761);
+		firstPosButton.setTextColor(getResources().getColor(R.color.txt_deep));
+		secondPosButton.setTextColor(getResources().getColor(R.color.txt_deep));
+		thirdPosButton.setTextColor(getResources().getColor(R.color.txt_deep));
+		firstPosButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
+		secondPosButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
+		thirdPosButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
+		button.setTextColor(getResources().getColor(R.color.default_red));
+		button.setBackgroundResource(R.drawable.subtitlebg_select);
 	}
 
 	// ****************************************************************************************************************************************************************
@@ -720,7 +721,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 	// 点击弹出窗背景
 	protected int getPopWindowBkgResId(View iter) {
-		return 2130837730;
+		return R.drawable.red_ball_hint;
 	}
 
 	// ****************************************************************************************************************************************************************
@@ -1066,40 +1067,40 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 			// The twelve play buttons share one branch, with their tags holding the species
 			// string. modifyLine is reset so that choosing a play never refills an edited line.
 			switch (v.getId()) {
-				case 2131296644:
-				case 2131296635:
-				case 2131296636:
-				case 2131296637:
-				case 2131296638:
-				case 2131296641:
-				case 2131296642:
-				case 2131296643:
-				case 2131296645:
-				case 2131296646:
-				case 2131296647:
-				case 2131296648:
+				case R.id.btn_q1:
+				case R.id.btn_rx2:
+				case R.id.btn_rx3:
+				case R.id.btn_rx4:
+				case R.id.btn_rx5:
+				case R.id.btn_rx6:
+				case R.id.btn_rx7:
+				case R.id.btn_rx8:
+				case R.id.btn_q2dx:
+				case R.id.btn_q2cx:
+				case R.id.btn_q3dx:
+				case R.id.btn_q3cx:
 					modifyLine = -1;
 					switchPlayType(v.getTag().toString());
 					break;
 				// Position tabs change only the history table shown and the highlighted tab; the
 				// boards stay as they are.
-				case 2131296299:
+				case R.id.btn_first:
 					currentPosTab = 1;
 					setKJHMTable(mPeroidInfoUpdate.getFastLotyPeroidInfo(), "first");
 					highlightPosButton(firstPosButton);
 					break;
-				case 2131296300:
+				case R.id.btn_second:
 					currentPosTab = 2;
 					setKJHMTable(mPeroidInfoUpdate.getFastLotyPeroidInfo(), "second");
 					highlightPosButton(secondPosButton);
 					break;
-				case 2131296301:
+				case R.id.btn_third:
 					currentPosTab = 3;
 					setKJHMTable(mPeroidInfoUpdate.getFastLotyPeroidInfo(), "third");
 					highlightPosButton(thirdPosButton);
 					break;
 				// The random button takes the direct path in selectOneLotty.
-				case 2131296305:
+				case R.id.tv_rand:
 					isFromShake = false;
 					selectOneLotty();
 					break;
@@ -1130,78 +1131,78 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		String playType = AppData.GD11X5_SPECIES;
 		DigitalChooseBaseUtil.setTitlePlayState(context, topBar, mAddBonusBean, playType);
 		if (playType.equalsIgnoreCase("R1")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230731,
-				2131230732, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_q1,
+				R.string.gd11x5_play_q1_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R2")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230733,
-				2131230734, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_paly_rx2,
+				R.string.gd11x5_play_rx2_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R3")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230735,
-				2131230736, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx3,
+				R.string.gd11x5_play_rx3_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R4")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230737,
-				2131230738, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx4,
+				R.string.gd11x5_play_rx4_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R5")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230739,
-				2131230740, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx5,
+				R.string.gd11x5_play_rx5_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R6")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230741,
-				2131230742, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx6,
+				R.string.gd11x5_play_rx6_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R7")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230743,
-				2131230744, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx7,
+				R.string.gd11x5_play_rx7_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R8")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230745,
-				2131230746, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_rx8,
+				R.string.gd11x5_play_rx8_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Q2")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230747,
-				2131230748, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_q2dx,
+				R.string.gd11x5_play_q2dx_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Z2")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230749,
-				2131230750, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_q2cx,
+				R.string.gd11x5_play_q2cx_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Q3")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230751,
-				2131230752, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_q3dx,
+				R.string.gd11x5_play_q3dx_tips, playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Z3")) {
-			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, 2131230753,
-				2131230754, playTipView, playType);
+			DigitalChooseBaseUtil.setPlayTitleAndTips(context, topBar, mAddBonusBean, R.string.gd11x5_play_q3cx,
+				R.string.gd11x5_play_q3cx_tips, playTipView, playType);
 		}
-		playR1Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR2Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR3Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR4Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR5Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR6Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR7Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playR8Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playQ2Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playZ2Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playQ3Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		playZ3Button.setBackgroundDrawable(getDrawableFromRes(2130837742));
+		playR1Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR4Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR5Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR6Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR7Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playR8Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playQ2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playZ2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playQ3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		playZ3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
 		if (("R2").equals(playType)) {
-			playR2Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R3").equals(playType)) {
-			playR3Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R4").equals(playType)) {
-			playR4Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR4Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R5").equals(playType)) {
-			playR5Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR5Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R6").equals(playType)) {
-			playR6Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR6Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R7").equals(playType)) {
-			playR7Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR7Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R8").equals(playType)) {
-			playR8Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR8Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("R1").equals(playType)) {
-			playR1Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playR1Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("Q2").equals(playType)) {
-			playQ2Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playQ2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("Z2").equals(playType)) {
-			playZ2Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playZ2Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("Q3").equals(playType)) {
-			playQ3Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playQ3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if (("Z3").equals(playType)) {
-			playZ3Button.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			playZ3Button.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		}
 		// Runs after the backgrounds set above, so whatever it sets takes precedence.
 		KpChooseBaseUtil.setPlayTypeBg(context, mAddBonusBean, playR2Button, "R2", playType);
@@ -1223,15 +1224,15 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 	 * only once it exists.
 	 */
 	public void initView() {
-		super.initView(2131230739);
+		super.initView(R.string.gd11x5_play_rx5);
 
 		DigitalChooseBaseUtil.showShakeTips(context);
 		// Views are looked up through PluginUtils inside contentView; the play buttons come from
 		// the popup layout instead.
 		svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296303);
+			R.id.sv_choose);
 		svChoose.setKJTBHeightListener(kjtbHeightListener);
-		llPlayPopLayout = (LinearLayout) PluginUtils.inflateViewFromRes(context, 2130903086);
+		llPlayPopLayout = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.pop_syydjplay);
 		topBar.setTitleClick(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1249,22 +1250,22 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		});
 
 		secondRowLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296310);
+			R.id.ll_second);
 		thirdRowLayout = (LinearLayout) PluginUtils
-			.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296315);
+			.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.ll_third);
 
-		secondRowLabel = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296309);
-		thirdRowLabel = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296314);
+		secondRowLabel = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.v_line_two);
+		thirdRowLabel = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.v_line_third);
 		positionTitleView = (TextView) PluginUtils
-			.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296307);
+			.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.tv_first_num);
 		mFreshPeroidInfo = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296295);
+			R.id.btn_fresh);
 		peroidCountdownView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296294);
+			R.id.tv_loty_tips);
 		mKJHMLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296297);
+			R.id.ll_kjhm);
 		mKJNmConLL = (KpKjConLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296302);
+			R.id.ll_kjhm_con);
 
 		mFreshPeroidInfo.setOnClickListener(peroidRefreshListener);
 		peroidCountdownView.setOnClickListener(peroidRefreshListener);
@@ -1272,7 +1273,7 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 底部栏
 		chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(context,
-			(ViewGroup) contentView, 2131296320);
+			(ViewGroup) contentView, R.id.choosebottom);
 		chooseBottomView.bindLinearLayout();
 		chooseBottomView.btnSubmit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -1298,18 +1299,18 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 盈利提示
 		profitTipsView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296319);
-		profitTipsLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296318);
-		tvRand = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296305);
+			R.id.tv_choose_profit_tips);
+		profitTipsLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.v_profit_line);
+		tvRand = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.tv_rand);
 		tvRand.setOnClickListener(playClickListener);
 
 		// 位置切换布局
 		missValueLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296298);
+			R.id.ll_ylz_title);
 		// 位置切换按钮
-		firstPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296299);
-		secondPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296300);
-		thirdPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296301);
+		firstPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.btn_first);
+		secondPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.btn_second);
+		thirdPosButton = (Button) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.btn_third);
 
 		firstPosButton.setOnClickListener(playClickListener);
 		secondPosButton.setOnClickListener(playClickListener);
@@ -1317,19 +1318,19 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 定位
 		scrollAnchorLayout = (KpRelativeLayout) PluginUtils.findViewInViewPlugin(context,
-			(ViewGroup) contentView, 2131296296);
+			(ViewGroup) contentView, R.id.rl_kp);
 
 		// 初始化计算库
 		SscCalUtil.init();
 
 		// 初始第一排号码盘
 		firstBetBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296308);
+			R.id.betball_first);
 
 		// All three boards list the same eleven numbers, 01 to 11. A ball's child index is its
 		// number minus one, which getBallViewLocations relies on.
 		BetBallAdapter adapter = new BetBallAdapter(context, "01,02,03,04,05,06,07,08,09,10,11", "", 1,
-			2130903079, true);
+			R.layout.layout_betball, true);
 		firstBetBall.setAdapter(adapter);
 		// The last int is the board's position, 1 to 3. ballUpdateListener refreshes totals on
 		// each pick.
@@ -1341,9 +1342,9 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 初始第二排号码盘
 		secondBetBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296313);
+			R.id.betball_second);
 		adapter = new BetBallAdapter(context, "01,02,03,04,05,06,07,08,09,10,11", "", 1,
-			2130903079, true);
+			R.layout.layout_betball, true);
 		secondBetBall.setAdapter(adapter);
 		listener = new Dlc11x5BetBallOnTouchListener(that, "gdx", "Q3", 1, 2,
 			ballUpdateListener);
@@ -1353,9 +1354,9 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 
 		// 初始第三排号码盘
 		thirdBetBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296317);
+			R.id.betball_third);
 		adapter = new BetBallAdapter(context, "01,02,03,04,05,06,07,08,09,10,11", "", 1,
-			2130903079, true);
+			R.layout.layout_betball, true);
 		thirdBetBall.setAdapter(adapter);
 		listener = new Dlc11x5BetBallOnTouchListener(that, "gdx", "Q3", 1, 3,
 			ballUpdateListener);
@@ -1363,55 +1364,55 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		param = new HashMap<String, String>();
 		thirdBetBall.init(param);
 
-		playR1Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296644);
+		playR1Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_q1);
 		// Tags must match the species strings tested by the isPlay checks, because switchPlayType
 		// receives them.
 		playR1Button.setTag("R1");
 		playR1Button.setOnClickListener(playClickListener);
-		playR2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296635);
+		playR2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx2);
 		playR2Button.setTag("R2");
 		playR2Button.setOnClickListener(playClickListener);
-		playR3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296636);
+		playR3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx3);
 		playR3Button.setTag("R3");
 		playR3Button.setOnClickListener(playClickListener);
-		playR4Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296637);
+		playR4Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx4);
 		playR4Button.setTag("R4");
 		playR4Button.setOnClickListener(playClickListener);
-		playR5Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296638);
+		playR5Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx5);
 		playR5Button.setTag("R5");
 		playR5Button.setOnClickListener(playClickListener);
-		playR6Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296641);
+		playR6Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx6);
 		playR6Button.setTag("R6");
 		playR6Button.setOnClickListener(playClickListener);
-		playR7Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296642);
+		playR7Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx7);
 		playR7Button.setTag("R7");
 		playR7Button.setOnClickListener(playClickListener);
-		playR8Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296643);
+		playR8Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_rx8);
 		playR8Button.setTag("R8");
 		playR8Button.setOnClickListener(playClickListener);
 
-		playQ2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296645);
+		playQ2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_q2dx);
 		playQ2Button.setTag("Q2");
 		playQ2Button.setOnClickListener(playClickListener);
 
-		playZ2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296646);
+		playZ2Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_q2cx);
 		playZ2Button.setTag("Z2");
 		playZ2Button.setOnClickListener(playClickListener);
 
-		playQ3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296647);
+		playQ3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_q3dx);
 		playQ3Button.setTag("Q3");
 		playQ3Button.setOnClickListener(playClickListener);
 
-		playZ3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, 2131296648);
+		playZ3Button = (Button) PluginUtils.findViewInViewPlugin(context, llPlayPopLayout, R.id.btn_q3cx);
 		playZ3Button.setTag("Z3");
 		playZ3Button.setOnClickListener(playClickListener);
 
 		playTipView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView,
-			2131296304);
+			R.id.play_tips);
 
 		// Called after scrollAnchorLayout is found, since DigitalRandom is given that view.
 		initDigitalRandom();
-		peroidBarLayout = (LinearLayout) findViewById(2131296293);
+		peroidBarLayout = (LinearLayout) findViewById(R.id.loty_tips);
 		peroidBarLayout.setOnClickListener(kjLayoutListener);
 	}
 
@@ -1490,25 +1491,25 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 		// draws for the play: R4 draws 4, giving "1,2,3,4". An unmatched species keeps the
 		// previous instance.
 		if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R1")) {
-			digitalRandom = new DigitalRandom(context, "1", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("Z2")
 			|| AppData.GD11X5_SPECIES.equalsIgnoreCase("R2")
 			|| AppData.GD11X5_SPECIES.equalsIgnoreCase("Q2")) {
-			digitalRandom = new DigitalRandom(context, "1,2", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R3")
 			|| AppData.GD11X5_SPECIES.equalsIgnoreCase("Q3")
 			|| AppData.GD11X5_SPECIES.equalsIgnoreCase("Z3")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R4")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3,4", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3,4", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R5")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3,4,5", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3,4,5", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R6")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R7")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		} else if (AppData.GD11X5_SPECIES.equalsIgnoreCase("R8")) {
-			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7,8", 2130903089, scrollAnchorLayout, PeroidHandler);
+			digitalRandom = new DigitalRandom(context, "1,2,3,4,5,6,7,8", R.layout.tv_red_ball, scrollAnchorLayout, PeroidHandler);
 		}
 	}
 
@@ -1531,17 +1532,17 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 				|| "R7".equalsIgnoreCase(AppData.GD11X5_SPECIES)
 				|| "R8".equalsIgnoreCase(AppData.GD11X5_SPECIES)) {
 				one = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) firstBetBall.getChildAt(index),
-					2131296600);
+					R.id.ball);
 			} else if ("Q2".equalsIgnoreCase(AppData.GD11X5_SPECIES)) {
 				switch (i) {
 					case 0: {
 						one = (TextView) PluginUtils.findViewInViewPlugin(context,
-							(ViewGroup) firstBetBall.getChildAt(index), 2131296600);
+							(ViewGroup) firstBetBall.getChildAt(index), R.id.ball);
 						break;
 					}
 					case 1: {
 						one = (TextView) PluginUtils.findViewInViewPlugin(context,
-							(ViewGroup) secondBetBall.getChildAt(index), 2131296600);
+							(ViewGroup) secondBetBall.getChildAt(index), R.id.ball);
 						break;
 					}
 				}
@@ -1549,26 +1550,26 @@ public class Gd11x5ChooseActivity extends KpChooseBaseActivity {
 				switch (i) {
 					case 0: {
 						one = (TextView) PluginUtils.findViewInViewPlugin(context,
-							(ViewGroup) firstBetBall.getChildAt(index), 2131296600);
+							(ViewGroup) firstBetBall.getChildAt(index), R.id.ball);
 						break;
 					}
 					case 1: {
 						one = (TextView) PluginUtils.findViewInViewPlugin(context,
-							(ViewGroup) secondBetBall.getChildAt(index), 2131296600);
+							(ViewGroup) secondBetBall.getChildAt(index), R.id.ball);
 						break;
 					}
 					case 2: {
 						one = (TextView) PluginUtils.findViewInViewPlugin(context,
-							(ViewGroup) thirdBetBall.getChildAt(index), 2131296600);
+							(ViewGroup) thirdBetBall.getChildAt(index), R.id.ball);
 						break;
 					}
 				}
 			} else if ("Z2".equalsIgnoreCase(AppData.GD11X5_SPECIES)) {
 				one = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) firstBetBall.getChildAt(index),
-					2131296600);
+					R.id.ball);
 			} else if ("Z3".equalsIgnoreCase(AppData.GD11X5_SPECIES)) {
 				one = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) firstBetBall.getChildAt(index),
-					2131296600);
+					R.id.ball);
 			}
 			int[] posOne = Tools.getViewLocationOfParent(scrollAnchorLayout, one);
 			locations[i] = posOne[0] + "," + posOne[1];

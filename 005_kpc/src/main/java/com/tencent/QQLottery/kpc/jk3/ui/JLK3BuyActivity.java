@@ -148,7 +148,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = inflateViewFromRes(2130903087);
+		rootView = inflateViewFromRes(R.layout.syydj_buy_view);
 		that.setContentView(rootView);
 		// 和值各点数对应的奖金
 		sumPrizes.put("4", "80");

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.k3.view.CheckboxsMgr.OnChoosedChangeListener;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
@@ -59,7 +60,7 @@ public class K32THDXChooseView extends K3ChooseViewBase {
     
     @Override
     public void bindLayout() {
-    	int layoutId = 0x7f03000e;
+    	int layoutId = R.layout.k3_2thdx_choose_view;
     	bindLayout(layoutId);
     	// 初始化CheckBox, 后面的参数依次为: 标号范围, 数字转换格式, 查找CheckBox时的id前缀
     	thMgr.initBoxsHelp(this,
@@ -83,13 +84,13 @@ public class K32THDXChooseView extends K3ChooseViewBase {
     			0, 1, 2, 3, 4, 5
     	};
     	
-    	thColorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), 0x7f060005));
+    	thColorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), R.color.txt_middle));
     	
     	bthColorMgr.initHelp(this,
     			1, 7,
     			"bth_num_text_");
     	
-    	bthColorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), 0x7f060005));
+    	bthColorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), R.color.txt_middle));
 	}
 
     @Override
@@ -145,23 +146,23 @@ public class K32THDXChooseView extends K3ChooseViewBase {
                 // Tag length tells the two sets apart: a one-character tag is a bth box, a longer
                 // tag is a th box.
                 if (tag.length() == 1) {//不同号选择项
-                    bthColorMgr.setColors(index, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),0x7f060005));
+                    bthColorMgr.setColors(index, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),R.color.txt_middle));
                     if( newValue ) { // 如果选中,则取消对应的同号checkbox
                         // The callback is suppressed, so this uncheck neither re-enters
                         // innerListener nor reaches choosedListener. That is why its color is
                         // reset by hand on the next line.
                         thMgr.setCheck(index, false,false); // 不触发回调
                         //校准同号颜色
-                        thColorMgr.setColors(index, PluginUtils.getColorFromRes(getContext(),0x7f060005));
+                        thColorMgr.setColors(index, PluginUtils.getColorFromRes(getContext(),R.color.txt_middle));
                     }
                 } else { //同号选择项
-                    thColorMgr.setColors(index, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),0x7f060005));
+                    thColorMgr.setColors(index, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),R.color.txt_middle));
                     if( newValue ) {
                         // The same rule mirrored: checking a th number silently unchecks the bth
                         // box of that number, and its color is reset by hand.
                         bthMgr.setCheck(index,false,false); // 不触发回调
                         //校准不同号颜色
-                        bthColorMgr.setColors(index, PluginUtils.getColorFromRes(getContext(),0x7f060005));
+                        bthColorMgr.setColors(index, PluginUtils.getColorFromRes(getContext(),R.color.txt_middle));
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import java.util.ArrayList;
+import com.tencent.QQLottery.kpc.R;
 
 public class K33LHTXChooseView extends K3ChooseViewBase {
     public K33LHTXChooseView(Context context) {
@@ -19,7 +20,7 @@ public class K33LHTXChooseView extends K3ChooseViewBase {
 	 */
     @Override
     public void bindLayout() {
-    	int layoutId = 0x7f030011;
+    	int layoutId = R.layout.k3_3lhtx_choose_view;
     	// The range 1..2 binds a single box, num_1, at index 0. No color manager or inner listener
     	// is attached.
     	bindLayout(layoutId);

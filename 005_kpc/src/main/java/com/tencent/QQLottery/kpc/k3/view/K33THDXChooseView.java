@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.k3.view.CheckboxsMgr.OnChoosedChangeListener;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
@@ -28,7 +29,7 @@ public class K33THDXChooseView extends K3ChooseViewBase {
 	 */
     @Override
     public void bindLayout() {
-    	int layoutId = 0x7f030012;
+    	int layoutId = R.layout.k3_3thdx_choose_view;
     	bindLayout(layoutId);
     	// 初始化CheckBox, 后面的参数依次为: 标号范围, 数字转换格式, 查找CheckBox时的id前缀
     	checkboxMgr.initBoxsHelp(this,
@@ -49,7 +50,7 @@ public class K33THDXChooseView extends K3ChooseViewBase {
     			0, 1, 2, 3, 4, 5
     	};
     	
-    	colorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), 0x7f060005));
+    	colorMgr.setColors(coloListIndex, PluginUtils.getColorFromRes(getContext(), R.color.txt_middle));
 	}
     
   //对应的CheckBox状态变化颜色响应
@@ -69,7 +70,7 @@ public class K33THDXChooseView extends K3ChooseViewBase {
             	indexs[i] = Integer.valueOf(cb.getTag().toString().substring(0, 1)) - 1;
                 i++;
             }
-            colorMgr.setColors(indexs, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),0x7f060005));
+            colorMgr.setColors(indexs, newValue ? Color.WHITE : PluginUtils.getColorFromRes(getContext(),R.color.txt_middle));
             
             //外界调用者的CheckBox变化监听器
             if (choosedListener != null) {

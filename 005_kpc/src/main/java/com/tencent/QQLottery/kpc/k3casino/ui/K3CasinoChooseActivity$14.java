@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.kpc.k3casino.ui;
 
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 /**
  * Click handler for retryDialog's buttons. Either id closes the dialog if it is showing.
@@ -21,14 +22,14 @@ class K3CasinoChooseActivity$14 implements View.OnClickListener
     {
     default:
       break;
-    case 2131296435:
+    case R.id.bet_cancle:
       if ((this.activity.retryDialog != null) && (this.activity.retryDialog.isShowing()))
         this.activity.retryDialog.dismiss();
       break;
-    case 2131296436:
+    case R.id.bet_sure:
       if ((this.activity.retryDialog != null) && (this.activity.retryDialog.isShowing()))
         this.activity.retryDialog.dismiss();
-      // Only id 2131296436 also removes every chip and resets the total, after the dialog closes.
+      // Only bet_sure also removes every chip and resets the total, after the dialog closes.
       this.activity.removeAllChips();
       this.activity.resetTotal();
       break;

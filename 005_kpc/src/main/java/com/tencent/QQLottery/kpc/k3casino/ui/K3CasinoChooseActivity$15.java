@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.kpc.k3casino.ui;
 
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 /**
  * Click handler for betConfirmDialog's buttons.
@@ -21,11 +22,11 @@ class K3CasinoChooseActivity$15 implements View.OnClickListener
     {
     default:
       break;
-    case 2131296435:
+    case R.id.bet_cancle:
       if ((this.activity.betConfirmDialog != null) && (this.activity.betConfirmDialog.isShowing()))
         this.activity.betConfirmDialog.dismiss();
       break;
-    case 2131296436:
+    case R.id.bet_sure:
       // When access$1400 returns false, the dialog stays open and no bet is submitted.
       if (K3CasinoChooseActivity.access$1400(this.activity))
       {

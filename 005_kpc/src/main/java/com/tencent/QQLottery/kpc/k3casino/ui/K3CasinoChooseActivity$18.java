@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.k3casino.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.cdk.util.L;
@@ -30,7 +31,7 @@ class K3CasinoChooseActivity$18 implements View.OnClickListener
     {
     default:
       break;
-    case 2131296440:
+    case R.id.tv_look_detail:
       // retCode "1" hands the response to access$6800. Any other code opens the betting list page.
       if (this.activity.retCode.equals("1"))
         K3CasinoChooseActivity.access$6800(this.activity, this.response);
@@ -39,7 +40,7 @@ class K3CasinoChooseActivity$18 implements View.OnClickListener
       if ((this.activity.resultDialog != null) && (this.activity.resultDialog.isShowing()))
         this.activity.resultDialog.dismiss();
       break;
-    case 2131296441:
+    case R.id.tv_jx_bet:
       try
       {
         StatService.trackCustomEvent(this.activity.context, "continue_bet", new String[] { "" });

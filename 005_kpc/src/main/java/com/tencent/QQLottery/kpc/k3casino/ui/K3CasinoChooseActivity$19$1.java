@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.k3casino.ui;
 
 import android.view.animation.Animation;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.cdk.business.Tools;
 
 /**
@@ -27,7 +28,7 @@ class K3CasinoChooseActivity$19$1
     this.task.activity.enableGame(true);
     // The sound plays only with a nonzero ringer mode and animation sound turned on.
     if ((Tools.getPhoneRingerMode(this.task.activity.context) != 0) && (Tools.isOpenAnimationVolume(this.task.activity.context)))
-      K3CasinoChooseActivity.access$7900(this.task.activity, 2131034112);
+      K3CasinoChooseActivity.access$7900(this.task.activity, R.raw.casino_bet);
   }
 
   @Override

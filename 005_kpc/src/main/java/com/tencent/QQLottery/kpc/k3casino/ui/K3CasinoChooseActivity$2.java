@@ -3,6 +3,7 @@ package com.tencent.QQLottery.kpc.k3casino.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.cdk.business.Tools;
 import com.tencent.stat.StatService;
 
@@ -25,7 +26,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
     {
     default:
       break;
-    case 2131296486:
+    case R.id.k3_casino_money_2:
       // Exactly one level flag is 1, and it matches selectedChip. Levels are redrawn before
       // selectedChip changes.
       this.activity.level2 = 1;
@@ -35,7 +36,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
       this.activity.updateChipLevels();
       this.activity.selectedChip = "2";
       break;
-    case 2131296487:
+    case R.id.k3_casino_money_10:
       this.activity.level2 = 0;
       this.activity.level10 = 1;
       this.activity.level50 = 0;
@@ -43,7 +44,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
       this.activity.updateChipLevels();
       this.activity.selectedChip = "10";
       break;
-    case 2131296488:
+    case R.id.k3_casino_money_50:
       this.activity.level2 = 0;
       this.activity.level10 = 0;
       this.activity.level50 = 1;
@@ -51,7 +52,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
       this.activity.updateChipLevels();
       this.activity.selectedChip = "50";
       break;
-    case 2131296489:
+    case R.id.k3_casino_money_100:
       this.activity.level2 = 0;
       this.activity.level10 = 0;
       this.activity.level50 = 0;
@@ -59,7 +60,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
       this.activity.updateChipLevels();
       this.activity.selectedChip = "100";
       break;
-    case 2131296490:
+    case R.id.k3_casino_pay:
       // With nothing bet, access$7600 runs instead of a bet. After that, access$7800 blocks with a
       // message.
       if (this.activity.totalBet <= 0)
@@ -68,7 +69,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
       }
       else if (K3CasinoChooseActivity.access$7800(this.activity))
       {
-        Tools.showToast(this.activity.context, this.activity.getStringFromRes(2131230891));
+        Tools.showToast(this.activity.context, this.activity.getStringFromRes(R.string.stopsell_info));
       }
       else if ((!TextUtils.isEmpty(this.activity.period)) && (!TextUtils.isEmpty(this.activity.periodId)))
       {
@@ -80,15 +81,15 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
         Tools.showToast(this.activity.context, "未获取彩票期号");
       }
       break;
-    case 2131296492:
+    case R.id.back:
       this.activity.finish();
       break;
-    case 2131296494:
+    case R.id.info:
       StatService.trackCustomEvent(this.activity.context, "k3_casino", new String[] { "info" });
       // startAnim(2) is used for info and startAnim(1) for history.
       this.activity.historyView.startAnim(2);
       break;
-    case 2131296476:
+    case R.id.k3_casino_money_clear:
       // Clearing is tracked and run only when something has been bet.
       if (this.activity.totalBet > 0)
       {
@@ -96,7 +97,7 @@ class K3CasinoChooseActivity$2 implements View.OnClickListener
         K3CasinoChooseActivity.access$9000(this.activity);
       }
       break;
-    case 2131296448:
+    case R.id.kccv_layout_issue_pre:
       StatService.trackCustomEvent(this.activity.context, "k3_casino", new String[] { "history" });
       this.activity.historyView.startAnim(1);
       break;

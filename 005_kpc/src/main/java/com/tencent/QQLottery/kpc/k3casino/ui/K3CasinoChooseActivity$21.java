@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.kpc.k3casino.ui;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.k3casino.view.Dice;
 import com.tencent.QQLottery.kpc.k3casino.view.Dice$DiceOnTouch;
 import com.tencent.QQLottery.kpc.k3casino.view.K3CasinoHZ;
@@ -22,7 +23,7 @@ class K3CasinoChooseActivity$21
   public void doDown(Dice dice)
   {
     if ((Tools.getPhoneRingerMode(this.activity.context) != 0) && (Tools.isOpenAnimationVolume(this.activity.context)))
-      K3CasinoChooseActivity.access$7900(this.activity, 2131034119);
+      K3CasinoChooseActivity.access$7900(this.activity, R.raw.cm_select);
     // dragging is only allowed for the currently selected chip
     if ("2".equals(dice.getTag().toString()))
     {

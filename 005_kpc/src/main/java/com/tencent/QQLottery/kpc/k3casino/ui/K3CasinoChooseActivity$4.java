@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.kpc.k3casino.ui;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.Utils;
 
@@ -25,7 +26,7 @@ class K3CasinoChooseActivity$4
 
   public void loginStart()
   {
-    this.activity.waitingDialog = Utils.getWaittingDialog(this.activity.context, this.activity.getStringFromRes(2131230846));
+    this.activity.waitingDialog = Utils.getWaittingDialog(this.activity.context, this.activity.getStringFromRes(R.string.buy_process));
   }
 
   public void loginSucc(int code)

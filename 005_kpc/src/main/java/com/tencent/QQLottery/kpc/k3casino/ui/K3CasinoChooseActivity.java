@@ -34,6 +34,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.network.KpcAccessor;
 import com.tencent.QQLottery.kpc.common.util.BuyAccessorKPC;
 import com.tencent.QQLottery.kpc.common.util.K3ToastUtil;
@@ -262,10 +263,10 @@ public class K3CasinoChooseActivity extends BaseActivity {
             // Fires exactly once per period, at 30 seconds before the betting deadline. From that
             // point the digits also turn yellow.
             if (deadlineCountdown == 30) {
-                K3ToastUtil.loadAndStartViewAnimation(context, getStringFromRes(2131230936), toastLayout);
+                K3ToastUtil.loadAndStartViewAnimation(context, getStringFromRes(R.string.play_tips_countdown_30s), toastLayout);
                 if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT && Tools.isOpenAnimationVolume(context)) {
                     stopSound();
-                    playSound(2131034115);
+                    playSound(R.raw.casino_count_down);
                 }
             }
             if (deadlineCountdown <= 30) {
@@ -312,7 +313,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                             && Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT
                             && Tools.isOpenAnimationVolume(context)) {
                         stopSound();
-                        playSound(2131034116);
+                        playSound(R.raw.casino_end);
                     }
                     resultView.setVisibility(View.VISIBLE);
                     bettingPanel.setVisibility(View.INVISIBLE);
@@ -349,7 +350,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         Boolean agreed;
         if (userAgreeView != null && userAgreeView.cbUserAgree != null) {
             if (!userAgreeView.cbUserAgree.isChecked()) {
-                Tools.showToast(context, "请阅读并同意" + getStringFromRes(2131230850) + "方可投注");
+                Tools.showToast(context, "请阅读并同意" + getStringFromRes(R.string.user_agreement) + "方可投注");
                 agreed = false;
             } else {
                 agreed = true;
@@ -381,8 +382,8 @@ public class K3CasinoChooseActivity extends BaseActivity {
 
     private void showSumToast(int first, int second, int third, int sum) {
         if (toast == null) {
-            LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, 2130903066);
-            toastText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) layout, 2131296504);
+            LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.k3_casino_rdm_result);
+            toastText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) layout, R.id.rdm_result_tv);
             toast = new Toast(context);
             toast.setView(layout);
             toast.setDuration(Toast.LENGTH_SHORT);
@@ -444,22 +445,22 @@ public class K3CasinoChooseActivity extends BaseActivity {
         int drawableId = 0;
         switch (face) {
             case 0:
-                drawableId = 2130837689;
+                drawableId = R.drawable.k3_casino_saizi_1;
                 break;
             case 1:
-                drawableId = 2130837690;
+                drawableId = R.drawable.k3_casino_saizi_2;
                 break;
             case 2:
-                drawableId = 2130837691;
+                drawableId = R.drawable.k3_casino_saizi_3;
                 break;
             case 3:
-                drawableId = 2130837692;
+                drawableId = R.drawable.k3_casino_saizi_4;
                 break;
             case 4:
-                drawableId = 2130837693;
+                drawableId = R.drawable.k3_casino_saizi_5;
                 break;
             case 5:
-                drawableId = 2130837694;
+                drawableId = R.drawable.k3_casino_saizi_6;
                 break;
             default:
                 break;
@@ -484,7 +485,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
             winningItem.setText("刚刚" + info.userName + "押中了" + info.prize + "元");
             winningItem.setSingleLine();
             winningItem.setTextSize(14.0F);
-            winningItem.setTextColor(context.getResources().getColor(2131099648));
+            winningItem.setTextColor(context.getResources().getColor(R.color.white));
             winningItem.setLayoutParams(params);
             winningItem.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             winningItem.setGravity(Gravity.CENTER_VERTICAL);
@@ -531,7 +532,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                 // overwriting this text.
                 if (info.isPreSell.equals("1")) {
                     periodText.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipTextSize);
-                    periodText.setText(getStringFromRes(2131230851));
+                    periodText.setText(getStringFromRes(R.string.kp_presell));
                     countdownText.setVisibility(View.GONE);
                     preSell = true;
                     markPeriodClosed();
@@ -610,10 +611,10 @@ public class K3CasinoChooseActivity extends BaseActivity {
                         // branch runs on every successful load after the first one that has a
                         // valid period.
                         if (!firstLoad && Tools.checkStringValid(period) && period.equalsIgnoreCase(info.qihao)) {
-                            showTip(context.getString(2131230934));
+                            showTip(context.getString(R.string.qihao_update_to_bet));
                             if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT
                                     && Tools.isOpenAnimationVolume(context)) {
-                                playSound(2131034117);
+                                playSound(R.raw.casino_issue_updated);
                             }
                         }
                         firstLoad = false;
@@ -759,19 +760,19 @@ public class K3CasinoChooseActivity extends BaseActivity {
 
     // 弹出投注确认框
     private void showBetConfirmDialog() {
-        LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, 2130903061);
+        LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.k3_area_bet_ensure_view);
         betConfirmDialog = new AlertDialog.Builder(context).create();
-        TextView messageView = (TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296433);
-        TextView cancelButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296435);
-        TextView okButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296436);
-        userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context, layout, 2131296434);
+        TextView messageView = (TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.k3_area_schema_info);
+        TextView cancelButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.bet_cancle);
+        TextView okButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.bet_sure);
+        userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context, layout, R.id.uav_useragree);
         userAgreeView.bindLinearLayout(context);
         userAgreeView.setk3CasinoStyle();
         View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                if (v.getId() == 2131296436) {
+                if (v.getId() == R.id.bet_sure) {
                     // Without agreement the dialog stays open; dismiss is skipped.
                     if (!isUserAgreed()) {
                         return;
@@ -796,19 +797,19 @@ public class K3CasinoChooseActivity extends BaseActivity {
         int start = builder.toString().indexOf("本单投注共") + 5;
         int end = builder.toString().indexOf("元");
         if (builder.length() > 2) {
-            Tools.setSpanColor(builder, start, end, getColorFromRes(2131099679));
+            Tools.setSpanColor(builder, start, end, getColorFromRes(R.color.k3_casino_money_tips));
         }
         messageView.setText(builder);
     }
 
     private void showRetryDialog() {
-        LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, 2130903061);
+        LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.k3_area_bet_ensure_view);
         retryDialog = new AlertDialog.Builder(context).create();
-        ((TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296433))
-                .setText(getStringFromRes(2131230902));
-        TextView cancelButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296435);
-        TextView okButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, 2131296436);
-        okButton.setText(getStringFromRes(2131230903));
+        ((TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.k3_area_schema_info))
+                .setText(getStringFromRes(R.string.jk3_clear_confirm));
+        TextView cancelButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.bet_cancle);
+        TextView okButton = (TextView) PluginUtils.findViewInViewPlugin(context, layout, R.id.bet_sure);
+        okButton.setText(getStringFromRes(R.string.register_submit));
         View.OnClickListener listener = new View.OnClickListener() {
 
             @Override
@@ -836,7 +837,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
     private void fillZoneToMax(K3CasinoHZ zone) {
         // Runs when a chip would push the zone past 198. Instead of refusing the chip, it tops the
         // zone up to exactly 198, using the largest chips first.
-        Tools.showToast(context, getStringFromRes(2131230890));
+        Tools.showToast(context, getStringFromRes(R.string.jk3_hz_maxmoney));
         int childCount = zone.getChildCount();
         int sum = 0;
         for (int index = 0; index < childCount; index++) {
@@ -870,7 +871,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         updateTotal();
         enableGame(true);
         if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT && Tools.isOpenAnimationVolume(context)) {
-            playSound(2131034112);
+            playSound(R.raw.casino_bet);
         }
     }
 
@@ -898,37 +899,37 @@ public class K3CasinoChooseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        contentView = inflateViewFromRes(2130903064);
+        contentView = inflateViewFromRes(R.layout.k3_casino_choose_view);
         that.setContentView(contentView);
 
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         density = getResources().getDisplayMetrics().density;
-        chipStepPx = getResources().getDimensionPixelSize(2131165232);
-        countdownColor = getColorFromRes(2131099683);
+        chipStepPx = getResources().getDimensionPixelSize(R.dimen.k3_casino_cm_span);
+        countdownColor = getColorFromRes(R.color.k3_casino_issue_no);
 
         bindAllViews();
         countdownTextSize = countdownText.getTextSize();
-        countdownDimen = getResources().getDimension(2131165218);
+        countdownDimen = getResources().getDimension(R.dimen.k3_casino_issue_deadline_time_for_time);
         totalTextSize = totalBetText.getTextSize();
         periodTextSize = periodText.getTextSize();
-        tipTextSize = getResources().getDimension(2131165216);
+        tipTextSize = getResources().getDimension(R.dimen.k3_casino_issue_deadline_large_size);
         updateChipLevels();
 
-        chipDrawableIds.put(chipKey2, 2130837632);
-        chipDrawableIds.put(chipKey10, 2130837628);
-        chipDrawableIds.put(chipKey50, 2130837636);
-        chipDrawableIds.put(chipKey100, 2130837625);
+        chipDrawableIds.put(chipKey2, R.drawable.k3_casino_money_2_small);
+        chipDrawableIds.put(chipKey10, R.drawable.k3_casino_money_10_small);
+        chipDrawableIds.put(chipKey50, R.drawable.k3_casino_money_50_small);
+        chipDrawableIds.put(chipKey100, R.drawable.k3_casino_money_100_small);
 
         try {
             // Chip and marker sizes come from the bitmaps. If decoding fails, they stay 0 and the
             // ratios are not set.
-            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), 2130837632);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.k3_casino_money_2_small);
             chipWidth = bitmap.getWidth();
             chipHeight = bitmap.getHeight();
             bitmap.recycle();
 
-            Bitmap markbitmap = BitmapFactory.decodeResource(getResources(), 2130837630);
+            Bitmap markbitmap = BitmapFactory.decodeResource(getResources(), R.drawable.k3_casino_money_2_press);
             chipMarkWidth = markbitmap.getWidth();
             chipMarkHeight = markbitmap.getHeight();
             markbitmap.recycle();
@@ -957,9 +958,9 @@ public class K3CasinoChooseActivity extends BaseActivity {
         requestCategory(!TextUtils.isEmpty(lotteryCode) ? lotteryCode : "");
         KpcAccessor.getK3AwardList(context, awardHandler, new NetHandlerWhat(), lotteryCode);
         if ("jk3".equals(lotteryCode)) {
-            titleIcon.setImageDrawable(getDrawableFromRes(2130837581));
+            titleIcon.setImageDrawable(getDrawableFromRes(R.drawable.img_casino_woman_jk3));
         } else {
-            titleIcon.setImageDrawable(getDrawableFromRes(2130837582));
+            titleIcon.setImageDrawable(getDrawableFromRes(R.drawable.img_casino_woman_k3));
         }
 
         // 按640x1136的设计尺寸取较小的缩放比例
@@ -1007,11 +1008,11 @@ public class K3CasinoChooseActivity extends BaseActivity {
         if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT) {
             if (Tools.isOpenAnimationVolume(context)) {
                 // 播放背景音乐
-                playSound(2131034118);
+                playSound(R.raw.casino_start);
             }
         }
 
-        showTip(getStringFromRes(2131230933));
+        showTip(getStringFromRes(R.string.play_tips));
         kpCallback = new KpCallback();
         JSONObject obj = new JSONObject();
 
@@ -1042,16 +1043,16 @@ public class K3CasinoChooseActivity extends BaseActivity {
         ImageView dice = null;
         if ("2".equals(value)) {
             dice = dice2;
-            chipMarker.setImageDrawable(getDrawableFromRes(2130837630));
+            chipMarker.setImageDrawable(getDrawableFromRes(R.drawable.k3_casino_money_2_press));
         } else if ("10".equals(value)) {
             dice = dice10;
-            chipMarker.setImageDrawable(getDrawableFromRes(2130837626));
+            chipMarker.setImageDrawable(getDrawableFromRes(R.drawable.k3_casino_money_10_press));
         } else if ("50".equals(value)) {
             dice = dice50;
-            chipMarker.setImageDrawable(getDrawableFromRes(2130837634));
+            chipMarker.setImageDrawable(getDrawableFromRes(R.drawable.k3_casino_money_50_press));
         } else if ("100".equals(value)) {
             dice = dice100;
-            chipMarker.setImageDrawable(getDrawableFromRes(2130837623));
+            chipMarker.setImageDrawable(getDrawableFromRes(R.drawable.k3_casino_money_100_press));
         }
         if (dice != null) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -1155,64 +1156,64 @@ public class K3CasinoChooseActivity extends BaseActivity {
     }
 
     private void bindAllViews() {
-        closeButton = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296492);
-        refreshView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296451);
-        rechargeView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296448);
+        closeButton = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.back);
+        refreshView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.kccv_layout_qihao);
+        rechargeView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.kccv_layout_issue_pre);
 
-        toastLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296443);
-        awardFlipper = (ViewFlipper) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296493);
-        rulesButton = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296494);
-        tipText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296447);
-        lastResultText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296450);
-        periodText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296452);
-        countdownText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296453);
+        toastLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.kccv_layout_middle);
+        awardFlipper = (ViewFlipper) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.kccv_vf__info);
+        rulesButton = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.info);
+        tipText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.pay_tips);
+        lastResultText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.issue_no);
+        periodText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.issue_deadline);
+        countdownText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.issue_deadline_time);
         Typeface type = Typeface.createFromAsset(context.getAssets(), "fonts/digital.ttf");
         countdownText.setTypeface(type);
-        gameLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296442);
-        titleIcon = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296446);
+        gameLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.container);
+        titleIcon = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_woman);
 
         // 投注板
-        betBoardView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296479);
+        betBoardView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_center);
 
-        hzZone4 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296455);
-        hzZone3 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296456);
-        hzZone18 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296457);
-        hzZone17 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296458);
-        hzZone5 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296461);
-        hzZone16 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296466);
-        hzZone6 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296462);
-        hzZone15 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296467);
-        hzZone7 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296463);
-        hzZone14 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296468);
-        hzZone8 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296464);
-        hzZone13 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296469);
-        hzZone9 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296471);
-        hzZone10 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296472);
-        hzZone11 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296473);
-        hzZone12 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296474);
+        hzZone4 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_1_2_4);
+        hzZone3 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_1_3_3);
+        hzZone18 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_1_4_18);
+        hzZone17 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_1_5_17);
+        hzZone5 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_2_2_5);
+        hzZone16 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_2_4_16);
+        hzZone6 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_3_2_6);
+        hzZone15 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_3_4_15);
+        hzZone7 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_4_2_7);
+        hzZone14 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_4_4_14);
+        hzZone8 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_5_2_8);
+        hzZone13 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_5_4_13);
+        hzZone9 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_6_2_9);
+        hzZone10 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_6_3_10);
+        hzZone11 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_6_4_11);
+        hzZone12 = (K3CasinoHZ) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.number_6_5_12);
 
-        dice2 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296486);
-        dice10 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296487);
-        dice50 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296488);
-        dice100 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296489);
-        diceRollView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296490);
-        hzHintText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296476);
-        totalBetText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296477);
-        resultView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296478);
+        dice2 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_2);
+        dice10 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_10);
+        dice50 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_50);
+        dice100 = (Dice) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_100);
+        diceRollView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_pay);
+        hzHintText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_clear);
+        totalBetText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.k3_casino_money_tips);
+        resultView = PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.desktop_image_mask);
         chipMarker = new ImageView(context);
 
-        historyView = (CasinoHistoryView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296495);
+        historyView = (CasinoHistoryView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.casino_history_view);
         historyView.setActivity(this);
 
-        rdmAnimView = (K3HzRdmAnimView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296496);
-        balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296345);
-        betButton = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296484);
-        dragContainer = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296497);
-        bettingPanel = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296485);
-        hintLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296481);
-        diceLabel1 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296480);
-        diceLabel2 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296482);
-        diceLabel3 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, 2131296483);
+        rdmAnimView = (K3HzRdmAnimView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.rdm_k3hz_view);
+        balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.balance_view);
+        betButton = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.random_select);
+        dragContainer = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.tuodong_ll);
+        bettingPanel = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.bottom);
+        hintLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.saizi_2_3);
+        diceLabel1 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.saizi_1);
+        diceLabel2 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.saizi_2);
+        diceLabel3 = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.saizi_3);
         closeButton.setOnClickListener(clickListener);
         rechargeView.setOnClickListener(clickListener);
         rulesButton.setOnClickListener(clickListener);
@@ -1237,23 +1238,23 @@ public class K3CasinoChooseActivity extends BaseActivity {
             }
 
             switch (v.getId()) {
-                case 2131296492:
+                case R.id.back:
                     finish();
                     break;
-                case 2131296448:
+                case R.id.kccv_layout_issue_pre:
                     // 跳转到充值界面
                     Utils.startRechargeActivity(K3CasinoChooseActivity.this, "k3", "K3CasinoChoose_");
                     break;
-                case 2131296494:
+                case R.id.info:
                     // 跳转到玩法界面
                     Utils.jumpToK3CasinoSubPage(K3CasinoChooseActivity.this, "K3CasinoChoose_", Utils.PAGE_NAME_K3_CASINO_RULE,
                             "tjh=0&lotteryId=" + (TextUtils.isEmpty(lotteryCode) ? "jk3" : lotteryCode));
                     break;
-                case 2131296476:
-                case 2131296490:
+                case R.id.k3_casino_money_clear:
+                case R.id.k3_casino_pay:
                     startRandomHz();
                     break;
-                case 2131296450:
+                case R.id.issue_no:
                     // 开奖历史
                     StatService.trackCustomEvent(context, "k3_casino", new String[] { "history" });
                     historyView.startAnim(1);
@@ -1449,7 +1450,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
     final void resetTotal() {
         totalBet = 0;
         totalBetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, totalTextSize);
-        totalBetText.setText(2131230931);
+        totalBetText.setText(R.string.bet_tips);
     }
 
     private void addChipToLayout(FrameLayout chipLayout, String number) {
@@ -1477,7 +1478,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                 mergeChips(chipLayout, number, 2);
             }
         } else {
-            Tools.showToast(context, getStringFromRes(2131230890));
+            Tools.showToast(context, getStringFromRes(R.string.jk3_hz_maxmoney));
         }
 
     }
@@ -1654,7 +1655,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
 
         if (totalBet == 0) {
             totalBetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, totalTextSize);
-            totalBetText.setText(2131230931);
+            totalBetText.setText(R.string.bet_tips);
         } else {
             // Sentinels let the first zone with chips set both the maximum and the minimum. Only
             // zones holding chips are scanned below.
@@ -1731,9 +1732,9 @@ public class K3CasinoChooseActivity extends BaseActivity {
             // plus 2 on sum 3 is a stake of 4. The payouts are 9 and 240, so the range shows
             // 5~236. With a single zone, or equal payouts, one value is shown.
             if (maxPayout == minPayout) {
-                rslt = getStringFromRes(2131230932, new Object[]{"" + totalBet, "" + (maxPayout - totalBet)});
+                rslt = getStringFromRes(R.string.bonus_tips, new Object[]{"" + totalBet, "" + (maxPayout - totalBet)});
             } else {
-                rslt = getStringFromRes(2131230932, new Object[]{"" + totalBet, (minPayout - totalBet) + "~" + (maxPayout - totalBet)});
+                rslt = getStringFromRes(R.string.bonus_tips, new Object[]{"" + totalBet, (minPayout - totalBet) + "~" + (maxPayout - totalBet)});
             }
             totalBetText.setTextSize(TypedValue.COMPLEX_UNIT_PX, totalTextSize);
             totalBetText.setText(Html.fromHtml(rslt));
@@ -2041,7 +2042,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                             payType); // 付款方式
                     bettingSubmitted = true;
                     if (waitingDialog == null || (waitingDialog != null && !waitingDialog.isShowing())) {
-                        waitingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131230846));
+                        waitingDialog = Utils.getWaittingDialog(context, getStringFromRes(R.string.buy_process));
                     }
 
                 }
@@ -2057,7 +2058,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                 if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT) {
                     if (Tools.isOpenAnimationVolume(context)) {
                         // 播放投注成功的声音
-                        playSound(2131034114);
+                        playSound(R.raw.casino_bet_success);
                     }
                 }
                 removeAllChips();
@@ -2112,7 +2113,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
                 if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT) {
                     if (Tools.isOpenAnimationVolume(context)) {
                         // 播放投注失败的声音
-                        playSound(2131034113);
+                        playSound(R.raw.casino_bet_fail);
                     }
                 }
                 // 投注失败显示数据toast
@@ -2137,28 +2138,28 @@ public class K3CasinoChooseActivity extends BaseActivity {
     
     private void showBettingResult(final BettingResponse data) {
         // 显示结果
-        LinearLayout view = (LinearLayout) PluginUtils.inflateViewFromRes(context, 2130903062);
+        LinearLayout view = (LinearLayout) PluginUtils.inflateViewFromRes(context, R.layout.k3_area_buy_sucess);
         resultDialog = new AlertDialog.Builder(context).create();
-        TextView messageView = (TextView) PluginUtils.findViewInViewPlugin(context, view, 2131296439);
-        TextView resultDetail = (TextView) PluginUtils.findViewInViewPlugin(context, view, 2131296440);
-        TextView resultOk = (TextView) PluginUtils.findViewInViewPlugin(context, view, 2131296441);
-        ImageView imgView = (ImageView) PluginUtils.findViewInViewPlugin(context, view, 2131296437);
-        TextView desView = (TextView) PluginUtils.findViewInViewPlugin(context, view, 2131296438);
+        TextView messageView = (TextView) PluginUtils.findViewInViewPlugin(context, view, R.id.k3_area_bet_info);
+        TextView resultDetail = (TextView) PluginUtils.findViewInViewPlugin(context, view, R.id.tv_look_detail);
+        TextView resultOk = (TextView) PluginUtils.findViewInViewPlugin(context, view, R.id.tv_jx_bet);
+        ImageView imgView = (ImageView) PluginUtils.findViewInViewPlugin(context, view, R.id.iv_buy_result);
+        TextView desView = (TextView) PluginUtils.findViewInViewPlugin(context, view, R.id.k3_area_pop_title);
 
         if (retCode.equals("1")) {
-            desView.setText(getStringFromRes(2131230893));
-            messageView.setText(getStringFromRes(2131230894));
-            imgView.setBackgroundDrawable(getDrawableFromRes(2130837606));
+            desView.setText(getStringFromRes(R.string.buy_success_tips));
+            messageView.setText(getStringFromRes(R.string.buy_success_tips2));
+            imgView.setBackgroundDrawable(getDrawableFromRes(R.drawable.k3_area_buy_suc));
             resultDetail.setText("查看详情");
         } else if (retCode.equals("3")) {
             desView.setText("订单生成中，请稍后确认");
             messageView.setText("稍后查看投注详情，确认订单是否生成");
-            imgView.setBackgroundDrawable(getDrawableFromRes(2130837525));
+            imgView.setBackgroundDrawable(getDrawableFromRes(R.drawable.buy_fail));
             resultDetail.setText("查看记录");
         } else {
             desView.setText("抱歉，支付失败");
             messageView.setText("请稍后重试");
-            imgView.setBackgroundDrawable(getDrawableFromRes(2130837525));
+            imgView.setBackgroundDrawable(getDrawableFromRes(R.drawable.buy_fail));
             resultDetail.setText("查看记录");
         }
         View.OnClickListener ls = new View.OnClickListener() {
@@ -2167,7 +2168,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
             public void onClick(final View v) {
                 // The detail button opens the bet detail. The dialog is dismissed on either
                 // button.
-                if (v.getId() == 2131296440) {
+                if (v.getId() == R.id.tv_look_detail) {
                     // 跳转到投注详情页面
                     showBetDetail(data);
                 }
@@ -2245,7 +2246,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
 
         @Override
         public void loginStart() {
-            waitingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131230846));
+            waitingDialog = Utils.getWaittingDialog(context, getStringFromRes(R.string.buy_process));
         }
     };
 
@@ -2372,7 +2373,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         public void doDown(Dice dice) {
             String value = dice.getTag().toString();
             if (Tools.getPhoneRingerMode(context) != AudioManager.RINGER_MODE_SILENT && Tools.isOpenAnimationVolume(context)) {
-                playSound(2131034119);
+                playSound(R.raw.cm_select);
             }
             // A chip whose level is set (the chip already selected) is dragged; another tag keeps the last state.
             int chip = java.util.Arrays.asList(chipKey2, chipKey10, chipKey50, chipKey100).indexOf(value);

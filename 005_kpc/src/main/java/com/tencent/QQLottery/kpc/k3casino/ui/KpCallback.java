@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.k3casino.ui;
 
 import android.text.TextUtils;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.model.BettingResponse;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.cdk.business.Tools;
@@ -59,7 +60,7 @@ public class KpCallback implements CPJCFactory.CallBackListener {
 						// switched on.
 						if ((Tools.getPhoneRingerMode(activity.context) != 0)
 								&& (Tools.isOpenAnimationVolume(activity.context)))
-							K3CasinoChooseActivity.playSound(activity, 2131034114);
+							K3CasinoChooseActivity.playSound(activity, R.raw.casino_bet_success);
 						// Chips and total are cleared before the result is shown.
 						activity.removeAllChips();
 						activity.resetTotal();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.cdk.business.Tools;
 
 import java.util.HashMap;
@@ -269,7 +270,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 		this.context = context;
 		this.inflater = ((LayoutInflater) this.context.getSystemService("layout_inflater"));
 
-		this.rootView = ((RelativeLayout) this.inflater.inflate(2130903067, null));
+		this.rootView = ((RelativeLayout) this.inflater.inflate(R.layout.k3_casion_anim, null));
 
 		// -1 is MATCH_PARENT in both directions.
 		this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
@@ -277,20 +278,20 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 		addView(this.rootView);
 
-		this.diceLayer = ((RelativeLayout) this.rootView.findViewById(2131296429));
-		this.dice1View = ((ImageView) this.rootView.findViewById(2131296430));
+		this.diceLayer = ((RelativeLayout) this.rootView.findViewById(R.id.ll_dice));
+		this.dice1View = ((ImageView) this.rootView.findViewById(R.id.dice_iv1));
 		this.dice1View.setTag(Integer.valueOf(1));
-		this.dice2View = ((ImageView) this.rootView.findViewById(2131296431));
+		this.dice2View = ((ImageView) this.rootView.findViewById(R.id.dice_iv2));
 		this.dice2View.setTag(Integer.valueOf(2));
-		this.dice3View = ((ImageView) this.rootView.findViewById(2131296432));
+		this.dice3View = ((ImageView) this.rootView.findViewById(R.id.dice_iv3));
 		this.dice3View.setTag(Integer.valueOf(3));
 
-		this.faceResIds.put("0", Integer.valueOf(2130837558));
-		this.faceResIds.put("1", Integer.valueOf(2130837559));
-		this.faceResIds.put("2", Integer.valueOf(2130837560));
-		this.faceResIds.put("3", Integer.valueOf(2130837561));
-		this.faceResIds.put("4", Integer.valueOf(2130837562));
-		this.faceResIds.put("5", Integer.valueOf(2130837563));
+		this.faceResIds.put("0", Integer.valueOf(R.drawable.dice1));
+		this.faceResIds.put("1", Integer.valueOf(R.drawable.dice2));
+		this.faceResIds.put("2", Integer.valueOf(R.drawable.dice3));
+		this.faceResIds.put("3", Integer.valueOf(R.drawable.dice4));
+		this.faceResIds.put("4", Integer.valueOf(R.drawable.dice5));
+		this.faceResIds.put("5", Integer.valueOf(R.drawable.dice6));
 
 		DisplayMetrics dm = new DisplayMetrics();
 		dm = this.context.getResources().getDisplayMetrics();
@@ -361,7 +362,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 				//音量打开
 				if(Tools.isOpenAnimationVolume(context)) {
 					if (soundEnabled) {
-						mediaPlayer = MediaPlayer.create(context, 2131034121);
+						mediaPlayer = MediaPlayer.create(context, R.raw.shake_new);
 						if (mediaPlayer != null) {
 						try {
 							mediaPlayer.start();
@@ -389,7 +390,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 			if (this.dice1View.getAnimation() != null)
 				this.dice1View.clearAnimation();
-			this.dice1View.setBackgroundResource(2130968576);
+			this.dice1View.setBackgroundResource(R.anim.dice_anim_1);
 			this.dice1Anim = ((AnimationDrawable) this.dice1View.getBackground());
 			// AnimationDrawable.start does nothing while the animation is already running;
 			// stopping it first restarts it from the first frame.
@@ -398,14 +399,14 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 			if (this.dice2View.getAnimation() != null)
 				this.dice2View.clearAnimation();
-			this.dice2View.setBackgroundResource(2130968577);
+			this.dice2View.setBackgroundResource(R.anim.dice_anim_2);
 			this.dice2Anim = ((AnimationDrawable) this.dice2View.getBackground());
 			this.dice2Anim.stop();
 			this.dice2Anim.start();
 
 			if (this.dice3View.getAnimation() != null)
 				this.dice3View.clearAnimation();
-			this.dice3View.setBackgroundResource(2130968578);
+			this.dice3View.setBackgroundResource(R.anim.dice_anim_3);
 			this.dice3Anim = ((AnimationDrawable) this.dice3View.getBackground());
 			this.dice3Anim.stop();
 			this.dice3Anim.start();

@@ -152,7 +152,7 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 
 	@Override
 	protected void moreCoupon(String coupon) {
-		super.moreCoupon(getStringFromRes(2131230772) + getStringFromRes(2131230775));
+		super.moreCoupon(getStringFromRes(R.string.coupon_bet_kp) + getStringFromRes(R.string.kl10f));
 	}
 
 	@Override

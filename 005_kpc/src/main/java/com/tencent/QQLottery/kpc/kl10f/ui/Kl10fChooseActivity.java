@@ -411,7 +411,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
     }
 
     public void initView() {
-        super.initView(2131230739);
+        super.initView(R.string.gd11x5_play_rx5);
         DigitalChooseBaseUtil.showShakeTips(context);
         svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) contentView, R.id.main_sv);
         svChoose.setKJTBHeightListener(kjtbHeightListener);
@@ -944,7 +944,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
     }
 
     protected int getPopWindowBkgResId(View child) {
-        return 2130837730;
+        return R.drawable.red_ball_hint;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.syy.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 class SyydjBuyActivity$3 implements View.OnLongClickListener {
@@ -23,8 +24,8 @@ class SyydjBuyActivity$3 implements View.OnLongClickListener {
 		final SelfDefineDialog dialog = new SelfDefineDialog(activity.context);
 		SelfDefineDialog.ClickerListener listener = new SyydjBuyActivity$3$1(this);
 		dialog.bindLayout(activity.context, listener);
-		dialog.setMessage(activity.getStringFromRes(2131230767));
-		dialog.setTitle(activity.getStringFromRes(2131230768));
+		dialog.setMessage(activity.getStringFromRes(R.string.kp_delitem_con));
+		dialog.setTitle(activity.getStringFromRes(R.string.jczq_delconfirm_title));
 		
 		// The long press is consumed, so the row's click (edit the line) does not fire too.
 		return true;

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.syy.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
+import com.tencent.QQLottery.kpc.R;
 
 class SyydjBuyActivity$5 implements View.OnTouchListener {
 	final SyydjBuyActivity activity;
@@ -22,7 +23,7 @@ class SyydjBuyActivity$5 implements View.OnTouchListener {
 		{
 			case MotionEvent.ACTION_DOWN:
 			{
-				view.setBackgroundColor(activity.getColorFromRes(2131099660));
+				view.setBackgroundColor(activity.getColorFromRes(R.color.item_press));
 				break;
 			}
 			

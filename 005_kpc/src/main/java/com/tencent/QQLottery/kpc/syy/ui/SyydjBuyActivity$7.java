@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.syy.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.util.KpBuyBaseUtil;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.KpTools;
@@ -23,16 +24,16 @@ class SyydjBuyActivity$7 implements View.OnClickListener {
 	public void onClick(View v) {
 		Utils.hideInput(activity.that);
 		switch(v.getId()){
-			case 2131296261:
-			case 2131296260:
+			case R.id.tv_random_five:
+			case R.id.tv_random_one:
 			{
-				// Both random buttons share this branch: 2131296260 adds one entry, the other adds
+				// Both random buttons share this branch: tv_random_one adds one entry, the other adds
 				// five.
-				activity.addRandomSchemas(v.getId() == 2131296260 ? 1 : 5);
+				activity.addRandomSchemas(v.getId() == R.id.tv_random_one ? 1 : 5);
 				break;
 			}
 
-			case 2131296337: 
+			case R.id.btn_confirm_buy: 
 			{
 				// Tracked before confirmBuy, so a tap is counted even when a check rejects it.
 				StatService.trackCustomEvent(activity.context, "buy_bet", new String[] {activity.lotteryCode});
@@ -40,19 +41,19 @@ class SyydjBuyActivity$7 implements View.OnClickListener {
 				break;
 			}
 			
-			case 2131296587: {
+			case R.id.btn_intelligent_chase: {
 				activity.startIntelligentChase(AppData.SYYDJ_SCHEMALIST, "SyydjBuy_");
 				break;
 			}
 			
-			case 2131296262: {
+			case R.id.tv_random_back: {
 				KpBuyBaseUtil.forwardChoosePage(
 					activity.context, "SyydjBuy_SyydjChoose", "syy",
 					AppData.SYYDJ_SPECIES, AppData.SYYDJ_SCHEMALIST);
 				break;
 			}
 			
-			case 2131296660: {
+			case R.id.iv_clear_list: {
 				// An empty list shows a toast instead of opening the clear dialog.
 				if (KpTools.getSize(AppData.SYYDJ_SCHEMALIST) > 0) {
 					activity.initCleanDataDialog();

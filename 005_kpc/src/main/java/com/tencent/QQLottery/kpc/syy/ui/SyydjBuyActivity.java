@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.ui.base.KpBuyBaseActivity;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Util;
 import com.tencent.QQLottery.kpc.common.util.KpBuyBaseUtil;
@@ -66,7 +67,7 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The content view must exist before initView, which finds every child under rootView.
-		that.setContentView(rootView = inflateViewFromRes(2130903087));
+		that.setContentView(rootView = inflateViewFromRes(R.layout.syydj_buy_view));
 		prizeMap.put("R2", "6");
 		prizeMap.put("R3", "19");
 		prizeMap.put("R4", "78");
@@ -157,15 +158,15 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 	 */
 	public void initView()
 	{
-		randomView = (RandomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296650);
+		randomView = (RandomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.randomview);
 		randomView.tvRandomOne.setOnClickListener(clickListener);
 		randomView.tvRandomFive.setOnClickListener(clickListener);
 		randomView.tvRandomBack.setOnClickListener(clickListener);
 		
-		multipleView = (MultipleView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296277);
+		multipleView = (MultipleView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.multiple_view);
 		multipleView.bindLinearLayout(handler, 1, "syy");
 		
-		chaseView = (ChaseView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296611);
+		chaseView = (ChaseView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.chase_view);
 		chaseView.bindLinearLayout(handler, 2);
     	
 		FastLotyPeroidInfo pi = mPeroidInfoUpdata.getFastLotyPeroidInfo();
@@ -185,34 +186,34 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 			mPeroidInfoUpdata.start();
 		}
 		
-		bottomView = (KpBuyBottomView)that.findViewById(2131296342);
+		bottomView = (KpBuyBottomView)that.findViewById(R.id.buy_bottom_view);
 		bottomView.btnIntelligentChase.setOnClickListener(clickListener);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
 		
-		userAgreeView = (UserAgreeView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296659);
+		userAgreeView = (UserAgreeView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.useragree_view);
 		userAgreeView.bindLinearLayout(context);
 
-		clearButton = (ImageView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296660);
+		clearButton = (ImageView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.iv_clear_list);
 		clearButton.setOnClickListener(clickListener);
 
-		balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) rootView, 2131296345);
-		llNoLotyTips  = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296652);
-		llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296654);
-		llBuyList  = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296653);
+		balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context,(ViewGroup) rootView, R.id.balance_view);
+		llNoLotyTips  = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.ll_no_loty_tips);
+		llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.sbv_layout_useragree);
+		llBuyList  = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.ll_dlt_buy);
 		
 		// 追号停止层
-		mllChaseStop = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296656);
-		mCbTrackStop = (CheckBox)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296346);
-		TextView tvTrackStop = (TextView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296347);
+		mllChaseStop = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.ll_chasestop);
+		mCbTrackStop = (CheckBox)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.cb_chase_stop);
+		TextView tvTrackStop = (TextView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.tv_chase_stop);
 		tvTrackStop.setOnClickListener(new SyydjBuyActivity$1(this));
 		
 		// Both track-stop listeners set mCbClicked, after which chase changes no longer force the
 		// box on.
 		mCbTrackStop.setOnCheckedChangeListener(new SyydjBuyActivity$2(this));
 		
-		topBar = (TopBar)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, 2131296649);
+		topBar = (TopBar)PluginUtils.findViewInViewPlugin(context, (ViewGroup)rootView, R.id.syydj_buy_page_topbar);
 		topBar.setType(3);
-		topBar.setTitle(getStringFromRes(2131230757));
+		topBar.setTitle(getStringFromRes(R.string.betlist_title));
 		topBar.llOthers.setVisibility(View.GONE);
 		
 		refreshBuyList();
@@ -266,65 +267,65 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 	 */
 	private View createBuyItemView(String code, String playName)
 	{
-		View buyItem = PluginUtils.inflateViewFromRes(context, 2130903049);
-		TextView tvPlayKind = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, 2131296335);
+		View buyItem = PluginUtils.inflateViewFromRes(context, R.layout.gd11x5_buy_listrow);
+		TextView tvPlayKind = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, R.id.tv_ball_hint1);
 		
 		if (playName.equalsIgnoreCase("R2"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230733));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_paly_rx2));
 		}
 		else if (playName.equalsIgnoreCase("R1"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230731));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_q1));
 		}
 		else if (playName.equalsIgnoreCase("R3"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230735));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx3));
 		}
 		else if (playName.equalsIgnoreCase("R4"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230737));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx4));
 		}
 		else if (playName.equalsIgnoreCase("R5"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230739));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx5));
 		}
 		else if (playName.equalsIgnoreCase("R6"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230741));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx6));
 		}
 		else if (playName.equalsIgnoreCase("R7"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230743));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx7));
 		}
 		else if (playName.equalsIgnoreCase("R8"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230745));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_rx8));
 		}
 		else if(playName.equalsIgnoreCase("Q2"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230747));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_q2dx));
 		}
 		else if(playName.equalsIgnoreCase("Z2"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230749));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_q2cx));
 		}
 		else if(playName.equalsIgnoreCase("Q3"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230751));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_q3dx));
 		}
 		else if(playName.equalsIgnoreCase("Z3"))
 		{
-			tvPlayKind.setText(getStringFromRes(2131230753));
+			tvPlayKind.setText(getStringFromRes(R.string.gd11x5_play_q3cx));
 		}
-		TextView tvPlayBalls = (TextView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, 2131296336);
+		TextView tvPlayBalls = (TextView)PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, R.id.tv_fc_con);
 		tvPlayBalls.setText(code.toString());
 		
 		buyItem.setOnLongClickListener(new SyydjBuyActivity$3(this, buyItem));
 
 		buyItem.setOnClickListener(new SyydjBuyActivity$4(this, buyItem));
 		
-		View vItemBack = PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, 2131296334);
+		View vItemBack = PluginUtils.findViewInViewPlugin(context, (ViewGroup)buyItem, R.id.ll_bkg);
 		buyItem.setOnTouchListener(new SyydjBuyActivity$5(this, vItemBack));
 		return buyItem;
 	}
@@ -512,7 +513,7 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 			View view = createBuyItemView(codes, AppData.SYYDJ_SPECIES);
 			llBuyList.addView(view, 0);
 
-			Animation anim = AnimationUtils.loadAnimation(that, 2130968580);
+			Animation anim = AnimationUtils.loadAnimation(that, R.anim.push_left_in);
 			view.setAnimation(anim);
 			view.startAnimation(anim);
 
@@ -611,8 +612,8 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 			for(int i = llBuyList.getChildCount() - 1; i >= 0; i--)
 			{
 				View view = llBuyList.getChildAt(i);
-				TextView playTextView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)view, 2131296335);
-				TextView codeTextView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)view, 2131296336);
+				TextView playTextView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)view, R.id.tv_ball_hint1);
+				TextView codeTextView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)view, R.id.tv_fc_con);
 				String playText = (String)(playTextView.getText());
 				String codeText = (String)(codeTextView.getText());
 				String schema = KpTools.createSchemaItem(
@@ -696,7 +697,7 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
 	@Override
 	protected void moreCoupon(String lotyCode) 
 	{
-		super.moreCoupon(getStringFromRes(2131230772) + getStringFromRes(2131230777));
+		super.moreCoupon(getStringFromRes(R.string.coupon_bet_kp) + getStringFromRes(R.string.syy));
 	}
 
 	@Override

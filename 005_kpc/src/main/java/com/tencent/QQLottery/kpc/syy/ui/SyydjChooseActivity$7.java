@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.syy.ui;
 
 import android.view.View;
 
+import com.tencent.QQLottery.kpc.R;
 import com.tencent.QQLottery.kpc.common.util.Dlc11x5Cal;
 import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.QQLottery.kpc.common.view.Dlc11x5BetBallOnTouchListener$UpdateListener;
@@ -46,7 +47,7 @@ class SyydjChooseActivity$7 implements Dlc11x5BetBallOnTouchListener$UpdateListe
 			SyydjChooseActivity.access$1300(this.activity);
 			this.activity.profitTipsContainer.setVisibility(View.VISIBLE);
 			this.activity.profitTipsView.setVisibility(View.VISIBLE);
-			this.activity.profitTipsView.setBackgroundColor(this.activity.getColorFromRes(2131099648));
+			this.activity.profitTipsView.setBackgroundColor(this.activity.getColorFromRes(R.color.white));
 		} else {
 			this.activity.profitTipsContainer.setVisibility(View.INVISIBLE);
 			this.activity.profitTipsView.setVisibility(View.INVISIBLE);

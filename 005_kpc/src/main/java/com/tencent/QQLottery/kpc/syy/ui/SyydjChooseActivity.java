@@ -360,7 +360,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// 加载选号页布局
-		contentView = this.inflateViewFromRes(2130903047);
+		contentView = this.inflateViewFromRes(R.layout.dlc_11x5_choose_view);
 		this.that.setContentView(contentView);
 
 		this.initView();
@@ -379,97 +379,97 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 
 		if (playType.equalsIgnoreCase("R1")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230731, 2131230732,
+					this.mAddBonusBean, R.string.gd11x5_play_q1, R.string.gd11x5_play_q1_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230733, 2131230734,
+					this.mAddBonusBean, R.string.gd11x5_paly_rx2, R.string.gd11x5_play_rx2_tips,
 					this.playTipView, playType);
 
 		} else if (playType.equalsIgnoreCase("R3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230735, 2131230736,
+					this.mAddBonusBean, R.string.gd11x5_play_rx3, R.string.gd11x5_play_rx3_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R4")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230737, 2131230738,
+					this.mAddBonusBean, R.string.gd11x5_play_rx4, R.string.gd11x5_play_rx4_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R5")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230739, 2131230740,
+					this.mAddBonusBean, R.string.gd11x5_play_rx5, R.string.gd11x5_play_rx5_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R6")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230741, 2131230742,
+					this.mAddBonusBean, R.string.gd11x5_play_rx6, R.string.gd11x5_play_rx6_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R7")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230743, 2131230744,
+					this.mAddBonusBean, R.string.gd11x5_play_rx7, R.string.gd11x5_play_rx7_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("R8")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230745, 2131230746,
+					this.mAddBonusBean, R.string.gd11x5_play_rx8, R.string.gd11x5_play_rx8_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Q2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230747, 2131230748,
+					this.mAddBonusBean, R.string.gd11x5_play_q2dx, R.string.gd11x5_play_q2dx_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Z2")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230749, 2131230750,
+					this.mAddBonusBean, R.string.gd11x5_play_q2cx, R.string.gd11x5_play_q2cx_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Q3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230751, 2131230752,
+					this.mAddBonusBean, R.string.gd11x5_play_q3dx, R.string.gd11x5_play_q3dx_tips,
 					this.playTipView, playType);
 		} else if (playType.equalsIgnoreCase("Z3")) {
 			DigitalChooseBaseUtil.setPlayTitleAndTips(this.context, topBar,
-					this.mAddBonusBean, 2131230753, 2131230754,
+					this.mAddBonusBean, R.string.gd11x5_play_q3cx, R.string.gd11x5_play_q3cx_tips,
 					this.playTipView, playType);
 		}
 
 		// Every play button is reset to the normal background before the current one is marked, so
 		// only one stays marked.
-		r1Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r2Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r3Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r4Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r5Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r6Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r7Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		r8Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		q2Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		z2Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		q3Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
-		z3Btn.setBackgroundDrawable(getDrawableFromRes(2130837742));
+		r1Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r4Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r5Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r6Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r7Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		r8Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		q2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		z2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		q3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
+		z3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_gd11x5play));
 
 		// Marking runs after the resets and before the setPlayTypeBg calls, which set each
 		// button's final background.
 		if ("R2".equals(playType)) {
-			r2Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R3".equals(playType)) {
-			r3Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R4".equals(playType)) {
-			r4Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r4Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R5".equals(playType)) {
-			r5Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r5Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R6".equals(playType)) {
-			r6Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r6Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R7".equals(playType)) {
-			r7Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r7Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R8".equals(playType)) {
-			r8Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r8Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("R1".equals(playType)) {
-			r1Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			r1Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("Q2".equals(playType)) {
-			q2Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			q2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("Z2".equals(playType)) {
-			z2Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			z2Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("Q3".equals(playType)) {
-			q3Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			q3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		} else if ("Z3".equals(playType)) {
 
-			z3Btn.setBackgroundDrawable(getDrawableFromRes(2130837522));
+			z3Btn.setBackgroundDrawable(getDrawableFromRes(R.drawable.btn_playbgfocus));
 		}
 
 		// 这里玩法的背景色处理一下
@@ -527,7 +527,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	}
 
 	public void initView() {
-		super.initView(2131230739);
+		super.initView(R.string.gd11x5_play_rx5);
 
 		DigitalChooseBaseUtil.showShakeTips(this.context);
 
@@ -535,7 +535,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 				this.context, (ViewGroup) contentView, R.id.sv_choose);
 		this.svChoose.setKJTBHeightListener(kjtbHeightListener);
 		this.llPlayPopLayout = (LinearLayout) PluginUtils.inflateViewFromRes(
-				this.context, 2130903086);
+				this.context, R.layout.pop_syydjplay);
 
 		// 点击标题弹出玩法选择
 		topBar.setTitleClick(new OnClickListener() {
@@ -666,7 +666,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// Each of the three rows offers the numbers 01 to 11.
 		BetBallAdapter firstBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 
 		firstBall.setAdapter(firstBallAdapter);
 
@@ -687,7 +687,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 				R.id.betball_second);
 		BetBallAdapter secondBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 
 		secondBall.setAdapter(secondBallAdapter);
 
@@ -705,7 +705,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 				R.id.betball_third);
 		BetBallAdapter thirdBallAdapter = new BetBallAdapter(context,
 				"01,02,03,04,05,06,07,08,09,10,11", "", 1,
-				2130903079, true);
+				R.layout.layout_betball, true);
 
 		thirdBall.setAdapter(thirdBallAdapter);
 
@@ -986,7 +986,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		}
 		// Times of zero or less leave the countdown text unchanged.
 		if (msTime > 0) {
-			peroidInfoView.setTextColor(getColorFromRes(2131099654));
+			peroidInfoView.setTextColor(getColorFromRes(R.color.txt_deep));
 			SpannableStringBuilder ssb = new SpannableStringBuilder(peroidTitle);
 			ssb.append(KpChooseBaseUtil.formatTime(this.context, msTime,
 					msType));
@@ -1004,14 +1004,14 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// An existing pending text is kept, and only an empty one falls back to the loading
 		// string. onGetPeroidInfo clears it after every result.
 		pendingPeroidText = pendingPeroidText.length() == 0 ? this
-				.getString(2131230755) : pendingPeroidText;
+				.getString(R.string.kp_peroid_tip) : pendingPeroidText;
 		this.peroidInfoView.setText(pendingPeroidText);
 
 		this.mFreshPeroidInfo.setVisibility(View.GONE);
 		// The toast appears only while the page is active and after a first successful fetch.
 		if (pageState == 1 && !isFirstGetPeroid) {
 			Tools.showToast(this.context, this
-					.getString(2131230755));
+					.getString(R.string.kp_peroid_tip));
 		}
 	}
 
@@ -1039,7 +1039,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 			}
 
 			mFreshPeroidInfo.setImageDrawable(this.getResources().getDrawable(
-					2130837590));
+					R.drawable.img_peroid_down));
 			// 显示获取后模块
 			this.mFreshPeroidInfo.setVisibility(View.VISIBLE);
 			// A change is announced only when an earlier issue number exists and differs, so the
@@ -1059,10 +1059,10 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		} else {
 			peroidLoaded = false;
 			// 期号显示
-			this.peroidInfoView.setText(2131230756);
+			this.peroidInfoView.setText(R.string.get_loty_fail);
 			this.mFreshPeroidInfo.setVisibility(View.VISIBLE);
 			this.mFreshPeroidInfo.setImageDrawable(this.getResources()
-					.getDrawable(2130837732));
+					.getDrawable(R.drawable.refresh_new));
 			if (fastLotyPeroidInfo != null
 					&& fastLotyPeroidInfo.response != null)
 				Tools.showToast(this.context, fastLotyPeroidInfo.response.msg);
@@ -1193,7 +1193,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 			// play needs.
 			this.firstRow.setVisibility(View.GONE);
 			this.secondRow.setVisibility(View.GONE);
-			this.positionLabel.setText(this.getString(2131230726));
+			this.positionLabel.setText(this.getString(R.string.num_head));
 			this.firstRowBar.setVisibility(View.GONE);
 			this.secondRowBar.setVisibility(View.GONE);
 			this.kjHmLayout.setVisibility(View.GONE);
@@ -1488,38 +1488,38 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	private void highlightPlayButton(Button target) {
 		// Every play button gets the normal color, then the target gets the highlight color.
 		// initPlayBtnBg then redraws backgrounds for AppData.SYYDJ_SPECIES, not for target.
-		r1Btn.setTextColor(getColorFromRes(2131099654));
-		r2Btn.setTextColor(getColorFromRes(2131099654));
-		r3Btn.setTextColor(getColorFromRes(2131099654));
-		r4Btn.setTextColor(getColorFromRes(2131099654));
-		r5Btn.setTextColor(getColorFromRes(2131099654));
-		r6Btn.setTextColor(getColorFromRes(2131099654));
-		r7Btn.setTextColor(getColorFromRes(2131099654));
-		r8Btn.setTextColor(getColorFromRes(2131099654));
-		q2Btn.setTextColor(getColorFromRes(2131099654));
-		z2Btn.setTextColor(getColorFromRes(2131099654));
-		q3Btn.setTextColor(getColorFromRes(2131099654));
-		z3Btn.setTextColor(getColorFromRes(2131099654));
+		r1Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r2Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r3Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r4Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r5Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r6Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r7Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		r8Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		q2Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		z2Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		q3Btn.setTextColor(getColorFromRes(R.color.txt_deep));
+		z3Btn.setTextColor(getColorFromRes(R.color.txt_deep));
 
-		target.setTextColor(getColorFromRes(2131099657));
+		target.setTextColor(getColorFromRes(R.color.default_red));
 
 		initPlayBtnBg();
 	}
 
 	private void highlightPositionButton(Button target) {
 		// Every position button is reset first, so exactly one stays highlighted.
-		firstPosBtn.setTextColor(getColorFromRes(2131099654));
-		secondPosBtn.setTextColor(getColorFromRes(2131099654));
-		thirdPosBtn.setTextColor(getColorFromRes(2131099654));
+		firstPosBtn.setTextColor(getColorFromRes(R.color.txt_deep));
+		secondPosBtn.setTextColor(getColorFromRes(R.color.txt_deep));
+		thirdPosBtn.setTextColor(getColorFromRes(R.color.txt_deep));
 
-		firstPosBtn.setBackgroundDrawable(getDrawableFromRes(2130837760));
+		firstPosBtn.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
 		secondPosBtn
-				.setBackgroundDrawable(getDrawableFromRes(2130837760));
+				.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
 		thirdPosBtn
-				.setBackgroundDrawable(getDrawableFromRes(2130837760));
+				.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg));
 
-		target.setTextColor(getColorFromRes(2131099657));
-		target.setBackgroundDrawable(getDrawableFromRes(2130837761));
+		target.setTextColor(getColorFromRes(R.color.default_red));
+		target.setBackgroundDrawable(getDrawableFromRes(R.drawable.subtitlebg_select));
 
 	}
 
@@ -1584,7 +1584,7 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 	}
 
 	protected int getPopWindowBkgResId(View view) {
-		return 2130837730;
+		return R.drawable.red_ball_hint;
 	}
 
 	private String randomResult1;
@@ -1997,41 +1997,41 @@ public class SyydjChooseActivity extends KpChooseBaseActivity {
 		// instance.
 		if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R1")) {
 			digitalRandom = new DigitalRandom(this.context, "1",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("Z2")
 				|| AppData.SYYDJ_SPECIES.equalsIgnoreCase("R2")
 				|| AppData.SYYDJ_SPECIES.equalsIgnoreCase("Q2")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R3")
 				|| AppData.SYYDJ_SPECIES.equalsIgnoreCase("Q3")
 				|| AppData.SYYDJ_SPECIES.equalsIgnoreCase("Z3")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R4")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3,4",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R5")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3,4,5",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R6")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3,4,5,6",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R7")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3,4,5,6,7",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		} else if (AppData.SYYDJ_SPECIES.equalsIgnoreCase("R8")) {
 			digitalRandom = new DigitalRandom(this.context, "1,2,3,4,5,6,7,8",
-					2130903089, randomContainer,
+					R.layout.tv_red_ball, randomContainer,
 					PeroidHandler);
 		}
 
