@@ -136,7 +136,7 @@ public class DigitHemaiActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		keyVal = Utils.getKeyVal();
-		rootView = inflateViewFromRes(2130903049);
+		rootView = inflateViewFromRes(R.layout.digit_hemai);
 		that.setContentView(rootView);
 		// uiHandler must be set before any setText on timesEdit or guaranteeEdit. Their watchers
 		// post to it at once, starting with the prefill further down.
@@ -166,12 +166,12 @@ public class DigitHemaiActivity extends BaseActivity {
 				|| TextUtils.isEmpty(chaseFlag) || TextUtils.isEmpty(lotyId)
 				|| TextUtils.isEmpty(playId)) {
 			Toast.makeText(context,
-					getStringFromRes(2131099829),
+					getStringFromRes(R.string.hemai_param_error),
 					Toast.LENGTH_SHORT).show();
 			context.finish();
 		}
 		// The starting key is the one mapped to rate 0.00 and code "0".
-		selectedRateKey = getStringFromRes(2131099723);
+		selectedRateKey = getStringFromRes(R.string.rate_0);
 
 		// 初始化UI
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,
@@ -182,31 +182,31 @@ public class DigitHemaiActivity extends BaseActivity {
 				(ViewGroup) rootView, R.id.hemai_touzhu_money);
 
 		// 初始化追号百分比和比率Map
-		rateMap.put(getStringFromRes(2131099723), 0.00);
-		rateMap.put(getStringFromRes(2131099724), 0.01);
-		rateMap.put(getStringFromRes(2131099725), 0.02);
-		rateMap.put(getStringFromRes(2131099726), 0.03);
-		rateMap.put(getStringFromRes(2131099727), 0.04);
-		rateMap.put(getStringFromRes(2131099728), 0.05);
-		rateMap.put(getStringFromRes(2131099729), 0.06);
-		rateMap.put(getStringFromRes(2131099730), 0.07);
-		rateMap.put(getStringFromRes(2131099731), 0.08);
-		rateMap.put(getStringFromRes(2131099732), 0.09);
-		rateMap.put(getStringFromRes(2131099733), 0.10);
+		rateMap.put(getStringFromRes(R.string.rate_0), 0.00);
+		rateMap.put(getStringFromRes(R.string.rate_1), 0.01);
+		rateMap.put(getStringFromRes(R.string.rate_2), 0.02);
+		rateMap.put(getStringFromRes(R.string.rate_3), 0.03);
+		rateMap.put(getStringFromRes(R.string.rate_4), 0.04);
+		rateMap.put(getStringFromRes(R.string.rate_5), 0.05);
+		rateMap.put(getStringFromRes(R.string.rate_6), 0.06);
+		rateMap.put(getStringFromRes(R.string.rate_7), 0.07);
+		rateMap.put(getStringFromRes(R.string.rate_8), 0.08);
+		rateMap.put(getStringFromRes(R.string.rate_9), 0.09);
+		rateMap.put(getStringFromRes(R.string.rate_10), 0.10);
 
-		rateCodeMap.put(getStringFromRes(2131099723), "0");
-		rateCodeMap.put(getStringFromRes(2131099724), "1");
-		rateCodeMap.put(getStringFromRes(2131099725), "2");
-		rateCodeMap.put(getStringFromRes(2131099726), "3");
-		rateCodeMap.put(getStringFromRes(2131099727), "4");
-		rateCodeMap.put(getStringFromRes(2131099728), "5");
-		rateCodeMap.put(getStringFromRes(2131099729), "6");
-		rateCodeMap.put(getStringFromRes(2131099730), "7");
-		rateCodeMap.put(getStringFromRes(2131099731), "8");
-		rateCodeMap.put(getStringFromRes(2131099732), "9");
-		rateCodeMap.put(getStringFromRes(2131099733), "10");
+		rateCodeMap.put(getStringFromRes(R.string.rate_0), "0");
+		rateCodeMap.put(getStringFromRes(R.string.rate_1), "1");
+		rateCodeMap.put(getStringFromRes(R.string.rate_2), "2");
+		rateCodeMap.put(getStringFromRes(R.string.rate_3), "3");
+		rateCodeMap.put(getStringFromRes(R.string.rate_4), "4");
+		rateCodeMap.put(getStringFromRes(R.string.rate_5), "5");
+		rateCodeMap.put(getStringFromRes(R.string.rate_6), "6");
+		rateCodeMap.put(getStringFromRes(R.string.rate_7), "7");
+		rateCodeMap.put(getStringFromRes(R.string.rate_8), "8");
+		rateCodeMap.put(getStringFromRes(R.string.rate_9), "9");
+		rateCodeMap.put(getStringFromRes(R.string.rate_10), "10");
 
-		String pageTitle = getStringFromRes(2131099746) + "-"
+		String pageTitle = getStringFromRes(R.string.hemai_title) + "-"
 				+ species;
 		topBar.setTitle(pageTitle);
         SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -236,7 +236,7 @@ public class DigitHemaiActivity extends BaseActivity {
 		timesEdit.setOnFocusChangeListener(timesFocusListener);
 		timesEdit.addTextChangedListener(timesWatcher);
 
-		timesEdit.setHintTextColor(getColorFromRes(2131034116));
+		timesEdit.setHintTextColor(getColorFromRes(R.color.edit_hint));
 		// This setText fires timesWatcher, which queues message 1 on calcHandler. The handler runs
 		// only after onCreate returns, when the percent views and guaranteeEdit are already bound.
 		// The literal "5%" must equal one of the resource keys put into rateMap. Otherwise get
@@ -257,7 +257,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				(ViewGroup) rootView, R.id.baodi_count_edit);
 		guaranteeEdit.addTextChangedListener(guaranteeWatcher);
 		guaranteeEdit.setOnFocusChangeListener(guaranteeFocusListener);
-		guaranteeEdit.setHintTextColor(getColorFromRes(2131034116));
+		guaranteeEdit.setHintTextColor(getColorFromRes(R.color.edit_hint));
 		guaranteePercentView = (TextView) PluginUtils.findViewInViewPlugin(
 				context, (ViewGroup) rootView, R.id.baodi_percent_text);
 
@@ -282,12 +282,12 @@ public class DigitHemaiActivity extends BaseActivity {
 		planTitleEdit.setHint(title);
 		planMessageEdit = (EditText) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) rootView, R.id.plan_content_edit);
-		planTitleEdit.setHintTextColor(getColorFromRes(2131034116));
-		planMessageEdit.setHintTextColor(getColorFromRes(2131034116));
+		planTitleEdit.setHintTextColor(getColorFromRes(R.color.edit_hint));
+		planMessageEdit.setHintTextColor(getColorFromRes(R.color.edit_hint));
 		// The hint becomes the default plan title. submitOrder replaces it only when the user
 		// typed a non-empty one.
 		planHint = (String) planTitleEdit.getHint();
-		planMessage = getStringFromRes(2131099745);
+		planMessage = getStringFromRes(R.string.hemai_plan_message);
 
 		bottomView = (HemaiBottomView) findViewById(R.id.botton);
 		bottomView.btnConfirm.setOnClickListener(clickListener);
@@ -407,13 +407,13 @@ public class DigitHemaiActivity extends BaseActivity {
 		// With the chase toggle off, the key falls back to the one mapped to rate 0.00, so rate
 		// code "0" is sent.
 		if (!timesSelected) {
-			selectedRateKey = getStringFromRes(2131099723);
+			selectedRateKey = getStringFromRes(R.string.rate_0);
 		}
 		// hasBetError is only ever set to true, by a type-3 callback. After that, every submit
 		// shows this toast and sends nothing.
 		if (hasBetError) {
 			Tools.showToast(context,
-					getStringFromRes(2131099825));
+					getStringFromRes(R.string.hemai_bet_error));
 		} else {
 			BuyAccessorSZC.szcHemaiOrder(context, orderHandler,
 					new NetHandlerWhat(), qihaoId, qihaoNo,
@@ -430,7 +430,7 @@ public class DigitHemaiActivity extends BaseActivity {
 					|| (waittingDialog != null && !waittingDialog.isShowing())) {
 				waittingDialog = Utils
 						.getWaittingDialog(context,
-								getStringFromRes(2131099747));
+								getStringFromRes(R.string.hemai_logining));
 			}
 		}
 	}
@@ -443,7 +443,7 @@ public class DigitHemaiActivity extends BaseActivity {
 			BettingResponse response = (BettingResponse) msg.obj;
 			if (response == null) {
 				Tools.showToast(context,
-						getStringFromRes(2131099826));
+						getStringFromRes(R.string.hemai_no_reply));
 			} else {
 				handleResultSucess(response);
 			}
@@ -525,7 +525,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				// codeOne is 1, the same value as LOGIN_RESULT.
 				appLogin.autoLogin(context, codeOne);
 			} else if (response.retCode.equals("wx_no_hemei")) {
-				Tools.showToast(context, getStringFromRes(2131099748));
+				Tools.showToast(context, getStringFromRes(R.string.hemai_wx_not_allowed));
 			} else {
 				Tools.showToast(context, response.msg);
 			}
@@ -615,9 +615,9 @@ public class DigitHemaiActivity extends BaseActivity {
 			if (option.getBackground() != null) {
 				option.setBackgroundResource(0);
 			}
-			option.setTextColor(getColorFromRes(2131034114));
+			option.setTextColor(getColorFromRes(R.color.hemai_option_text));
 		}
-		selectedView.setBackgroundColor(getColorFromRes(2131034118));
+		selectedView.setBackgroundColor(getColorFromRes(R.color.hemai_option_selected_bg));
 		selectedView.setTextColor(Color.WHITE);
 	}
 
@@ -660,7 +660,7 @@ public class DigitHemaiActivity extends BaseActivity {
 		String percent = String.format("%.2f", (double) count / total * 100.0);
 		SpannableStringBuilder builder = new SpannableStringBuilder();
 		builder.append("占" + percent + "%");
-		Tools.setSpanColor(builder, percent + "%", getColorFromRes(2131034121));
+		Tools.setSpanColor(builder, percent + "%", getColorFromRes(R.color.text_red));
 		view.setText(builder);
 		refreshAmounts();
 	}
@@ -883,7 +883,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				String percentF = String.format("%.2f", timesRatio * 100);
 			    SpannableStringBuilder builder = new SpannableStringBuilder();
 			    builder.append("占" + percentF + "%");
-			    Tools.setSpanColor(builder, percentF + "%", getColorFromRes(2131034121));
+			    Tools.setSpanColor(builder, percentF + "%", getColorFromRes(R.color.text_red));
 				timesPercentView.setText(builder);
 
 				refreshAmounts();
@@ -931,7 +931,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				String guaranteePercent = String.format("%.2f", guaranteeRatio * 100);
 			    builder = new SpannableStringBuilder();
 			    builder.append("占" + guaranteePercent + "%");
-			    Tools.setSpanColor(builder, guaranteePercent + "%", getColorFromRes(2131034121));
+			    Tools.setSpanColor(builder, guaranteePercent + "%", getColorFromRes(R.color.text_red));
 				guaranteePercentView.setText(builder);
 
 				refreshAmounts();
@@ -944,7 +944,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				String percent = String.format("%.2f", ratio * 100);
 			    SpannableStringBuilder builder1 = new SpannableStringBuilder();
 			    builder1.append("占" + percent + "%");
-			    Tools.setSpanColor(builder1, percent + "%", getColorFromRes(2131034121));
+			    Tools.setSpanColor(builder1, percent + "%", getColorFromRes(R.color.text_red));
 				guaranteePercentView.setText(builder1);
 				refreshAmounts();
 
@@ -965,36 +965,36 @@ public class DigitHemaiActivity extends BaseActivity {
 			if (v.getId() == R.id.hemai_touzhu_zhuihao_toggle) {
 				if (timesSelected) {// 如果选中了追号
 					timesToggle.setBackgroundResource(0);
-					timesToggle.setBackgroundResource(2130837528);
+					timesToggle.setBackgroundResource(R.drawable.hemai_toggle_off);
 					timesSelected = false;
-					selectedRateKey = getStringFromRes(2131099723);
+					selectedRateKey = getStringFromRes(R.string.rate_0);
 					timesOptionsLayout.setVisibility(View.GONE);
 				} else {
 					timesToggle.setBackgroundResource(0);
-					timesToggle.setBackgroundResource(2130837530);
+					timesToggle.setBackgroundResource(R.drawable.hemai_toggle_on);
 					timesSelected = true;
 					// Turning the chase on always starts at the key whose rate is 0.05. Of the
 					// branches below, only the optionButton6 one can match.
-					selectedRateKey = getStringFromRes(2131099728);
-					if (selectedRateKey.equals(getStringFromRes(2131099724))) {
+					selectedRateKey = getStringFromRes(R.string.rate_5);
+					if (selectedRateKey.equals(getStringFromRes(R.string.rate_1))) {
 						highlightSelected(optionButton1, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099725))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_2))) {
 						highlightSelected(optionButton3, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099726))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_3))) {
 						highlightSelected(optionButton4, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099727))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_4))) {
 						highlightSelected(optionButton5, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099728))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_5))) {
 						highlightSelected(optionButton6, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099729))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_6))) {
 						highlightSelected(optionButton7, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099730))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_7))) {
 						highlightSelected(optionButton8, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099731))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_8))) {
 						highlightSelected(optionButton9, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099732))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_9))) {
 						highlightSelected(optionButton10, optionViews);
-					} else if (selectedRateKey.equals(getStringFromRes(2131099733))) {
+					} else if (selectedRateKey.equals(getStringFromRes(R.string.rate_10))) {
 						highlightSelected(optionButtonPt, optionViews);
 					}
 					refreshTimesRange();
@@ -1013,7 +1013,7 @@ public class DigitHemaiActivity extends BaseActivity {
 				if (!guaranteeSelected) {
 					guaranteeSelected = true;
 					guaranteeToggle.setBackgroundResource(0);
-					guaranteeToggle.setBackgroundResource(2130837530);
+					guaranteeToggle.setBackgroundResource(R.drawable.hemai_toggle_on);
 					guaranteeEdit.setEnabled(true);
 
 					// 刷新保底注数
@@ -1062,7 +1062,7 @@ public class DigitHemaiActivity extends BaseActivity {
 					// field.
 					guaranteeSelected = false;
 					guaranteeToggle.setBackgroundResource(0);
-					guaranteeToggle.setBackgroundResource(2130837528);
+					guaranteeToggle.setBackgroundResource(R.drawable.hemai_toggle_off);
 					// The field is disabled and cleared, and guaranteeCount is set to 0 directly
 					// rather than through the handler.
 					guaranteeEdit.setEnabled(false);
@@ -1090,13 +1090,13 @@ public class DigitHemaiActivity extends BaseActivity {
 				// An empty field is rejected, as is a timesCount of 0 or less.
 				if (timesEdit.getText().toString().equals("") || timesCount <= 0) {
 					Tools.showToast(context,
-							getStringFromRes(2131099750));
+							getStringFromRes(R.string.hemai_units_empty));
 				} else {
 					// This toast does not end the branch; the login and balance checks below still
 					// run.
 					if (timesCount + guaranteeCount > totalUnits) {
 						Tools.showToast(context,
-								getStringFromRes(2131099749));
+								getStringFromRes(R.string.hemai_units_over));
 					}
 					if (AppLogin.checkLogin()) {
 						// Payment goes through the wap pay dialog only when the balance has been
@@ -1122,25 +1122,25 @@ public class DigitHemaiActivity extends BaseActivity {
 			// so the minimum and the field follow the new rate.
 			highlightSelected((TextView) v, optionViews);
 			if (v.getId() == R.id.hemai_option_button1) {
-				selectedRateKey = getStringFromRes(2131099724);
+				selectedRateKey = getStringFromRes(R.string.rate_1);
 			} else if (v.getId() == R.id.hemai_option_button3) {
-				selectedRateKey = getStringFromRes(2131099725);
+				selectedRateKey = getStringFromRes(R.string.rate_2);
 			} else if (v.getId() == R.id.hemai_option_button4) {
-				selectedRateKey = getStringFromRes(2131099726);
+				selectedRateKey = getStringFromRes(R.string.rate_3);
 			} else if (v.getId() == R.id.hemai_option_button5) {
-				selectedRateKey = getStringFromRes(2131099727);
+				selectedRateKey = getStringFromRes(R.string.rate_4);
 			} else if (v.getId() == R.id.hemai_option_button6) {
-				selectedRateKey = getStringFromRes(2131099728);
+				selectedRateKey = getStringFromRes(R.string.rate_5);
 			} else if (v.getId() == R.id.hemai_option_button7) {
-				selectedRateKey = getStringFromRes(2131099729);
+				selectedRateKey = getStringFromRes(R.string.rate_6);
 			} else if (v.getId() == R.id.hemai_option_button8) {
-				selectedRateKey = getStringFromRes(2131099730);
+				selectedRateKey = getStringFromRes(R.string.rate_7);
 			} else if (v.getId() == R.id.hemai_option_button9) {
-				selectedRateKey = getStringFromRes(2131099731);
+				selectedRateKey = getStringFromRes(R.string.rate_8);
 			} else if (v.getId() == R.id.hemai_option_button10) {
-				selectedRateKey = getStringFromRes(2131099732);
+				selectedRateKey = getStringFromRes(R.string.rate_9);
 			}  else if (v.getId() == R.id.hemai_option_pt) {//普通
-				selectedRateKey = getStringFromRes(2131099733);
+				selectedRateKey = getStringFromRes(R.string.rate_10);
 			}
 
 			refreshTimesRange();
@@ -1177,7 +1177,7 @@ public class DigitHemaiActivity extends BaseActivity {
 
 		@Override
 		public void loginStart() {
-			waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(2131099747));
+			waittingDialog = Utils.getWaittingDialog(context, getStringFromRes(R.string.hemai_logining));
 
 		}
 	};

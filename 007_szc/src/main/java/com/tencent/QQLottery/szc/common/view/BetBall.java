@@ -84,7 +84,7 @@ public class BetBall extends LineBreakLayout {
 		View ballRound = view.findViewById(R.id.tv_ball);
 		ballRound.setBackgroundResource(R.drawable.red_ball_btn);
 		((TextView) ballRound).setTextColor(r
-				.getColor(2131034127));
+				.getColor(R.color.ssq_btn_pressed_text_txt_color));
 		((Ball) view.getTag()).setType(1);
 		String num = ((Ball) view.getTag()).getNum();
 		chooseBall.put(num, "1");
@@ -96,7 +96,7 @@ public class BetBall extends LineBreakLayout {
 		View ballRound = view.findViewById(R.id.tv_ball);
 		ballRound.setBackgroundResource(R.drawable.white_ball_btn);
 		((TextView) ballRound).setTextColor(r
-				.getColor(2131034126));
+				.getColor(R.color.ssq_normal_text_txt_color));
 		((Ball) view.getTag()).setType(0);
 		chooseBall.remove(BetType);
 		SscCalUtil.getSscCal(gameType).decrementRedBall();
@@ -307,7 +307,7 @@ public class BetBall extends LineBreakLayout {
 					ballView
 							.setBackgroundResource(R.drawable.white_ball_btn);
 					((TextView) ballView).setTextColor(r
-							.getColor(2131034125));
+							.getColor(R.color.blue_ball_text));
 				}
 			}
 

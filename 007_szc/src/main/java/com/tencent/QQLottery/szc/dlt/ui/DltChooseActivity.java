@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.model.DataSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.szc.common.animation.DigitalRandom;
 import com.tencent.QQLottery.szc.common.model.DigitalLotyMissValue;
@@ -63,7 +64,7 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		view = inflateViewFromRes(2130903051);
+		view = inflateViewFromRes(R.layout.dlt_choose);
 		that.setContentView(view);
 		initView();
 		LotyMissValueAccessor.getLotteryMissValue(that, missValueHandler,
@@ -110,17 +111,17 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 			topTitleLotteryView.setLotteryRightVisibility(View.VISIBLE);
 
 		periodBindLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165277);
+				context, (ViewGroup) view, R.id.peroid_view);
 
 		peroidView = (PeroidView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165275);
+				context, (ViewGroup) view, R.id.pv_peroid);
 		ivFreshPeroidInfo = peroidView.imgFresh;
 		bindListener(periodBindLayout);
 		peroidView.bindLinearLayout("dlt", 600 * 1000, PeroidHandler, 101,
 				periodBindLayout, mSetKJHMListener);
 
 		chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165284);
+				context, (ViewGroup) view, R.id.choose_bottom);
 		chooseBottomView.bindLinearLayout();
 
 		chooseBottomView.btnSubmit
@@ -164,7 +165,7 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 
 		// select one lotty
 		tvRand = (TextView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165281);
+				context, (ViewGroup) view, R.id.tv_rand);
 
 		tvRand.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View v) {
@@ -174,17 +175,17 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 		});
 
 		TextView mBallValuesDesView = ((TextView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165280));
+				context, (ViewGroup) view, R.id.pl3_item_lot_tip));
 		mBallValuesDesView.setText(Html
-				.fromHtml(getString(2131099650)));
+				.fromHtml(getString(R.string.dlt_ball_desc)));
 		initBallLayout();
 
 		animationLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165276);
+				context, (ViewGroup) view, R.id.animation_layout);
 		// 取得随机动画的起始号码
 		digitalRandom = new DigitalRandom(that, "01,02,03,04,05",
-				2130903077, "07,08",
-				2130903076, animationLayout,
+				R.layout.random_number_item, "07,08",
+				R.layout.random_blue_item, animationLayout,
 				PeroidHandler, "dlt");
 	}
 
@@ -192,10 +193,10 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 	public void initBallLayout() {
 		SscCalUtil.init();
 		redBallView = (EquidistantBetBall) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165282);
+				context, (ViewGroup) view, R.id.dlt_red_ball);
 		// Red balls run from 01 to 35 (type 1) and blue from 01 to 12 (type 2). These match the
 		// 35/5 and 12/2 random draws and the 5, 2, 35, 12 passed when parsing codes.
-		BetBallAdapter redBallAdapter = new BetBallAdapter(DltChooseActivity.this, "01,02,03,04,05,06,07,08,09,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35", "", 1, 2130903059, false);
+		BetBallAdapter redBallAdapter = new BetBallAdapter(DltChooseActivity.this, "01,02,03,04,05,06,07,08,09,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33,34,35", "", 1, R.layout.betball_item, false);
 		BetBallOnTouchListener redBallOnTouchListener = new BetBallOnTouchListener(context, "dlt", "", 1, chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
 		redBallView.setAdapter(redBallAdapter);
 		redBallView.setOnTouchListener(redBallOnTouchListener);
@@ -203,8 +204,8 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 		redBallView.init(redSet);
 
 		blueBallView = (EquidistantBetBall) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165283);
-		BetBallAdapter blueBallAdapter = new BetBallAdapter(DltChooseActivity.this, "01,02,03,04,05,06,07,08,09,10,11,12", "", 2, 2130903059, false);
+				context, (ViewGroup) view, R.id.dlt_blue_ball);
+		BetBallAdapter blueBallAdapter = new BetBallAdapter(DltChooseActivity.this, "01,02,03,04,05,06,07,08,09,10,11,12", "", 2, R.layout.betball_item, false);
 		BetBallOnTouchListener blueBallOnTouchListener = new BetBallOnTouchListener(context, "dlt", "", 2, chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
 		blueBallView.setAdapter(blueBallAdapter);
 		blueBallView.setOnTouchListener(blueBallOnTouchListener);
@@ -254,22 +255,22 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 				&& redBallView.getChildCount() > 0) {
 
 			View firstChild = redBallView.getChildAt(0).findViewById(
-					2131165320);
+					R.id.tv_ball);
 			int[] clientCoords1 = new int[2];
 			firstChild.getLocationOnScreen(clientCoords1);
 
 			View sevenChild = redBallView.getChildAt(6).findViewById(
-					2131165320);
+					R.id.tv_ball);
 			int[] clientCoords2 = new int[2];
 			sevenChild.getLocationOnScreen(clientCoords2);
 
 			View eightChild = redBallView.getChildAt(7).findViewById(
-					2131165320);
+					R.id.tv_ball);
 			int[] clientCoords3 = new int[2];
 			eightChild.getLocationOnScreen(clientCoords3);
 
 			View secondChild = redBallView.getChildAt(1).findViewById(
-					2131165320);
+					R.id.tv_ball);
 			int[] clientCoords4 = new int[2];
 			secondChild.getLocationOnScreen(clientCoords4);
 
@@ -334,10 +335,10 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 					int value = Integer.parseInt(strArray[i]);
 					if (i < 5) {
 						v = (TextView) redBallView.getChildAt(value - 1)
-								.findViewById(2131165320);
+								.findViewById(R.id.tv_ball);
 					} else {
 						v = (TextView) blueBallView.getChildAt(value - 1)
-								.findViewById(2131165320);
+								.findViewById(R.id.tv_ball);
 					}
 
 					location = Tools.getViewLocationOfParent(animationLayout, v);

@@ -92,7 +92,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 				// change.
 				etStopChase.setSelection(etStopChase.getText().length());
 			} catch (Exception e) {
-				stopMinMoney = getStringFromRes(2131099692);
+				stopMinMoney = getStringFromRes(R.string.stopTotalPrizeAmount);
 			}
 		}
 

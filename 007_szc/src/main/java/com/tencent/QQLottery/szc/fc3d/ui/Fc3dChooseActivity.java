@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.model.Fc3dSchema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.szc.common.animation.DigitalRandom;
 import com.tencent.QQLottery.szc.common.model.DigitalLotyMissValue;
@@ -83,7 +84,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view = inflateViewFromRes(
-                2130903054);
+                R.layout.fc3d_choose);
         that.setContentView(view);
 
         // The default play must be set before initView, which reads AppData.FC3D_SPECIES for the
@@ -105,17 +106,17 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         DigitalChooseBaseUtil.setTitlePlayState(context, topTitleLotteryView,
                 mAddBonusBean, species);
         setPlayTitle(species);
-        sevenPlayBtn.setBackgroundResource(2130837619);
-        tenPlayBtn.setBackgroundResource(2130837619);
-        ninePlayBtn.setBackgroundResource(2130837619);
+        sevenPlayBtn.setBackgroundResource(R.drawable.em_mybet_btn);
+        tenPlayBtn.setBackgroundResource(R.drawable.em_mybet_btn);
+        ninePlayBtn.setBackgroundResource(R.drawable.em_mybet_btn);
 
         // 设置选中背景
         if ("7_2".equals(species)) {
-            sevenPlayBtn.setBackgroundResource(2130837524);
+            sevenPlayBtn.setBackgroundResource(R.drawable.betlist_midbug);
         } else if ("10_2".equals(species)) {
-            tenPlayBtn.setBackgroundResource(2130837524);
+            tenPlayBtn.setBackgroundResource(R.drawable.betlist_midbug);
         } else if ("9_2".equals(species)) {
-            ninePlayBtn.setBackgroundResource(2130837524);
+            ninePlayBtn.setBackgroundResource(R.drawable.betlist_midbug);
         }
         DigitalChooseBaseUtil.setPlayTypeBg(context, mAddBonusBean,
                 sevenPlayBtn, "7_2", species);
@@ -131,13 +132,13 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     private void setPlayTitle(String species) {
         if (species.equalsIgnoreCase("7_2")) {
             DigitalChooseBaseUtil.setPlayTitleAndTips(context, topTitleLotteryView, mAddBonusBean,
-                    2131099712, 2131099705, playTipsView, species);
+                    R.string.pl3_title_direct_play, R.string.pl3_direct_play_plan_name, playTipsView, species);
         } else if (species.equalsIgnoreCase("10_2")) {
             DigitalChooseBaseUtil.setPlayTitleAndTips(context, topTitleLotteryView, mAddBonusBean,
-                    2131099713, 2131099706, playTipsView, species);
+                    R.string.pl3_title_group_three, R.string.pl3_group_three_play_plan_name, playTipsView, species);
         } else if (species.equalsIgnoreCase("9_2")) {
             DigitalChooseBaseUtil.setPlayTitleAndTips(context, topTitleLotteryView, mAddBonusBean,
-                    2131099714, 2131099707, playTipsView, species);
+                    R.string.pl3_title_group_six, R.string.pl3_group_six_play_plan_name, playTipsView, species);
         }
     }
 
@@ -173,10 +174,10 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     }
 
     public void initBaiBall(String playId) {
-        baiBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165302);
+        baiBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pl3Ball1);
         // Digits 0–9 are placed in order, so a child index equals the digit; getBallLocations
         // depends on this.
-        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
         baiBall.setAdapter(betBallAdapter);
         // Each row passes a different value here (3 for baiBall, 2 for shiBall, 1 for geBall) to
         // the shared listener.
@@ -188,8 +189,8 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     }
 
     public void initShiBall(String playId) {
-        shiBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165305);
-        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+        shiBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pl3Ball2);
+        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
         shiBall.setAdapter(betBallAdapter);
         BetBallOnTouchCommonListener bbotclistener = new BetBallOnTouchCommonListener(context, "fc3d", playId, 1, 2,
                 chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
@@ -199,8 +200,8 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     }
 
     public void initGeBall(String playId) {
-        geBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165308);
-        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+        geBall = (BetBall) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pl3Ball3);
+        BetBallAdapter betBallAdapter = new BetBallAdapter(context, "0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
         geBall.setAdapter(betBallAdapter);
         BetBallOnTouchCommonListener bbotclistener = new BetBallOnTouchCommonListener(context, "fc3d", playId, 1, 1,
                 chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
@@ -218,7 +219,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     @Override
     public void initView() {
         super.initView();
-        topTitleLotteryView.setTitle(getStringFromRes(2131099704));
+        topTitleLotteryView.setTitle(getStringFromRes(R.string.fc3d_title));
         topTitleLotteryView.setTitleClick(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
@@ -239,19 +240,19 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         topTitleLotteryView.hideReward(View.INVISIBLE);
 
         // 构造弹出框
-        popupContent = (LinearLayout) LayoutInflater.from(context).inflate(2130903055, null);
-        sevenPlayBtn = (Button) popupContent.findViewById(2131165309);
+        popupContent = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.play_dropdown_menu, null);
+        sevenPlayBtn = (Button) popupContent.findViewById(R.id.direct_buy_btn);
         // The tags hold the play ids, but playClickListener switches on the view id.
         sevenPlayBtn.setTag("7_2");
         sevenPlayBtn.setOnClickListener(playClickListener);
-        tenPlayBtn = (Button) popupContent.findViewById(2131165310);
+        tenPlayBtn = (Button) popupContent.findViewById(R.id.group_six_buy_btn);
         tenPlayBtn.setTag("10_2");
         tenPlayBtn.setOnClickListener(playClickListener);
-        ninePlayBtn = (Button) popupContent.findViewById(2131165311);
+        ninePlayBtn = (Button) popupContent.findViewById(R.id.group_five_buy_btn);
         ninePlayBtn.setTag("9_2");
         ninePlayBtn.setOnClickListener(playClickListener);
 
-        playTipsView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165280);
+        playTipsView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pl3_item_lot_tip);
         topTitleLotteryView.setLotteryRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,8 +263,8 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         });
         updateLotteryRightVisibility();
 
-        peroidLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165277);
-        peroidView = (PeroidView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165275);
+        peroidLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.peroid_view);
+        peroidView = (PeroidView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pv_peroid);
         ivFreshPeroidInfo = peroidView.imgFresh;
 
         // 当前期信息开奖号码点击事件
@@ -271,15 +272,15 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
 
         peroidView.bindLinearLayout("fc3d", 600000, PeroidHandler, 101, peroidLayout, mSetKJHMListener);
 
-        baiLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165304);
-        shiLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165307);
-        geLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165303);
-        geTipLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165306);
+        baiLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.fc3d_bai_layout);
+        shiLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.fc3d_shi_layout);
+        geLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.fc3d_ge_layout);
+        geTipLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.fc3d_ge_tip_layout);
 
-        hintText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165301);
+        hintText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.pl3_choose_header_1_tip);
 
         // 投注栏
-        chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165284);
+        chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.choose_bottom);
         chooseBottomView.bindLinearLayout();
         // 加入到方案单
         chooseBottomView.btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -330,7 +331,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
             }
         });
         // 机选
-        tvRand = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165281);
+        tvRand = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.tv_rand);
         tvRand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -353,7 +354,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         // --初始化个位号码球
         initGeBall("7_2");
         // 动画容器
-        animRoot = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, 2131165299);
+        animRoot = (RelativeLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view, R.id.id_ball_animation_layout);
         initRandomAnimation();
     }
 
@@ -362,7 +363,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 // These ids match the three buttons found in initView.
-                case 2131165309:
+                case R.id.direct_buy_btn:
                     AppData.FC3D_SPECIES = "7_2";
                     playName = AppData.FC3D_SPECIES;
                     updatePlayLayout();
@@ -372,7 +373,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
                     resetBallLayout();
                     initRandomAnimation();
                     break;
-                case 2131165310:
+                case R.id.group_six_buy_btn:
                     AppData.FC3D_SPECIES = "10_2";
                     playName = AppData.FC3D_SPECIES;
                     updatePlayLayout();
@@ -382,7 +383,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
                     resetBallLayout();
                     initRandomAnimation();
                     break;
-                case 2131165311:
+                case R.id.group_five_buy_btn:
                     AppData.FC3D_SPECIES = "9_2";
                     playName = AppData.FC3D_SPECIES;
                     updatePlayLayout();
@@ -401,13 +402,13 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
      */
     private void selectPlayButton(TextView bottonView) {
         // 重置三个按钮的文字颜色，被选中的按钮单独设置颜色
-        sevenPlayBtn.setTextColor(getColorFromRes(2131034115));
-        tenPlayBtn.setTextColor(getColorFromRes(2131034115));
-        ninePlayBtn.setTextColor(getColorFromRes(2131034115));
-        bottonView.setTextColor(getColorFromRes(2131034121));
+        sevenPlayBtn.setTextColor(getColorFromRes(R.color.choose_plan));
+        tenPlayBtn.setTextColor(getColorFromRes(R.color.choose_plan));
+        ninePlayBtn.setTextColor(getColorFromRes(R.color.choose_plan));
+        bottonView.setTextColor(getColorFromRes(R.color.text_red));
 
         ivFreshPeroidInfo.setImageDrawable(getDrawableFromRes(
-                2130837566));
+                R.drawable.liaocai_icon_refresh));
 
         initPlayBtnBg();
 
@@ -425,15 +426,15 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
             selectPlayButton(sevenPlayBtn);
             // 7_2 shows all the toggled rows. 10_2 and 9_2 set them INVISIBLE, which keeps their
             // space in the layout.
-            setBallAreaVisibility(View.VISIBLE, 2131099708);
+            setBallAreaVisibility(View.VISIBLE, R.string.pl3_direct_tip);
         } else if (AppData.FC3D_SPECIES
                 .equalsIgnoreCase("10_2")) {
             selectPlayButton(tenPlayBtn);
-            setBallAreaVisibility(View.INVISIBLE, 2131099711);
+            setBallAreaVisibility(View.INVISIBLE, R.string.pl3_group_tip);
         } else if (AppData.FC3D_SPECIES
                 .equalsIgnoreCase("9_2")) {
             selectPlayButton(ninePlayBtn);
-            setBallAreaVisibility(View.INVISIBLE, 2131099711);
+            setBallAreaVisibility(View.INVISIBLE, R.string.pl3_group_tip);
         }
     }
 
@@ -684,7 +685,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
 
     @Override
     protected int getPopWindowBkgResId(View v) {
-        return 2130837606;
+        return R.drawable.popball_top;
     }
 
     protected void displayCheckErrorInfo() {
@@ -772,7 +773,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
                 chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
         baiBall.setOnTouchListener(bbotclistener);
 
-        // Outside 7_2 the first image and the text from resource 2131099715 are dropped from
+        // Outside 7_2 the first image and the text R.string.reorder_setting are dropped from
         // copies of the lists. The originals stay whole for switching back. The two lists stay
         // aligned only if that text is the first entry.
         if (AppData.FC3D_SPECIES.equals("7_2")) {
@@ -783,7 +784,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
             tmpList1.remove(0);
             List<String> tmpList2 = new ArrayList<String>();
             tmpList2.addAll(textOfTv);
-            tmpList2.remove(getString(2131099715));
+            tmpList2.remove(getString(R.string.reorder_setting));
             topTitleLotteryView.setConfigeOfMore(tmpList1, tmpList2, childItemMoreListener);
         }
     }
@@ -856,41 +857,41 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
                 switch (i) {
                     case 0:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                     case 1:
                         betBall = shiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                     case 2:
                         betBall = geBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                 }
             } else if (AppData.FC3D_SPECIES.equalsIgnoreCase("10_2")) {
                 switch (i) {
                     case 0:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                     case 1:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                 }
             } else if (AppData.FC3D_SPECIES.equalsIgnoreCase("9_2")) {
                 switch (i) {
                     case 0:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                     case 1:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                     case 2:
                         betBall = baiBall;
-                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(2131165320);
+                        tvBall = (TextView) betBall.getChildAt(ballIndex).findViewById(R.id.tv_ball);
                         break;
                 }
             }
@@ -960,9 +961,9 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
     final void initRandomAnimation() {
         if (AppData.FC3D_SPECIES
                 .equalsIgnoreCase("7_2") || AppData.FC3D_SPECIES.equalsIgnoreCase("9_2")) {
-            randomAnimation = new DigitalRandom(context, "1,2,3", 2130903077, animRoot, PeroidHandler);
+            randomAnimation = new DigitalRandom(context, "1,2,3", R.layout.random_number_item, animRoot, PeroidHandler);
         } else if (AppData.FC3D_SPECIES.equalsIgnoreCase("10_2")) {
-            randomAnimation = new DigitalRandom(context, "1,2", 2130903077, animRoot, PeroidHandler);
+            randomAnimation = new DigitalRandom(context, "1,2", R.layout.random_number_item, animRoot, PeroidHandler);
         }
         rootTopY = 0;
     }

@@ -126,7 +126,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                 // Moves the cursor to the end, since a replacing setText would otherwise reset it.
                 etStopChase.setSelection(etStopChase.getText().length());
             } catch (Exception e) {
-                stopMinMoney = getStringFromRes(2131099692);
+                stopMinMoney = getStringFromRes(R.string.stopTotalPrizeAmount);
             }
         }
 
@@ -151,7 +151,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                     initCleanDataDialog();
                 } else {
                     Tools.showToast(context,
-                            getStringFromRes(2131099817));
+                            getStringFromRes(R.string.pl3_none_to_clean));
                 }
             } else if (id == R.id.tv_random_one) {
                 addRandomSchemas(1);
@@ -169,7 +169,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        view = inflateViewFromRes(2130903048);
+        view = inflateViewFromRes(R.layout.digital_buy);
         that.setContentView(view);
 
         // 1.初始化界面View
@@ -290,7 +290,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                                 CPJCFactory.getInstance().JumpToForResult(context,"Pl3Buy_DigitHemai",digitHemaiPageBean.toJson(), 1);
                             }
                         });
-                        dialog.setMessage(getStringFromRes(2131099663));
+                        dialog.setMessage(getStringFromRes(R.string.pl3_hemai_no_chase));
                         
                     } else {
                         DigitHemaiPageBean digitHemaiPageBean = new DigitHemaiPageBean();
@@ -309,7 +309,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                     }
                 } else {
                     Tools.showToast(context,
-                            getStringFromRes(2131099821));
+                            getStringFromRes(R.string.pl3_choose_first));
                 }
             }
         });
@@ -326,11 +326,11 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                     if (chaseValue <= 0) {
                         chaseView.etSupaddLoty.requestFocus();
                         chaseView.etSupaddLoty
-                                .setError(getStringFromRes(2131099819));
+                                .setError(getStringFromRes(R.string.pl3_chase_wrong));
                     } else if (multiValue <= 0) {
                         multipleView.etMutiLoty.requestFocus();
                         multipleView.etMutiLoty
-                                .setError(getStringFromRes(2131099820));
+                                .setError(getStringFromRes(R.string.pl3_multi_wrong));
                     } else {
                     	if (AppLogin.checkLogin()) {
     						if (balanceView.GetUsableMoney) {// 查询成功
@@ -352,7 +352,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                     }
                 } else {
                     Tools.showToast(context,
-                            getStringFromRes(2131099821));
+                            getStringFromRes(R.string.pl3_choose_first));
                 }
 
             }
@@ -409,12 +409,12 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         refreshTotal();
 
         if (shakeState) {
-            Tools.showToast(context, getStringFromRes(2131099822));
+            Tools.showToast(context, getStringFromRes(R.string.shake_to_random));
         }
     }
 
     private View createSchemaView(Fc3dSchema schema) {
-        final View schemaView = inflateViewFromRes(2130903053);
+        final View schemaView = inflateViewFromRes(R.layout.pl3_buy_item);
 
         schemaView.setOnLongClickListener(new View.OnLongClickListener() {
             public boolean onLongClick(View v) {
@@ -441,8 +441,8 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
                         }
                     }
                 });
-                dialog.setMessage(getStringFromRes(2131099666));
-                dialog.setTitle(getStringFromRes(2131099660));
+                dialog.setMessage(getStringFromRes(R.string.pl3_delete_schema));
+                dialog.setTitle(getStringFromRes(R.string.dialog_title_tips));
                 return true;
             }
         });
@@ -483,7 +483,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    view1.setBackgroundColor(getColorFromRes(2131034122));
+                    view1.setBackgroundColor(getColorFromRes(R.color.schema_selected_bg));
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
@@ -504,14 +504,14 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         TextView tv_des = (TextView) schemaView
                 .findViewById(R.id.tv_schema_des);
         if (AppData.PL3_SPECIES.equalsIgnoreCase("3_2")) {
-            tv_des.setText(getStringFromRes(2131099712) + ":");
+            tv_des.setText(getStringFromRes(R.string.pl3_title_direct_play) + ":");
         } else if (AppData.PL3_SPECIES
                 .equalsIgnoreCase("6_2")) {
-            tv_des.setText(getStringFromRes(2131099713)
+            tv_des.setText(getStringFromRes(R.string.pl3_title_group_three)
                     + ":");
         } else if (AppData.PL3_SPECIES
                 .equalsIgnoreCase("5_2")) {
-            tv_des.setText(getStringFromRes(2131099714)
+            tv_des.setText(getStringFromRes(R.string.pl3_title_group_six)
                     + ":");
         }
 
@@ -553,11 +553,11 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
             if (AppData.getPl3Schemas().size() >= 100) {
                 Tools.showToast(
                         context,
-                        getStringFromRes(2131099662));
+                        getStringFromRes(R.string.pl3_max_schema));
             } else {
                 Tools.showToast(
                         context,
-                        getStringFromRes(2131099824));
+                        getStringFromRes(R.string.max_100_schemas));
 
             }
 
@@ -772,7 +772,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
     
     @Override
     protected void moreCoupon(final String orderNoTmp) {
-        super.moreCoupon(getStringFromRes(2131099664) + getStringFromRes(2131099718));
+        super.moreCoupon(getStringFromRes(R.string.play_name_pl3) + getStringFromRes(R.string.coupon_bet_suffix));
     }
 
 

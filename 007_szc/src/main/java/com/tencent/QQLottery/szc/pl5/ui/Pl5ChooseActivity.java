@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.model.Pl5Schema;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.adapter.BetBallAdapter;
 import com.tencent.QQLottery.szc.common.animation.DigitalRandom;
 import com.tencent.QQLottery.szc.common.model.DigitalLotyMissValue;
@@ -71,7 +72,7 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int layoutId = 0x7f03001d;
+		int layoutId = R.layout.pl5_choose;
 		view = inflateViewFromRes(layoutId);
 		that.setContentView(view);
 		initView();
@@ -99,7 +100,7 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	public void initView() {
 		super.initView();
 		topTitleLotteryView.setLotteryTitleBg(null);
-		topTitleLotteryView.setTitle(getStringFromRes(2131099719));
+		topTitleLotteryView.setTitle(getStringFromRes(R.string.pl5_title));
 		topTitleLotteryView.hideReward(View.INVISIBLE);
 		topTitleLotteryView.setLotteryRightClick(new OnClickListener() {
 
@@ -111,17 +112,17 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 		});
 
 		contentLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165277);
+				context, (ViewGroup) view, R.id.peroid_view);
 
 		peroidView = (PeroidView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165275);
+				(ViewGroup) view, R.id.pv_peroid);
 		ivFreshPeroidInfo = peroidView.imgFresh;
 		bindListener(contentLayout);
 		peroidView.bindLinearLayout("pl5", 600000, PeroidHandler, 101,
 				contentLayout, mSetKJHMListener);
 
 		chooseBottomView = (ChooseBottomView) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165284);
+				context, (ViewGroup) view, R.id.choose_bottom);
 
 		chooseBottomView.bindLinearLayout();
 		chooseBottomView.btnSubmit.setOnClickListener(new OnClickListener() {
@@ -167,7 +168,7 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 			}
 		});
 		tvRand = (TextView) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165281);
+				(ViewGroup) view, R.id.tv_rand);
 		tvRand.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				isFromShake = false;
@@ -176,8 +177,8 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 		});
 		initBallLayout();
 		randomLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165369);
-		digitalRandom = new DigitalRandom(context, "1,2,3,4,5", 2130903077, randomLayout, PeroidHandler);
+				context, (ViewGroup) view, R.id.pl5_random_layout);
+		digitalRandom = new DigitalRandom(context, "1,2,3,4,5", R.layout.random_number_item, randomLayout, PeroidHandler);
 	}
 
 	/**
@@ -197,9 +198,9 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	 */
 	public void initWanBall() {
 		wanBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165371);
+				(ViewGroup) view, R.id.pl5_wan_ball);
 		BetBallAdapter adapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
 		wanBall.setAdapter(adapter);
 		// The fifth argument runs from 5 for wan down to 1 for ge. Each row gets its own value.
 		BetBallOnTouchCommonListener list = new BetBallOnTouchCommonListener(
@@ -215,9 +216,9 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	 */
 	public void initQianBall() {
 		qianBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165372);
+				(ViewGroup) view, R.id.pl5_qian_ball);
 		BetBallAdapter adapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
 		qianBall.setAdapter(adapter);
 		BetBallOnTouchCommonListener list = new BetBallOnTouchCommonListener(
 				context, "pl5", "", 1, 4, chooseBottomView.tvLotySum,
@@ -232,9 +233,9 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	 */
 	public void initBaiBall() {
 		baiBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165373);
+				(ViewGroup) view, R.id.pl5_bai_ball);
 		BetBallAdapter adapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
 		baiBall.setAdapter(adapter);
 		BetBallOnTouchCommonListener list = new BetBallOnTouchCommonListener(
 				context, "pl5", "", 1, 3, chooseBottomView.tvLotySum,
@@ -249,9 +250,9 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	 */
 	public void initShiBall() {
 		shiBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165374);
+				(ViewGroup) view, R.id.pl5_shi_ball);
 		BetBallAdapter adapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
 		shiBall.setAdapter(adapter);
 		BetBallOnTouchCommonListener list = new BetBallOnTouchCommonListener(
 				context, "pl5", "", 1, 2, chooseBottomView.tvLotySum,
@@ -266,9 +267,9 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 	 */
 	public void initGeBall() {
 		geBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
-				(ViewGroup) view, 2131165375);
+				(ViewGroup) view, R.id.pl5_ge_ball);
 		BetBallAdapter adapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059, false);
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item, false);
 		geBall.setAdapter(adapter);
 		BetBallOnTouchCommonListener list = new BetBallOnTouchCommonListener(
 				context, "pl5", "", 1, 1, chooseBottomView.tvLotySum,
@@ -334,7 +335,7 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 
 	@Override
 	protected int getPopWindowBkgResId(View view) {
-		return 2130837606;
+		return R.drawable.popball_top;
 	}
 
 	@Override
@@ -551,19 +552,19 @@ public class Pl5ChooseActivity extends DigitalChooseBaseActivity {
 			TextView textBall = null;
 			switch (i) {
 			case 0:
-				textBall = (TextView)wanBall.getChildAt(ball).findViewById(2131165320);
+				textBall = (TextView)wanBall.getChildAt(ball).findViewById(R.id.tv_ball);
 				break;
 			case 1:
-				textBall = (TextView)qianBall.getChildAt(ball).findViewById(2131165320);
+				textBall = (TextView)qianBall.getChildAt(ball).findViewById(R.id.tv_ball);
 				break;
 			case 2:
-				textBall = (TextView)baiBall.getChildAt(ball).findViewById(2131165320);
+				textBall = (TextView)baiBall.getChildAt(ball).findViewById(R.id.tv_ball);
 				break;
 			case 3:
-				textBall = (TextView)shiBall.getChildAt(ball).findViewById(2131165320);
+				textBall = (TextView)shiBall.getChildAt(ball).findViewById(R.id.tv_ball);
 				break;
 			case 4:
-				textBall = (TextView)geBall.getChildAt(ball).findViewById(2131165320);
+				textBall = (TextView)geBall.getChildAt(ball).findViewById(R.id.tv_ball);
 				break;
 
 			default:

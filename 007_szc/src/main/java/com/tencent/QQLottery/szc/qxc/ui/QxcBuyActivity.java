@@ -376,7 +376,7 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 				context, (ViewGroup) view, R.id.rllNoPaiCai);
 		
 		llUserAgree=(LinearLayout) PluginUtils.findViewInViewPlugin(
-				context, (ViewGroup) view, 2131165224);
+				context, (ViewGroup) view, R.id.llUserAgree);
 		
 		llBuyList=(LinearLayout) PluginUtils.findViewInViewPlugin(
 				context, (ViewGroup) view, R.id.rllBuyList);

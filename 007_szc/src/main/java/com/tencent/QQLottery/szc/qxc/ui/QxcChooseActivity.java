@@ -81,7 +81,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		view = inflateViewFromRes(2130903071);
+		view = inflateViewFromRes(R.layout.qxc_choose);
 		that.setContentView(view);
 		initView();
 		LotyMissValueAccessor.getLotteryMissValue(context, missValueHandler,
@@ -109,7 +109,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 				context, (ViewGroup) this.view, R.id.choose_scrollview);
 		svChoose.setKJTBHeightListener(kjtbHeightListener);
 
-		topTitleLotteryView.setTitle(getStringFromRes(2131099695));
+		topTitleLotteryView.setTitle(getStringFromRes(R.string.qxc_title));
 		topTitleLotteryView.hideReward(4);
 		topTitleLotteryView.setConfigeOfMore(imgOfTv, textOfTv,
 				childItemMoreListener);
@@ -207,7 +207,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		animationLayout = (RelativeLayout) PluginUtils.findViewInViewPlugin(
 				context, (ViewGroup) this.view, R.id.animation_layout);
 		digitalRandom = new DigitalRandom(this.context, "1,2,3,4,5,6,7",
-				2130903077, animationLayout, PeroidHandler);
+				R.layout.random_number_item, animationLayout, PeroidHandler);
 	}
 
 	public void initBallLayout() {
@@ -225,7 +225,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		baiWanBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_bai_wan_layout);
 		BetBallAdapter baiWanAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		baiWanBall.setAdapter(baiWanAdapter);
 		// The position argument runs from 7 for this top row down to 1 for the ge row. Every row
@@ -242,7 +242,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		shiWanBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_shi_wan_layout);
 		BetBallAdapter shiWanAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		shiWanBall.setAdapter(shiWanAdapter);
 		BetBallOnTouchCommonListener shiWanListener = new BetBallOnTouchCommonListener(
@@ -257,7 +257,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		wanBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_wan_layout);
 		BetBallAdapter wanAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		wanBall.setAdapter(wanAdapter);
 		BetBallOnTouchCommonListener wanListener = new BetBallOnTouchCommonListener(
@@ -272,7 +272,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		qianBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_qian_layout);
 		BetBallAdapter qianAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		qianBall.setAdapter(qianAdapter);
 		BetBallOnTouchCommonListener qianListener = new BetBallOnTouchCommonListener(
@@ -287,7 +287,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		baiBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_bai_layout);
 		BetBallAdapter baiAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		baiBall.setAdapter(baiAdapter);
 		BetBallOnTouchCommonListener baiListener = new BetBallOnTouchCommonListener(
@@ -302,7 +302,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		shiBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_shi_layout);
 		BetBallAdapter shiAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		shiBall.setAdapter(shiAdapter);
 		BetBallOnTouchCommonListener shiListener = new BetBallOnTouchCommonListener(
@@ -317,7 +317,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 		geBall = (BetBall) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) this.view, R.id.ball_ge_layout);
 		BetBallAdapter geAdapter = new BetBallAdapter(context,
-				"0,1,2,3,4,5,6,7,8,9", "", 1, 2130903059,
+				"0,1,2,3,4,5,6,7,8,9", "", 1, R.layout.betball_item,
 				false);
 		geBall.setAdapter(geAdapter);
 		BetBallOnTouchCommonListener geListener = new BetBallOnTouchCommonListener(
@@ -399,7 +399,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 
 	@Override
 	protected int getPopWindowBkgResId(android.view.View pPopWindowView) {
-		return 2130837606;
+		return R.drawable.popball_top;
 	}
 
 	/**

@@ -374,7 +374,7 @@ public class SsqBuyActivity extends DigitalBuyBaseActivity
     protected void onCreate( Bundle savedInstanceState )
     {
         super.onCreate( savedInstanceState );
-        view = inflateViewFromRes( 2130903048 );
+        view = inflateViewFromRes( R.layout.digital_buy );
         that.setContentView( view );
         initView();
         updateCommonUiAfterGetData( "ssq" );

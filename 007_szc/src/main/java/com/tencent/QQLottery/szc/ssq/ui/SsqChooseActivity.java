@@ -66,7 +66,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		view = inflateViewFromRes(2130903073);
+		view = inflateViewFromRes(R.layout.ssq_choose);
 		that.setContentView(view);
 
 		initView();
@@ -95,7 +95,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 	public void initView() {
 		super.initView();
 		topTitleLotteryView.setLotteryTitleBg(null);
-		topTitleLotteryView.setTitle(getStringFromRes(2131099693));
+		topTitleLotteryView.setTitle(getStringFromRes(R.string.ssq_title));
 		topTitleLotteryView.hideReward(View.INVISIBLE);
 		topTitleLotteryView.setConfigeOfMore(imgOfTv, textOfTv,
 				childItemMoreListener);
@@ -167,7 +167,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 		
 		TextView whiteBallTextView = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup)view,
 				R.id.whiteBallText);
-		whiteBallTextView.setText(Html.fromHtml(getStringFromRes(2131099694)));
+		whiteBallTextView.setText(Html.fromHtml(getStringFromRes(R.string.ssq_ball_desc)));
 
 		initBallLayout();
 
@@ -175,8 +175,8 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 				R.id.digitalRandomAnimationLayout);
 		// Placeholder balls "01" to "06" and "07"; real values are filled in before each run.
 		randomAnimator = new DigitalRandom(context,
-				"01,02,03,04,05,06", 2130903077,
-				"07", 2130903076, animationContainer,
+				"01,02,03,04,05,06", R.layout.random_number_item,
+				"07", R.layout.random_blue_item, animationContainer,
 				PeroidHandler, "ssq");
 	}
 
@@ -189,7 +189,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 		BetBallAdapter redBallGridAdapter = new BetBallAdapter(
 				context,
 				"01,02,03,04,05,06,07,08,09,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31,32,33",
-				"", 1, 2130903059, false);
+				"", 1, R.layout.betball_item, false);
 		BetBallOnTouchListener redTouchListener = new BetBallOnTouchListener(
 				context, "ssq", "", 1, chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
 
@@ -203,7 +203,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 		BetBallAdapter blueBallGridAdapter = new BetBallAdapter(
 				context,
 				"01,02,03,04,05,06,07,08,09,10,11,12,13,14,15,16", "", 2,
-				2130903059, false);
+				R.layout.betball_item, false);
 		BetBallOnTouchListener blueTouchListener = new BetBallOnTouchListener(
 				context, "ssq", "", 2, chooseBottomView.tvLotySum, chooseBottomView.tvMoneySum);
 

@@ -31,6 +31,7 @@ import com.tencent.QQLottery.model.LotyInfo;
 import com.tencent.QQLottery.model.WebPageBean;
 import com.tencent.QQLottery.model.page.DigitBuyPageBean;
 import com.tencent.QQLottery.model.page.DigitChoosePageBean;
+import com.tencent.QQLottery.szc.R;
 import com.tencent.QQLottery.szc.common.model.DigitalSelfBuyParams;
 import com.tencent.QQLottery.szc.common.network.SzcAccessor;
 import com.tencent.QQLottery.szc.common.util.DigitalChooseBaseUtil;
@@ -167,13 +168,13 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                             }
                         }
                         View contentView = LayoutInflater.from(context).inflate(
-                                2130903040, null);
+                                R.layout.ball_centre, null);
                         TextView txtView = (TextView) contentView
-                                .findViewById(2131165186);
+                                .findViewById(R.id.ball_number);
                         txtView.setText(ball.getTag().toString());
 
                         LinearLayout layout = (LinearLayout) contentView
-                                .findViewById(2131165185);
+                                .findViewById(R.id.ball_bg);
                         layout.setBackgroundResource(idResource);
                         contentView.setTag(ball.getTag());
                         ballPopWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT,
@@ -330,7 +331,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
             } else {
 
                 if (modifyLine == -1) {
-                    Tools.showToast(context, getStringFromRes(2131099824));
+                    Tools.showToast(context, getStringFromRes(R.string.max_100_schemas));
                 } else {
 
                     if (totalMoney > 20000L) {
@@ -507,29 +508,29 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
         // lists.
         if (imgOfTv != null) {
             imgOfTv.clear();
-            imgOfTv.add(getResources().getDrawable(2130837531));
-            imgOfTv.add(getResources().getDrawable(2130837533));
-            imgOfTv.add(getResources().getDrawable(2130837532));
+            imgOfTv.add(getResources().getDrawable(R.drawable.menu_icon_random));
+            imgOfTv.add(getResources().getDrawable(R.drawable.menu_icon_miss_show));
+            imgOfTv.add(getResources().getDrawable(R.drawable.menu_icon_play_info));
 
         }
         if (imgOfTv2 != null) {
             imgOfTv2.clear();
-            imgOfTv2.add(getResources().getDrawable(2130837531));
+            imgOfTv2.add(getResources().getDrawable(R.drawable.menu_icon_random));
             imgOfTv2.add(getResources()
-                    .getDrawable(2130837534));
-            imgOfTv2.add(getResources().getDrawable(2130837532));
+                    .getDrawable(R.drawable.menu_icon_miss_hide));
+            imgOfTv2.add(getResources().getDrawable(R.drawable.menu_icon_play_info));
         }
         if (textOfTv != null) {
             textOfTv.clear();
-            textOfTv.add(getString(2131099715));
-            textOfTv.add(getString(2131099756));
-            textOfTv.add(getString(2131099758));
+            textOfTv.add(getString(R.string.reorder_setting));
+            textOfTv.add(getString(R.string.menu_show_miss));
+            textOfTv.add(getString(R.string.menu_play_info));
         }
         if (textOfTv2 != null) {
             textOfTv2.clear();
-            textOfTv2.add(getString(2131099715));
-            textOfTv2.add(getString(2131099757));
-            textOfTv2.add(getString(2131099758));
+            textOfTv2.add(getString(R.string.reorder_setting));
+            textOfTv2.add(getString(R.string.menu_hide_miss));
+            textOfTv2.add(getString(R.string.menu_play_info));
         }
         // The lottery code is set before anything else here uses it. The exit receiver registered
         // here is unregistered in onDestroy.
@@ -557,9 +558,9 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
     public void initView() {
         // 主topbar
         topTitleLotteryView = (TopBar) PluginUtils.findViewInViewPlugin(context, (ViewGroup) view,
-                2131165274);
+                R.id.topbar);
         topTitleLotteryView.setType(2);
-        topTitleLotteryView.setTitle(getStringFromRes(2131099665));
+        topTitleLotteryView.setTitle(getStringFromRes(R.string.choose_title));
         topTitleLotteryView.hideReward(View.INVISIBLE);
         topTitleLotteryView.setConfigeOfMore(imgOfTv, textOfTv, childItemMoreListener);
         topTitleLotteryView.setBackClick(new View.OnClickListener() {
@@ -572,7 +573,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
 
         // 选号区
         svChoose = (KpChooseScrollView) PluginUtils.findViewInViewPlugin(context,
-                (ViewGroup) view, 2131165279);
+                (ViewGroup) view, R.id.choose_scrollview);
         svChoose.setKJTBHeightListener(kjtbHeightListener);
 
         DigitalChooseBaseUtil.showShakeTips(context);
@@ -598,11 +599,11 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                     // the rows below keep alternating backgrounds after it.
                     if (Tools.checkStringValid(QBQ)) {
                         LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(
-                                context, 2130903058);
+                                context, R.layout.kjhm_item);
                         TextView kjhmQiHao = (TextView) layout
-                                .findViewById(2131165315);
+                                .findViewById(R.id.kjhm_qihao);
                         TextView qiBenQian = (TextView) layout
-                                .findViewById(2131165319);
+                                .findViewById(R.id.kjhm_sjh);
                         SpannableStringBuilder formatQiHao = new SpannableStringBuilder();
 
                         // curQH must have at least three characters. Only its last three are
@@ -611,7 +612,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                         kjhmQiHao.setText(formatQiHao.toString().trim());
                         qiBenQian.setText("试机号：" + QBQ);
 
-                        layout.setBackgroundColor(getColorFromRes(2131034129));
+                        layout.setBackgroundColor(getColorFromRes(R.color.kjhm_row_odd));
                         kjhmLayout.addView(layout);
                         k++;
                     }
@@ -620,17 +621,17 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                         // the alternation unbroken.
                         if (info.qihao.length() > 0) {
                             LinearLayout layout = (LinearLayout) PluginUtils.inflateViewFromRes(
-                                    context, 2130903058);
+                                    context, R.layout.kjhm_item);
                             TextView kjhmQiHao = (TextView) layout
-                                    .findViewById(2131165315);
+                                    .findViewById(R.id.kjhm_qihao);
                             TextView qiBenQian = (TextView) layout
-                                    .findViewById(2131165319);
+                                    .findViewById(R.id.kjhm_sjh);
                             SpannableStringBuilder formatQiHao = new SpannableStringBuilder();
                             formatQiHao.append(info.qihao.substring(info.qihao.length() - 3) + "期   ");
                             kjhmQiHao.setText(formatQiHao.toString().trim());
 
                             TextView kjhm = (TextView) layout
-                                    .findViewById(2131165316);
+                                    .findViewById(R.id.kjhm_number);
                             int startIndex = formatQiHao.length();
 
                             String str = info.kjhm;
@@ -650,7 +651,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                                     String sanhong = str.substring(threeRedIndex + 1);
 
                                     String newSanHong = String.format(
-                                            getStringFromRes(2131099759), sanhong);
+                                            getStringFromRes(R.string.kjhm_three_red), sanhong);
                                     str = str.substring(0, threeRedIndex) + newSanHong;
                                 }
                             }
@@ -663,11 +664,11 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                             // ranges are offset by startIndex because the "期" prefix sits in
                             // front.
                             formatQiHao.setSpan(new ForegroundColorSpan(
-                                    getColorFromRes(2131034121)), startIndex,
+                                    getColorFromRes(R.color.text_red)), startIndex,
                                     startIndex + endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (startIndex + endIndex < formatQiHao.length()) {
                                 formatQiHao.setSpan(new ForegroundColorSpan(
-                                        getColorFromRes(2131034123)), endIndex
+                                        getColorFromRes(R.color.blue)), endIndex
                                         + startIndex, formatQiHao.length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             }
@@ -683,9 +684,9 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
 
                             k++;
                             if (k % 2 == 0) {
-                                layout.setBackgroundColor(getColorFromRes(2131034128));
+                                layout.setBackgroundColor(getColorFromRes(R.color.kjhm_row_even));
                             } else {
-                                layout.setBackgroundColor(getColorFromRes(2131034129));
+                                layout.setBackgroundColor(getColorFromRes(R.color.kjhm_row_odd));
                             }
                             kjhmLayout.addView(layout);
                         }
@@ -740,7 +741,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
             svChoose.getDescPosition(svChoose);
             svChoose.layout(svChoose.descleft, svChoose.desctop, svChoose.descright,
                     svChoose.descbottom);
-            ivFreshPeroidInfo.setImageDrawable(getDrawableFromRes(2130837566));
+            ivFreshPeroidInfo.setImageDrawable(getDrawableFromRes(R.drawable.liaocai_icon_refresh));
             mKjLLVisit = false;
         }
     }
@@ -754,7 +755,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
             svChoose.layout(svChoose.descleft, svChoose.desctop + svChoose.scrollRange,
                     svChoose.descright, svChoose.descbottom + svChoose.scrollRange);
             ivFreshPeroidInfo
-                    .setImageDrawable(getDrawableFromRes(2130837567));
+                    .setImageDrawable(getDrawableFromRes(R.drawable.liaocai_icon_refresh_lg));
             mKjLLVisit = true;
         }
     }
@@ -842,7 +843,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                     CPJCFactory.getInstance().JumpTo(context, pagePrefix
                             + "MultipleRandomDigitalChoose", bet_param);
                 } else {
-                    Tools.showToast(context, getStringFromRes(2131099760));
+                    Tools.showToast(context, getStringFromRes(R.string.no_issue_for_random));
                 }
 
                 break;
@@ -874,12 +875,12 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
                 if ("fc3d".equalsIgnoreCase(lotteryCode) && !AppData.FC3D_SPECIES.equals("7_2")) {
                     curImgOfTv.remove(0);
                     // Removal is by text, so only the first equal string goes.
-                    curTextOfTv.remove(getString(2131099715));
+                    curTextOfTv.remove(getString(R.string.reorder_setting));
 
                 } else if ("pl3".equalsIgnoreCase(lotteryCode)
                         && !AppData.PL3_SPECIES.equals("3_2")) {
                     curImgOfTv.remove(0);
-                    curTextOfTv.remove(getString(2131099715));
+                    curTextOfTv.remove(getString(R.string.reorder_setting));
                 }
 
                 topTitleLotteryView.setConfigeOfMore(curImgOfTv, curTextOfTv, childItemMoreListener);
@@ -888,7 +889,7 @@ public abstract class DigitalChooseBaseActivity extends BaseActivity {
             // 玩法
             case 2:
                 WebPageBean webPageBean = new WebPageBean();
-                webPageBean.title = getStringFromRes(2131099830);
+                webPageBean.title = getStringFromRes(R.string.play_info_title);
                 webPageBean.url = getStringFromRes(DigitalChooseBaseUtil.getPlayInfoURL(lotteryCode));
 
                 CPJCFactory.getInstance().JumpTo(context, pagePrefix + "Browser",
