@@ -1,20 +1,22 @@
 package com.tencent.QQLottery.topic.model;
 
+import com.tencent.QQLottery.topic.R;
+
 public enum GuessTopicCategory {
 	/**
 	 * The third argument is stored as themeId. Constants given only an id and a name get the same
 	 * themeId as ECONOMY.
 	 */
-	GOSSIP("1", "八卦", 2131230733), SPORT("2", "体育",
-			2131230731), SOCIETY("3", "社会"), ECONOMY("4", "经济",
-			2131230732), LOTTO("5", "乐透"), UNKNOWN("99999", ""), ;
+	GOSSIP("1", "八卦", R.style.GuessCircleGossipTheme), SPORT("2", "体育",
+			R.style.GuessCircleSportTheme), SOCIETY("3", "社会"), ECONOMY("4", "经济",
+			R.style.GuessCircleLottoTheme), LOTTO("5", "乐透"), UNKNOWN("99999", ""), ;
 
 	private String categoryId;
 	private String categoryName;
 	private int themeId;
 
 	private GuessTopicCategory(String categoryId, String categoryName) {
-		this(categoryId, categoryName, 2131230732);
+		this(categoryId, categoryName, R.style.GuessCircleLottoTheme);
 	}
 
 	private GuessTopicCategory(String categoryId, String categoryName,

@@ -418,7 +418,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 
 				dialog.setShareSource("GunQiuDetail");
 
-				dialog.showShareDlg(2131230730);
+				dialog.showShareDlg(R.style.Dialog_Fullscreen);
 
 			}
 		});

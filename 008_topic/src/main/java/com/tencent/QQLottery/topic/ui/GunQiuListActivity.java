@@ -157,7 +157,7 @@ public class GunQiuListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        rootView = (ViewGroup) inflateViewFromRes(2130903041);
+        rootView = (ViewGroup) inflateViewFromRes(R.layout.activity_gunqiu_list);
         that.setContentView(rootView);
 
         imageManager = new ImageManager(context);
@@ -192,21 +192,21 @@ public class GunQiuListActivity extends BaseActivity {
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topbar);
         blankContainer = (LinearLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.gunqiu_blank_page);
         blankPageView = new BlankPageView(context, 9, blankContainer, blankPageListener);
-        blankPageView.setBg(PluginUtils.getDrawableFromRes(context, 2131034148));
+        blankPageView.setBg(PluginUtils.getDrawableFromRes(context, R.color.gunqiu_list_bg));
         userInfoView = (GunQiuUserInfoView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.gunqiu_user_info_view);
         loadingFrame = (FrameLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.loading_frame);
 
         topBar.setType(3);
-        topBar.setTitle(context.getString(2131165199));
-        topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(context, 2131034151));
-        topBar.setOthersRightImage(PluginUtils.getDrawableFromRes(context, 2130837596));
-        topBar.setBackArrowBg(getResources().getDrawable(2130837612));
-        topBar.setOthersRightBg(getResources().getDrawable(2130837612));
+        topBar.setTitle(context.getString(R.string.gunqiu_title));
+        topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(context, R.color.gunqiu_list_group_item_bg));
+        topBar.setOthersRightImage(PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_playinfo));
+        topBar.setBackArrowBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
+        topBar.setOthersRightBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
         errorRefreshView.setRefresh(8);
-        errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(context, 2130837573));
+        errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_badnet_blank));
         errorRefreshView.setListener(errorRefreshListener);
-        errorRefreshView.setTextColor(PluginUtils.getColorFromRes(context, 2131034116),
-                PluginUtils.getColorFromRes(context, 2131034115));
+        errorRefreshView.setTextColor(PluginUtils.getColorFromRes(context, R.color.txt_light),
+                PluginUtils.getColorFromRes(context, R.color.txt_middle));
         openTab.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -216,9 +216,9 @@ public class GunQiuListActivity extends BaseActivity {
                 blankContainer.setVisibility(View.GONE);
                 selectType = "open";
                 closeTab.setBackgroundResource(0);
-                openTab.setBackgroundResource(2130837633);
-                closeTab.setTextColor(getResources().getColor(2131034116));
-                openTab.setTextColor(getResources().getColor(2131034157));
+                openTab.setBackgroundResource(R.drawable.jc_bg_pressed);
+                closeTab.setTextColor(getResources().getColor(R.color.txt_light));
+                openTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
                 // The filter is shown for open/close lists; only the notice tab hides it.
                 filterLayout.setVisibility(View.VISIBLE);
                 loadMatchList(gameType, selectType);
@@ -232,9 +232,9 @@ public class GunQiuListActivity extends BaseActivity {
                 blankContainer.setVisibility(View.GONE);
                 selectType = "close";
                 openTab.setBackgroundResource(0);
-                closeTab.setBackgroundResource(2130837516);
-                openTab.setTextColor(getResources().getColor(2131034116));
-                closeTab.setTextColor(getResources().getColor(2131034157));
+                closeTab.setBackgroundResource(R.drawable.end_bg_pressed);
+                openTab.setTextColor(getResources().getColor(R.color.txt_light));
+                closeTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
                 filterLayout.setVisibility(View.VISIBLE);
                 loadMatchList(gameType, selectType);
             }
@@ -258,14 +258,14 @@ public class GunQiuListActivity extends BaseActivity {
                 }
                 if ("open".equalsIgnoreCase(selectType)) {
                     closeTab.setBackgroundResource(0);
-                    openTab.setBackgroundResource(2130837633);
-                    closeTab.setTextColor(getResources().getColor(2131034116));
-                    openTab.setTextColor(getResources().getColor(2131034157));
+                    openTab.setBackgroundResource(R.drawable.jc_bg_pressed);
+                    closeTab.setTextColor(getResources().getColor(R.color.txt_light));
+                    openTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
                 } else {
                     openTab.setBackgroundResource(0);
-                    closeTab.setBackgroundResource(2130837516);
-                    openTab.setTextColor(getResources().getColor(2131034116));
-                    closeTab.setTextColor(getResources().getColor(2131034157));
+                    closeTab.setBackgroundResource(R.drawable.end_bg_pressed);
+                    openTab.setTextColor(getResources().getColor(R.color.txt_light));
+                    closeTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
                 }
                 loadMatchList(gameType, selectType);
             }
@@ -285,14 +285,14 @@ public class GunQiuListActivity extends BaseActivity {
                 }
                 if ("open".equalsIgnoreCase(selectType)) {
                     closeTab.setBackgroundResource(0);
-                    openTab.setBackgroundResource(2130837633);
-                    closeTab.setTextColor(getResources().getColor(2131034116));
-                    openTab.setTextColor(getResources().getColor(2131034157));
+                    openTab.setBackgroundResource(R.drawable.jc_bg_pressed);
+                    closeTab.setTextColor(getResources().getColor(R.color.txt_light));
+                    openTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
                 } else {
                     openTab.setBackgroundResource(0);
-                    closeTab.setBackgroundResource(2130837516);
-                    openTab.setTextColor(getResources().getColor(2131034116));
-                    closeTab.setTextColor(getResources().getColor(2131034157));
+                    closeTab.setBackgroundResource(R.drawable.end_bg_pressed);
+                    openTab.setTextColor(getResources().getColor(R.color.txt_light));
+                    closeTab.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
 
                 }
                 loadMatchList(gameType, selectType);
@@ -336,8 +336,8 @@ public class GunQiuListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 WebPageBean webPageBean = new WebPageBean();
-                webPageBean.title = getStringFromRes(2131165204);
-                webPageBean.url = getStringFromRes(2131165203);
+                webPageBean.title = getStringFromRes(R.string.playinfo_title);
+                webPageBean.url = getStringFromRes(R.string.gunqiu_playinfo);
                 // Title and URL come from string resources and are passed to the browser page as
                 // JSON.
                 CPJCFactory.getInstance().JumpTo(context, TAG + "browser_playinfo", webPageBean.toJson());
@@ -429,7 +429,7 @@ public class GunQiuListActivity extends BaseActivity {
         public void loginStart() {
             // The dialog is kept so that both loginSucc and loginFail can dismiss it.
             progressDialog = ProgressDialog.show(context, "",
-                    PluginUtils.getStringFromRes(context, 2131165262));
+                    PluginUtils.getStringFromRes(context, R.string.login_wait));
         }
     };
 
@@ -497,7 +497,7 @@ public class GunQiuListActivity extends BaseActivity {
                                         TextView textView = new TextView(context);
                                         textView.setLayoutParams(param);
                                         textView.setText(notice.get(i));
-                                        textView.setTextColor(PluginUtils.getColorFromRes(context, 2131034115));
+                                        textView.setTextColor(PluginUtils.getColorFromRes(context, R.color.txt_middle));
                                         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                                         textView.setFadingEdgeLength(0);
                                         hornFlipper.addView(textView);
@@ -523,36 +523,36 @@ public class GunQiuListActivity extends BaseActivity {
                                 // step.
                                 loadingFrame.setVisibility(View.GONE);
                                 if (selectType.equalsIgnoreCase("notice")) {
-                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837577);
-                                    String title = PluginUtils.getStringFromRes(context, 2131165207);
-                                    String tip = PluginUtils.getStringFromRes(context, 2131165208);
+                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_kate);
+                                    String title = PluginUtils.getStringFromRes(context, R.string.blankpage_focus_title);
+                                    String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_focus_subtitle);
                                     blankPageView.setStyle(drawable, title, tip);
                                 } else if (selectType.equalsIgnoreCase("close")) {
-                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837576);
+                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jczq);
                                     Drawable button = drawable;
                                     // For "gunqiulq" a different image is used on the blank page.
                                     // The notice case always uses its own image whatever the game
                                     // type.
                                     if ("gunqiulq".equals(gameType)) {
-                                        button = PluginUtils.getDrawableFromRes(context, 2130837575);
+                                        button = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jclq);
                                     }
-                                    String title = PluginUtils.getStringFromRes(context, 2131165209);
-                                    String tip = PluginUtils.getStringFromRes(context, 2131165210,
+                                    String title = PluginUtils.getStringFromRes(context, R.string.blankpage_end_title);
+                                    String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_end_subtitle,
                                             GunQiuUtils.getCurrency(context).getName());
                                     blankPageView.setStyle(button, title, tip);
                                 } else {
-                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837576);
+                                    Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jczq);
                                     Drawable button = drawable;
                                     if ("gunqiulq".equals(gameType)) {
-                                        button = PluginUtils.getDrawableFromRes(context, 2130837575);
+                                        button = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jclq);
                                     }
-                                    String title = PluginUtils.getStringFromRes(context, 2131165211);
-                                    String tip = PluginUtils.getStringFromRes(context, 2131165212,
+                                    String title = PluginUtils.getStringFromRes(context, R.string.blankpage_jc_title);
+                                    String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_jc_subtitle,
                                             GunQiuUtils.getCurrency(context).getName());
                                     blankPageView.setStyle(button, title, tip);
                                 }
-                                blankPageView.setTitleColor(PluginUtils.getColorFromRes(context, 2131034116),
-                                        PluginUtils.getColorFromRes(context, 2131034115));
+                                blankPageView.setTitleColor(PluginUtils.getColorFromRes(context, R.color.txt_light),
+                                        PluginUtils.getColorFromRes(context, R.color.txt_middle));
                             }
                             blankContainer.setVisibility(View.VISIBLE);
                         }
@@ -653,33 +653,33 @@ public class GunQiuListActivity extends BaseActivity {
         public void onEmptyOfFocusList() {
             loadingFrame.setVisibility(View.GONE);
             if (selectType.equalsIgnoreCase("notice")) {
-                Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837577);
-                String title = PluginUtils.getStringFromRes(context, 2131165207);
-                String tip = PluginUtils.getStringFromRes(context, 2131165208);
+                Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_kate);
+                String title = PluginUtils.getStringFromRes(context, R.string.blankpage_focus_title);
+                String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_focus_subtitle);
                 blankPageView.setStyle(drawable, title, tip);
             } else if (selectType.equalsIgnoreCase("close")) {
-                Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837576);
+                Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jczq);
                 Drawable button = drawable;
                 if ("gunqiulq".equals(gameType)) {
-                    button = PluginUtils.getDrawableFromRes(context, 2130837575);
+                    button = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jclq);
                 }
-                String title = PluginUtils.getStringFromRes(context, 2131165209);
-                String tip = PluginUtils.getStringFromRes(context, 2131165210,
+                String title = PluginUtils.getStringFromRes(context, R.string.blankpage_end_title);
+                String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_end_subtitle,
                         GunQiuUtils.getCurrency(context).getName());
                 blankPageView.setStyle(button, title, tip);
             } else {
-                Drawable drawable = PluginUtils.getDrawableFromRes(context, 2130837576);
+                Drawable drawable = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jczq);
                 Drawable button = drawable;
                 if ("gunqiulq".equals(gameType)) {
-                    button = PluginUtils.getDrawableFromRes(context, 2130837575);
+                    button = PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_blank_jclq);
                 }
-                String title = PluginUtils.getStringFromRes(context, 2131165211);
-                String tip = PluginUtils.getStringFromRes(context, 2131165212,
+                String title = PluginUtils.getStringFromRes(context, R.string.blankpage_jc_title);
+                String tip = PluginUtils.getStringFromRes(context, R.string.blankpage_jc_subtitle,
                         GunQiuUtils.getCurrency(context).getName());
                 blankPageView.setStyle(button, title, tip);
             }
-            blankPageView.setTitleColor(PluginUtils.getColorFromRes(context, 2131034116),
-                    PluginUtils.getColorFromRes(context, 2131034115));
+            blankPageView.setTitleColor(PluginUtils.getColorFromRes(context, R.color.txt_light),
+                    PluginUtils.getColorFromRes(context, R.color.txt_middle));
             blankContainer.setVisibility(View.VISIBLE);
         }
     };
@@ -702,14 +702,14 @@ public class GunQiuListActivity extends BaseActivity {
      * padding. The values are raw pixels, not dp.
      */
     private void selectTab(Button item) {
-        gunqiuButton.setTextColor(getResources().getColor(2131034116));
-        noticeButton.setTextColor(getResources().getColor(2131034116));
-        lanqiuButton.setTextColor(getResources().getColor(2131034116));
+        gunqiuButton.setTextColor(getResources().getColor(R.color.txt_light));
+        noticeButton.setTextColor(getResources().getColor(R.color.txt_light));
+        lanqiuButton.setTextColor(getResources().getColor(R.color.txt_light));
         gunqiuButton.setBackgroundResource(0);
         noticeButton.setBackgroundResource(0);
         lanqiuButton.setBackgroundResource(0);
-        item.setTextColor(getResources().getColor(2131034157));
-        item.setBackgroundResource(2130837613);
+        item.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
+        item.setBackgroundResource(R.drawable.gunqiu_type_bg);
         item.setPadding(20, 0, 20, 0);
     }
 }

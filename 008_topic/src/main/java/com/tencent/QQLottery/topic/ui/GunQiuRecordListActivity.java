@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.model.GunQiuRecordListBean;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.adapter.GunQiuRecordListAdapter;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -117,19 +118,19 @@ public class GunQiuRecordListActivity extends BaseActivity
 
               String tipDes = null;
               if (GunQiuRecordListActivity.this.currentType.equalsIgnoreCase("all"))
-                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165213);
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, R.string.blankpage_record_all_title);
               else if (GunQiuRecordListActivity.this.currentType.equalsIgnoreCase("wait"))
-                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165214);
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, R.string.blankpage_record_wait_title);
               else {
-                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165215);
+                tipDes = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, R.string.blankpage_record_cz_title);
               }
-              Drawable tipIcon = PluginUtils.getDrawableFromRes(GunQiuRecordListActivity.this.context, 2130837598);
+              Drawable tipIcon = PluginUtils.getDrawableFromRes(GunQiuRecordListActivity.this.context, R.drawable.gunqiu_record_blank);
 
-              String chargeTip = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, 2131165216, new Object[] { GunQiuUtils.getCurrency(GunQiuRecordListActivity.this.context).getName() });
+              String chargeTip = PluginUtils.getStringFromRes(GunQiuRecordListActivity.this.context, R.string.blankpage_record_subtitle, new Object[] { GunQiuUtils.getCurrency(GunQiuRecordListActivity.this.context).getName() });
 
               GunQiuRecordListActivity.this.blankPageView.setStyle(tipIcon, tipDes, chargeTip);
 
-              GunQiuRecordListActivity.this.blankPageView.setTitleColor(PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, 2131034116), PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, 2131034115));
+              GunQiuRecordListActivity.this.blankPageView.setTitleColor(PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, R.color.txt_light), PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, R.color.txt_middle));
 
               GunQiuRecordListActivity.this.blankLayout.setVisibility(0);
             }
@@ -223,12 +224,12 @@ public class GunQiuRecordListActivity extends BaseActivity
   {
     super.onCreate(savedInstanceState);
 
-    this.rootView = ((ViewGroup)inflateViewFromRes(2130903044));
+    this.rootView = ((ViewGroup)inflateViewFromRes(R.layout.activity_gunqiu_record_list));
     this.that.setContentView(this.rootView);
 
-    this.recordListView = ((ListView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361866));
+    this.recordListView = ((ListView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.lv_my_record_list));
 
-    this.loadMoreView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(2130903101, this.recordListView, false);
+    this.loadMoreView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.progressbar, this.recordListView, false);
 
     this.loadMoreView.setVisibility(8);
     // The footer is added before setAdapter and is marked not selectable, so taps on it do not
@@ -236,18 +237,18 @@ public class GunQiuRecordListActivity extends BaseActivity
     this.recordListView.addFooterView(this.loadMoreView, null, false);
     this.recordListView.setOnScrollListener(this.scrollListener);
 
-    this.allButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361863));
+    this.allButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.btn_all));
 
-    this.waitButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361864));
+    this.waitButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.btn_wait));
 
-    this.winButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361865));
+    this.winButton = ((Button)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.btn_cz));
 
-    this.loadingLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131362171));
+    this.loadingLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.ll_loadingprgress));
 
-    this.errorRefreshView = ((ErrorRefreshView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361815));
+    this.errorRefreshView = ((ErrorRefreshView)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.ll_error_refresh));
 
-    this.topBar = ((TopBar)findViewById(2131361821));
-    this.blankLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, 2131361832));
+    this.topBar = ((TopBar)findViewById(R.id.gunqiu_toptitle));
+    this.blankLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.ll_no_matchs));
 
     this.blankPageView = new BlankPageView(this.context, 9, this.blankLayout, new BlankPageView.btnEventListener()
     {
@@ -255,18 +256,18 @@ public class GunQiuRecordListActivity extends BaseActivity
       {
       }
     });
-    this.blankPageView.setBg(PluginUtils.getDrawableFromRes(this.context, 2131034148));
+    this.blankPageView.setBg(PluginUtils.getDrawableFromRes(this.context, R.color.gunqiu_list_bg));
 
-    this.topBar.setTitle(this.context.getString(2131165200));
-    this.topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(this.context, 2131034151));
+    this.topBar.setTitle(this.context.getString(R.string.gunqiu_record));
+    this.topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(this.context, R.color.gunqiu_list_group_item_bg));
 
-    this.topBar.setBackArrowBg(getResources().getDrawable(2130837612));
+    this.topBar.setBackArrowBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
 
     this.errorRefreshView.setRefresh(8);
-    this.errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(this.context, 2130837573));
+    this.errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(this.context, R.drawable.gunqiu_badnet_blank));
 
     this.errorRefreshView.setListener(this.refreshListener);
-    this.errorRefreshView.setTextColor(PluginUtils.getColorFromRes(this.context, 2131034116), PluginUtils.getColorFromRes(this.context, 2131034115));
+    this.errorRefreshView.setTextColor(PluginUtils.getColorFromRes(this.context, R.color.txt_light), PluginUtils.getColorFromRes(this.context, R.color.txt_middle));
 
     // The adapter is created only once, so rows already held by an existing adapter are kept.
     if (this.adapter == null) {
@@ -365,16 +366,16 @@ public class GunQiuRecordListActivity extends BaseActivity
    * chosen tab then gets 5dp of horizontal padding.
    */
   private void highlightTab(Button button) {
-    this.allButton.setTextColor(getResources().getColor(2131034116));
-    this.waitButton.setTextColor(getResources().getColor(2131034116));
-    this.winButton.setTextColor(getResources().getColor(2131034116));
+    this.allButton.setTextColor(getResources().getColor(R.color.txt_light));
+    this.waitButton.setTextColor(getResources().getColor(R.color.txt_light));
+    this.winButton.setTextColor(getResources().getColor(R.color.txt_light));
 
     this.allButton.setBackgroundResource(0);
     this.waitButton.setBackgroundResource(0);
     this.winButton.setBackgroundResource(0);
 
-    button.setTextColor(getResources().getColor(2131034157));
-    button.setBackgroundResource(2130837613);
+    button.setTextColor(getResources().getColor(R.color.gunqiu_list_top_btn));
+    button.setBackgroundResource(R.drawable.gunqiu_type_bg);
     button.setPadding(Utils.dip2px(this.context, 5.0F), 0, Utils.dip2px(this.context, 5.0F), 0);
   }
 }

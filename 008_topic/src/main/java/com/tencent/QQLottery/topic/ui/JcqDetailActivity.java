@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.model.SignInInfo;
 import com.tencent.QQLottery.net.accessor.OtherAccessor;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.adapter.JcqPinglunAdapter;
 import com.tencent.QQLottery.topic.model.GuessCircleTheme;
 import com.tencent.QQLottery.topic.model.GuessTopicBean;
@@ -139,7 +140,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 			if (responseData.isOk()) {
 				// 关闭软键盘
 				Utils.hideInput(context, commentInput);
-				Tools.showToast(context, PluginUtils.getStringFromRes(context, 2131165324));
+				Tools.showToast(context, PluginUtils.getStringFromRes(context, R.string.notice_submit_succ));
 				// 把刚刚评论的信息 显示到列表顶部
 				JcqPinglunBean.JcqPinglun comment = new JcqPinglunBean.JcqPinglun();
 				comment.id = "0";
@@ -149,7 +150,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				comment.msg = commentInput.getText().toString().trim();
 				// Time is in seconds; id "0" marks a locally added entry.
 				comment.time = "" + System.currentTimeMillis() / 1000;
-				comment.friendlyTime = PluginUtils.getStringFromRes(context, 2131165327);
+				comment.friendlyTime = PluginUtils.getStringFromRes(context, R.string.right_now);
 				comment.userPic = formatAvatarUrl(avatar, 1);
 				commentAdapter.addNewCommentData(comment);
 				commentCount++;
@@ -163,7 +164,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				if (!TextUtils.isEmpty(responseData.msg)) {
 					Tools.showToast(context, responseData.msg);
 				}else{
-					Tools.showToast(context, PluginUtils.getStringFromRes(context, 2131165325));
+					Tools.showToast(context, PluginUtils.getStringFromRes(context, R.string.notice_submit_fail));
 				}
 			}
 		}
@@ -176,7 +177,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		};
 
 		protected void handleResultOfNoNet() {
-			Tools.showToast(context, PluginUtils.getStringFromRes(context, 2131165323));
+			Tools.showToast(context, PluginUtils.getStringFromRes(context, R.string.notice_no_network));
 		}
 	};
 
@@ -203,22 +204,22 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				}
 				 // 设置结束时间
                 if (!TextUtils.isEmpty(detailBean.endTime)) {
-					String endTime = PluginUtils.getStringFromRes(context, 2131165289,
+					String endTime = PluginUtils.getStringFromRes(context, R.string.gc_end_tips,
                             Tools.getInfoDate(detailBean.endTime));
                     endTimeText.setText(endTime);
                 }
                 // 设置推荐语
                 if (!TextUtils.isEmpty(detailBean.extInfo.recommend)) {
                     recommendLayout.setVisibility(View.VISIBLE);
-					String recStr = PluginUtils.getStringFromRes(context, 2131165332)
+					String recStr = PluginUtils.getStringFromRes(context, R.string.editor_talk)
                             + detailBean.extInfo.recommend;
                     SpannableString recSpan = new SpannableString(recStr);
                     // The first 3 characters get one style and the rest another, so the prefix
                     // string must be exactly 3 characters long. If it is longer or shorter, the
                     // styling splits in the wrong place.
-                    recSpan.setSpan(new TextAppearanceSpan(context, 2131230741), 0, 3,
+                    recSpan.setSpan(new TextAppearanceSpan(context, R.style.jcq_style_bold_light_gray), 0, 3,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    recSpan.setSpan(new TextAppearanceSpan(context, 2131230739), 3,
+                    recSpan.setSpan(new TextAppearanceSpan(context, R.style.jcq_style_normal), 3,
                             recStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     recommendText.setText(recSpan, TextView.BufferType.SPANNABLE);
                 } else {
@@ -325,18 +326,18 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				String commentStr = commentInput.getText().toString();
 				if (commentStr == null) {
 					Tools.showToast(context,
-							PluginUtils.getStringFromRes(context, 2131165321));
+							PluginUtils.getStringFromRes(context, R.string.notice_sth_to_speak));
 					return;
 				}
 				commentStr = commentStr.trim();
 				if (commentStr.length() == 0) {
 					Tools.showToast(context,
-							PluginUtils.getStringFromRes(context, 2131165321));
+							PluginUtils.getStringFromRes(context, R.string.notice_sth_to_speak));
 					return;
 				}
 				// 开启保存进度条
 				waitingDialog = Utils.getWaittingDialog(context,
-						PluginUtils.getStringFromRes(context, 2131165322));
+						PluginUtils.getStringFromRes(context, R.string.notice_submitting_comment));
 				waitingDialog.show();
 				JcqNetAccesssor.sendJcqPinglunMessage(context,
 						commentPostHandler, topic.guessOfficialId,
@@ -385,7 +386,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = (ViewGroup)inflateViewFromRes(2130903045);
+		rootView = (ViewGroup)inflateViewFromRes(R.layout.activity_jcq_detail);
 		that.setContentView(rootView);
 		// 从intent中加载数据
 		Intent intent = context.getIntent();
@@ -394,44 +395,44 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		// topic must come out non-null; onCreate dereferences it below. A null intent yields "".
 		topic = GuessTopicBean.Topic.parseObject(param);
 		// 初始化界面
-		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, 2131361867);
-		selfDefineContainer = (FrameLayout)PluginUtils.findViewInViewPlugin(context, rootView, 2131361888);
-		scrollView = (ObservableScrollView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361794);
-		loadingView = (View)PluginUtils.findViewInViewPlugin(context, rootView, 2131361816);
-		errorRefreshView = (ErrorRefreshView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361815);
-		contentLayout = (LinearLayout)findViewById(2131361883);
-		circleTopicView = (GuessCircleToipcView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361869);
-		recommendText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361873);
-		contentText = (TextView) PluginUtils.findViewInViewPlugin(context, rootView, 2131361870);
-		commentCountText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361878);
-		endTimeText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361876);
-		topicImage = (ImageView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361871);
-		switchToPayButton = (ImageView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361879);
-		guessItemContainer = (LinearLayout)PluginUtils.findViewInViewPlugin(context, rootView, 2131361874);
-		payView = (JcqPayView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361884);
-		commentHintView = (View)PluginUtils.findViewInViewPlugin(context, rootView, 2131361882);
-		commentListView = (CustomListView)PluginUtils.findViewInViewPlugin(context, rootView, 2131361881);
+		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topbar_jcq_detail);
+		selfDefineContainer = (FrameLayout)PluginUtils.findViewInViewPlugin(context, rootView, R.id.fl_cover);
+		scrollView = (ObservableScrollView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.sv_content);
+		loadingView = (View)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_all_loading);
+		errorRefreshView = (ErrorRefreshView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_error_refresh);
+		contentLayout = (LinearLayout)findViewById(R.id.ll_bottom);
+		circleTopicView = (GuessCircleToipcView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.gc_title);
+		recommendText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_editor_talk);
+		contentText = (TextView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_jcq_content);
+		commentCountText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_speak);
+		endTimeText = (TextView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_deadline);
+		topicImage = (ImageView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.iv_pic);
+		switchToPayButton = (ImageView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.iv_talk);
+		guessItemContainer = (LinearLayout)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_content);
+		payView = (JcqPayView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.v_pay);
+		commentHintView = (View)PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_empty);
+		commentListView = (CustomListView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.lv_talk);
 		// Keeps the list inside the scroll view from taking focus.
 		commentListView.setFocusable(false);
 		commentAdapter = new JcqPinglunAdapter(context);
 		commentListView.setAdapter(commentAdapter);
-		inputLayout = (LinearLayout)findViewById(2131361885);
-		commentInput = (EditText)findViewById(2131361886);
-		sendButton = (Button)findViewById(2131361887);
-		headerLayout = (RelativeLayout)findViewById(2131361877);
-		recommendLayout = (LinearLayout)findViewById(2131361872);
-		bottomBar = (LinearLayout)findViewById(2131361868);
+		inputLayout = (LinearLayout)findViewById(R.id.ll_my_opinion);
+		commentInput = (EditText)findViewById(R.id.et_my_opinion);
+		sendButton = (Button)findViewById(R.id.btn_opinion_submit);
+		headerLayout = (RelativeLayout)findViewById(R.id.rl_notice);
+		recommendLayout = (LinearLayout)findViewById(R.id.ll_editor);
+		bottomBar = (LinearLayout)findViewById(R.id.ll_up);
 		// 初始化时显示"loading"界面
 		showLoadingState();
 		// -----------------
 		// 初始化界面逻辑
 		// -----------------
 		topBar.setTopBarBackground(new ColorDrawable(getResources().getColor(
-				2131034205)));
+				R.color.jcq_topbar_bg)));
 		topBar.setTitleColor(context.getResources().getColor(
-				2131034177));
+				R.color.jcq_user_name));
 		topBar.setBackArrowBg(null);
-		topBar.setBackArrowSrc(PluginUtils.getDrawableFromRes(context, 2130837638));
+		topBar.setBackArrowSrc(PluginUtils.getDrawableFromRes(context, R.drawable.jcq_back_arrow));
 		topBar.setTitle(GuessTopicCategory.getCategory(topic.itemType)
 				.getCategoryName());
 		// 设置圆圈动态
@@ -564,16 +565,16 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 				if (AppLogin.checkLogin()) {
 					String commentStr = commentInput.getText().toString();
 					if (commentStr == null) {
-						Tools.showToast(context,PluginUtils.getStringFromRes(context, 2131165321));
+						Tools.showToast(context,PluginUtils.getStringFromRes(context, R.string.notice_sth_to_speak));
 						return;
 					}
 					commentStr = commentStr.trim();
 					if (commentStr.length() == 0) {
-						Tools.showToast(context,PluginUtils.getStringFromRes(context, 2131165321));
+						Tools.showToast(context,PluginUtils.getStringFromRes(context, R.string.notice_sth_to_speak));
 						return;
 					}
 					// 开启保存进度条
-					waitingDialog = Utils.getWaittingDialog(context,PluginUtils.getStringFromRes(context, 2131165322));
+					waitingDialog = Utils.getWaittingDialog(context,PluginUtils.getStringFromRes(context, R.string.notice_submitting_comment));
 					waitingDialog.show();
 					JcqNetAccesssor.sendJcqPinglunMessage(context,commentPostHandler, topic.guessOfficialId,ShareUserLogin.getUserLoginInfo().getUserName(),commentStr, formatAvatarUrl(avatar,2));
 				} else {
@@ -668,17 +669,17 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		}
 		if(commentCount > 0){
 			commentHintView.setVisibility(View.GONE);
-			String fullDetailStr = String.format(PluginUtils.getStringFromRes(context, 2131165331), countStr);
+			String fullDetailStr = String.format(PluginUtils.getStringFromRes(context, R.string.notice_we_talk), countStr);
 		    SpannableString fullDetailSpan = new SpannableString(fullDetailStr);
 			fullDetailSpan.setSpan(new TextAppearanceSpan(context,
-					2131230739), 0,2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					R.style.jcq_style_normal), 0,2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			fullDetailSpan.setSpan(new TextAppearanceSpan(context,
-					2131230740), 2,countStr.length()+2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					R.style.jcq_style_bold), 2,countStr.length()+2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			fullDetailSpan.setSpan(new TextAppearanceSpan(context,
-					2131230739), countStr.length()+2,fullDetailStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+					R.style.jcq_style_normal), countStr.length()+2,fullDetailStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			commentCountText.setText(fullDetailSpan, TextView.BufferType.SPANNABLE);
 		}else{
-			commentCountText.setText(PluginUtils.getStringFromRes(context, 2131165326));
+			commentCountText.setText(PluginUtils.getStringFromRes(context, R.string.notice_take_soft));
 		}
 		
 	}
@@ -768,19 +769,19 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		}
 		 // 设置结束时间
         if (!TextUtils.isEmpty(detailBean.endTime)) {
-			String endTime = PluginUtils.getStringFromRes(context, 2131165289,
+			String endTime = PluginUtils.getStringFromRes(context, R.string.gc_end_tips,
                     Tools.getInfoDate(detailBean.endTime));
             endTimeText.setText(endTime);
         }
         // 设置推荐语
         if (!TextUtils.isEmpty(detailBean.extInfo.recommend)) {
             recommendLayout.setVisibility(View.VISIBLE);
-			String recStr = PluginUtils.getStringFromRes(context, 2131165332)
+			String recStr = PluginUtils.getStringFromRes(context, R.string.editor_talk)
                     + detailBean.extInfo.recommend;
             SpannableString recSpan = new SpannableString(recStr);
-            recSpan.setSpan(new TextAppearanceSpan(context, 2131230741), 0, 3,
+            recSpan.setSpan(new TextAppearanceSpan(context, R.style.jcq_style_bold_light_gray), 0, 3,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            recSpan.setSpan(new TextAppearanceSpan(context, 2131230739), 3,
+            recSpan.setSpan(new TextAppearanceSpan(context, R.style.jcq_style_normal), 3,
                     recStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             recommendText.setText(recSpan, TextView.BufferType.SPANNABLE);
         } else {

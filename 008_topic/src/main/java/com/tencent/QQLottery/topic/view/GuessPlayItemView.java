@@ -49,25 +49,25 @@ public class GuessPlayItemView extends LinearLayout {
      * Each pair is {normal, selected} for one position. setUpView and the click handler index both
      * entries, so every pair must hold exactly two.
      */
-    private int[] llDrawables = { 2130837710,
-            2130837711 };
-    private int[] ltDrawables = { 2130837712,
-            2130837713 };
+    private int[] llDrawables = { R.drawable.shape_guess_item_left_normal,
+            R.drawable.shape_guess_item_left_selected };
+    private int[] ltDrawables = { R.drawable.shape_guess_item_left_top_normal,
+            R.drawable.shape_guess_item_left_top_selected };
     private int[] lbDrawables = {
-            2130837708,
-            2130837709 };
-    private int[] mmDrawables = { 2130837714,
-            2130837715 };
-    private int[] rrDrawables = { 2130837718,
-            2130837719 };
-    private int[] rtDrawables = { 2130837720,
-            2130837721 };
+            R.drawable.shape_guess_item_left_bottom_normal,
+            R.drawable.shape_guess_item_left_bottom_selected };
+    private int[] mmDrawables = { R.drawable.shape_guess_item_mid_normal,
+            R.drawable.shape_guess_item_mid_selected };
+    private int[] rrDrawables = { R.drawable.shape_guess_item_right_normal,
+            R.drawable.shape_guess_item_right_selected };
+    private int[] rtDrawables = { R.drawable.shape_guess_item_right_top_normal,
+            R.drawable.shape_guess_item_right_top_selected };
     private int[] rbDrawables = {
-            2130837716,
-            2130837717 };
+            R.drawable.shape_guess_item_right_bottom_normal,
+            R.drawable.shape_guess_item_right_bottom_selected };
     private int[] bbDrawables = {
-            2130837706,
-            2130837707 };
+            R.drawable.shape_guess_item_bottom_bottom_normal,
+            R.drawable.shape_guess_item_bottom_bottom_selected };
 
     /**
      * Starts at the middle pair so resetState works before setUpView has run.
@@ -94,7 +94,7 @@ public class GuessPlayItemView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         rootView2 = LayoutInflater.from(this.context).inflate(
-                2130903065, this);
+                R.layout.guess_play_item_view, this);
         itemLayout = (LinearLayout) rootView2
                 .findViewById(R.id.textview_guess_item_box);
         nameText = (TextView) rootView2.findViewById(R.id.guess_items);
@@ -118,9 +118,9 @@ public class GuessPlayItemView extends LinearLayout {
                     expanded = !expanded;
                     Drawable nav_up;
                     if (expanded) {
-                        nav_up=context.getResources().getDrawable(2130837564);  
+                        nav_up=context.getResources().getDrawable(R.drawable.guess_item_open);  
                     } else {
-                        nav_up=context.getResources().getDrawable(2130837563);  
+                        nav_up=context.getResources().getDrawable(R.drawable.guess_item_close);  
                     }
                     nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight()); 
                     // A disabled item shows no arrow, yet expanded still flips and the expand
@@ -241,9 +241,9 @@ public class GuessPlayItemView extends LinearLayout {
                     if(oddsItem.enable){
                         Drawable nav_up;
                         if (expanded) {
-                            nav_up=context.getResources().getDrawable(2130837564);  
+                            nav_up=context.getResources().getDrawable(R.drawable.guess_item_open);  
                         } else {
-                            nav_up=context.getResources().getDrawable(2130837563);  
+                            nav_up=context.getResources().getDrawable(R.drawable.guess_item_close);  
                         }
                         nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight()); 
                         arrowText.setCompoundDrawables(null, null, nav_up, null); 
@@ -272,9 +272,9 @@ public class GuessPlayItemView extends LinearLayout {
                     if(oddsItem.enable){
                         Drawable nav_up;
                         if (expanded) {
-                            nav_up=context.getResources().getDrawable(2130837564); 
+                            nav_up=context.getResources().getDrawable(R.drawable.guess_item_open); 
                         } else {
-                            nav_up=context.getResources().getDrawable(2130837563); 
+                            nav_up=context.getResources().getDrawable(R.drawable.guess_item_close); 
                         }
                         nav_up.setBounds(0, 0, nav_up.getIntrinsicWidth(), nav_up.getIntrinsicHeight()); 
                         arrowText.setCompoundDrawables(null, null, nav_up, null); 

@@ -111,7 +111,7 @@ public class GuessView extends RelativeLayout {
 		noticeLayout = (LinearLayout) rootView
 				.findViewById(R.id.season_end_notice_ll);
 		countDownLayout = (LinearLayout) rootView
-				.findViewById(2131361966);
+				.findViewById(R.id.guess_tips_container);
 		helpButton = (TextView) rootView.findViewById(R.id.guess_question_mark_tv);
 		tipImage = (ImageView) rootView.findViewById(R.id.guess_tip_iv);
 		gunqiuView = rootView.findViewById(R.id.guess_title_gunqiu_v);

@@ -36,7 +36,7 @@ public class GunQiuDataItemView extends LinearLayout {
         super(context);
         this.context = context;
         View data_item = LayoutInflater.from(getContext()).inflate(
-                2130903074, null);
+                R.layout.gunqiu_match_data_item_view, null);
         addView(data_item, new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -156,7 +156,7 @@ public class GunQiuDataItemView extends LinearLayout {
         // Equal sides, including both 0, give an even bar at 50.
         if (leftScore == rightScore) {
             progressBar.setProgressDrawable(context.getResources().getDrawable(
-                    2131034135));
+                    R.color.pg_match_progress));
             progressBar.setProgress(50);
         } else if (leftScore > rightScore) {
             // 当右边为0时
@@ -165,7 +165,7 @@ public class GunQiuDataItemView extends LinearLayout {
                 leftScore=10;
             }
             progressBar.setProgressDrawable(context.getResources().getDrawable(
-                    2130837504));
+                    R.drawable.arrow_attack));
             progressBar.setProgress(leftScore * 100
                     / (leftScore + rightScore));
         } else {
@@ -177,7 +177,7 @@ public class GunQiuDataItemView extends LinearLayout {
             progressBar.setProgress(leftScore * 100
                     / (leftScore + rightScore));
             progressBar.setProgressDrawable(context.getResources().getDrawable(
-                    2130837505));
+                    R.drawable.arrow_defend));
         }
     }
 }

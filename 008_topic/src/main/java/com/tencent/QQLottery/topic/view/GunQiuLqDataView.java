@@ -36,7 +36,7 @@ public class GunQiuLqDataView extends LinearLayout {
         super(context);
         this.context = context;
         View data_item = LayoutInflater.from(getContext()).inflate(
-                2130903073, null);
+                R.layout.gunqiu_lq_match_data_view, null);
         addView(data_item, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -41,7 +41,7 @@ public class GunQiuMatchDataView extends LinearLayout {
      */
     public void initView(GunQiuMatchBean gunQiuMatchBean) {
         View data_item = LayoutInflater.from(getContext()).inflate(
-                2130903075, null);
+                R.layout.gunqiu_match_data_view, null);
         addView(data_item, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -62,12 +62,12 @@ public class GunQiuMatchDataView extends LinearLayout {
                             keyDataContainer.setVisibility(View.VISIBLE);
                             v.setTag("normal");
                             controlImageView
-                                    .setImageResource(2130837632);
+                                    .setImageResource(R.drawable.indicator_up);
                         } else {
                             keyDataContainer.setVisibility(View.GONE);
                             v.setTag("pressed");
                             controlImageView
-                                    .setImageResource(2130837631);
+                                    .setImageResource(R.drawable.indicator_down);
                         }
                     }
                 });
@@ -82,12 +82,12 @@ public class GunQiuMatchDataView extends LinearLayout {
                             otherDataContainer.setVisibility(View.VISIBLE);
                             v.setTag("normal");
                             controlImageView
-                                    .setImageResource(2130837632);
+                                    .setImageResource(R.drawable.indicator_up);
                         } else {
                             otherDataContainer.setVisibility(View.GONE);
                             v.setTag("pressed");
                             controlImageView
-                                    .setImageResource(2130837631);
+                                    .setImageResource(R.drawable.indicator_down);
                         }
                     }
                 });

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.topic.view;
 
 import android.view.View;
 
+import com.tencent.QQLottery.topic.R;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.util.Tools;
 import com.tencent.stat.StatService;
@@ -24,13 +25,13 @@ class MatchView$1 implements View.OnClickListener {
 			Tools.showToast(matchView.context, "您已点过赞");
 		} else {
 			switch (v.getId()) {
-			case 2131362177:
+			case R.id.rl_host:
 				matchView.setPraiseIndex(0);
 				//统计
 				StatService.trackCustomEvent(matchView.context, "topic", new String[] { "topic_praise", matchView.leftBean.itemId + "_" + ShareUserLogin.getUserLoginInfo().getUSER_ID() });
 				break;
 
-			case 2131362186:
+			case R.id.rl_guest:
 				matchView.setPraiseIndex(1);
 				StatService.trackCustomEvent(matchView.context, "topic", new String[] { "topic_praise", matchView.rightBean.itemId + "_" + ShareUserLogin.getUserLoginInfo().getUSER_ID() });
 				break;

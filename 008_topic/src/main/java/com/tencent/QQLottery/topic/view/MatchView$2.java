@@ -3,6 +3,7 @@ package com.tencent.QQLottery.topic.view;
 import android.app.Activity;
 import android.os.Message;
 
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.AddPraiseRetBean;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.util.Tools;
@@ -30,10 +31,10 @@ class MatchView$2 extends NetHandler {
 		matchView.setPraiseClickable(true);
 		switch (matchView.getPraiseIndex()) {
 		case 0:
-			matchView.leftPraiseIcon.setBackgroundResource(2130837624);
+			matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 			break;
 		case 1:
-			matchView.rightPraiseIcon.setBackgroundResource(2130837624);
+			matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 			break;
 		}
 
@@ -49,10 +50,10 @@ class MatchView$2 extends NetHandler {
 			matchView.setPraiseClickable(true);
 			switch (matchView.getPraiseIndex()) {
 			case 0:
-				matchView.leftPraiseIcon.setBackgroundResource(2130837624);
+				matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 				break;
 			case 1:
-				matchView.rightPraiseIcon.setBackgroundResource(2130837624);
+				matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 				break;
 			}
 			matchView.appAutoLogin.autoLogin((Activity) matchView.context, MatchView.MATCH_LOGIN_RESULT);
@@ -69,10 +70,10 @@ class MatchView$2 extends NetHandler {
 			matchView.setPraiseClickable(true);
 			switch (matchView.getPraiseIndex()) {
 			case 0:
-				matchView.leftPraiseIcon.setBackgroundResource(2130837624);
+				matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 				break;
 			case 1:
-				matchView.rightPraiseIcon.setBackgroundResource(2130837624);
+				matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 				break;
 			}
 			Tools.showToast(matchView.context, "点赞失败");
@@ -84,10 +85,10 @@ class MatchView$2 extends NetHandler {
 		matchView.setPraiseClickable(true);
 		switch (matchView.getPraiseIndex()) {
 		case 0:
-			matchView.leftPraiseIcon.setBackgroundResource(2130837624);
+			matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 			break;
 		case 1:
-			matchView.rightPraiseIcon.setBackgroundResource(2130837624);
+			matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
 			break;
 		}
 

@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.model.GunQiuCurrency;
+import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.util.GunQiuUtils;
 import com.tencent.QQLottery.util.NumberUtils;
 import com.tencent.QQLottery.util.Utils;
@@ -42,7 +43,7 @@ public class GuessPointCheckPupopWindow extends PopupWindow {
 	public GuessPointCheckPupopWindow(Context context) {// 使用默认的popupWindow
 		this.context = context;
 		height = Utils.dip2px(this.context, 35.0F);
-		setupLayout(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height), PluginUtils.getDrawableFromRes(this.context, 2130837555));
+		setupLayout(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height), PluginUtils.getDrawableFromRes(this.context, R.drawable.guess_check_point_bg));
 	}
 
 	public GuessPointCheckPupopWindow(Context context,
@@ -79,7 +80,7 @@ public class GuessPointCheckPupopWindow extends PopupWindow {
 				optionLvParams.width - DensityUtil.dp2px(context, 2.0F), optionLvParams.height);
 		for (int i = 0; i < size; i++) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			final TextView view = (TextView) inflater.inflate(2130903066, null);
+			final TextView view = (TextView) inflater.inflate(R.layout.guess_point_select_item, null);
 			if (points[i] == 0) {
 				view.setText("自定义");
 			} else {
@@ -95,7 +96,7 @@ public class GuessPointCheckPupopWindow extends PopupWindow {
 			layout.addView(view, itemParams);
 			// 分隔线
 			View line = new View(context);
-			line.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, 2130837566));
+			line.setBackgroundDrawable(PluginUtils.getDrawableFromRes(context, R.drawable.guess_point_divider));
 			layout.addView(line, lineParams);
 			
 			view.setOnClickListener(new View.OnClickListener() {
