@@ -161,7 +161,7 @@ public class LiveLqAdapter extends BaseFloatExpandableListAdapter {
 				
 			}else if(isMatchInProgress(child)){
 				statusLayout.setBackgroundResource(R.drawable.abs_other_live_status_in_progress_icon);
-				statusIcon.setImageResource(2130837654);
+				statusIcon.setImageResource(R.drawable.match_on_icon);
 				statusIcon.setVisibility(View.VISIBLE);
 				statusText.setTextColor(context.getResources().getColor(R.color.finished_text_color));
 				statusText.setText(getStatusName(child.matchStatusCode));

@@ -24,6 +24,7 @@ import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.SharedPreferencesTools;
+import com.tencent.other.R;
 import com.tencent.other.common.model.ZqMatchBean;
 import com.tencent.other.common.model.ZqMatchDate;
 import com.tencent.other.common.network.LiveAccessor;
@@ -90,14 +91,14 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
     private void toggleFocus(String matchId) {
         if (FocusMatchDB.isContain(this.context, matchId)) {
             FocusMatchDB.delete(this.context, matchId);
-            Tools.showToast(this.context, this.context.getString(2131230833));
+            Tools.showToast(this.context, this.context.getString(R.string.live_zq_cancal_focus));
         } else if (FocusMatchDB.select(this.context).size() >= 15) {
-            Tools.showToast(this.context, this.context.getString(2131230835));
+            Tools.showToast(this.context, this.context.getString(R.string.live_zq_max_focus));
         } else {
             ContentValues values = new ContentValues();
             values.put("matchid", matchId);
             FocusMatchDB.insert(this.context, values);
-            Tools.showToast(this.context, this.context.getString(2131230834));
+            Tools.showToast(this.context, this.context.getString(R.string.live_zq_select_focus));
         }
     }
 
@@ -141,20 +142,20 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
         final LiveZqAdapter$ChildHolder holder;
         if (convertView == null) {
             holder = new LiveZqAdapter$ChildHolder(this);
-            convertView = LayoutInflater.from(this.context).inflate(2130903103, null);
-            holder.statusBackground = (LinearLayout) convertView.findViewById(2131362229);
-            holder.statusIcon = (ImageView) convertView.findViewById(2131362230);
-            holder.matchStatusLabel = (TextView) convertView.findViewById(2131362241);
-            holder.hostScore = (TextView) convertView.findViewById(2131362237);
-            holder.guestScore = (TextView) convertView.findViewById(2131362235);
-            holder.leagueName = (TextView) convertView.findViewById(2131362232);
-            holder.statusText = (TextView) convertView.findViewById(2131362231);
-            holder.halfScore = (TextView) convertView.findViewById(2131362242);
-            holder.hostTeam = (TextView) convertView.findViewById(2131362236);
-            holder.guestTeam = (TextView) convertView.findViewById(2131362234);
-            holder.playIcon = (ImageView) convertView.findViewById(2131362240);
-            holder.focusLayout = (LinearLayout) convertView.findViewById(2131362239);
-            holder.changCiText = (TextView) convertView.findViewById(2131362233);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.livescore_zqlist_child, null);
+            holder.statusBackground = (LinearLayout) convertView.findViewById(R.id.ll_matchtime_bg);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_matchtime_icon);
+            holder.matchStatusLabel = (TextView) convertView.findViewById(R.id.tv_game_state);
+            holder.hostScore = (TextView) convertView.findViewById(R.id.host_score_tv);
+            holder.guestScore = (TextView) convertView.findViewById(R.id.guest_score_tv);
+            holder.leagueName = (TextView) convertView.findViewById(R.id.league_tv);
+            holder.statusText = (TextView) convertView.findViewById(R.id.matchtime_tv);
+            holder.halfScore = (TextView) convertView.findViewById(R.id.consumetime_tv);
+            holder.hostTeam = (TextView) convertView.findViewById(R.id.host_tv);
+            holder.guestTeam = (TextView) convertView.findViewById(R.id.guest_tv);
+            holder.playIcon = (ImageView) convertView.findViewById(R.id.focus_iv);
+            holder.focusLayout = (LinearLayout) convertView.findViewById(R.id.focus_ll);
+            holder.changCiText = (TextView) convertView.findViewById(R.id.match_no_tv);
             convertView.setTag(holder);
         } else {
             holder = (LiveZqAdapter$ChildHolder) convertView.getTag();
@@ -162,7 +163,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
         // When there is no child at this position, the view is returned without being rebound.
         final ZqMatchBean child = (ZqMatchBean) getChild(groupPosition, childPosition);
         if (child != null) {
-            convertView.setBackgroundResource(2130837644);
+            convertView.setBackgroundResource(R.drawable.livezq_item_press_bg);
             TextView tv = holder.matchStatusLabel;
             if (isOngoingStatus(child.match_status)) {
                 tv.setVisibility(0);
@@ -187,20 +188,20 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             if (status.equalsIgnoreCase("06")) {
                 statusIcon.setImageResource(0);
                 statusIcon.setVisibility(8);
-                statusText2.setTextColor(this.context.getResources().getColor(2131099655));
+                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 statusText2.setText("完场");
-                statusBackground.setBackgroundResource(2130837651);
+                statusBackground.setBackgroundResource(R.drawable.match_ended);
             } else if (status.equalsIgnoreCase("05")) {
                 statusBackground.setBackgroundResource(0);
-                statusIcon.setImageResource(2130837650);
+                statusIcon.setImageResource(R.drawable.match_comming_icon);
                 statusIcon.setVisibility(0);
-                statusText2.setTextColor(this.context.getResources().getColor(2131099650));
+                statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
                 statusText2.setText(Utils.getDeadline(child.match_time));
             } else if (isOngoingStatus(status)) {
-                statusBackground.setBackgroundResource(2130837653);
-                statusIcon.setImageResource(2130837654);
+                statusBackground.setBackgroundResource(R.drawable.match_on);
+                statusIcon.setImageResource(R.drawable.match_on_icon);
                 statusIcon.setVisibility(0);
-                statusText2.setTextColor(this.context.getResources().getColor(2131099655));
+                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 // For "02" (paused) the cell shows the label; other live codes show child.goTime.
                 if (status.equalsIgnoreCase("02")) {
                     statusText2.setText(getStatusText(status));
@@ -208,16 +209,16 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
                     statusText2.setText(child.goTime);
                 }
             } else if (status.equalsIgnoreCase("11") || status.equalsIgnoreCase("10")) {
-                statusBackground.setBackgroundResource(2130837652);
+                statusBackground.setBackgroundResource(R.drawable.match_interrupt);
                 statusIcon.setImageResource(0);
                 statusIcon.setVisibility(8);
-                statusText2.setTextColor(this.context.getResources().getColor(2131099655));
+                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 statusText2.setText(getStatusText(status));
             } else {
                 statusBackground.setBackgroundResource(0);
-                statusIcon.setImageResource(2130837650);
+                statusIcon.setImageResource(R.drawable.match_comming_icon);
                 statusIcon.setVisibility(0);
-                statusText2.setTextColor(this.context.getResources().getColor(2131099650));
+                statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
                 statusText2.setText(getStatusText(status));
             }
             // The half-time score appears for "01", "04" and "06". During "03" (first half) the
@@ -242,7 +243,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
                             LiveZqAdapter.this.changeFocusMatchListener.onChangeFocusMatch(child.play_id);
                             return;
                         }
-                        Tools.showToast(LiveZqAdapter.this.context, LiveZqAdapter.this.context.getString(2131230960));
+                        Tools.showToast(LiveZqAdapter.this.context, LiveZqAdapter.this.context.getString(R.string.game_over));
                         return;
                     }
                     // Shared callback for focus requests. The local record toggles only when the
@@ -269,13 +270,13 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
                     // the server refuses, FocusMatchDB is unchanged and the next bind restores the
                     // icon.
                     if (LiveZqAdapter.this.isFocused(child.play_id)) {
-                        LiveZqAdapter.this.showWaitingDialog(2131230962);
+                        LiveZqAdapter.this.showWaitingDialog(R.string.cancle_game_collect);
                         holder.playIcon.setBackgroundResource(LiveZqAdapter.getFocusIconResId(!LiveZqAdapter.this.isFocused(child.play_id).booleanValue()));
                         LiveAccessor.focusMatchToken(LiveZqAdapter.this.context, net, new NetHandlerWhat(), child.play_id, "jczq", "0");
                     } else if (FocusMatchDB.select(LiveZqAdapter.this.context).size() >= 15) {
-                        Tools.showToast(LiveZqAdapter.this.context, LiveZqAdapter.this.context.getString(2131230835));
+                        Tools.showToast(LiveZqAdapter.this.context, LiveZqAdapter.this.context.getString(R.string.live_zq_max_focus));
                     } else if (SharedPreferencesTools.getLocalData("local_saiguo_switch", false, LiveZqAdapter.this.context)) {
-                        LiveZqAdapter.this.showWaitingDialog(2131230963);
+                        LiveZqAdapter.this.showWaitingDialog(R.string.game_collect);
                         holder.playIcon.setBackgroundResource(LiveZqAdapter.getFocusIconResId(!LiveZqAdapter.this.isFocused(child.play_id).booleanValue()));
                         LiveAccessor.focusMatchToken(LiveZqAdapter.this.context, net, new NetHandlerWhat(), child.play_id, "jczq", "1");
                     } else {
@@ -309,7 +310,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
                                 };
                                 // Both requests share the single waiting dialog, and whichever
                                 // callback finishes first dismisses it.
-                                LiveZqAdapter.this.showWaitingDialog(2131230963);
+                                LiveZqAdapter.this.showWaitingDialog(R.string.game_collect);
                                 holder.playIcon.setBackgroundResource(LiveZqAdapter.getFocusIconResId(!LiveZqAdapter.this.isFocused(child.play_id)));
                                 NetworkAccessor.sendZjPushSwitch(LiveZqAdapter.this.context, switchNet, new NetHandlerWhat(), XGPushConfig.getToken(LiveZqAdapter.this.context), "1", "", "1");
                                 LiveAccessor.focusMatchToken(LiveZqAdapter.this.context, net, new NetHandlerWhat(), child.play_id, "jczq", "1");
@@ -318,9 +319,9 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
                             public void cancelClicker() {
                             }
                         });
-                        dialog.setTitle(LiveZqAdapter.this.context.getString(2131230922));
-                        dialog.setMessage(LiveZqAdapter.this.context.getString(2131230959));
-                        dialog.setPositiveTitle(LiveZqAdapter.this.context.getString(2131230961));
+                        dialog.setTitle(LiveZqAdapter.this.context.getString(R.string.warm_tips));
+                        dialog.setMessage(LiveZqAdapter.this.context.getString(R.string.focus_tips));
+                        dialog.setPositiveTitle(LiveZqAdapter.this.context.getString(R.string.open));
                     }
                 }
             });
@@ -386,10 +387,10 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         LiveZqAdapter$GroupHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903077, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.jczq_list_group_view, null);
             holder = new LiveZqAdapter$GroupHolder(this);
-            holder.arrowIcon = (ImageView) convertView.findViewById(2131362120);
-            holder.dateText = (TextView) convertView.findViewById(2131362118);
+            holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_expandTag);
+            holder.dateText = (TextView) convertView.findViewById(R.id.tv_group);
             convertView.setTag(holder);
         } else {
             holder = (LiveZqAdapter$GroupHolder) convertView.getTag();
@@ -398,9 +399,9 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
         }
         // The arrow follows the list's own expanded state, not anything stored in the adapter.
         if (this.expandableListView.isGroupExpanded(groupPosition)) {
-            holder.arrowIcon.setImageResource(2130837612);
+            holder.arrowIcon.setImageResource(R.drawable.indicator_up);
         } else {
-            holder.arrowIcon.setImageResource(2130837610);
+            holder.arrowIcon.setImageResource(R.drawable.indicator_down);
         }
         ZqMatchDate group = (ZqMatchDate) getGroup(groupPosition);
         if (group != null) {
@@ -423,12 +424,12 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
      */
     private int getScoreColor(ZqMatchBean play) {
         if (isOngoingStatus(play.match_status)) {
-            return this.context.getResources().getColor(2131099678);
+            return this.context.getResources().getColor(R.color.jc_green);
         }
         if (play.match_status.equalsIgnoreCase("06")) {
-            return this.context.getResources().getColor(2131099679);
+            return this.context.getResources().getColor(R.color.black);
         }
-        return this.context.getResources().getColor(2131099651);
+        return this.context.getResources().getColor(R.color.txt_light);
     }
 
     /**
@@ -447,7 +448,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
     }
 
     private static int getFocusIconResId(boolean isFocused) {
-        return isFocused ? 2130837642 : 2130837643;
+        return isFocused ? R.drawable.live_focus : R.drawable.live_focus_no;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.other.R;
 import com.tencent.other.common.model.BindBankBean;
 import com.tencent.other.common.util.WithDrawlTools;
 
@@ -48,13 +49,13 @@ public class MyBankListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         MyBankListAdapter$ViewHolder holder;
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903122, null);
+            convertView = this.inflater.inflate(R.layout.mybank_item, null);
             holder = new MyBankListAdapter$ViewHolder(this);
-            holder.bankNameText = (TextView) convertView.findViewById(2131362412);
-            holder.bankTypeText = (TextView) convertView.findViewById(2131362413);
-            holder.tailNumberText = (TextView) convertView.findViewById(2131362414);
-            holder.logoImage = (ImageView) convertView.findViewById(2131362411);
-            holder.deleteButton = (ImageView) convertView.findViewById(2131362415);
+            holder.bankNameText = (TextView) convertView.findViewById(R.id.bank_name);
+            holder.bankTypeText = (TextView) convertView.findViewById(R.id.card_type);
+            holder.tailNumberText = (TextView) convertView.findViewById(R.id.card_no);
+            holder.logoImage = (ImageView) convertView.findViewById(R.id.bank_icon);
+            holder.deleteButton = (ImageView) convertView.findViewById(R.id.bank_delete);
             convertView.setTag(holder);
         } else {
             holder = (MyBankListAdapter$ViewHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public class MyZhuiHaoDetailAdapter extends ArrayAdapter<ZhuiHaoEntity> {
 	
 	public MyZhuiHaoDetailAdapter(Context context,List<ZhuiHaoEntity> objects) {
 		// getView inflates its own layouts, so rows are never built from this resource.
-		super(context, 2130903114, objects);
+		super(context, R.layout.my_betting_listrow, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.entries = objects;
 		this.context = context;

@@ -30,7 +30,7 @@ public class MyZhuiHaoListAdapter extends ArrayAdapter<ZhuiHaoListEntity> {
 		
 		// getView inflates my_zhuihao_list_item itself, so rows are never built from this
 		// resource.
-		super(context, 2130903114, objects);
+		super(context, R.layout.my_betting_listrow, objects);
 		this.inflater = LayoutInflater.from(context);
 		this.entries = objects;
 		this.context = context;

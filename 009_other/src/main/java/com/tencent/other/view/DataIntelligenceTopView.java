@@ -49,7 +49,7 @@ public class DataIntelligenceTopView extends LinearLayout implements CompoundBut
 		LayoutInflater.from(context).inflate(R.layout.intelligence_top_info,
 				this);
 		teamLayout = (LinearLayout) findViewById(R.id.ll_team);
-		tvHeader = (TextView) findViewById(2131362176);
+		tvHeader = (TextView) findViewById(R.id.ldi_tv_left_team_logo);
 		tvFirstValue = (TextView) findViewById(R.id.choose_team_a);
 		tvMiddleNote1 = (TextView) findViewById(R.id.middle_vs);
 		tvTitle1 = (TextView) findViewById(R.id.tv_behind_middle);

@@ -323,7 +323,7 @@ public class JcBetDetail {
 	}
 	
 	protected ForegroundColorSpan getRedForeground(){
-		return new ForegroundColorSpan(context.getResources().getColor(2131099658));
+		return new ForegroundColorSpan(context.getResources().getColor(R.color.default_red));
 	}
 	
 	/**

@@ -76,11 +76,11 @@ public class JclqAnalysisInfo extends LinearLayout {
         	}
         });
         // Same toggle, also flipping the arrow: right while shown, down while hidden.
-        View historyButton = findViewById(2131362099);
+        View historyButton = findViewById(R.id.analysis_history_des);
         historyButton.setOnClickListener(new OnClickListener(){
         	public void onClick(View v){
         		View historyView = JclqAnalysisInfo.this.findViewById(R.id.loty_mylottery_jclq_detail_analysis_guest_winlose);
-        		ImageView historyImageView = (ImageView)JclqAnalysisInfo.this.findViewById(2131362100);
+        		ImageView historyImageView = (ImageView)JclqAnalysisInfo.this.findViewById(R.id.analysis_history_img);
         	
         		String tag = (String)v.getTag();
         		if(tag != null && "pressed".equalsIgnoreCase(tag)){

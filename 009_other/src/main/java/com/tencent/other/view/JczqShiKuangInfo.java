@@ -32,16 +32,16 @@ public class JczqShiKuangInfo extends LinearLayout {
 	static {
 		// Maps event type to an icon drawable. It is filled once at class load and shared by all
 		// instances. Types without an entry, including 10, produce no row.
-		iconMap.put(1, 2130837777);
-		iconMap.put(2, 2130837772);
-		iconMap.put(3, 2130837773);
-		iconMap.put(4, 2130837775);
-		iconMap.put(5, 2130837776);
-		iconMap.put(6, 2130837780);
-		iconMap.put(7, 2130837771);
-		iconMap.put(8, 2130837779);
-		iconMap.put(9, 2130837778);
-		iconMap.put(11, 2130837774);
+		iconMap.put(1, R.drawable.zq_jinqiu);
+		iconMap.put(2, R.drawable.zq_hongpai);
+		iconMap.put(3, R.drawable.zq_huangpai);
+		iconMap.put(4, R.drawable.zq_huanshang);
+		iconMap.put(5, R.drawable.zq_huanxia);
+		iconMap.put(6, R.drawable.zq_wuxiao);
+		iconMap.put(7, R.drawable.zq_dianqiu);
+		iconMap.put(8, R.drawable.zq_wulong);
+		iconMap.put(9, R.drawable.zq_lianghuang);
+		iconMap.put(11, R.drawable.zq_huanren);
 	}
 
 	public JczqShiKuangInfo(Context context) {

@@ -247,7 +247,7 @@ public class BuySuccessActivity extends BaseActivity {
 					|| "jclq".equalsIgnoreCase(lotyName))){
 				sharePopupWindow mSharePopupWindow = new sharePopupWindow(context,"BuySuccess", pageInfo, "0");
 				mSharePopupWindow.setShareSource("buySucess_"+lotyName);
-				mSharePopupWindow.showShareDlg(2131296306);
+				mSharePopupWindow.showShareDlg(R.style.Dialog_Fullscreen);
 			}
 		}
 	};

@@ -2,6 +2,7 @@ package com.tencent.other.common.util;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.tencent.other.R;
 
 /**
  * 系统其他一些定义的常量
@@ -162,12 +163,12 @@ public class OtherConstants
         // Each die face "1" to "6" maps to a drawable resource ID stored as a string, so callers
         // must parse it back to an int. Hard-coded IDs stay valid only while the generated
         // resource table keeps the same numbers.
-        k3_num_map.put("1",String.valueOf(2130837633));
-        k3_num_map.put("2",String.valueOf(2130837634));
-        k3_num_map.put("3",String.valueOf(2130837635));
-        k3_num_map.put("4",String.valueOf(2130837636));
-        k3_num_map.put("5",String.valueOf(2130837637));
-        k3_num_map.put("6",String.valueOf(2130837638));
+        k3_num_map.put("1",String.valueOf(R.drawable.k3_1_img));
+        k3_num_map.put("2",String.valueOf(R.drawable.k3_2_img));
+        k3_num_map.put("3",String.valueOf(R.drawable.k3_3_img));
+        k3_num_map.put("4",String.valueOf(R.drawable.k3_4_img));
+        k3_num_map.put("5",String.valueOf(R.drawable.k3_5_img));
+        k3_num_map.put("6",String.valueOf(R.drawable.k3_6_img));
         
         WithDrawl_Verify = 0;
         

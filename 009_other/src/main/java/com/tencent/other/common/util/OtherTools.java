@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.QQLottery.util.Utils;
+import com.tencent.other.R;
 import com.tencent.other.common.model.LotyJczqInfo;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
@@ -40,7 +41,7 @@ public class OtherTools {
 	public static int getLottyLogo(Context activity, String lottyCode) {
 
 		// 默认logo的资源ID
-		int bgId = 2130837557;
+		int bgId = R.drawable.default_lottery;
 		try {
 
 			// Sub-play codes share the "bd" or "k3" logo. A null code throws here, and the default

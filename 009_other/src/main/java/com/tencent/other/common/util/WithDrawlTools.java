@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
+import com.tencent.other.R;
 
 import java.util.HashMap;
 
@@ -22,32 +23,32 @@ public class WithDrawlTools
 		// paired with a code that points to the same resource ID, so edit both together.
 		bankLogo = new HashMap<String, Integer>();
 		// bank name -> 图片
-		bankLogo.put("1002", 2130837575);
-		bankLogo.put("1001", 2130837546);
-		bankLogo.put("1005", 2130837504);
-		bankLogo.put("1003", 2130837540);
-		bankLogo.put("1020", 2130837523);
-		bankLogo.put("1021", 2130837561);
-		bankLogo.put("1004", 2130837745);
-		bankLogo.put("1027", 2130837566);
-		bankLogo.put("1006", 2130837547);
-		bankLogo.put("1022", 2130837541);
-		bankLogo.put("1009", 2130837544);
-		bankLogo.put("1010", 2130837687);
+		bankLogo.put("1002", R.drawable.icbc);
+		bankLogo.put("1001", R.drawable.cmb);
+		bankLogo.put("1005", R.drawable.abc);
+		bankLogo.put("1003", R.drawable.ccb);
+		bankLogo.put("1020", R.drawable.boco);
+		bankLogo.put("1021", R.drawable.ecitic);
+		bankLogo.put("1004", R.drawable.spdb);
+		bankLogo.put("1027", R.drawable.gdb);
+		bankLogo.put("1006", R.drawable.cmbc);
+		bankLogo.put("1022", R.drawable.cebb);
+		bankLogo.put("1009", R.drawable.cib);
+		bankLogo.put("1010", R.drawable.pingan);
 		
 		// bank code -> 图片
-		bankLogo.put("icbc", 2130837575);
-		bankLogo.put("cmb", 2130837546);
-		bankLogo.put("abc", 2130837504);
-		bankLogo.put("ccb", 2130837540);
-		bankLogo.put("boco", 2130837523);
-		bankLogo.put("ecitic", 2130837561);
-		bankLogo.put("spdb", 2130837745);
-		bankLogo.put("gdb", 2130837566);
-		bankLogo.put("cmbc", 2130837547);
-		bankLogo.put("cebb", 2130837541);
-		bankLogo.put("cib", 2130837544);
-		bankLogo.put("pingan", 2130837687);
+		bankLogo.put("icbc", R.drawable.icbc);
+		bankLogo.put("cmb", R.drawable.cmb);
+		bankLogo.put("abc", R.drawable.abc);
+		bankLogo.put("ccb", R.drawable.ccb);
+		bankLogo.put("boco", R.drawable.boco);
+		bankLogo.put("ecitic", R.drawable.ecitic);
+		bankLogo.put("spdb", R.drawable.spdb);
+		bankLogo.put("gdb", R.drawable.gdb);
+		bankLogo.put("cmbc", R.drawable.cmbc);
+		bankLogo.put("cebb", R.drawable.cebb);
+		bankLogo.put("cib", R.drawable.cib);
+		bankLogo.put("pingan", R.drawable.pingan);
 	}
 	
 	/**
@@ -60,7 +61,7 @@ public class WithDrawlTools
 		Integer temp = bankLogo.get(bankCode);
 		if (temp == null) {
 			// 默认银行图标
-			return 2130837511;
+			return R.drawable.band_default;
 		}
 		
 		return temp.intValue();
@@ -128,9 +129,9 @@ public class WithDrawlTools
 		boolean flag = false;
 		// 校验长度
 		if (Tools.checkStringValid(money) == false) {
-			Tools.showToast(context, context.getString(2131231091));
+			Tools.showToast(context, context.getString(R.string.error_draw_num));
 		} else if (Tools.checkDecimalLen(money) == false) {
-			Tools.showToast(context, context.getText(2131231090));
+			Tools.showToast(context, context.getText(R.string.error_recharge_decimal));
 		} else {
 			double moneyValue = 0;
 			double maxDrawTicket = 0;
@@ -142,7 +143,7 @@ public class WithDrawlTools
 			} catch (Exception e)
 			{
 				Tools.showToast(context,
-						context.getString(2131231091));
+						context.getString(R.string.error_draw_num));
 				return flag;
 			}
 			
@@ -150,20 +151,20 @@ public class WithDrawlTools
 			// equals the whole balance: with balance 8.5, 8.5 passes and 5 fails. Zero or negative
 			// is rejected.
 			if (moneyValue > maxDrawTicket) {
-				Tools.showToast(context, context.getString(2131231115));
+				Tools.showToast(context, context.getString(R.string.withdrawal_money_out));
 			} else if (moneyValue > 0) {
 				if (moneyValue < 10) {
 					if (Double.parseDouble(BConstants.USER_DRAW_MONEY) == moneyValue) {
 						flag = true;
 					} else {
-						Tools.showToast(context, context.getString(2131231116));
+						Tools.showToast(context, context.getString(R.string.draw_money_alart));
 					}
 				} else {
 					flag = true;
 				}
 			} else {
 				Tools.showToast(context,
-						context.getString(2131231091));
+						context.getString(R.string.error_draw_num));
 			}
 		}
 		return flag;

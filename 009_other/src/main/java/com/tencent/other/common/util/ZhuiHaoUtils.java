@@ -15,6 +15,7 @@ import com.tencent.QQLottery.util.DigitalCommonUtil;
 import com.tencent.QQLottery.util.KpTools;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.QQLottery.util.page.SzcJumper;
+import com.tencent.other.R;
 
 import java.util.ArrayList;
 import java.util.TreeSet;
@@ -40,7 +41,7 @@ public class ZhuiHaoUtils {
 		// The text is left uncoloured unless "金" is found and "元" comes after the character following it.
 		if ((start > 0) && (end > 0) && (end > start)) {
 			style.setSpan(new ForegroundColorSpan(context.getResources()
-					.getColor(2131099659)), start, end,
+					.getColor(R.color.jc_red)), start, end,
 					Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		return style;

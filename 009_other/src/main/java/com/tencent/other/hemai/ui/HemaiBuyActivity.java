@@ -105,7 +105,7 @@ public class HemaiBuyActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Everything else in this screen is looked up from this inflated root, so it must be set
 		// before initView runs.
-		rootView = (ViewGroup) inflateViewFromRes(2130903063);
+		rootView = (ViewGroup) inflateViewFromRes(R.layout.hemai_buy_view);
 		that.setContentView(rootView);
 		Intent intent = context.getIntent();
 		if (null != intent) {
@@ -205,7 +205,7 @@ public class HemaiBuyActivity extends BaseActivity {
 				rootView,
 				R.id.topbar);
 		topBar.setType(3);
-		topBar.setTitle(getString(2131230873));
+		topBar.setTitle(getString(R.string.hemai_area_detail));
 		topBar.llOthers.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -214,7 +214,7 @@ public class HemaiBuyActivity extends BaseActivity {
 						"HemaiBuy", pageInfo ,
 						"0");
 				mSharePopupWindow.setShareSource("heMai");
-				mSharePopupWindow.showShareDlg(2131296306);
+				mSharePopupWindow.showShareDlg(R.style.Dialog_Fullscreen);
 			}
 		});
 		topBar.controlShare("HemaiBuy");
@@ -225,7 +225,7 @@ public class HemaiBuyActivity extends BaseActivity {
 				R.id.mutipleView);
 		// countHandler receives each change of the count as a what 1 message.
 		multipleView.bindLinearLayout(countHandler, 1, "gdx");
-		multipleView.tvBei.setText(getString(2131230781));
+		multipleView.tvBei.setText(getString(R.string.fen));
 		multipleView.tvTou.setText("买");
 
 		keyVal = Utils.getKeyVal();
@@ -473,7 +473,7 @@ public class HemaiBuyActivity extends BaseActivity {
 								hemaiEntity.bonus,
 								context,
 								context.getResources().getColor(
-										2131099653)));
+										R.color.red_text)));
 					} else {
 						tvBonus.setVisibility(View.GONE);
 						ivBonus.setVisibility(View.GONE);
@@ -483,13 +483,13 @@ public class HemaiBuyActivity extends BaseActivity {
 					// open values "1", "2" and "3" each pick their own status string; any other
 					// value falls back to a fourth.
 					tvOpenStatus.setText("1".equalsIgnoreCase(scheme.open) ? context
-							.getString(2131231117)
+							.getString(R.string.hm_opentype_all)
 							: "2".equalsIgnoreCase(scheme.open) ? context
-									.getString(2131231118)
+									.getString(R.string.hm_opentype_end)
 									: "3".equalsIgnoreCase(scheme.open) ? context
-											.getString(2131231120)
+											.getString(R.string.hm_opentype_follow)
 											: context
-													.getString(2131231119));
+													.getString(R.string.hm_opentype_non));
 					/** 期号 */
 					if(!TextUtils.isEmpty(scheme.qihao)){
 						tvIssue.setText(scheme.loty_cn_name + "  " + scheme.qihao + "期");
@@ -498,7 +498,7 @@ public class HemaiBuyActivity extends BaseActivity {
 					}
 					tvPrice.setText(scheme.prices);
 					if (Tools.checkStringValid(scheme.unit_price)) {
-						tvUnitPrice.setText(scheme.unit_price + context.getString(2131230760));
+						tvUnitPrice.setText(scheme.unit_price + context.getString(R.string.loty_money_end));
 					}
 					tvProgress.setText(scheme.jindu + "%");
 					int baodi = 0;
@@ -533,22 +533,22 @@ public class HemaiBuyActivity extends BaseActivity {
 							&& !Tools.canChuPiao(scheme.jindu,
 									String.valueOf(baodi))) {
 						tvLotyName.setTextColor(context.getResources()
-								.getColor(2131099662));
+								.getColor(R.color.hemai_orange_text));
 						tvProgress.setTextColor(context.getResources()
-								.getColor(2131099662));
+								.getColor(R.color.hemai_orange_text));
 					} else {
 						tvLotyName.setTextColor(context.getResources()
-								.getColor(2131099658));
+								.getColor(R.color.default_red));
 						tvProgress.setTextColor(context.getResources()
-								.getColor(2131099658));
+								.getColor(R.color.default_red));
 					}
 					// This runs after the choice above and overrides it, so a guarantee of 90% or
 					// more always gets the normal color.
 					if (baodi >= 90) {
 						tvLotyName.setTextColor(context.getResources()
-								.getColor(2131099658));
+								.getColor(R.color.default_red));
 						tvProgress.setTextColor(context.getResources()
-								.getColor(2131099658));
+								.getColor(R.color.default_red));
 					}
 					tvFqrBaodi.setText(HemaiUtils.formatBaoDi(scheme.fqr_tc) + "%");
 					tvProjectNo.setText(scheme.project_no);
@@ -586,7 +586,7 @@ public class HemaiBuyActivity extends BaseActivity {
 					SpannableStringBuilder builder = new SpannableStringBuilder();
 					builder.append("(剩余");
 					builder.append(scheme.onsale);
-					builder.append(getString(2131230781) + ")");
+					builder.append(getString(R.string.fen) + ")");
 					tvRemaining.setText(builder);
 					/** 购买的份数在这里初次初始化 **/
 					maxCount = Integer.valueOf(scheme.onsale);
@@ -701,7 +701,7 @@ public class HemaiBuyActivity extends BaseActivity {
 				|| (null != waitingDialog && !waitingDialog.isShowing())) {
 			waitingDialog = Utils.getWaittingDialog(
 					context,
-					context.getString(2131230784));
+					context.getString(R.string.buy_process));
 		}
 
 		BuyAccessor.joinHemai(
@@ -781,7 +781,7 @@ public class HemaiBuyActivity extends BaseActivity {
 					} else if (bettingResponse.retCode.equals("-1000")) {
 						Utils.showTipsDialog(context, bettingResponse.msg);
 					} else if (bettingResponse.retCode.equalsIgnoreCase("wx_no_hemei")) {
-						Tools.showToast(context, getString(2131230783));
+						Tools.showToast(context, getString(R.string.wx_user_no_support_hemai));
 					} else {
 						Tools.showToast(context, bettingResponse.msg);
 					}

@@ -158,7 +158,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView = (ViewGroup)inflateViewFromRes(2130903099);
+		rootView = (ViewGroup)inflateViewFromRes(R.layout.live_scores_all);
 		that.setContentView(rootView);
 
 		initViews();
@@ -169,8 +169,8 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 		// titlebar
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topBar);
 		topBar.setType(2);
-		topBar.setTitle(getString(2131230831));
-		topBar.setLotteryRightImage(getResources().getDrawable(2130837641));
+		topBar.setTitle(getString(R.string.live_zq_all_title));
+		topBar.setLotteryRightImage(getResources().getDrawable(R.drawable.league_filter));
 		// 不显示更多的按钮
 		topBar.setLotteryMoreVisibility(android.view.View.GONE);
 				
@@ -337,7 +337,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 		// resets the filter. The tab then follows tabState from the intent extra, and zq and lq
 		// use different codes for the finished and not-started tabs.
 		if (Tools.checkStringValid(gameType) && gameType.equalsIgnoreCase("jclq")) {
-			switchCategory(jclqButton, "jclq", context.getString(2131230832));
+			switchCategory(jclqButton, "jclq", context.getString(R.string.live_lq_all_title));
 
 			if (focusTag.equalsIgnoreCase(tabState)) {
 				setBlankPageStyle(focusButton.getId());
@@ -352,7 +352,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 				switchTab(allButton, allStatus, allStatus);
 			}
 		} else {
-			switchCategory(jczqButton, "jczq", context.getString(2131230831));
+			switchCategory(jczqButton, "jczq", context.getString(R.string.live_zq_all_title));
 
 			if (focusTag.equalsIgnoreCase(tabState)) {
 				setBlankPageStyle(focusButton.getId());
@@ -461,20 +461,20 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 	final void initPopupWindow() {
 		if (null == popupWindow) {
 			LinearLayout popupContentView = (LinearLayout) LayoutInflater
-					.from(context).inflate(2130903132,
+					.from(context).inflate(R.layout.pop_live,
 							null);
 			popupWindow = new PopupWindow(popupContentView,
 					ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			jczqButton = (Button) popupContentView.findViewById(R.id.jczqButton);
 			jclqButton = (Button) popupContentView.findViewById(R.id.jclqButton);
-			jczqButton.setBackgroundResource(2130837534);
+			jczqButton.setBackgroundResource(R.drawable.btn_playbgfocus);
 
 			jczqButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
 					switchCategory(v, "jczq",
-							context.getString(2131230831));
+							context.getString(R.string.live_zq_all_title));
 					loadZqAllList();
 				}
 
@@ -484,7 +484,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					switchCategory(v, "jclq",
-							context.getString(2131230832));
+							context.getString(R.string.live_lq_all_title));
 					loadLqAllList();
 				}
 
@@ -515,9 +515,9 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 
 	final void switchCategory(View v, String str, String name) {
 		// for switch button bg
-		jczqButton.setBackgroundResource(2130837533);
-		jclqButton.setBackgroundResource(2130837533);
-		v.setBackgroundResource(2130837534);
+		jczqButton.setBackgroundResource(R.drawable.btn_playbg);
+		jclqButton.setBackgroundResource(R.drawable.btn_playbg);
+		v.setBackgroundResource(R.drawable.btn_playbgfocus);
 
 		topBar.setTitle(name);
 
@@ -612,20 +612,20 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 	 * hides the empty and error views.
 	 */
 	private void resetTabStyle(Button chooseButton) {
-		focusButton.setBackgroundResource(2130837750);
-		allButton.setBackgroundResource(2130837750);
-		ingButton.setBackgroundResource(2130837750);
-		finishedButton.setBackgroundResource(2130837750);
-		notStartedButton.setBackgroundResource(2130837750);
+		focusButton.setBackgroundResource(R.drawable.subtitlebg);
+		allButton.setBackgroundResource(R.drawable.subtitlebg);
+		ingButton.setBackgroundResource(R.drawable.subtitlebg);
+		finishedButton.setBackgroundResource(R.drawable.subtitlebg);
+		notStartedButton.setBackgroundResource(R.drawable.subtitlebg);
 
-		focusButton.setTextColor(context.getResources().getColor(2131099649));
-		allButton.setTextColor(context.getResources().getColor(2131099649));
-		ingButton.setTextColor(context.getResources().getColor(2131099649));
-		finishedButton.setTextColor(context.getResources().getColor(2131099649));
-		notStartedButton.setTextColor(context.getResources().getColor(2131099649));
+		focusButton.setTextColor(context.getResources().getColor(R.color.txt_deep));
+		allButton.setTextColor(context.getResources().getColor(R.color.txt_deep));
+		ingButton.setTextColor(context.getResources().getColor(R.color.txt_deep));
+		finishedButton.setTextColor(context.getResources().getColor(R.color.txt_deep));
+		notStartedButton.setTextColor(context.getResources().getColor(R.color.txt_deep));
 
-		chooseButton.setBackgroundResource(2130837752);
-		chooseButton.setTextColor(context.getResources().getColor(2131099658));
+		chooseButton.setBackgroundResource(R.drawable.subtitlebg_select);
+		chooseButton.setTextColor(context.getResources().getColor(R.color.default_red));
 
 		emptyLayout.setVisibility(View.GONE);
 		errorRefreshView.setVisibility(View.GONE);
@@ -1220,7 +1220,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 				// Removing the last focused match shows a toast and the empty layout.
 				if (zqDates.size() <= 0) {
 					Tools.showToast(context,
-							getResources().getString(2131230849));
+							getResources().getString(R.string.jczq_filter_nodataalerm));
 					emptyLayout.setVisibility(View.VISIBLE);
 				}
 				expandZqGroups();
@@ -1261,7 +1261,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 				if (lqDates.size() <= 0) {
 
 					Tools.showToast(context,
-							getResources().getString(2131230849));
+							getResources().getString(R.string.jczq_filter_nodataalerm));
 					emptyLayout.setVisibility(View.VISIBLE);
 				}
 				expandLqGroups();
@@ -1309,7 +1309,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 			int end = str.indexOf(")");
 			if (start > 0 && end > 0) {
 				text.setSpan(
-						new ForegroundColorSpan(context.getResources().getColor(2131099659)),
+						new ForegroundColorSpan(context.getResources().getColor(R.color.jc_red)),
 						start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 

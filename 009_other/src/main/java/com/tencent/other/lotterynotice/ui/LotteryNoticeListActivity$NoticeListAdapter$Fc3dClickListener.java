@@ -3,6 +3,7 @@ package com.tencent.other.lotterynotice.ui;
 import android.view.View;
 
 import com.tencent.QQLottery.model.LotyDetails;
+import com.tencent.other.R;
 
 /**
  * Toggles an fc3d award panel. Expanding records the issue, then shows cached details or requests
@@ -43,7 +44,7 @@ class LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener
         {
             this.adapter.activity.selectedIssues.remove(this.details.qihao);
             this.holder.awardPanel.setVisibility(View.GONE);
-            this.holder.arrowView.setBackgroundResource(2130837685);
+            this.holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.other.lotterynotice.ui;
 import android.view.View;
 
 import com.tencent.QQLottery.model.LotyDetails;
+import com.tencent.other.R;
 
 /**
  * Toggles a K3 row's award panel directly. No details are requested or cached for this row type;
@@ -29,13 +30,13 @@ class LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener
         {
             this.adapter.activity.selectedIssues.add(this.details.qihao);
             this.holder.awardPanel.setVisibility(View.VISIBLE);
-            this.holder.arrowView.setBackgroundResource(2130837686);
+            this.holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
         }
         else
         {
             this.adapter.activity.selectedIssues.remove(this.details.qihao);
             this.holder.awardPanel.setVisibility(View.GONE);
-            this.holder.arrowView.setBackgroundResource(2130837685);
+            this.holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
     }
 }

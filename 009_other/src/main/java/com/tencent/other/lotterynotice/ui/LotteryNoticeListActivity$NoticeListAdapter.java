@@ -14,6 +14,7 @@ import com.tencent.QQLottery.model.LotyDetails;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.L;
+import com.tencent.other.R;
 import com.tencent.other.common.util.OtherConstants;
 
 import java.util.List;
@@ -32,7 +33,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     // ArrayAdapter keeps this same list object, so items appended through addItems are also
     // counted by the base adapter.
-    super(context, 2130903129, items);
+    super(context, R.layout.notice_listrow, items);
     this.activity = activity;
     this.inflater = LayoutInflater.from(context);
     this.items = items;
@@ -166,28 +167,28 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     LotteryNoticeListActivity$ViewHolderSSQ holder = new LotteryNoticeListActivity$ViewHolderSSQ(this.activity);
     // Inflated without a parent, so the returned view is a new, stand-alone row.
-    View view = this.inflater.inflate(2130903136, null);
-    holder.issueText = ((TextView)view.findViewById(2131362165));
-    holder.dateText = ((TextView)view.findViewById(2131362166));
-    holder.ball1 = ((TextView)view.findViewById(2131362443));
-    holder.ball2 = ((TextView)view.findViewById(2131362444));
-    holder.ball3 = ((TextView)view.findViewById(2131362445));
-    holder.ball4 = ((TextView)view.findViewById(2131362446));
-    holder.ball5 = ((TextView)view.findViewById(2131362447));
-    holder.ball6 = ((TextView)view.findViewById(2131362483));
-    holder.backBall1 = ((TextView)view.findViewById(2131362484));
-    holder.ball7 = ((TextView)view.findViewById(2131362485));
-    holder.backBall2 = ((TextView)view.findViewById(2131362486));
-    holder.specialBall = ((TextView)view.findViewById(2131362450));
-    holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
-    holder.salesText = ((TextView)view.findViewById(2131362454));
-    holder.poolMoneyText = ((TextView)view.findViewById(2131362491));
-    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
-    holder.arrowView = ((ImageView)view.findViewById(2131362171));
-    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
-    holder.extraNumberText = ((TextView)view.findViewById(2131362488));
-    holder.extraNumberLayout = ((LinearLayout)view.findViewById(2131362487));
+    View view = this.inflater.inflate(R.layout.redblue_ball_row_2, null);
+    holder.issueText = ((TextView)view.findViewById(R.id.tv_loty_qihao));
+    holder.dateText = ((TextView)view.findViewById(R.id.tv_loty_time));
+    holder.ball1 = ((TextView)view.findViewById(R.id.tv_loty_num1));
+    holder.ball2 = ((TextView)view.findViewById(R.id.tv_loty_num2));
+    holder.ball3 = ((TextView)view.findViewById(R.id.tv_loty_num3));
+    holder.ball4 = ((TextView)view.findViewById(R.id.tv_loty_num4));
+    holder.ball5 = ((TextView)view.findViewById(R.id.tv_loty_num5));
+    holder.ball6 = ((TextView)view.findViewById(R.id.tv_loty_num6_red));
+    holder.backBall1 = ((TextView)view.findViewById(R.id.tv_loty_num6_blue));
+    holder.ball7 = ((TextView)view.findViewById(R.id.tv_loty_num7_red));
+    holder.backBall2 = ((TextView)view.findViewById(R.id.tv_loty_num7_blue));
+    holder.specialBall = ((TextView)view.findViewById(R.id.tv_loty_num8));
+    holder.headerLayout = ((RelativeLayout)view.findViewById(R.id.rl_listrow));
+    holder.awardPanel = ((LinearLayout)view.findViewById(R.id.ll_award_details));
+    holder.salesText = ((TextView)view.findViewById(R.id.tv_loty_sell));
+    holder.poolMoneyText = ((TextView)view.findViewById(R.id.tv_loty_extra));
+    holder.awardList = ((LinearLayout)view.findViewById(R.id.ll_notice_awards_details));
+    holder.arrowView = ((ImageView)view.findViewById(R.id.iv_notice_drop));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(R.id.ll_no_awards_details));
+    holder.extraNumberText = ((TextView)view.findViewById(R.id.tv_loty_xyh));
+    holder.extraNumberLayout = ((LinearLayout)view.findViewById(R.id.ll_ssq_xyh));
     // The stored name is what getView compares to decide whether this row can be reused.
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
@@ -199,7 +200,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     try
     {
-      holder.issueText.setText(this.activity.context.getString(2131230730, new Object[] { details.qihao }));
+      holder.issueText.setText(this.activity.context.getString(R.string.qihao, new Object[] { details.qihao }));
       holder.dateText.setText(Utils.getInfoDate(details.kjdate));
       // The extra-number row is hidden on every bind. It comes back only for a six-number front
       // with a valid third part, so a recycled row cannot keep an extra number from another issue.
@@ -208,9 +209,9 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       // shared style. The style is applied on every bind because a recycled row can move between
       // position 0 and later positions.
       if (position > 0)
-        applySsqStyle(holder, 2130837510, 2130837510, 2131099653, 2131099654);
+        applySsqStyle(holder, R.drawable.ball_def_img, R.drawable.ball_def_img, R.color.red_text, R.color.blue_text);
       else
-        applySsqStyle(holder, 2130837699, 2130837522, 2131099655, 2131099655);
+        applySsqStyle(holder, R.drawable.red_ball_img, R.drawable.blue_ball_img, R.color.white, R.color.white);
       // The number string is split on "|" into front part, back part and an optional third part.
       // For example, "A|06,07|C" gives three parts, and the back part "06,07" splits on "," into
       // "06" and "07".
@@ -291,7 +292,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       else
       {
         holder.awardPanel.setVisibility(8);
-        holder.arrowView.setBackgroundResource(2130837685);
+        holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       // The listener is replaced on every bind so that it captures this row's current holder and
       // details rather than those of an earlier position.
@@ -333,26 +334,26 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   private View createFc3dView(LotyDetails details, int position)
   {
     LotteryNoticeListActivity$ViewHolderFc3d holder = new LotteryNoticeListActivity$ViewHolderFc3d(this.activity);
-    View view = this.inflater.inflate(2130903128, null);
-    holder.issueText = ((TextView)view.findViewById(2131362165));
-    holder.dateText = ((TextView)view.findViewById(2131362166));
-    holder.ball1 = ((TextView)view.findViewById(2131362443));
-    holder.ball2 = ((TextView)view.findViewById(2131362444));
-    holder.ball3 = ((TextView)view.findViewById(2131362445));
-    holder.ball4 = ((TextView)view.findViewById(2131362446));
-    holder.ball5 = ((TextView)view.findViewById(2131362447));
-    holder.ball6 = ((TextView)view.findViewById(2131362448));
-    holder.ball7 = ((TextView)view.findViewById(2131362449));
-    holder.ball8 = ((TextView)view.findViewById(2131362450));
-    holder.testNumberText = ((TextView)view.findViewById(2131362451));
-    holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
-    holder.salesText = ((TextView)view.findViewById(2131362454));
-    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
-    holder.contentPanel = ((LinearLayout)view.findViewById(2131362458));
-    holder.poolPanel = ((LinearLayout)view.findViewById(2131362459));
-    holder.arrowView = ((ImageView)view.findViewById(2131362171));
-    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
+    View view = this.inflater.inflate(R.layout.notice_fc3d_row, null);
+    holder.issueText = ((TextView)view.findViewById(R.id.tv_loty_qihao));
+    holder.dateText = ((TextView)view.findViewById(R.id.tv_loty_time));
+    holder.ball1 = ((TextView)view.findViewById(R.id.tv_loty_num1));
+    holder.ball2 = ((TextView)view.findViewById(R.id.tv_loty_num2));
+    holder.ball3 = ((TextView)view.findViewById(R.id.tv_loty_num3));
+    holder.ball4 = ((TextView)view.findViewById(R.id.tv_loty_num4));
+    holder.ball5 = ((TextView)view.findViewById(R.id.tv_loty_num5));
+    holder.ball6 = ((TextView)view.findViewById(R.id.tv_loty_num6));
+    holder.ball7 = ((TextView)view.findViewById(R.id.tv_loty_num7));
+    holder.ball8 = ((TextView)view.findViewById(R.id.tv_loty_num8));
+    holder.testNumberText = ((TextView)view.findViewById(R.id.tv_loty_sjh));
+    holder.headerLayout = ((RelativeLayout)view.findViewById(R.id.rl_listrow));
+    holder.awardPanel = ((LinearLayout)view.findViewById(R.id.ll_award_details));
+    holder.salesText = ((TextView)view.findViewById(R.id.tv_loty_sell));
+    holder.awardList = ((LinearLayout)view.findViewById(R.id.ll_notice_awards_details));
+    holder.contentPanel = ((LinearLayout)view.findViewById(R.id.ll_syy_play));
+    holder.poolPanel = ((LinearLayout)view.findViewById(R.id.ll_klsf_play));
+    holder.arrowView = ((ImageView)view.findViewById(R.id.iv_notice_drop));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(R.id.ll_no_awards_details));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindFc3d(holder, details, position);
@@ -363,12 +364,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     try
     {
-      holder.issueText.setText(this.activity.context.getString(2131230730, new Object[] { details.qihao }));
+      holder.issueText.setText(this.activity.context.getString(R.string.qihao, new Object[] { details.qihao }));
       holder.dateText.setText(Utils.getInfoDate(details.kjdate));
       if (position > 0)
-        applyFc3dStyle(holder, 2130837510, 2131099653);
+        applyFc3dStyle(holder, R.drawable.ball_def_img, R.color.red_text);
       else
-        applyFc3dStyle(holder, 2130837699, 2131099655);
+        applyFc3dStyle(holder, R.drawable.red_ball_img, R.color.white);
       String[] numbers = details.number.split("\\|");
       // Balls are filled only when the number has no "|". A number with a "|" shows no digits in
       // this family.
@@ -427,7 +428,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
         else
         {
           holder.awardPanel.setVisibility(8);
-          holder.arrowView.setBackgroundResource(2130837685);
+          holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener(this, holder, details));
       }
@@ -436,12 +437,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
         if (this.activity.selectedIssues.contains(details.qihao))
         {
           holder.contentPanel.setVisibility(0);
-          holder.arrowView.setBackgroundResource(2130837686);
+          holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
         }
         else
         {
           holder.contentPanel.setVisibility(8);
-          holder.arrowView.setBackgroundResource(2130837685);
+          holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dContentClickListener(this, holder, details));
       }
@@ -450,12 +451,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
         if (this.activity.selectedIssues.contains(details.qihao))
         {
           holder.poolPanel.setVisibility(0);
-          holder.arrowView.setBackgroundResource(2130837686);
+          holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
         }
         else
         {
           holder.poolPanel.setVisibility(8);
-          holder.arrowView.setBackgroundResource(2130837685);
+          holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener(this, holder, details));
       }
@@ -492,16 +493,16 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   private View createK3View(LotyDetails details, int position)
   {
     LotteryNoticeListActivity$ViewHolderK3 holder = new LotteryNoticeListActivity$ViewHolderK3(this.activity);
-    View view = this.inflater.inflate(2130903092, null);
-    holder.issueText = ((TextView)view.findViewById(2131362165));
-    holder.dateText = ((TextView)view.findViewById(2131362166));
-    holder.ball1 = ((TextView)view.findViewById(2131362167));
-    holder.ball2 = ((TextView)view.findViewById(2131362168));
-    holder.ball3 = ((TextView)view.findViewById(2131362169));
-    holder.sumText = ((TextView)view.findViewById(2131362170));
-    holder.awardPanel = ((LinearLayout)view.findViewById(2131362172));
-    holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.arrowView = ((ImageView)view.findViewById(2131362171));
+    View view = this.inflater.inflate(R.layout.k3_notice_row_2, null);
+    holder.issueText = ((TextView)view.findViewById(R.id.tv_loty_qihao));
+    holder.dateText = ((TextView)view.findViewById(R.id.tv_loty_time));
+    holder.ball1 = ((TextView)view.findViewById(R.id.iv_loty_num1));
+    holder.ball2 = ((TextView)view.findViewById(R.id.iv_loty_num2));
+    holder.ball3 = ((TextView)view.findViewById(R.id.iv_loty_num3));
+    holder.sumText = ((TextView)view.findViewById(R.id.tv_hz));
+    holder.awardPanel = ((LinearLayout)view.findViewById(R.id.ll_k3_play));
+    holder.headerLayout = ((RelativeLayout)view.findViewById(R.id.rl_listrow));
+    holder.arrowView = ((ImageView)view.findViewById(R.id.iv_notice_drop));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindK3(holder, details, position);
@@ -512,7 +513,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     try
     {
-      holder.issueText.setText(this.activity.context.getString(2131230730, new Object[] { details.qihao }));
+      holder.issueText.setText(this.activity.context.getString(R.string.qihao, new Object[] { details.qihao }));
       holder.dateText.setText(Utils.getInfoDate(details.kjdate));
       String[] numbers = details.number.split("\\|");
       // Dice come from the first "|" part split on ",". They are drawn only when there is a single
@@ -520,7 +521,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       String[] dice = numbers[0].split(",");
       if (position > 0)
       {
-        applyK3TextColor(holder, 2131099653);
+        applyK3TextColor(holder, R.color.red_text);
         if ((numbers.length == 1) && (dice.length == 3))
         {
           // A die is drawn only if k3_num_map has a valid entry for its value. An unmapped value
@@ -528,23 +529,23 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
           if (Tools.checkStringValid(OtherConstants.k3_num_map.get(dice[0])))
           {
             holder.ball1.setText(dice[0]);
-            holder.ball1.setBackgroundResource(2130837639);
+            holder.ball1.setBackgroundResource(R.drawable.k3_def_img);
           }
           if (Tools.checkStringValid(OtherConstants.k3_num_map.get(dice[1])))
           {
             holder.ball2.setText(dice[1]);
-            holder.ball2.setBackgroundResource(2130837639);
+            holder.ball2.setBackgroundResource(R.drawable.k3_def_img);
           }
           if (Tools.checkStringValid(OtherConstants.k3_num_map.get(dice[2])))
           {
             holder.ball3.setText(dice[2]);
-            holder.ball3.setBackgroundResource(2130837639);
+            holder.ball3.setBackgroundResource(R.drawable.k3_def_img);
           }
         }
       }
       else
       {
-        applyK3TextColor(holder, 2131099655);
+        applyK3TextColor(holder, R.color.white);
         if ((numbers.length == 1) && (dice.length == 3))
         {
           // The latest draw shows each die as its image resource instead of a number
@@ -579,12 +580,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       if (this.activity.selectedIssues.contains(details.qihao))
       {
         holder.awardPanel.setVisibility(0);
-        holder.arrowView.setBackgroundResource(2130837686);
+        holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
       }
       else
       {
         holder.awardPanel.setVisibility(8);
-        holder.arrowView.setBackgroundResource(2130837685);
+        holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(this, holder, details));
     }
@@ -606,29 +607,29 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   private View createSfcView(LotyDetails details, int position)
   {
     LotteryNoticeListActivity$ViewHolderSFC holder = new LotteryNoticeListActivity$ViewHolderSFC(this.activity);
-    View view = this.inflater.inflate(2130903138, null);
-    holder.issueText = ((TextView)view.findViewById(2131362165));
-    holder.dateText = ((TextView)view.findViewById(2131362166));
-    holder.match1 = ((TextView)view.findViewById(2131362443));
-    holder.match2 = ((TextView)view.findViewById(2131362444));
-    holder.match3 = ((TextView)view.findViewById(2131362445));
-    holder.match4 = ((TextView)view.findViewById(2131362446));
-    holder.match5 = ((TextView)view.findViewById(2131362447));
-    holder.match6 = ((TextView)view.findViewById(2131362448));
-    holder.match7 = ((TextView)view.findViewById(2131362449));
-    holder.match8 = ((TextView)view.findViewById(2131362450));
-    holder.match9 = ((TextView)view.findViewById(2131362498));
-    holder.match10 = ((TextView)view.findViewById(2131362499));
-    holder.match11 = ((TextView)view.findViewById(2131362500));
-    holder.match12 = ((TextView)view.findViewById(2131362501));
-    holder.match13 = ((TextView)view.findViewById(2131362502));
-    holder.match14 = ((TextView)view.findViewById(2131362503));
-    holder.awardPanel = ((LinearLayout)view.findViewById(2131362452));
-    holder.awardList = ((LinearLayout)view.findViewById(2131362457));
-    holder.salesText = ((TextView)view.findViewById(2131362454));
-    holder.headerLayout = ((RelativeLayout)view.findViewById(2131362164));
-    holder.arrowView = ((ImageView)view.findViewById(2131362171));
-    holder.emptyAwardView = ((LinearLayout)view.findViewById(2131362456));
+    View view = this.inflater.inflate(R.layout.sfc_notice_row_2, null);
+    holder.issueText = ((TextView)view.findViewById(R.id.tv_loty_qihao));
+    holder.dateText = ((TextView)view.findViewById(R.id.tv_loty_time));
+    holder.match1 = ((TextView)view.findViewById(R.id.tv_loty_num1));
+    holder.match2 = ((TextView)view.findViewById(R.id.tv_loty_num2));
+    holder.match3 = ((TextView)view.findViewById(R.id.tv_loty_num3));
+    holder.match4 = ((TextView)view.findViewById(R.id.tv_loty_num4));
+    holder.match5 = ((TextView)view.findViewById(R.id.tv_loty_num5));
+    holder.match6 = ((TextView)view.findViewById(R.id.tv_loty_num6));
+    holder.match7 = ((TextView)view.findViewById(R.id.tv_loty_num7));
+    holder.match8 = ((TextView)view.findViewById(R.id.tv_loty_num8));
+    holder.match9 = ((TextView)view.findViewById(R.id.tv_loty_num9));
+    holder.match10 = ((TextView)view.findViewById(R.id.tv_loty_num10));
+    holder.match11 = ((TextView)view.findViewById(R.id.tv_loty_num11));
+    holder.match12 = ((TextView)view.findViewById(R.id.tv_loty_num12));
+    holder.match13 = ((TextView)view.findViewById(R.id.tv_loty_num13));
+    holder.match14 = ((TextView)view.findViewById(R.id.tv_loty_num14));
+    holder.awardPanel = ((LinearLayout)view.findViewById(R.id.ll_award_details));
+    holder.awardList = ((LinearLayout)view.findViewById(R.id.ll_notice_awards_details));
+    holder.salesText = ((TextView)view.findViewById(R.id.tv_loty_sell));
+    holder.headerLayout = ((RelativeLayout)view.findViewById(R.id.rl_listrow));
+    holder.arrowView = ((ImageView)view.findViewById(R.id.iv_notice_drop));
+    holder.emptyAwardView = ((LinearLayout)view.findViewById(R.id.ll_no_awards_details));
     holder.lotyEnName = details.loty_en_name;
     view.setTag(holder);
     bindSfc(holder, details, position);
@@ -639,12 +640,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
   {
     try
     {
-      holder.issueText.setText(this.activity.context.getString(2131230730, new Object[] { details.qihao }));
+      holder.issueText.setText(this.activity.context.getString(R.string.qihao, new Object[] { details.qihao }));
       holder.dateText.setText(Utils.getInfoDate(details.kjdate));
       if (position > 0)
-        applySfcStyle(holder, 2130837726, 2131099653);
+        applySfcStyle(holder, R.drawable.sfc_def_img, R.color.red_text);
       else
-        applySfcStyle(holder, 2130837727, 2131099655);
+        applySfcStyle(holder, R.drawable.sfc_img, R.color.white);
       String[] numbers = details.number.split("\\|");
       if (numbers.length == 1)
       {
@@ -690,7 +691,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       else
       {
         holder.awardPanel.setVisibility(8);
-        holder.arrowView.setBackgroundResource(2130837685);
+        holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener(this, holder, details));
     }

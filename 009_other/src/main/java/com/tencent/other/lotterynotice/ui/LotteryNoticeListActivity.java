@@ -21,6 +21,7 @@ import com.tencent.QQLottery.util.page.SzcJumper;
 import com.tencent.QQLottery.view.ErrorRefreshView;
 import com.tencent.QQLottery.view.TopBar;
 import com.tencent.cdk.business.Tools;
+import com.tencent.other.R;
 import com.tencent.other.common.network.OtherAccessor;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
@@ -75,7 +76,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		rootView = (ViewGroup) inflateViewFromRes(2130903108);
+		rootView = (ViewGroup) inflateViewFromRes(R.layout.lottery_notice_list_view);
 		that.setContentView(rootView);
 
 		// initView must run first, because it sets lotteryId and topBar, which the check below
@@ -121,24 +122,24 @@ public class LotteryNoticeListActivity extends BaseActivity
 		}
 
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(this.context,
-				this.rootView, 2131362283);
+				this.rootView, R.id.lottery_notice_topbar);
 		topBar.setType(3);
-		topBar.setOthersRightTxt(getString(2131230722));
+		topBar.setOthersRightTxt(getString(R.string.tempt));
 		topBar.setOthersRightClick(new LotteryNoticeListActivity$ChooseClickListener(this));
 		topBar.setTitle(lotteryName);
 
 		loadingLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
-				this.context, this.rootView, 2131362280);
+				this.context, this.rootView, R.id.ll_loadingprgress);
 		errorRefreshView = (ErrorRefreshView) (Object) PluginUtils
-				.findViewInViewPlugin(context, rootView, 2131362022);
+				.findViewInViewPlugin(context, rootView, R.id.ll_error_refresh);
 		errorRefreshView.setListener(refreshListener);
 		listView = (ListView) PluginUtils.findViewInViewPlugin(context,
-				rootView, 2131362284);
+				rootView, R.id.lv_notice_list);
 		loadingLayout.setVisibility(View.VISIBLE);
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Passing listView as the parent with attachToRoot false gives the footer list layout
 		// params without attaching it.
-		footerView = inflater.inflate(2130903134, listView, false);
+		footerView = inflater.inflate(R.layout.progressbar, listView, false);
 		// The footer is added before setAdapter because older ListView versions require that
 		// order. The false makes it non-selectable.
 		listView.addFooterView(footerView, null, false);
@@ -196,7 +197,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				TextView tv_name = new TextView(context);
 				tv_name.setLayoutParams(ll_params);
 				tv_name.setTextColor(context.getResources().getColor(
-						2131099649));
+						R.color.txt_deep));
 				tv_name.setText(awards.awards_name);
 				tv_name.setGravity(Gravity.CENTER_HORIZONTAL);
 				tv_name.setTextSize(16F);
@@ -205,7 +206,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				TextView tv_num = new TextView(context);
 				tv_num.setLayoutParams(ll_params);
 				tv_num.setTextColor(context.getResources().getColor(
-						2131099649));
+						R.color.txt_deep));
 				tv_num.setText(awards.awards_num);
 				tv_num.setGravity(Gravity.CENTER_HORIZONTAL);
 				tv_num.setTextSize(16F);
@@ -235,7 +236,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				{
 					// Since i starts at 0, the first, third and fifth rows get the color.
 					layout.setBackgroundColor(getResources().getColor(
-							2131099648));
+							R.color.even_bg));
 				}
 
 				ll_award.addView(layout);
@@ -260,53 +261,53 @@ public class LotteryNoticeListActivity extends BaseActivity
 			if (details == null || TextUtils.isEmpty(details.loty_en_name))
 			{
 				return this.context.getResources().getColor(
-						2131099650);
+						R.color.txt_middle);
 			}
 			else if (details.loty_en_name.equalsIgnoreCase("ssq")
 					|| details.loty_en_name.equalsIgnoreCase("qxc"))
 			{
 				if (awardsName
-						.startsWith(this.context.getString(2131230747)))
+						.startsWith(this.context.getString(R.string.award_1)))
 				{
 					return this.context.getResources().getColor(
-							2131099658);
+							R.color.default_red);
 				}
 				else if (awardsName
-						.startsWith(this.context.getString(2131230748)))
+						.startsWith(this.context.getString(R.string.award_2)))
 				{
 					return this.context.getResources().getColor(
-							2131099658);
+							R.color.default_red);
 				}
 			}
 			else if (details.loty_en_name.equalsIgnoreCase("dlt")
 					|| details.loty_en_name.equalsIgnoreCase("qlc"))
 			{
 				if (awardsName
-						.startsWith(this.context.getString(2131230747)))
+						.startsWith(this.context.getString(R.string.award_1)))
 				{
 					return this.context.getResources().getColor(
-							2131099658);
+							R.color.default_red);
 				}
 				else if (awardsName
-						.startsWith(this.context.getString(2131230748)))
+						.startsWith(this.context.getString(R.string.award_2)))
 				{
 					return this.context.getResources().getColor(
-							2131099658);
+							R.color.default_red);
 				}
 				else if (awardsName
-						.startsWith(this.context.getString(2131230749)))
+						.startsWith(this.context.getString(R.string.award_3)))
 				{
 					return this.context.getResources().getColor(
-							2131099658);
+							R.color.default_red);
 				}
 			}
 		}
 		catch (Exception e)
 		{
-			return this.context.getResources().getColor(2131099650);
+			return this.context.getResources().getColor(R.color.txt_middle);
 		}
 
-		return this.context.getResources().getColor(2131099650);
+		return this.context.getResources().getColor(R.color.txt_middle);
 	}
 
 	/**
@@ -360,7 +361,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 			if (Tools.checkStringValid(details.xiaoliang))
 			{
 				holder.salesText.setTextColor(activity.getResources()
-						.getColor(2131099658));
+						.getColor(R.color.default_red));
 				long temp = Long.parseLong(details.xiaoliang);
 				holder.salesText.setText(DecimalFormat.getNumberInstance()
 						.format(temp));
@@ -374,7 +375,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				holder.emptyAwardView.setVisibility(View.VISIBLE);
 			}
 			holder.awardPanel.setVisibility(View.VISIBLE);
-			holder.arrowView.setBackgroundResource(2130837686);
+			holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
 			if (holder.position == activity.listView.getAdapter().getCount() - 1)
 			{
 				activity.listView.setSelection(holder.position);
@@ -410,7 +411,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 			if (Tools.checkStringValid(details.xiaoliang))
 			{
 				holder.salesText.setTextColor(activity.getResources()
-						.getColor(2131099658));
+						.getColor(R.color.default_red));
 				long temp = Long.parseLong(details.xiaoliang);
 				holder.salesText.setText(DecimalFormat.getNumberInstance()
 						.format(temp));
@@ -424,7 +425,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				holder.emptyAwardView.setVisibility(View.VISIBLE);
 			}
 			holder.awardPanel.setVisibility(View.VISIBLE);
-			holder.arrowView.setBackgroundResource(2130837686);
+			holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
 			if (holder.position == activity.listView.getAdapter().getCount() - 1)
 			{
 				activity.listView.setSelection(holder.position);
@@ -460,7 +461,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 			if (Tools.checkStringValid(details.xiaoliang))
 			{
 				holder.salesText.setTextColor(activity.getResources()
-						.getColor(2131099658));
+						.getColor(R.color.default_red));
 				long temp = Long.parseLong(details.xiaoliang);
 				holder.salesText.setText(DecimalFormat.getNumberInstance()
 						.format(temp));
@@ -468,7 +469,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 			if (Tools.checkStringValid(details.gcmoney))
 			{
 				holder.poolMoneyText.setTextColor(activity.getResources()
-						.getColor(2131099658));
+						.getColor(R.color.default_red));
 				long temp = Long.parseLong(details.gcmoney);
 				holder.poolMoneyText.setText(DecimalFormat.getNumberInstance()
 						.format(temp));
@@ -482,7 +483,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 				holder.emptyAwardView.setVisibility(View.VISIBLE);
 			}
 			holder.awardPanel.setVisibility(View.VISIBLE);
-			holder.arrowView.setBackgroundResource(2130837686);
+			holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
 			if (holder.position == activity.listView.getAdapter().getCount() - 1)
 			{
 				activity.listView.setSelection(holder.position);

@@ -243,7 +243,7 @@ public class MyBettingDetailsActivity extends MyProjectDetailsActivity{
 						||"jclq".equalsIgnoreCase(lotyName) ||"jczq".equalsIgnoreCase(lotyName)) {
 					sharePopupWindow popupWindow = new sharePopupWindow(context,"MyBettingDetails",pageInfo,"0");
 					popupWindow.setShareSource("betRecord_"+lotyName);
-					popupWindow.showShareDlg(2131296306);
+					popupWindow.showShareDlg(R.style.Dialog_Fullscreen);
 					popupWindow.setShareContent(new sharePopupWindow.ShareContent() {
 						@Override
 						public String getPicPath() {

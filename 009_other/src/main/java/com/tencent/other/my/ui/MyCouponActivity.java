@@ -69,7 +69,7 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		viewGroup = (ViewGroup) inflateViewFromRes(2130903115);
+		viewGroup = (ViewGroup) inflateViewFromRes(R.layout.my_coupon);
 		that.setContentView(viewGroup);
 		initView();
 		topBar.setLotteryRightClick(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public class MyFeedBackDetailsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// The layout is inflated by resource id through the base class, and the views below are
 		// looked up inside this root rather than on the activity.
-		rootView = (ViewGroup) inflateViewFromRes(2130903127);
+		rootView = (ViewGroup) inflateViewFromRes(R.layout.myfeedbackdetaile);
 		that.setContentView(rootView);
 
 		// 获取cpt传递过来的参数
@@ -56,7 +56,7 @@ public class MyFeedBackDetailsActivity extends BaseActivity {
 		}
 
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.my_feedback_topbar);
-		topBar.setTitle(getString(2131230871));
+		topBar.setTitle(getString(R.string.my_feed_back));
 
 		contentText = (TextView) PluginUtils.findViewInViewPlugin(context, rootView,
 				R.id.my_feedback_detail_content_text);

@@ -512,7 +512,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 					sharePopupWindow share = new sharePopupWindow(context,
 							"MyHemaiDetails", pageInfo, "0");
 					share.setShareSource("betRecord_" + betInfo.loty_name);
-					share.showShareDlg(2131296306);
+					share.showShareDlg(R.style.Dialog_Fullscreen);
 					share.setShareContent(new sharePopupWindow.ShareContent() {
 						@Override
 						public String getPicPath() {

@@ -49,7 +49,7 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewGroup = (ViewGroup) inflateViewFromRes(2130903045);
+		viewGroup = (ViewGroup) inflateViewFromRes(R.layout.activity_user_info);
 		that.setContentView(viewGroup);
 
 		Intent intent = context.getIntent();
@@ -90,7 +90,7 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 
 	public void initView() {
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfoTopBar);
-		topBar.setTitle(getString(2131230858));
+		topBar.setTitle(getString(R.string.userinfo));
 
 		nickNameText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_nick_name_text);
 		realNameText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_real_name_text);
@@ -190,26 +190,26 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 			if (!TextUtils.isEmpty(AppData.userInfoUpdate.getNickName())) {
 				nickNameText.setText(AppData.userInfoUpdate.getNickName());
 			} else {
-				nickNameText.setText(getResources().getString(2131230862));
+				nickNameText.setText(getResources().getString(R.string.userinfo_no_write));
 			}
 			String flag = ShareUserLogin.getUserLoginInfo().getModifyNickNameFlag();
 			if ("1".equalsIgnoreCase(flag)) {
 				nickNameButton.setVisibility(View.VISIBLE);
 				nickNameText.setClickable(true);
 				nickNameButton.setClickable(true);
-				nickNameText.setTextColor(getResources().getColor(2131099649));// 昵称修改后为绿色
+				nickNameText.setTextColor(getResources().getColor(R.color.txt_deep));// 昵称修改后为绿色
 			} else {
 				nickNameButton.setVisibility(View.GONE);
 				nickNameText.setClickable(false);
 				nickNameButton.setClickable(false);
-				nickNameText.setTextColor(getResources().getColor(2131099651));
+				nickNameText.setTextColor(getResources().getColor(R.color.txt_light));
 			}
 
 			if (!TextUtils.isEmpty(AppData.userInfoUpdate.getRealName())) {
 				realNameText.setText(AppData.userInfoUpdate.getRealName());
-				realNameText.setTextColor(getResources().getColor(2131099649));
+				realNameText.setTextColor(getResources().getColor(R.color.txt_deep));
 			} else {
-				realNameText.setText(getResources().getString(2131230862));
+				realNameText.setText(getResources().getString(R.string.userinfo_no_write));
 			}
 			// This block always overrides the text colour set just above, so editability decides
 			// the real-name colour, not whether a name exists.
@@ -217,12 +217,12 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 				realNameButton.setVisibility(View.GONE);
 				realNameText.setClickable(false);
 				realNameButton.setClickable(false);
-				realNameText.setTextColor(getResources().getColor(2131099651));
+				realNameText.setTextColor(getResources().getColor(R.color.txt_light));
 			} else {
 				realNameButton.setVisibility(View.VISIBLE);
 				realNameText.setClickable(true);
 				realNameButton.setClickable(true);
-				realNameText.setTextColor(getResources().getColor(2131099649));
+				realNameText.setTextColor(getResources().getColor(R.color.txt_deep));
 			}
 
 			if (!TextUtils.isEmpty(AppData.userInfoUpdate.getIdCard())) {
@@ -230,18 +230,18 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 				idCardText.setText(getHideString(idCard));
 
 				if (!AppData.userInfoUpdate.isIdCardCanUpdate()) {
-					idCardText.setTextColor(getResources().getColor(2131099651));
+					idCardText.setTextColor(getResources().getColor(R.color.txt_light));
 					idCardButton.setVisibility(View.GONE);
 					idCardText.setClickable(false);
 					idCardButton.setClickable(false);
 				} else {
-					idCardText.setTextColor(getResources().getColor(2131099649));
+					idCardText.setTextColor(getResources().getColor(R.color.txt_deep));
 					idCardButton.setVisibility(View.VISIBLE);
 					idCardText.setClickable(true);
 					idCardButton.setClickable(true);
 				}
 			} else {
-				idCardText.setText(getResources().getString(2131230862));
+				idCardText.setText(getResources().getString(R.string.userinfo_no_write));
 				idCardButton.setVisibility(View.VISIBLE);
 				idCardText.setClickable(true);
 				idCardButton.setClickable(true);
@@ -251,9 +251,9 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 				String phoneNumber = AppData.userInfoUpdate.getPhoneNumber();
 				String phoneNumberHideString = getHideString(phoneNumber);
 				phoneText.setText(phoneNumberHideString);
-				phoneText.setTextColor(getResources().getColor(2131099649));
+				phoneText.setTextColor(getResources().getColor(R.color.txt_deep));
 			} else {
-				phoneText.setText(getResources().getString(2131230862));
+				phoneText.setText(getResources().getString(R.string.userinfo_no_write));
 			}
 		}
 	}

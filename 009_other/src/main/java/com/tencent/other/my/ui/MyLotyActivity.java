@@ -53,7 +53,7 @@ public class MyLotyActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		viewGroup = (ViewGroup) inflateViewFromRes(2130903042);
+		viewGroup = (ViewGroup) inflateViewFromRes(R.layout.activity_my_loty);
 		that.setContentView(viewGroup);
 
 		userNameText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_loty_user_name);
@@ -130,18 +130,18 @@ public class MyLotyActivity extends BaseActivity {
 				// text, first "--", remains.
 				if (!TextUtils.isEmpty(account.availableMoney)) {
 					balanceText.setText(Utils.getDecimalString(account.availableMoney)
-							+ PluginUtils.getStringFromRes(context, 2131230760));
+							+ PluginUtils.getStringFromRes(context, R.string.loty_money_end));
 				}
 				if (!TextUtils.isEmpty(account.user_allmoney)) {
 					allMoneyText.setText(Utils.getDecimalString(account.user_allmoney)
-							+ PluginUtils.getStringFromRes(context, 2131230760));
+							+ PluginUtils.getStringFromRes(context, R.string.loty_money_end));
 				}
 
 				// The WeChat label comes from the stored login info, not from the fetched account.
 				if (ShareUserLogin.getUserLoginInfo().getWxUserFlag()) {
-					wxFlagText.setText(2131231130);
+					wxFlagText.setText(R.string.login_from_wx);
 				} else {
-					wxFlagText.setText(2131231131);
+					wxFlagText.setText(R.string.login_from_qq);
 				}
 
 				// Mirrors the account handler in MyInfoActivity, so the user-info page opened from
@@ -187,7 +187,7 @@ public class MyLotyActivity extends BaseActivity {
 				// 返回键
 				finish();
 			} else if (v.getId() == R.id.MyLoty_Tip_Layout) {
-				Tools.showToast(context, PluginUtils.getStringFromRes(context, 2131231134));
+				Tools.showToast(context, PluginUtils.getStringFromRes(context, R.string.notcie_not_support_rechage));
 			} else if (v.getId() == R.id.MyLoty_Draw_Layout) {
 				// 提现
 				CPJCFactory.getInstance().JumpTo(context, "MyLoty_draw");
@@ -207,7 +207,7 @@ public class MyLotyActivity extends BaseActivity {
 			} else if (v.getId() == R.id.MyLoty_Help_Layout) {
 				StatService.trackCustomEvent(context, "play_info_click", "");
 				WebPageBean bean = new WebPageBean();
-				bean.title = (String) getText(2131230801);// 在线帮助标题
+				bean.title = (String) getText(R.string.menu_playinfo);// 在线帮助标题
 				bean.url = "http://m.lottery.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
 				// The help page receives its title and URL as the bean's JSON form.
 				CPJCFactory.getInstance().JumpTo(context, "MyLoty_Browser_Help", bean.toJson());

@@ -45,11 +45,11 @@ public class WriteRealNameActivity extends BaseActivity {
     public void initView() {
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, contentView, R.id.my_write_real_name_top_bar);
         topBar.setTitle(getString(R.string.my_real_name));
-        nameEdit = (EditText) PluginUtils.findViewInViewPlugin(context, contentView, 2131361904);
+        nameEdit = (EditText) PluginUtils.findViewInViewPlugin(context, contentView, R.id.et_write_realname_do);
         // 删除按钮
         deleteButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, R.id.my_btn_delete_name);
         // 确定
-        confirmButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, 2131361906);
+        confirmButton = (Button) PluginUtils.findViewInViewPlugin(context, contentView, R.id.btn_write_realname_confirm);
     }
 
     public void initEvent() {

@@ -57,7 +57,7 @@ public class CommonSettingsActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /* init container */
-        contentView = (ViewGroup) inflateViewFromRes(2130903056);
+        contentView = (ViewGroup) inflateViewFromRes(R.layout.common_settings);
         that.setContentView(contentView);
 
         /* init views */

@@ -47,7 +47,7 @@ public class FeedBackActivity extends MyBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        contentView = (ViewGroup)inflateViewFromRes(2130903062);
+        contentView = (ViewGroup)inflateViewFromRes(R.layout.feed_back_view);
         that.setContentView(contentView);
         
         feedbackInput = (EditText) PluginUtils.findViewInViewPlugin(context, contentView,R.id.feedback_content_edit);
@@ -80,14 +80,14 @@ public class FeedBackActivity extends MyBaseActivity {
         submitButton.setOnClickListener(submitClickListener);
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, contentView, R.id.feedback_topbar);
         topBar.setType(3);
-        topBar.setTitle(getString(2131230785));
-        topBar.setOthersRightTxt(getString(2131230871));
+        topBar.setTitle(getString(R.string.feed_back));
+        topBar.setOthersRightTxt(getString(R.string.my_feed_back));
         topBar.setOthersRightClick(submitClickListener);
         topBar.setOthersRightClick(myFeedBackClickListener);
         // When App_Type is 0, the layout's default tip texts are replaced with different strings.
         if(AppData.App_Type == 0){
-            feedTipText.setText(context.getString(2131230825));
-            feedTipSubText.setText(context.getString(2131230821));
+            feedTipText.setText(context.getString(R.string.feed_back_text_ttjc));
+            feedTipSubText.setText(context.getString(R.string.ttjc_qq_qunhao_tip));
         }
     }
     

@@ -51,10 +51,10 @@ public class PushSettingActivity extends BaseActivity {
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
 
-        rootView = (ViewGroup) inflateViewFromRes(2130903135);
+        rootView = (ViewGroup) inflateViewFromRes(R.layout.push_settting);
         that.setContentView(rootView);
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.top_bar);
-        topBar.setTitle(getString(2131230942));
+        topBar.setTitle(getString(R.string.push_setting));
 
         ssqButton = (Button) PluginUtils.findViewInViewPlugin(context, rootView, R.id.ball_ssq);
         dltButton = (Button) PluginUtils.findViewInViewPlugin(context, rootView, R.id.ball_dlt);
@@ -141,9 +141,9 @@ public class PushSettingActivity extends BaseActivity {
 
     private static void updateButtonBackground(Button tmpButton, boolean switchState) {
         if (switchState) {
-            tmpButton.setBackgroundResource(2130837692);
+            tmpButton.setBackgroundResource(R.drawable.push_on);
         } else {
-            tmpButton.setBackgroundResource(2130837691);
+            tmpButton.setBackgroundResource(R.drawable.push_off);
         }
     }
 

@@ -6,6 +6,7 @@ import com.tencent.QQLottery.model.Response;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.util.SharedPreferencesTools;
+import com.tencent.other.R;
 
 class ReportResultHandler extends NetHandler {
     final PushSettingActivity activity;
@@ -33,7 +34,7 @@ class ReportResultHandler extends NetHandler {
         try {
             if ("zj_report".equalsIgnoreCase(activity.pendingReport)) {
                 if (bundle == null || !"0".equalsIgnoreCase(bundle.retCode)) {
-                    Tools.showToast(activity.context, activity.getString(2131230948));
+                    Tools.showToast(activity.context, activity.getString(R.string.push_zj_setting_fail));
                 } else {
                     if (activity.switchStates.get("local_zj_off")) {
                         SharedPreferencesTools.saveLocalData("local_zj_off", false, activity.context);
@@ -45,7 +46,7 @@ class ReportResultHandler extends NetHandler {
                 }
             } else if ("saiguo_report".equalsIgnoreCase(activity.pendingReport)) {
                 if (bundle == null || !"0".equalsIgnoreCase(bundle.retCode)) {
-                    Tools.showToast(activity.context, activity.getString(2131230977));
+                    Tools.showToast(activity.context, activity.getString(R.string.push_saiguo_setting_fail));
                 } else {
                     if (activity.switchStates.get("local_saiguo_switch")) {
                         SharedPreferencesTools.saveLocalData("local_saiguo_switch", false, activity.context);

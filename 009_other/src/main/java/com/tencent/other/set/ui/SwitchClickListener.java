@@ -64,7 +64,7 @@ class SwitchClickListener implements View.OnClickListener {
     private void setTag(Button button, String key, boolean state) {
         // Offline taps only show a toast; neither the tag nor the switch changes.
         if (!Tools.checkActionNet(activity.context)) {
-            Tools.showToast(activity.context, activity.getString(2131230947));
+            Tools.showToast(activity.context, activity.getString(R.string.push_kj_nonet));
         } else {
             if (state) {
                 XGPushManager.setTag(activity.context, key);
@@ -80,7 +80,7 @@ class SwitchClickListener implements View.OnClickListener {
         // Made non-cancelable on both paths, overriding the cancelable flag passed to show, so the
         // screen stays blocked until the result handler dismisses it.
         if (activity.waittingDialog == null) {
-            activity.waittingDialog = ProgressDialog.show(activity.context, "", activity.getString(2131230949), true, true);
+            activity.waittingDialog = ProgressDialog.show(activity.context, "", activity.getString(R.string.push_set_process), true, true);
             activity.waittingDialog.setCanceledOnTouchOutside(false);
             activity.waittingDialog.setCancelable(false);
         } else {

@@ -124,12 +124,12 @@ public class TtjcSettingsActivity extends BaseActivity{
 		if(realState)
 		{
 			sharedPreferences.edit().putBoolean("shake_state", false).commit();
-			Tools.showToast(context, getString(2131230804));		
+			Tools.showToast(context, getString(R.string.shake_has_close_text));		
 		}
 		else
 		{
 			sharedPreferences.edit().putBoolean("shake_state", true).commit();
-			Tools.showToast(context, getString(2131230803));
+			Tools.showToast(context, getString(R.string.shake_has_open_text));
 		}
 	
     		
@@ -139,16 +139,16 @@ public class TtjcSettingsActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		rootView = (ViewGroup) inflateViewFromRes(2130903044);
+		rootView = (ViewGroup) inflateViewFromRes(R.layout.activity_ttjc_settings);
 		that.setContentView(rootView);
 		String appRecomStr = AppConfigUtil.getConfigValue(context, "appRecom");
 		if (!TextUtils.isEmpty(appRecomStr)) {
 			appRecom = AppRecomBean.toOnject(appRecomStr);
 		}
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.top_bar);
-		topBar.setTitle(getString(2131230798));
-		topBar.setTopBarBackground(getResources().getDrawable(2131099692));
-		topBar.setBackArrowBg(getResources().getDrawable(2130837721));
+		topBar.setTitle(getString(R.string.setting));
+		topBar.setTopBarBackground(getResources().getDrawable(R.color.my_red));
+		topBar.setBackArrowBg(getResources().getDrawable(R.drawable.selector_ttjc_title_back_bg));
 		
 		shakeLayout= (LinearLayout)PluginUtils.findViewInViewPlugin(context, rootView, R.id.shake_layout);
 		
@@ -219,7 +219,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 		// Any failure, such as the version name lookup, is swallowed and the text is left as it
 		// was.
 		try {
-			StringBuffer sb = new StringBuffer().append(getString(2131230786)).append("  v" + Tools.getVersionName(context));
+			StringBuffer sb = new StringBuffer().append(getString(R.string.version_tips)).append("  v" + Tools.getVersionName(context));
 			versionText.setText(sb.toString());
 		} catch (Exception e) {
 		}
@@ -286,13 +286,13 @@ public class TtjcSettingsActivity extends BaseActivity{
 				String offlikeZipPath=path+"tencent/MobileQQ/qbiz/"+"tmp/"+offlineId+".zip";
 				FileUtils.delete(offlikeDirPath,false);
 				FileUtils.deleteFile(offlikeZipPath);
-				Tools.showToast(context, context.getString(2131230800));
+				Tools.showToast(context, context.getString(R.string.clean_cache_done));
 			}
 			//清除账户信息
 			else if(R.id.clear_account_linear==v.getId()) {
 				StatService.trackCustomEvent(context, "set_clearAccount", "");
 				UserDB.deleteAll(context);
-				Tools.showToast(context, context.getString(2131230799));
+				Tools.showToast(context, context.getString(R.string.clean_user_done));
 			}
 			//意见反馈
 			else if (R.id.feedback_linear==v.getId()) {
@@ -322,7 +322,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 				try {
 					String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 					Tools.showToast(context, 
-							"当前版本是" + versionName + "\n" + context.getString(2131230809));
+							"当前版本是" + versionName + "\n" + context.getString(R.string.checking_update));
 					OtherAccessor.getSoftVersion(context, updateHandler, new NetHandlerWhat());
 				} 
 				catch (Exception e)
@@ -332,7 +332,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 			}else if(R.id.advice_layout == v.getId()){//应用推荐
 				StatService.trackCustomEvent(context, "app_advice_click", "");
 				WebPageBean obj = new WebPageBean();
-				obj.title = (String) getText(2131230787);
+				obj.title = (String) getText(R.string.app_advice);
 				obj.url = "http://m.lottery.example/m/user/apprecommendandroid.shtml";
 				// Config values override the default title and url only when non-empty.
 				if(appRecom != null){
@@ -348,7 +348,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 			}else if(R.id.help_layout == v.getId()){//说明
 				StatService.trackCustomEvent(context, "play_info_click", "");
 				WebPageBean obj = new WebPageBean();
-				obj.title = (String) getText(2131230801);
+				obj.title = (String) getText(R.string.menu_playinfo);
 				obj.url = "http://m.lottery.example/touch/product/caipiao_app.html?platform=14&ADTAG=veda.caipiao.app&tj_src=app";
 				CPJCFactory.getInstance().JumpTo(context,"TtjcSettings_Browser_Help",obj.toJson());
 			}else if(R.id.qs_logout == v.getId()){//退出登录
@@ -399,7 +399,7 @@ public class TtjcSettingsActivity extends BaseActivity{
 					{
 						Utils.showUpdateDialog(context,softUpdateDetails);
 					}else{
-						Tools.showToast(context, context.getText(2131230802));
+						Tools.showToast(context, context.getText(R.string.no_update_tips));
 					}
 				} catch (Exception e) {
 					L.e("TtjcSettings_","handleSoftUpdateDetails fail",e);
