@@ -1,1 +1,0 @@
-package com.tencent.QQLottery.szc.common.view;
