@@ -11,16 +11,16 @@ import java.util.Comparator;
  */
 public class LotyDetailsComparator implements Comparator<LotyDetails> {
 	@Override
-	public int compare(LotyDetails arg0, LotyDetails arg1) {
+	public int compare(LotyDetails lhs, LotyDetails rhs) {
 		// Same order as LotyBeanComparator: clickCount descending, then defalutSort ascending.
 		int flag = 1;
-		if (arg0.clickCount >= arg1.clickCount) {
-			if (arg0.clickCount > arg1.clickCount) {
+		if (lhs.clickCount >= rhs.clickCount) {
+			if (lhs.clickCount > rhs.clickCount) {
 				flag = -1;
 			} else {
-				if (arg0.defalutSort < arg1.defalutSort) {
+				if (lhs.defalutSort < rhs.defalutSort) {
 					flag = -1;
-				} else if (arg0.defalutSort > arg1.defalutSort) {
+				} else if (lhs.defalutSort > rhs.defalutSort) {
 					flag = 1;
 				} else {
 					flag = 0;

@@ -81,13 +81,13 @@ public class ShareToQzone
             }
 
             @Override
-            public void onComplete(Object arg0)
+            public void onComplete(Object response)
             {
 
             }
 
             @Override
-            public void onError(UiError arg0)
+            public void onError(UiError error)
             {
 
             }
@@ -146,13 +146,13 @@ public class ShareToQzone
             }
 
             @Override
-            public void onComplete(Object arg0)
+            public void onComplete(Object response)
             {
 
             }
 
             @Override
-            public void onError(UiError arg0)
+            public void onError(UiError error)
             {
 
             }
@@ -180,13 +180,13 @@ public class ShareToQzone
             }
 
             @Override
-            public void onComplete(Object arg0)
+            public void onComplete(Object response)
             {
 
             }
 
             @Override
-            public void onError(UiError arg0)
+            public void onError(UiError error)
             {
 
             }

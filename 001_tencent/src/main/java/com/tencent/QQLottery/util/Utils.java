@@ -404,9 +404,9 @@ public class Utils {
 	public static void hideInput(Activity activity) {
 		InputMethodManager m = (InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		View localView =  activity.getCurrentFocus();
-		if (localView != null) {
-			m.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+		View focusedView =  activity.getCurrentFocus();
+		if (focusedView != null) {
+			m.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
 		}
 	}
 	

@@ -20,82 +20,82 @@ public class ConfigureHelper {
 	 * and decrypts it. Any failure or empty result falls back to getStreamFromAsset. Returns null if both yield
 	 * nothing.
 	 */
-	public static InputStream getStreamFromFile(Context context, String paramString) {
-		String str = "";
-		InputStream localInputStream = null;
+	public static InputStream getStreamFromFile(Context context, String fileName) {
+		String decrypted = "";
+		InputStream stream = null;
 		try {
-			String file = context.getFilesDir() + File.separator + paramString;
+			String file = context.getFilesDir() + File.separator + fileName;
 			if (new File(file).exists()) {
-				str = MD5.decryFileRetunString(file);
+				decrypted = MD5.decryFileRetunString(file);
 			}
 
 			// A missing file or empty decryption both lead to the asset copy.
-			if (TextUtils.isEmpty(str)) {
+			if (TextUtils.isEmpty(decrypted)) {
 				InputStream assetInputStream = context.getApplicationContext().getResources().getAssets()
-						.open("plugins/" + paramString);
+						.open("plugins/" + fileName);
 				if (assetInputStream != null) {
-					String str2 = context.getFilesDir().getPath() + File.separator + "conf_bak"
-							+ File.separator + paramString;
-					if (FileUtils.writeFile(str2, assetInputStream)) {
-						str = MD5.decryFileRetunString(str2);
+					String backupPath = context.getFilesDir().getPath() + File.separator + "conf_bak"
+							+ File.separator + fileName;
+					if (FileUtils.writeFile(backupPath, assetInputStream)) {
+						decrypted = MD5.decryFileRetunString(backupPath);
 					}
 				}
 			}
 
-			if (!(TextUtils.isEmpty(str))) {
+			if (!(TextUtils.isEmpty(decrypted))) {
 				// The decrypted text is re-encoded as UTF-8 so callers read plain bytes.
-				byte[] content = str.getBytes("UTF-8");
-				localInputStream = new ByteArrayInputStream(content);
+				byte[] content = decrypted.getBytes("UTF-8");
+				stream = new ByteArrayInputStream(content);
 			}
 		} catch (Throwable ex) {
 		}
 		// 解密失败或无结果时用资源文件
-		if (localInputStream == null) {
-			localInputStream = getStreamFromAsset(context, paramString);
+		if (stream == null) {
+			stream = getStreamFromAsset(context, fileName);
 		}
-		return localInputStream;
+		return stream;
 	}
 
 	/**
 	 * Reads external storage without decryption. Returns null if the file can't be opened.
 	 */
-	public static InputStream getStreamFromSdcardForDebug(String paramString) {
-		InputStream localInputStream = null;
+	public static InputStream getStreamFromSdcardForDebug(String fileName) {
+		InputStream stream = null;
 		try {
 			File file = new File(
-					Environment.getExternalStorageDirectory() + File.separator + paramString);
-			localInputStream = new BufferedInputStream(new FileInputStream(file));
-		} catch (Exception localException) {
+					Environment.getExternalStorageDirectory() + File.separator + fileName);
+			stream = new BufferedInputStream(new FileInputStream(file));
+		} catch (Exception e) {
 
 		}
-		return localInputStream;
+		return stream;
 	}
 
-	public static InputStream getStreamFromAsset(Context context, String paramString) {
-		InputStream localInputStream = null;
+	public static InputStream getStreamFromAsset(Context context, String fileName) {
+		InputStream stream = null;
 		try {
-			localInputStream = context.getApplicationContext().getResources().getAssets()
-					.open(("plugins" + "/" + paramString));
-			if (localInputStream != null) {
-				String str = context.getFilesDir().getPath() + File.separator + "conf_bak"
-						+ File.separator + paramString;
-				if (FileUtils.writeFile(str, localInputStream)) {
+			stream = context.getApplicationContext().getResources().getAssets()
+					.open(("plugins" + "/" + fileName));
+			if (stream != null) {
+				String backupPath = context.getFilesDir().getPath() + File.separator + "conf_bak"
+						+ File.separator + fileName;
+				if (FileUtils.writeFile(backupPath, stream)) {
 					// writeFile 已读完并关闭资源流，重新打开原始资源
-					localInputStream = context.getApplicationContext().getResources().getAssets()
-							.open(("plugins" + "/" + paramString));
-					String str2 = MD5.decryFileRetunString(str);
-					if (!(TextUtils.isEmpty(str2))) {
-						byte[] content = str2.getBytes("UTF-8");
+					stream = context.getApplicationContext().getResources().getAssets()
+							.open(("plugins" + "/" + fileName));
+					String decrypted = MD5.decryFileRetunString(backupPath);
+					if (!(TextUtils.isEmpty(decrypted))) {
+						byte[] content = decrypted.getBytes("UTF-8");
 						// If copying or decryption gives nothing, the raw asset stream is returned
 						// instead.
-						localInputStream.close();
-						localInputStream = new ByteArrayInputStream(content);
+						stream.close();
+						stream = new ByteArrayInputStream(content);
 					}
 				}
 			}
-		} catch (Throwable localException) {
+		} catch (Throwable e) {
 		}
-		return localInputStream;
+		return stream;
 	}
 
 }

@@ -62,14 +62,14 @@ public class FileUtils {
     	BufferedReader br = null;
     	InputStreamReader iread = null;
     	StringBuffer content = new StringBuffer("");
-    	String str1 = "";
+    	String line = "";
     	try {
     		iread = new InputStreamReader(new FileInputStream(str), "utf-8");
     		br = new BufferedReader(iread);	   
-    		if ((str1 = br.readLine()) != null) content.append(str1);
+    		if ((line = br.readLine()) != null) content.append(line);
 			// Lines are joined without line breaks. Any failure returns an empty string.
-			while ((str1 = br.readLine()) != null) {
-				content.append(str1);
+			while ((line = br.readLine()) != null) {
+				content.append(line);
 			}
 			return content.toString();
 		} catch (Exception e) {

@@ -11,62 +11,62 @@ public class SharedPreferencesTools {
 
 	@Deprecated
 	public static void saveLocalData(String key, long data, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			SharedPreferences.Editor editor = localInfo.edit();
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putLong(key, data);
 			editor.commit();
 		}
 	}
 
 	public static void saveLocalData(String key, String data, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			SharedPreferences.Editor editor = localInfo.edit();
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString(key, data);
 			editor.commit();
 		}
 	}
 
 	public static void saveLocalData(String key, int data, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			SharedPreferences.Editor editor = localInfo.edit();
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putInt(key, data);
 			editor.commit();
 		}
 	}
 
 	public static void saveLocalData(String key, boolean data, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			SharedPreferences.Editor editor = localInfo.edit();
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putBoolean(key, data);
 			editor.commit();
 		}
 	}
 
 	public static String getLocalData(String key, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
+		if (prefs != null) {
 			// Returns "" when the key is absent. Reading a key stored under another type throws
 			// ClassCastException, so each key must keep one type.
-			return localInfo.getString(key, "");
+			return prefs.getString(key, "");
 		}
 		return "";
 	}
 
 	public static String getLocalData(String key, String defaultData,
 			Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			return localInfo.getString(key, defaultData);
+		if (prefs != null) {
+			return prefs.getString(key, defaultData);
 		}
 		return defaultData;
 	}
@@ -76,19 +76,19 @@ public class SharedPreferencesTools {
 	 * key was saved with.
 	 */
 	public static boolean getLocalData(String key, boolean def, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			return localInfo.getBoolean(key, def);
+		if (prefs != null) {
+			return prefs.getBoolean(key, def);
 		}
 		return def;
 	}
 
 	public static int getLocalData(String key, int defaultData, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
-		if (localInfo != null) {
-			return localInfo.getInt(key, defaultData);
+		if (prefs != null) {
+			return prefs.getInt(key, defaultData);
 		}
 		return defaultData;
 	}
@@ -98,11 +98,11 @@ public class SharedPreferencesTools {
 	 * same key.
 	 */
 	public static boolean putLong(String key, long data, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
 		boolean result = false;
-		if (localInfo != null) {
-			SharedPreferences.Editor editor = localInfo.edit();
+		if (prefs != null) {
+			SharedPreferences.Editor editor = prefs.edit();
 			editor.putLong(key, data);
 			result = editor.commit();
 		}
@@ -110,11 +110,11 @@ public class SharedPreferencesTools {
 	}
 
 	public static long getLong(String key, long def, Context ctx) {
-		SharedPreferences localInfo = ctx.getApplicationContext().getSharedPreferences("common_local_data",
+		SharedPreferences prefs = ctx.getApplicationContext().getSharedPreferences("common_local_data",
 				Context.MODE_PRIVATE);
 
-		if (localInfo != null) {
-			return localInfo.getLong(key, def);
+		if (prefs != null) {
+			return prefs.getLong(key, def);
 		}
 		return def;
 	}

@@ -4,9 +4,9 @@ final class FinishActivityTask implements Runnable
 {
 	final FinishDelayTask task;
 
-	FinishActivityTask(FinishDelayTask paramFinishDelayTask)
+	FinishActivityTask(FinishDelayTask delayTask)
 	{
-		task = paramFinishDelayTask;
+		task = delayTask;
 	}
 
 	@Override

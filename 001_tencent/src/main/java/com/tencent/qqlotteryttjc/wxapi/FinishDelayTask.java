@@ -4,9 +4,9 @@ final class FinishDelayTask implements Runnable
 {
 	final WXEntryActivity activity;
 
-	FinishDelayTask(WXEntryActivity paramActivity)
+	FinishDelayTask(WXEntryActivity wxActivity)
 	{
-		activity = paramActivity;
+		activity = wxActivity;
 	}
 
 	@Override
@@ -19,7 +19,7 @@ final class FinishDelayTask implements Runnable
 
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			
 		}

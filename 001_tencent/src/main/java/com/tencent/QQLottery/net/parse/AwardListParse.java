@@ -14,23 +14,23 @@ public class AwardListParse extends JsonParse<AwardList>{
 	public AwardList parse(AwardList result, String json) {
         try {
         	L.d("AwardListParse", "AwardListParse : " + json);
-        	JSONObject obj0 = new JSONObject(json);
-        	result.retCode = obj0.optString("retcode");
-        	result.retMsg = obj0.optString("retmsg");
+        	JSONObject root = new JSONObject(json);
+        	result.retCode = root.optString("retcode");
+        	result.retMsg = root.optString("retmsg");
         	if (result.retCode.equalsIgnoreCase("0")) {
-        		JSONObject obj = obj0.getJSONObject("data");
-        		if (obj != null) {
+        		JSONObject data = root.getJSONObject("data");
+        		if (data != null) {
         			int size = 1;
         			// Keys "1" through "30" under data are all required. A missing one throws,
         			// keeping the entries already added and replacing retMsg with the raw json.
         			while(size <= 30) {
-        				JSONObject obj1 = obj.getJSONObject(""+(size));
+        				JSONObject item = data.getJSONObject(""+(size));
         				AwardInfo info = new AwardInfo();
-        				info.uid = obj1.optString("uid");
-        				info.playName = obj1.optString("playname");
-        				info.prize = obj1.optString("prize");
-        				info.userName = obj1.optString("name");
-        				info.zjTime = obj1.optString("zjtime");
+        				info.uid = item.optString("uid");
+        				info.playName = item.optString("playname");
+        				info.prize = item.optString("prize");
+        				info.userName = item.optString("name");
+        				info.zjTime = item.optString("zjtime");
         				result.list.add(info);
         				size++;
         			}

@@ -90,10 +90,10 @@ public class ProxyImpl {
 	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	protected void launchTargetActivity() {
 		try {
-			Class<?> localClass = getClassLoader().loadClass(className);
-			Constructor<?> localConstructor = localClass
+			Class<?> activityClass = getClassLoader().loadClass(className);
+			Constructor<?> constructor = activityClass
 					.getConstructor(new Class[] {});
-			Object instance = localConstructor.newInstance(new Object[] {});
+			Object instance = constructor.newInstance(new Object[] {});
 			mRemoteActivity = (IPluginActivity) instance;
 			((DLProxy) hostActivity).attach(mRemoteActivity, pluginManager);
 

@@ -57,37 +57,37 @@ public abstract class BaseToBet {
 
     protected Handler handler = new NetHandler() {
 
-        protected void handleResultOfNetSucc(Message paramAnonymousMessage) {
-            BettingResponse localBetSubmitModel = (BettingResponse) paramAnonymousMessage.obj;
-            if(localBetSubmitModel != null){
-                if ((localBetSubmitModel != null) && (!TextUtils.isEmpty(localBetSubmitModel.retCode))) {
-                    if (localBetSubmitModel.retCode.equals("1")) {
-                        goToBuySuccess(BaseToBet.this.context, betContent, "1", localBetSubmitModel);
+        protected void handleResultOfNetSucc(Message msg) {
+            BettingResponse response = (BettingResponse) msg.obj;
+            if(response != null){
+                if ((response != null) && (!TextUtils.isEmpty(response.retCode))) {
+                    if (response.retCode.equals("1")) {
+                        goToBuySuccess(BaseToBet.this.context, betContent, "1", response);
                         clearSelectData();
-                    } else if (!localBetSubmitModel.retCode.equalsIgnoreCase("2"))
-                        if ((localBetSubmitModel.retCode.equals("7001"))
-                                || (localBetSubmitModel.retCode.equals("-3000"))
-                                || (localBetSubmitModel.retCode.equals("2304"))) {
+                    } else if (!response.retCode.equalsIgnoreCase("2"))
+                        if ((response.retCode.equals("7001"))
+                                || (response.retCode.equals("-3000"))
+                                || (response.retCode.equals("2304"))) {
                             Utils.showWapPayDialog(BaseToBet.this.context, totalAmount, pagePrefix);
-                        } else if (localBetSubmitModel.retCode.equals("-1000")) {
-                            Utils.showTipsDialog(BaseToBet.this.context, localBetSubmitModel.msg);
-                        } else if ((localBetSubmitModel.retCode.equals("-10"))
-                                || (localBetSubmitModel.retCode.equals("-9"))) {
+                        } else if (response.retCode.equals("-1000")) {
+                            Utils.showTipsDialog(BaseToBet.this.context, response.msg);
+                        } else if ((response.retCode.equals("-10"))
+                                || (response.retCode.equals("-9"))) {
                                 appAutoLogin.autoLogin(context, 1111);
-                        } else if (localBetSubmitModel.retCode.equals("-2000"))// 过期
+                        } else if (response.retCode.equals("-2000"))// 过期
                         {
                             // 数字彩特殊处理期次
                             if (Tools.checkLotyIsShuZiCai(lotteryName)) {
-                                peroidUpdate(localBetSubmitModel.msg);
+                                peroidUpdate(response.msg);
                             } else {
-                                Tools.showToast(context, localBetSubmitModel.msg);
+                                Tools.showToast(context, response.msg);
                             }
-                        } else if (localBetSubmitModel.retCode.equals("-4000")) // 需跳转到“个人信息”完善身份证号码
+                        } else if (response.retCode.equals("-4000")) // 需跳转到“个人信息”完善身份证号码
                         {
                             CPJCFactory.getInstance().JumpToForResult(context, pagePrefix + "PerfectIdCard", "", 10);
 
                         } else {
-                            Tools.showToast(context, localBetSubmitModel.msg);
+                            Tools.showToast(context, response.msg);
                         }
                 }
                 return;
@@ -110,11 +110,11 @@ public abstract class BaseToBet {
     };
 
     private AppLogin.LoginListener loginListener = new AppLogin.LoginListener() {
-        public void loginSucc(int paramAnonymousInt) {
+        public void loginSucc(int requestCode) {
             doBet();
         }
 
-        public void loginFail(int paramAnonymousInt) {
+        public void loginFail(int requestCode) {
             waittingDialog.dismiss();
         }
 
