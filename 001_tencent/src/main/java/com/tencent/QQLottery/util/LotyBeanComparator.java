@@ -10,19 +10,17 @@ import java.util.Comparator;
  */
 public class LotyBeanComparator implements Comparator<LotteryBean> {
     @Override
-    public int compare(LotteryBean obj1, LotteryBean obj2) {
-        LotteryBean arg0 = (LotteryBean) obj1;
-        LotteryBean arg1 = (LotteryBean) obj2;
+    public int compare(LotteryBean lhs, LotteryBean rhs) {
         // Higher clickCount sorts first, and equal counts order by ascending defalutSort. Flag
-        // stays 1 when arg0 has fewer clicks.
+        // stays 1 when lhs has fewer clicks.
         int flag = 1;
-        if (arg0.clickCount >= arg1.clickCount) {
-            if (arg0.clickCount > arg1.clickCount) {
+        if (lhs.clickCount >= rhs.clickCount) {
+            if (lhs.clickCount > rhs.clickCount) {
                 flag = -1;
             } else {
-                if (arg0.defalutSort < arg1.defalutSort) {
+                if (lhs.defalutSort < rhs.defalutSort) {
                     flag = -1;
-                } else if (arg0.defalutSort > arg1.defalutSort) {
+                } else if (lhs.defalutSort > rhs.defalutSort) {
                     flag = 1;
                 } else {
                     flag = 0;
