@@ -144,7 +144,7 @@ public class InitActivity extends Activity implements IUpgrade {
 		// After one second, message 1000 reveals the progress bar and starts it moving toward 95.
 		progressHandler.sendEmptyMessageDelayed(1000, 1000);
 		
-		preferences = this.getSharedPreferences("qqlottery_bootconfige", 0);
+		preferences = this.getSharedPreferences("qqlottery_bootconfige", Context.MODE_PRIVATE);
 		if (preferences != null) {
 			imageName = preferences.getString(keyImage, "");
 			startTime = preferences.getLong(keyStart, 0);

@@ -17,9 +17,9 @@ public class LotyNameUtil {
     public static String get(Context context, String lotyType) {
         String result = "";
         if (com.tencent.cdk.business.Tools.checkStringValid(lotyType)) {
-            // Mode 0 is Context.MODE_PRIVATE. With the "" default, a missing key and a saved empty
-            // name both fall through to the defaults.
-            result = context.getSharedPreferences("caizhong_config", 0).getString(lotyType, "");
+            // With the "" default, a missing key and a saved empty name both fall through to the
+            // defaults.
+            result = context.getSharedPreferences("caizhong_config", Context.MODE_PRIVATE).getString(lotyType, "");
 
             if(result.equals(""))
             {// 未保存名称时使用本地默认名称

@@ -85,7 +85,7 @@ public class DynamicOperationPopWnd extends LinearLayout {
                 if (msg != null) {
                     Bitmap bitmap = (Bitmap) msg.obj;
                     if (bitmap != null) {
-                    	SharedPreferences sharedPreferences = context.getSharedPreferences("sp_pop_wnd_data", 0);
+                    	SharedPreferences sharedPreferences = context.getSharedPreferences("sp_pop_wnd_data", Context.MODE_PRIVATE);
                     	if(sharedPreferences!= null){
                     		// Records the image URL under the page id plus "_popWnd_imgName" in
                     		// "sp_pop_wnd_data" once the image has loaded.

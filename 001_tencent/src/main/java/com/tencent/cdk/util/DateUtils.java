@@ -81,7 +81,7 @@ public class DateUtils {
 
         // This returns false when no positive value is stored under key_server_time. Otherwise the
         // yyyyMMdd form is compared as a number.
-        SharedPreferences mPrefs = context.getSharedPreferences("qqlottery_bootconfige", 0);
+        SharedPreferences mPrefs = context.getSharedPreferences("qqlottery_bootconfige", Context.MODE_PRIVATE);
         if (mPrefs != null) {
             long ntime = mPrefs.getLong("key_server_time", 0);
             if (ntime > 0) {

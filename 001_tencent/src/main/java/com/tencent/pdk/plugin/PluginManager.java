@@ -870,7 +870,7 @@ public class PluginManager {
         if (packele == null || packele.packageInfo == null) {
 
             // 设置加载优化文件路径
-            String dexPath = mContext.getDir("dex", 0).getAbsolutePath();
+            String dexPath = mContext.getDir("dex", Context.MODE_PRIVATE).getAbsolutePath();
 
             if(!(TextUtils.isEmpty(dexPath) || TextUtils.isEmpty(apkPath))){
                 // md5 verify
