@@ -17,8 +17,8 @@ import org.json.JSONObject;
 
 public final class ActiveCenterParser extends JsonParse<ActiveCenterResult>{
 	
-    public ActiveCenterResult parse(ActiveCenterResult paramBaseNetData, String result) {
-        return parseActiveCenter(paramBaseNetData, result);
+    public ActiveCenterResult parse(ActiveCenterResult result, String json) {
+        return parseActiveCenter(result, json);
     }
     
 	/**

@@ -23,7 +23,7 @@ public final class BackgroundImageHandler extends Handler{
 			if (bitmap != null) {
 				this.page.titleBar.setBackgroundDrawable(new BitmapDrawable(bitmap));
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

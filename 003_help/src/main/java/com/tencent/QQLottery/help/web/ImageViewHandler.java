@@ -25,7 +25,7 @@ public final class ImageViewHandler extends Handler{
 			if (bitmap != null){
 				this.imageView.setImageBitmap(bitmap);
 			}
-		}catch (Exception localException){
+		}catch (Exception e){
 		}
 	}
 }

@@ -228,8 +228,8 @@ public final class JsBridgePage{
 			L.d("BridgeFactory", "command: "+ command);
 			L.d("BridgeFactory", "data: "+ data);
 			sendToJs(data, command);
-		}catch (Exception localException){
-			localException.printStackTrace();
+		}catch (Exception e){
+			e.printStackTrace();
 		}
 	}
 	
@@ -323,7 +323,7 @@ public final class JsBridgePage{
 			String message = jsonObject.toString().replace("\\", "\\\\").replace("'", "\\'");
 			this.webView.loadUrl("javascript:WebViewJavascriptBridge._handleMessageFromObjC('" + message + "');");
 		}
-		catch (Exception localException) {
+		catch (Exception e) {
 		}
 	}
 

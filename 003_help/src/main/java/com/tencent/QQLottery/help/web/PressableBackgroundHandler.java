@@ -17,10 +17,10 @@ public final class PressableBackgroundHandler extends Handler{
 	final JsBridgePage page;
 	final View targetView;
 	
-	public PressableBackgroundHandler(JsBridgePage jsBridgePage, View localButton) {
+	public PressableBackgroundHandler(JsBridgePage jsBridgePage, View view) {
 		super();
 		this.page = jsBridgePage;
-		this.targetView = localButton;
+		this.targetView = view;
 	}
 
 	public void handleMessage(Message msg) {
@@ -35,7 +35,7 @@ public final class PressableBackgroundHandler extends Handler{
 		        
 		        this.targetView.setBackgroundDrawable(drawableStates);
 			}
-		} catch (Exception localException){
+		} catch (Exception e){
 		}
 	}
 	

@@ -8,8 +8,8 @@ import com.tencent.QQLottery.util.page.CPJCFactory;
 final class PrintCallback
   implements CPJCFactory.CallBackListener
 {
-  public final void callBack(CPJCFactory.CallMessage paramCallMessage)
+  public final void callBack(CPJCFactory.CallMessage message)
   {
-    System.out.println("" + paramCallMessage);
+    System.out.println("" + message);
   }
 }
