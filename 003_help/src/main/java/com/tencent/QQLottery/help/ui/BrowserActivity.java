@@ -397,11 +397,11 @@ public class BrowserActivity extends BaseActivity implements AsyncCallback {
 		ShareToWeiBo.doSsoHandlerCallback(requestCode, resultCode, pData);
 		switch (resultCode) {
 		case Activity.RESULT_OK:
-			if (requestCode == 1111) {
+			if (requestCode == BConstants.BROWSER_LOGIN_REQUESTCODE) {
 				CPJCFactory.getInstance()
 						.JumpToScheme(context, pendingScheme);
 			}
-			if (requestCode == 100100) {
+			if (requestCode == BConstants.REQUEST_CODE_H5) {
 				String jsonResult = "";
 				if (pData != null) {
 					jsonResult = pData.getStringExtra("param_page_info");

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.help.ui;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.business.BConstants;
 
 /**
  * 网页发起的登录：1111 成功后打开登录前点中的协议链接，其它请求码重新加载页面（带上登录参数）
@@ -15,7 +16,7 @@ final class BrowserLoginListener implements AppLogin.LoginListener {
 
 	@Override
 	public void loginSucc(int requestCode) {
-		if (requestCode == 1111) {
+		if (requestCode == BConstants.BROWSER_LOGIN_REQUESTCODE) {
 			CPJCFactory.getInstance().JumpToScheme(activity.context, activity.pendingScheme);
 		} else {
 			activity.loadPage(activity.pageInfo);

@@ -35,6 +35,7 @@ import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.QQLottery.view.sharePopupWindow;
 import com.tencent.biz.common.offline.OfflineManager;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.util.L;
@@ -86,7 +87,7 @@ final class BrowserWebViewClient extends WebViewClient {
 					if (activity.appLogin.checkLogin()) {
 						CPJCFactory.getInstance().JumpToScheme(activity.context, url);
 					} else {
-						activity.appLogin.autoLogin(activity.context, 1111);
+						activity.appLogin.autoLogin(activity.context, BConstants.BROWSER_LOGIN_REQUESTCODE);
 						return true;
 					}
 				} else {
@@ -431,7 +432,7 @@ final class BrowserWebViewClient extends WebViewClient {
 						CPJCFactory.getInstance().JumpToScheme(
 								activity.context, url);
 					} else {
-						activity.appLogin.autoLogin(activity.context, 1111);
+						activity.appLogin.autoLogin(activity.context, BConstants.BROWSER_LOGIN_REQUESTCODE);
 						return true;
 					}
 				} else {
