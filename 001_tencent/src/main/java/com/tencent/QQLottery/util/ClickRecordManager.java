@@ -4,11 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.QQLottery.db.ClickRecordDBHelper;
+import com.tencent.QQLottery.model.ClickRecord;
 import com.tencent.cdk.util.L;
 import com.tencent.cdk.util.SharedPreferencesTools;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Caches the click counts of the current client version, keyed "module#uniqueKey". The database
@@ -165,4 +167,16 @@ public class ClickRecordManager {
         return module + "#" + uniqueKey;
     }
     
+    static class RecordsTask implements Runnable {
+        /**
+         * Set this before run. A null list throws NullPointerException.
+         */
+        List records;
+
+        public void run() {
+            for (int i=0; i<records.size(); i++) {
+                ClickRecord clickRecord = new ClickRecord();
+            }
+        }
+    }
 }

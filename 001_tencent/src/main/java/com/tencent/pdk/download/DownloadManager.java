@@ -22,7 +22,7 @@ public class DownloadManager {
 	 * The holder class creates the one instance the first time getInstance is called.
 	 */
 	public static DownloadManager getInstance() {
-		return DownloadManager$DownloadManagerHolder.instance;
+		return DownloadManagerHolder.instance;
 	}
 
 	private DownloadManager() {
@@ -69,4 +69,16 @@ public class DownloadManager {
 
 	}
 
+    static class DownloadManagerHolder {
+        static DownloadManager instance;
+
+        static {
+            // Runs once when the holder loads and creates the instance that getInstance returns.
+            instance = new DownloadManager((byte) 0);
+        }
+
+        private DownloadManagerHolder() {
+            super();
+        }
+    }
 }
