@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * ShareUserLogin.setNewValue reads to decide what to copy.
  */
 public class UserLoginInfo {
-	private UserLoginInfo$MyType userId = new UserLoginInfo$MyType();
+	private MyType userId = new MyType();
 
 	/**
 	 * Each slot is stored as a JSON string nested inside this object, not as a nested object.
@@ -52,18 +52,18 @@ public class UserLoginInfo {
 		UserLoginInfo info = new UserLoginInfo();
 		try {
 			JSONObject obj = new JSONObject(json);
-			info.userId = UserLoginInfo$MyType.toObj(obj.optString("userId"));
-			info.userLsKey = UserLoginInfo$MyType.toObj(obj.optString("userLsKey"));
-			info.userSKey = UserLoginInfo$MyType.toObj(obj.optString("userSKey"));
-			info.userUin = UserLoginInfo$MyType.toObj(obj.optString("userUin"));
-			info.userSession = UserLoginInfo$MyType.toObj(obj.optString("userSession"));
-			info.userName = UserLoginInfo$MyType.toObj(obj.optString("userName"));
-			info.userPwd = UserLoginInfo$MyType.toObj(obj.optString("userPwd"));
-			info.needRefresh = UserLoginInfo$MyType.toObj(obj.optString("isNeedRefresh"));
-			info.wxUserFlag = UserLoginInfo$MyType.toObj(obj.optString("wxUserFlag"));
-			info.modifyNickNameFlag = UserLoginInfo$MyType.toObj(obj.optString("modifyNickNameFlag"));
-			info.wxUserKey = UserLoginInfo$MyType.toObj(obj.optString("wxUserKey"));
-			info.userCouponCounts = UserLoginInfo$MyType.toObj(obj.optString("userCouponCounts"));
+			info.userId = MyType.toObj(obj.optString("userId"));
+			info.userLsKey = MyType.toObj(obj.optString("userLsKey"));
+			info.userSKey = MyType.toObj(obj.optString("userSKey"));
+			info.userUin = MyType.toObj(obj.optString("userUin"));
+			info.userSession = MyType.toObj(obj.optString("userSession"));
+			info.userName = MyType.toObj(obj.optString("userName"));
+			info.userPwd = MyType.toObj(obj.optString("userPwd"));
+			info.needRefresh = MyType.toObj(obj.optString("isNeedRefresh"));
+			info.wxUserFlag = MyType.toObj(obj.optString("wxUserFlag"));
+			info.modifyNickNameFlag = MyType.toObj(obj.optString("modifyNickNameFlag"));
+			info.wxUserKey = MyType.toObj(obj.optString("wxUserKey"));
+			info.userCouponCounts = MyType.toObj(obj.optString("userCouponCounts"));
 
 		} catch (Exception e) {
 		}
@@ -84,7 +84,7 @@ public class UserLoginInfo {
 		userId.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userUin = new UserLoginInfo$MyType();
+	private MyType userUin = new MyType();
 
 	public String getUSER_UIN() {
 		return userUin.emptyValue;
@@ -99,7 +99,7 @@ public class UserLoginInfo {
 		userUin.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userLsKey = new UserLoginInfo$MyType();
+	private MyType userLsKey = new MyType();
 
 	public String getUSER_LSKEY() {
 		return userLsKey.emptyValue;
@@ -126,7 +126,7 @@ public class UserLoginInfo {
 		userLsKey.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userSKey = new UserLoginInfo$MyType();
+	private MyType userSKey = new MyType();
 
 	public String getUSER_SKEY() {
 		return userSKey.emptyValue;
@@ -149,7 +149,7 @@ public class UserLoginInfo {
 		userSKey.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userSession = new UserLoginInfo$MyType();
+	private MyType userSession = new MyType();
 
 	public String getSESSION_KEY() {
 		return userSession.emptyValue;
@@ -164,7 +164,7 @@ public class UserLoginInfo {
 		userSession.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userName = new UserLoginInfo$MyType();
+	private MyType userName = new MyType();
 
 	public String getUserName() {
 		return userName.emptyValue;
@@ -179,7 +179,7 @@ public class UserLoginInfo {
 		userName.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userPwd = new UserLoginInfo$MyType();
+	private MyType userPwd = new MyType();
 
 	public String getUserPwd() {
 		return userPwd.emptyValue;
@@ -194,7 +194,7 @@ public class UserLoginInfo {
 		userPwd.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType needRefresh = new UserLoginInfo$MyType();
+	private MyType needRefresh = new MyType();
 
 	/**
 	 * Backed by manValue, whose default is true, so a new or reset instance reports that a refresh
@@ -213,7 +213,7 @@ public class UserLoginInfo {
 		needRefresh.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType wxUserFlag = new UserLoginInfo$MyType();
+	private MyType wxUserFlag = new MyType();
 
 	/**
 	 * Backed by womanValue, whose default is false.
@@ -231,7 +231,7 @@ public class UserLoginInfo {
 		wxUserFlag.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType modifyNickNameFlag = new UserLoginInfo$MyType();
+	private MyType modifyNickNameFlag = new MyType();
 
 	/**
 	 * Backed by zeroValue, so an unset flag reads as "0", not empty.
@@ -249,7 +249,7 @@ public class UserLoginInfo {
 		modifyNickNameFlag.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType wxUserKey = new UserLoginInfo$MyType();
+	private MyType wxUserKey = new MyType();
 
 	public String getWxUserKey() {
 		return wxUserKey.emptyValue;
@@ -264,7 +264,7 @@ public class UserLoginInfo {
 		wxUserKey.changeMark = true;
 	}
 
-	private UserLoginInfo$MyType userCouponCounts = new UserLoginInfo$MyType();
+	private MyType userCouponCounts = new MyType();
 
 	/**
 	 * Also backed by zeroValue: an unset count reads as "0".
@@ -300,5 +300,63 @@ public class UserLoginInfo {
 		wxUserKey.initData();
 		userCouponCounts.initData();
 
+	}
+
+	/**
+	 * Holds a single field. Each slot reads only one of the value members, chosen by its getter.
+	 * changeMark records that a setter wrote it.
+	 */
+	public static class MyType {
+		public String emptyValue = "";// 可能为空的内容
+		public String zeroValue = "0";// 可能为0的内容
+		public boolean manValue = true;// 布尔值，男人
+		public boolean womanValue = false;// 布尔值,女人
+		public boolean changeMark = false;// 改变过的标识
+
+		public void initData() {
+			emptyValue = "";
+			zeroValue = "0";
+			manValue = true;
+			womanValue = false;
+			changeMark = false;
+		}
+
+		public String tojson() {
+			String json = "";
+			try {
+				JSONObject obj = new JSONObject();
+				obj.put("emptyValue", emptyValue);
+				obj.put("zeroValue", zeroValue);
+				obj.put("manValue", manValue);
+				obj.put("womanValue", womanValue);
+				obj.put("changeMark", changeMark);
+
+				json = obj.toString();
+			} catch (Exception e) {
+			}
+			return json;
+
+		}
+
+		/**
+		 * Empty input returns null. Malformed JSON returns an instance with defaults. Missing keys
+		 * fall back to the same defaults that initData uses.
+		 */
+		public static MyType toObj(String json) {
+			if ( TextUtils.isEmpty(json) ) {
+				return null;
+			}
+			MyType info = new MyType();
+			try {
+				JSONObject obj = new JSONObject(json);
+				info.emptyValue = obj.optString("emptyValue", "");
+				info.zeroValue = obj.optString("zeroValue", "0");
+				info.manValue = obj.optBoolean("manValue", true);
+				info.womanValue = obj.optBoolean("womanValue", false);
+				info.changeMark = obj.optBoolean("changeMark", false);
+			} catch (Exception e) {
+			}
+			return info;
+		}
 	}
 }
