@@ -31,78 +31,78 @@ public class JclqSfcBuyResultAdapter
   private ArrayList<JclqSchema> schemas;
   private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
 
-  public JclqSfcBuyResultAdapter(Context paramContext, View paramView, String[] paramArrayOfString, JclqBaseSelectResultWindow.SelectPopResultListener paramSelectPopResultListener, ArrayList<JclqSchema> paramArrayList) {
-    context = paramContext;
-    inflater = LayoutInflater.from(paramContext);
-    resultNames = paramArrayOfString;
-    anchorView = paramView;
+  public JclqSfcBuyResultAdapter(Context ctx, View anchor, String[] names, JclqBaseSelectResultWindow.SelectPopResultListener listener, ArrayList<JclqSchema> schemaList) {
+    context = ctx;
+    inflater = LayoutInflater.from(ctx);
+    resultNames = names;
+    anchorView = anchor;
     // The window is obtained through getSelectResultWindow for the given context and anchor view.
-    selectResultWindow = JclqSfcSelectResultWindow.getSelectResultWindow(paramContext, anchorView);
-    resultListener = paramSelectPopResultListener;
-    schemas = paramArrayList;
+    selectResultWindow = JclqSfcSelectResultWindow.getSelectResultWindow(ctx, anchorView);
+    resultListener = listener;
+    schemas = schemaList;
   }
 
   public int getCount() {
     return schemas.size();
   }
 
-  public Object getItem(int paramInt) {
-    return schemas.get(paramInt);
+  public Object getItem(int position) {
+    return schemas.get(position);
   }
 
-  public long getItemId(int paramInt) {
-    return paramInt;
+  public long getItemId(int position) {
+    return position;
   }
 
-  public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-    ResultViewHolder localResultViewHolder;
-    if (paramView == null) {
-      localResultViewHolder = new ResultViewHolder();
-      paramView = inflater.inflate(R.layout.jczqresultitembf, null);
+  public View getView(final int position, View convertView, ViewGroup parent) {
+    ResultViewHolder holder;
+    if (convertView == null) {
+      holder = new ResultViewHolder();
+      convertView = inflater.inflate(R.layout.jczqresultitembf, null);
 
-      localResultViewHolder.hostTeamNameTV = ((TextView)paramView.findViewById(R.id.bf_hostname_tv));
-      localResultViewHolder.guestTeamNameTV = ((TextView)paramView.findViewById(R.id.bf_guestname_tv));
-      localResultViewHolder.selectResultLL = ((LinearLayout)paramView.findViewById(R.id.bf_select_result_ll));
+      holder.hostTeamNameTV = ((TextView)convertView.findViewById(R.id.bf_hostname_tv));
+      holder.guestTeamNameTV = ((TextView)convertView.findViewById(R.id.bf_guestname_tv));
+      holder.selectResultLL = ((LinearLayout)convertView.findViewById(R.id.bf_select_result_ll));
       // Orientation 1 is vertical, so each row of up to four results stacks below the previous
       // one.
-      localResultViewHolder.selectResultLL.setOrientation(1);
+      holder.selectResultLL.setOrientation(1);
 
-      paramView.setTag(localResultViewHolder);
+      convertView.setTag(holder);
     } else {
-      localResultViewHolder = (ResultViewHolder)paramView.getTag();
+      holder = (ResultViewHolder)convertView.getTag();
     }
-    final JclqSchema localJclqSchema = (JclqSchema)schemas.get(paramInt);
-    localResultViewHolder.hostTeamNameTV.setText(localJclqSchema.v_team);
-    localResultViewHolder.guestTeamNameTV.setText(localJclqSchema.h_team);
+    final JclqSchema schema = (JclqSchema)schemas.get(position);
+    holder.hostTeamNameTV.setText(schema.v_team);
+    holder.guestTeamNameTV.setText(schema.h_team);
     // A recycled view still holds the previous item's rows, so it must be cleared before rows are
     // added.
-    localResultViewHolder.selectResultLL.removeAllViews();
+    holder.selectResultLL.removeAllViews();
 
     // Names are looked up by the same index as sfc_selectedResult, so this array must be at least
     // as long as every selected index.
     resultNames = context.getResources().getStringArray(R.array.jl_sfc_result_array);
 
     // selected results are laid out in rows of four
-    boolean[] arrayOfBoolean = localJclqSchema.sfc_selectedResult;
+    boolean[] selected = schema.sfc_selectedResult;
     // i counts results in the current row: a new row starts when i reaches 1 and is attached at 4.
     // Six selections give one full row of four from the loop and a row of two below.
     int i = 0;
-    Object localObject = null;
-    for (int j = 0; j < arrayOfBoolean.length; j++) {
-      if (arrayOfBoolean[j]) {
+    Object rowLayout = null;
+    for (int j = 0; j < selected.length; j++) {
+      if (selected[j]) {
         i++;
         if (i == 1) {
-          localObject = new LinearLayout(context);
-          ((LinearLayout)localObject).setLayoutParams(itemLayoutParams);
+          rowLayout = new LinearLayout(context);
+          ((LinearLayout)rowLayout).setLayoutParams(itemLayoutParams);
         }
         String str = resultNames[j];
-        TextView localTextView = getResultItemTv();
-        localTextView.setText(str);
-        ((LinearLayout)localObject).addView(localTextView);
+        TextView itemTv = getResultItemTv();
+        itemTv.setText(str);
+        ((LinearLayout)rowLayout).addView(itemTv);
 
         if (i == 4) {
           i = 0;
-          localResultViewHolder.selectResultLL.addView((View)localObject);
+          holder.selectResultLL.addView((View)rowLayout);
         }
       }
     }
@@ -110,21 +110,21 @@ public class JclqSfcBuyResultAdapter
     // Attaches the last partial row. When the count is a multiple of four, i is 0 and nothing more
     // is added; with no selections, no row is added at all.
     if ((i > 0) && (i < 4)) {
-      localResultViewHolder.selectResultLL.addView((View)localObject);
+      holder.selectResultLL.addView((View)rowLayout);
     }
 
-    paramView.setOnClickListener(new View.OnClickListener() {
-      public void onClick(View paramAnonymousView) {
-        selectResultWindow.show(localJclqSchema, null, anchorView, resultListener);
+    convertView.setOnClickListener(new View.OnClickListener() {
+      public void onClick(View view) {
+        selectResultWindow.show(schema, null, anchorView, resultListener);
       }
     });
     // Returning false leaves the long press unconsumed.
-    paramView.setOnLongClickListener(new View.OnLongClickListener() {
-      public boolean onLongClick(View paramAnonymousView) {
+    convertView.setOnLongClickListener(new View.OnLongClickListener() {
+      public boolean onLongClick(View view) {
         return false;
       }
     });
-    return paramView;
+    return convertView;
   }
 
   /**
@@ -132,13 +132,13 @@ public class JclqSfcBuyResultAdapter
    * colour -1 is opaque white, and the margin of 5 is in pixels.
    */
   protected TextView getResultItemTv() {
-    LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    TextView localTextView = new TextView(context);
-    localLayoutParams.rightMargin = 5;
-    localTextView.setLayoutParams(localLayoutParams);
-    localTextView.setTextSize(2, 13.0F);
-    localTextView.setTextColor(-1);
-    return localTextView;
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    TextView textView = new TextView(context);
+    params.rightMargin = 5;
+    textView.setLayoutParams(params);
+    textView.setTextSize(2, 13.0F);
+    textView.setTextColor(-1);
+    return textView;
   }
 
   final class ResultViewHolder

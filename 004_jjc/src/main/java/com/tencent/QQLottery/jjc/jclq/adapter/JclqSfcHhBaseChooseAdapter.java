@@ -37,33 +37,33 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
   private int groupViewWidth;
   private int groupViewHeight;
 
-  public JclqSfcHhBaseChooseAdapter(Context paramContext, ArrayList<JclqMatch> paramArrayList, FloatExpandableListView paramFloatExpandableListView) {
-    context = paramContext;
-    matches = paramArrayList;
-    expandableListView = paramFloatExpandableListView;
+  public JclqSfcHhBaseChooseAdapter(Context ctx, ArrayList<JclqMatch> matchList, FloatExpandableListView listView) {
+    context = ctx;
+    matches = matchList;
+    expandableListView = listView;
   }
 
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
     // An out-of-range index yields null instead of an exception; getChildView then returns the
     // view without binding it.
-    if (matches.size() > paramInt1) {
-      if (((JclqMatch)matches.get(paramInt1)).play_list.size() > paramInt2) {
-        return ((JclqMatch)matches.get(paramInt1)).play_list.get(paramInt2);
+    if (matches.size() > groupPosition) {
+      if (((JclqMatch)matches.get(groupPosition)).play_list.size() > childPosition) {
+        return ((JclqMatch)matches.get(groupPosition)).play_list.get(childPosition);
       }
     }
     return null;
   }
 
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
     // A null match counts as having no children.
-    return matches.get(paramInt) != null ? ((JclqMatch)matches.get(paramInt)).play_list.size() : 0;
+    return matches.get(groupPosition) != null ? ((JclqMatch)matches.get(groupPosition)).play_list.size() : 0;
   }
 
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return matches.size() <= paramInt ? null : matches.get(paramInt);
+    return matches.size() <= groupPosition ? null : matches.get(groupPosition);
   }
 
   public int getGroupCount()
@@ -72,179 +72,179 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
     return matches != null ? matches.size() : 0;
   }
 
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
-    return paramInt2;
+    return childPosition;
   }
 
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
-    final SfcChildHolder localSfcChildHolder;
-    if (paramView == null) {
-      localSfcChildHolder = new SfcChildHolder();
-      paramView = LayoutInflater.from(context).inflate(R.layout.jclq_list_child_view_sfc, null);
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+    final SfcChildHolder holder;
+    if (convertView == null) {
+      holder = new SfcChildHolder();
+      convertView = LayoutInflater.from(context).inflate(R.layout.jclq_list_child_view_sfc, null);
 
-      localSfcChildHolder.matchNameTV = ((TextView)paramView.findViewById(R.id.tv_competition));
-      localSfcChildHolder.gameNoTV = ((TextView)paramView.findViewById(R.id.tv_game_no));
-      localSfcChildHolder.deadlineTV = ((TextView)paramView.findViewById(R.id.tv_deadline));
+      holder.matchNameTV = ((TextView)convertView.findViewById(R.id.tv_competition));
+      holder.gameNoTV = ((TextView)convertView.findViewById(R.id.tv_game_no));
+      holder.deadlineTV = ((TextView)convertView.findViewById(R.id.tv_deadline));
 
-      localSfcChildHolder.hostTeamNameTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_hostname));
-      localSfcChildHolder.guestTeamNameTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_guestname));
-      localSfcChildHolder.selectResultTV = ((TextView)paramView.findViewById(R.id.tv_jz_item_select));
+      holder.hostTeamNameTV = ((TextView)convertView.findViewById(R.id.tv_jz_item_hostname));
+      holder.guestTeamNameTV = ((TextView)convertView.findViewById(R.id.tv_jz_item_guestname));
+      holder.selectResultTV = ((TextView)convertView.findViewById(R.id.tv_jz_item_select));
       // The match name's parent layout acts as the expand/collapse toggle.
-      localSfcChildHolder.toggleLL = ((LinearLayout)localSfcChildHolder.matchNameTV.getParent());
+      holder.toggleLL = ((LinearLayout)holder.matchNameTV.getParent());
 
-      localSfcChildHolder.detailLL = ((LinearLayout)paramView.findViewById(R.id.ll_jz_history));
-      localSfcChildHolder.historyTV = ((TextView)paramView.findViewById(R.id.jl_tv_sfc_jiaofeng));
-      localSfcChildHolder.arrowIV = ((ImageView)paramView.findViewById(R.id.iv_history));
+      holder.detailLL = ((LinearLayout)convertView.findViewById(R.id.ll_jz_history));
+      holder.historyTV = ((TextView)convertView.findViewById(R.id.jl_tv_sfc_jiaofeng));
+      holder.arrowIV = ((ImageView)convertView.findViewById(R.id.iv_history));
 
-      localSfcChildHolder.hostSortTV = ((TextView)paramView.findViewById(R.id.host_pm));
+      holder.hostSortTV = ((TextView)convertView.findViewById(R.id.host_pm));
 
-      localSfcChildHolder.guestSortTV = ((TextView)paramView.findViewById(R.id.guest_pm));
+      holder.guestSortTV = ((TextView)convertView.findViewById(R.id.guest_pm));
 
-      localSfcChildHolder.liveLL = ((LinearLayout)paramView.findViewById(R.id.ll_jc_more_history));
-      localSfcChildHolder.sortInfoLL = ((LinearLayout)paramView.findViewById(R.id.ll_sort));
+      holder.liveLL = ((LinearLayout)convertView.findViewById(R.id.ll_jc_more_history));
+      holder.sortInfoLL = ((LinearLayout)convertView.findViewById(R.id.ll_sort));
 
-      localSfcChildHolder.plainInfoLL = ((LinearLayout)paramView.findViewById(R.id.ll_sort_history_title));
+      holder.plainInfoLL = ((LinearLayout)convertView.findViewById(R.id.ll_sort_history_title));
 
-      localSfcChildHolder.historyLL = ((LinearLayout)paramView.findViewById(R.id.ll_jiaofeng));
+      holder.historyLL = ((LinearLayout)convertView.findViewById(R.id.ll_jiaofeng));
 
-      localSfcChildHolder.dividerView = paramView.findViewById(R.id.v_divider);
-      paramView.setTag(localSfcChildHolder);
+      holder.dividerView = convertView.findViewById(R.id.v_divider);
+      convertView.setTag(holder);
     } else {
-      localSfcChildHolder = (SfcChildHolder)paramView.getTag();
+      holder = (SfcChildHolder)convertView.getTag();
     }
     // On null, the view is returned as it was, including any recycled content.
-    final JclqSchema localJclqSchema = (JclqSchema)getChild(paramInt1, paramInt2);
-    if (localJclqSchema != null) {
-      localSfcChildHolder.matchNameTV.setText(localJclqSchema.match_name);
-      localSfcChildHolder.gameNoTV.setText(localJclqSchema.game_no);
+    final JclqSchema schema = (JclqSchema)getChild(groupPosition, childPosition);
+    if (schema != null) {
+      holder.matchNameTV.setText(schema.match_name);
+      holder.gameNoTV.setText(schema.game_no);
 
-      localSfcChildHolder.deadlineTV.setText(Utils.getDeadline(localJclqSchema.compound_time) + "截止");
+      holder.deadlineTV.setText(Utils.getDeadline(schema.compound_time) + "截止");
 
-      localSfcChildHolder.hostTeamNameTV.setText(localJclqSchema.h_team);
-      localSfcChildHolder.guestTeamNameTV.setText(localJclqSchema.v_team);
+      holder.hostTeamNameTV.setText(schema.h_team);
+      holder.guestTeamNameTV.setText(schema.v_team);
 
-      onDisplaySelect(localJclqSchema, localSfcChildHolder.selectResultTV);
+      onDisplaySelect(schema, holder.selectResultTV);
       // Expanded state is read from playIds rather than from the recycled view. Visibility 0 is
       // VISIBLE and 8 is GONE.
-      if (playIds.contains(localJclqSchema.play_id)) {
-        localSfcChildHolder.detailLL.setVisibility(0);
-        localSfcChildHolder.plainInfoLL.setVisibility(8);
-        localSfcChildHolder.sortInfoLL.setVisibility(0);
-        localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
+      if (playIds.contains(schema.play_id)) {
+        holder.detailLL.setVisibility(0);
+        holder.plainInfoLL.setVisibility(8);
+        holder.sortInfoLL.setVisibility(0);
+        holder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
-        if (Tools.checkStringValid(localJclqSchema.history_info)) {
-          localSfcChildHolder.historyLL.setVisibility(0);
-          JcTools.setHistoryInfo(context, localSfcChildHolder.historyLL, localSfcChildHolder.historyTV, localJclqSchema.history_info, localJclqSchema.h_team);
+        if (Tools.checkStringValid(schema.history_info)) {
+          holder.historyLL.setVisibility(0);
+          JcTools.setHistoryInfo(context, holder.historyLL, holder.historyTV, schema.history_info, schema.h_team);
         } else {
-          localSfcChildHolder.historyLL.setVisibility(8);
+          holder.historyLL.setVisibility(8);
         }
-        localSfcChildHolder.hostSortTV.setText(localJclqSchema.host_sort);
-        localSfcChildHolder.guestSortTV.setText(localJclqSchema.guest_sort);
-        if (Tools.checkStringValid(localJclqSchema.betmid))
-          localSfcChildHolder.liveLL.setVisibility(0);
+        holder.hostSortTV.setText(schema.host_sort);
+        holder.guestSortTV.setText(schema.guest_sort);
+        if (Tools.checkStringValid(schema.betmid))
+          holder.liveLL.setVisibility(0);
         else
-          localSfcChildHolder.liveLL.setVisibility(8);
+          holder.liveLL.setVisibility(8);
       }
       else {
-        localSfcChildHolder.detailLL.setVisibility(8);
+        holder.detailLL.setVisibility(8);
 
-        localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
-        localSfcChildHolder.arrowIV.setVisibility(0);
+        holder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
+        holder.arrowIV.setVisibility(0);
       }
       // Listeners are set on every bind so they capture this schema, not the one the recycled view
       // was first bound to.
-      localSfcChildHolder.selectResultTV.setOnClickListener(new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
-          JclqSfcHhBaseChooseAdapter.this.onChooseResult(localJclqSchema, paramAnonymousView);
+      holder.selectResultTV.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View view) {
+          JclqSfcHhBaseChooseAdapter.this.onChooseResult(schema, view);
         }
       });
-      localSfcChildHolder.toggleLL.setOnClickListener(new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
+      holder.toggleLL.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View view) {
           // Reads the panel's current visibility to decide the direction, and updates playIds so
           // the state holds after scrolling.
-          if (localSfcChildHolder.detailLL.getVisibility() == 0) {
-            playIds.remove(localJclqSchema.play_id);
+          if (holder.detailLL.getVisibility() == 0) {
+            playIds.remove(schema.play_id);
 
-            localSfcChildHolder.detailLL.setVisibility(8);
-            localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
-            localSfcChildHolder.arrowIV.setVisibility(0);
+            holder.detailLL.setVisibility(8);
+            holder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
+            holder.arrowIV.setVisibility(0);
           } else {
-            playIds.add(localJclqSchema.play_id);
+            playIds.add(schema.play_id);
 
-            localSfcChildHolder.detailLL.setVisibility(0);
-            localSfcChildHolder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
+            holder.detailLL.setVisibility(0);
+            holder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
-            localSfcChildHolder.sortInfoLL.setVisibility(0);
-            localSfcChildHolder.plainInfoLL.setVisibility(8);
+            holder.sortInfoLL.setVisibility(0);
+            holder.plainInfoLL.setVisibility(8);
 
-            if (Tools.checkStringValid(localJclqSchema.history_info)) {
-              localSfcChildHolder.historyLL.setVisibility(0);
-              JcTools.setHistoryInfo(context, localSfcChildHolder.historyLL, localSfcChildHolder.historyTV, localJclqSchema.history_info, localJclqSchema.h_team);
+            if (Tools.checkStringValid(schema.history_info)) {
+              holder.historyLL.setVisibility(0);
+              JcTools.setHistoryInfo(context, holder.historyLL, holder.historyTV, schema.history_info, schema.h_team);
             } else {
-              localSfcChildHolder.historyLL.setVisibility(8);
+              holder.historyLL.setVisibility(8);
             }
-            localSfcChildHolder.hostSortTV.setText(localJclqSchema.host_sort);
-            localSfcChildHolder.guestSortTV.setText(localJclqSchema.guest_sort);
+            holder.hostSortTV.setText(schema.host_sort);
+            holder.guestSortTV.setText(schema.guest_sort);
 
-            if (Tools.checkStringValid(localJclqSchema.betmid))
-              localSfcChildHolder.liveLL.setVisibility(0);
+            if (Tools.checkStringValid(schema.betmid))
+              holder.liveLL.setVisibility(0);
             else
-              localSfcChildHolder.liveLL.setVisibility(8);
+              holder.liveLL.setVisibility(8);
           }
         }
       });
       // Registered even while the live entry is hidden; it is only reachable when betmid is valid.
-      localSfcChildHolder.liveLL.setOnClickListener(new View.OnClickListener() {
-        public void onClick(View paramAnonymousView) {
-          JcTools.gotoLiveLq(context, localJclqSchema.betmid);
+      holder.liveLL.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View view) {
+          JcTools.gotoLiveLq(context, schema.betmid);
         }
       });
     }
-    return paramView;
+    return convertView;
   }
 
-  public long getGroupId(int paramInt) {
-    return paramInt;
+  public long getGroupId(int groupPosition) {
+    return groupPosition;
   }
 
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup) {
-    GroupHolder localGroupHolder = null;
-    if (paramView == null) {
-      paramView = LayoutInflater.from(context).inflate(R.layout.jczq_list_group_view, null);
-      localGroupHolder = new GroupHolder();
-      localGroupHolder.arrowIV = ((ImageView)paramView.findViewById(R.id.iv_expandTag));
-      localGroupHolder.matchTimeTV = ((TextView)paramView.findViewById(R.id.tv_group));
-      localGroupHolder.matchCountTV = ((TextView)paramView.findViewById(R.id.tv_groupcount));
-      paramView.setTag(localGroupHolder);
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+    GroupHolder holder = null;
+    if (convertView == null) {
+      convertView = LayoutInflater.from(context).inflate(R.layout.jczq_list_group_view, null);
+      holder = new GroupHolder();
+      holder.arrowIV = ((ImageView)convertView.findViewById(R.id.iv_expandTag));
+      holder.matchTimeTV = ((TextView)convertView.findViewById(R.id.tv_group));
+      holder.matchCountTV = ((TextView)convertView.findViewById(R.id.tv_groupcount));
+      convertView.setTag(holder);
     } else {
-      localGroupHolder = (GroupHolder)paramView.getTag();
+      holder = (GroupHolder)convertView.getTag();
       // Size is recorded only from reused views, since a newly inflated view is not yet measured.
       // Both values stay 0 until a group view is first recycled.
-      groupViewHeight = paramView.getMeasuredHeight();
-      groupViewWidth = paramView.getMeasuredWidth();
+      groupViewHeight = convertView.getMeasuredHeight();
+      groupViewWidth = convertView.getMeasuredWidth();
     }
-    if (expandableListView.isGroupExpanded(paramInt))
-      localGroupHolder.arrowIV.setImageResource(R.drawable.indicator_up);
+    if (expandableListView.isGroupExpanded(groupPosition))
+      holder.arrowIV.setImageResource(R.drawable.indicator_up);
     else {
-      localGroupHolder.arrowIV.setImageResource(R.drawable.indicator_down);
+      holder.arrowIV.setImageResource(R.drawable.indicator_down);
     }
-    JclqMatch localJclqMatch = (JclqMatch)getGroup(paramInt);
-    if (localJclqMatch != null) {
-      localGroupHolder.matchTimeTV.setText(localJclqMatch.match_time);
-      localGroupHolder.matchCountTV.setText("有" + localJclqMatch.play_list.size() + "场比赛");
+    JclqMatch match = (JclqMatch)getGroup(groupPosition);
+    if (match != null) {
+      holder.matchTimeTV.setText(match.match_time);
+      holder.matchCountTV.setText("有" + match.play_list.size() + "场比赛");
     }
-    return paramView;
+    return convertView;
   }
 
   /**
    * Returns the last recorded height whatever the group or its expanded state.
    */
-  public int getGroupViewHight(int paramInt, boolean paramBoolean) {
+  public int getGroupViewHight(int groupPosition, boolean isExpanded) {
     return groupViewHeight;
   }
 
-  public int getGroupViewWidth(int paramInt, boolean paramBoolean) {
+  public int getGroupViewWidth(int groupPosition, boolean isExpanded) {
     return groupViewWidth;
   }
 
@@ -255,30 +255,30 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
   /**
    * Children are not selectable; all interaction goes through the explicit click listeners.
    */
-  public boolean isChildSelectable(int paramInt1, int paramInt2) {
+  public boolean isChildSelectable(int groupPosition, int childPosition) {
     return false;
   }
 
-  protected void setSelectedResultBg(String paramString, TextView paramTextView) {
-    paramTextView.setText(paramString);
-    paramTextView.setBackgroundResource(R.drawable.jz_bf_match_selectedbg);
+  protected void setSelectedResultBg(String result, TextView resultView) {
+    resultView.setText(result);
+    resultView.setBackgroundResource(R.drawable.jz_bf_match_selectedbg);
 
-    paramTextView.setTextColor(-1);
+    resultView.setTextColor(-1);
   }
 
-  protected void setNonSelectResultBg(TextView paramTextView) {
-    paramTextView.setText(context.getString(R.string.jz_childitem_result));
-    paramTextView.setBackgroundResource(R.drawable.jz_bf_match_noselectbg);
+  protected void setNonSelectResultBg(TextView resultView) {
+    resultView.setText(context.getString(R.string.jz_childitem_result));
+    resultView.setBackgroundResource(R.drawable.jz_bf_match_noselectbg);
 
-    paramTextView.setTextColor(context.getResources().getColor(R.color.txt_light));
+    resultView.setTextColor(context.getResources().getColor(R.color.txt_light));
   }
 
   /**
    * An empty array returns false.
    */
-  protected boolean checkHasSelected(boolean[] paramArrayOfBoolean) {
-    for (boolean bool2 : paramArrayOfBoolean) {
-      if (bool2) {
+  protected boolean checkHasSelected(boolean[] selected) {
+    for (boolean isSelected : selected) {
+      if (isSelected) {
         return true;
       }
     }
@@ -289,14 +289,14 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
    * Joins the names of the set flags with commas. Flags {true, false, true} with names
    * {"A","B","C"} give "A,C". No set flag gives "". The names must cover every set index.
    */
-  protected String getMatchSelectResult(boolean[] paramArrayOfBoolean, String[] paramArrayOfString) {
-    StringBuffer localStringBuffer = new StringBuffer();
-    for (int i = 0; i < paramArrayOfBoolean.length; i++) {
-      if (paramArrayOfBoolean[i]) {
-        localStringBuffer.append(paramArrayOfString[i]).append(",");
+  protected String getMatchSelectResult(boolean[] selected, String[] names) {
+    StringBuffer buffer = new StringBuffer();
+    for (int i = 0; i < selected.length; i++) {
+      if (selected[i]) {
+        buffer.append(names[i]).append(",");
       }
     }
-    String str = localStringBuffer.toString();
+    String str = buffer.toString();
     // Removes only the trailing comma added after the last name.
     return str.endsWith(",") ? str.substring(0, str.length() - 1) : str;
   }
@@ -304,12 +304,12 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
   /**
    * Fills the result field for one schema on each bind.
    */
-  protected abstract void onDisplaySelect(JclqSchema paramJclqSchema, TextView paramTextView);
+  protected abstract void onDisplaySelect(JclqSchema schema, TextView resultView);
 
   /**
    * Runs when the result field is tapped; the view passed is that field.
    */
-  protected abstract void onChooseResult(JclqSchema paramJclqSchema, View paramView);
+  protected abstract void onChooseResult(JclqSchema schema, View view);
 
   final class GroupHolder
   {

@@ -16,11 +16,11 @@ class jclqSfDxfChooseAdapter$1
     final JclqSchema schema;
     final jclqSfDxfChooseAdapter$ChildHolder holder;
 
-    jclqSfDxfChooseAdapter$1(jclqSfDxfChooseAdapter adapter, int paramInt, JclqSchema paramJclqSchema, jclqSfDxfChooseAdapter$ChildHolder paramChildHolder) {
+    jclqSfDxfChooseAdapter$1(jclqSfDxfChooseAdapter adapter, int position, JclqSchema schema, jclqSfDxfChooseAdapter$ChildHolder holder) {
         this.adapter = adapter;
-        this.position = paramInt;
-        this.schema = paramJclqSchema;
-        this.holder = paramChildHolder;
+        this.position = position;
+        this.schema = schema;
+        this.holder = holder;
     }
 
     @Override

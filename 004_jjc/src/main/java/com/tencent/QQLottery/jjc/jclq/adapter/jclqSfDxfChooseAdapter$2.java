@@ -16,22 +16,22 @@ class jclqSfDxfChooseAdapter$2
     final JclqSchema schema;
     final jclqSfDxfChooseAdapter$ChildHolder holder;
 
-    jclqSfDxfChooseAdapter$2(jclqSfDxfChooseAdapter adapter, int paramInt, JclqSchema paramJclqSchema, jclqSfDxfChooseAdapter$ChildHolder paramChildHolder) {
+    jclqSfDxfChooseAdapter$2(jclqSfDxfChooseAdapter adapter, int position, JclqSchema schema, jclqSfDxfChooseAdapter$ChildHolder holder) {
         this.adapter = adapter;
-        this.position = paramInt;
-        this.schema = paramJclqSchema;
-        this.holder = paramChildHolder;
+        this.position = position;
+        this.schema = schema;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view) {
         // The index comes from the button's tag, so in "dxf" play this toggles index 0. The
         // default 1 applies only when the tag cannot be read.
-        int i = jclqSfDxfChooseAdapter.getTagIndex(view, 1);
+        int tag = jclqSfDxfChooseAdapter.getTagIndex(view, 1);
         this.adapter.listView.updateGroupLayout(this.position);
-        if (this.schema.getSelectResultOfPlayType(this.adapter.playType)[i] != false) {
+        if (this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] != false) {
             this.adapter.markGuestUnselected(this.holder);
-            this.schema.getSelectResultOfPlayType(this.adapter.playType)[i] = false;
+            this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = false;
         } else {
             // Only selecting asks onCheckMax. If it returns false, a toast is shown and the
             // selection is left unchanged.
@@ -39,7 +39,7 @@ class jclqSfDxfChooseAdapter$2
                 Tools.showToast(this.adapter.context, this.adapter.context.getString(R.string.jc_select_num_err));
             } else {
                 jclqSfDxfChooseAdapter.markGuestSelected(this.holder);
-                this.schema.getSelectResultOfPlayType(this.adapter.playType)[i] = true;
+                this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = true;
             }
         }
         // Runs after every click, a refused selection included, and passes the live array.

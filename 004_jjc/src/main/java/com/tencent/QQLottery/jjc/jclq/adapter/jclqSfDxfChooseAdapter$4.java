@@ -10,9 +10,9 @@ class jclqSfDxfChooseAdapter$4
     final jclqSfDxfChooseAdapter adapter;
     final JclqSchema schema;
 
-    jclqSfDxfChooseAdapter$4(jclqSfDxfChooseAdapter adapter, JclqSchema paramJclqSchema) {
+    jclqSfDxfChooseAdapter$4(jclqSfDxfChooseAdapter adapter, JclqSchema schema) {
         this.adapter = adapter;
-        this.schema = paramJclqSchema;
+        this.schema = schema;
     }
 
     @Override

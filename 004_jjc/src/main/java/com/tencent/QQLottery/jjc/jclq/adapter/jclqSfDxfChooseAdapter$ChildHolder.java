@@ -44,8 +44,8 @@ public class jclqSfDxfChooseAdapter$ChildHolder {
     LinearLayout sortLayout;
     LinearLayout liveLayout;
 
-    public jclqSfDxfChooseAdapter$ChildHolder(jclqSfDxfChooseAdapter paramJclqSfDxfChooseAdapter)
+    public jclqSfDxfChooseAdapter$ChildHolder(jclqSfDxfChooseAdapter adapter)
     {
-        this.adapter = paramJclqSfDxfChooseAdapter;
+        this.adapter = adapter;
     }
 }

@@ -12,8 +12,8 @@ class jclqSfDxfChooseAdapter$GroupHolder {
     TextView matchTimeText;
     TextView countText;
 
-    jclqSfDxfChooseAdapter$GroupHolder(jclqSfDxfChooseAdapter paramJclqSfDxfChooseAdapter)
+    jclqSfDxfChooseAdapter$GroupHolder(jclqSfDxfChooseAdapter adapter)
     {
-        this.adapter = paramJclqSfDxfChooseAdapter;
+        this.adapter = adapter;
     }
 }

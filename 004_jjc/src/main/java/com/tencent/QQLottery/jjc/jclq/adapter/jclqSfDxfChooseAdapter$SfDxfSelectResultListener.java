@@ -7,7 +7,7 @@ import com.tencent.QQLottery.model.JclqSchema;
  * the live selection array after every click.
  */
 public interface jclqSfDxfChooseAdapter$SfDxfSelectResultListener {
-    void onSelectResult(JclqSchema jclqSchema, boolean[] paramArrayOfBoolean);
+    void onSelectResult(JclqSchema jclqSchema, boolean[] selectResult);
 
-    boolean onCheckMax(String paramString);
+    boolean onCheckMax(String playId);
 }

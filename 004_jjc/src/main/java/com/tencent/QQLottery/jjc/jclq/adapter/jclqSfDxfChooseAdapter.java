@@ -42,11 +42,11 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
      * redraw. playType is fixed for the adapter's lifetime and compared case-insensitively with
      * "dxf" and "rfsf"; any other value gets the plain host and guest labels.
      */
-    public jclqSfDxfChooseAdapter(Context paramContext, ArrayList<JclqMatch> paramArrayList, String paramString, FloatExpandableListView paramExpandableListView) {
-        this.context = paramContext;
-        this.matches = paramArrayList;
-        this.playType = paramString;
-        this.listView = paramExpandableListView;
+    public jclqSfDxfChooseAdapter(Context context, ArrayList<JclqMatch> matches, String playType, FloatExpandableListView listView) {
+        this.context = context;
+        this.matches = matches;
+        this.playType = playType;
+        this.listView = listView;
     }
 
     @Override
@@ -60,19 +60,19 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int paramInt1, int paramInt2) {
-        if ((this.matches.size() > paramInt1) && (this.matches.get(paramInt1).play_list.size() > paramInt2)) {
-            return this.matches.get(paramInt1).play_list.get(paramInt2);
+    public Object getChild(int groupPosition, int childPosition) {
+        if ((this.matches.size() > groupPosition) && (this.matches.get(groupPosition).play_list.size() > childPosition)) {
+            return this.matches.get(groupPosition).play_list.get(childPosition);
         }
         return null;
     }
 
     @Override
-    public int getChildrenCount(int paramInt) {
+    public int getChildrenCount(int groupPosition) {
         // A null entry in matches counts as a group with no children.
-        JclqMatch localJclqMatch = this.matches.get(paramInt);
-        if (localJclqMatch != null) {
-            return localJclqMatch.play_list.size();
+        JclqMatch match = this.matches.get(groupPosition);
+        if (match != null) {
+            return match.play_list.size();
         }
         return 0;
     }
@@ -95,14 +95,14 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
     }
 
     @Override
-    public long getChildId(int paramInt1, int paramInt2) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids are only the child position. hasStableIds returns false, so the list does not rely
         // on them.
-        return paramInt2;
+        return childPosition;
     }
 
     @Override
-    public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View convertView, ViewGroup parent) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         jclqSfDxfChooseAdapter$ChildHolder holder;
         if (convertView == null) {
             holder = new jclqSfDxfChooseAdapter$ChildHolder(this);
@@ -146,7 +146,7 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
         // from getSpOfPlayType and getSelectResultOfPlayType.
         int hostTag = 0;
         int guestTag = 1;
-        JclqSchema schema = (JclqSchema) getChild(paramInt1, paramInt2);
+        JclqSchema schema = (JclqSchema) getChild(groupPosition, childPosition);
         if (schema != null) {
             schema.setPlay(this.playType);
             holder.jclqSchema = schema;
@@ -253,9 +253,9 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
 
             JcTools.setDgFlagState(schema.is_dg, holder.dgIV);
 
-            holder.hostButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$1(this, paramInt1, schema, holder));
-            holder.guestButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$2(this, paramInt1, schema, holder));
-            holder.rowLayout.setOnClickListener(new jclqSfDxfChooseAdapter$3(this, paramInt1, holder, schema));
+            holder.hostButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$1(this, groupPosition, schema, holder));
+            holder.guestButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$2(this, groupPosition, schema, holder));
+            holder.rowLayout.setOnClickListener(new jclqSfDxfChooseAdapter$3(this, groupPosition, holder, schema));
             holder.liveLayout.setOnClickListener(new jclqSfDxfChooseAdapter$4(this, schema));
             return convertView;
         }
@@ -341,21 +341,21 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
     }
 
     // reads the result index stored as the view's tag, falling back to the given default
-    static int getTagIndex(View paramView, int paramInt) {
+    static int getTagIndex(View view, int defaultIndex) {
         try {
-            int tag = Integer.parseInt(paramView.getTag().toString());
+            int tag = Integer.parseInt(view.getTag().toString());
             return tag;
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
-        return paramInt;
+        return defaultIndex;
     }
 
     /**
      * Must be set before any result button is clicked, because the click listeners call it without
      * a null check.
      */
-    public void setSelectResultListener(jclqSfDxfChooseAdapter$SfDxfSelectResultListener paramSfDxfSelectResultListener) {
-        this.selectResultListener = paramSfDxfSelectResultListener;
+    public void setSelectResultListener(jclqSfDxfChooseAdapter$SfDxfSelectResultListener listener) {
+        this.selectResultListener = listener;
     }
 
     @Override
