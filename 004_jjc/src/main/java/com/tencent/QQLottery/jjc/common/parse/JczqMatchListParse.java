@@ -226,8 +226,8 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                 // The same rule as bf_sp applies with a minimum of 8: all entries
                                 // are copied into zjq_sp.
                                 if (jsonArray != null && jsonArray.length() >= 8) {
-                                    for (int i2 = 0; i2 < jsonArray.length(); i2++) {
-                                        jczqSchema.zjq_sp[i2] = jsonArray.getString(i2);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        jczqSchema.zjq_sp[i] = jsonArray.getString(i);
                                     }
                                 }
                                 if (jczqSchema.zjq_sale.equalsIgnoreCase("1")) {
@@ -240,8 +240,8 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                 // The same rule applies with a minimum of 9: all entries are
                                 // copied into bqspf_sp.
                                 if (jsonArray != null && jsonArray.length() >= 9) {
-                                    for (int i22 = 0; i22 < jsonArray.length(); i22++) {
-                                        jczqSchema.bqspf_sp[i22] = jsonArray.getString(i22);
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        jczqSchema.bqspf_sp[i] = jsonArray.getString(i);
                                     }
                                 }
                                 if (jczqSchema.bqspf_sale.equalsIgnoreCase("1")) {

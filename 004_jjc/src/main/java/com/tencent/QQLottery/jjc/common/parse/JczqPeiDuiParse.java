@@ -36,25 +36,25 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                     if (json.has("matchMap")) {
                         JSONObject op = json.getJSONObject("matchMap");
                         if (op != null) {
-                            for (int i2 = 0; i2 < dataStruct.codeList.size(); i2++) {
-                                dataStruct.matchMap.put(dataStruct.codeList.get(i2), op.optString((String) dataStruct.codeList.get(i2)));
+                            for (int i = 0; i < dataStruct.codeList.size(); i++) {
+                                dataStruct.matchMap.put(dataStruct.codeList.get(i), op.optString((String) dataStruct.codeList.get(i)));
                             }
                         }
                     }
                     if (json.has("matchIds")) {
                         arr = json.optJSONArray("matchIds");
-                        for (int i3 = 0; i3 < arr.length(); i3++) {
-                            JSONObject op2 = arr.getJSONObject(i3);
+                        for (int i = 0; i < arr.length(); i++) {
+                            JSONObject op2 = arr.getJSONObject(i);
                             dataStruct.matchIdList.add(op2.optString("id"));
                         }
                     }
                     if (json.has("matchMapList")) {
                         JSONObject op3 = json.getJSONObject("matchMapList");
                         if (op3 != null) {
-                            for (int i4 = 0; i4 < dataStruct.codeList.size(); i4++) {
+                            for (int i = 0; i < dataStruct.codeList.size(); i++) {
                                 // Every id in codeList needs an array in matchMapList. A missing
                                 // array throws and stops parsing at that id.
-                                arr = op3.optJSONArray((String) dataStruct.codeList.get(i4));
+                                arr = op3.optJSONArray((String) dataStruct.codeList.get(i));
                                 List<JczqPeiDuiBean.PeiduiBean> aa = new ArrayList();
                                 for (int j = 0; j < arr.length(); j++) {
                                     JSONObject op = arr.getJSONObject(j);
@@ -77,17 +77,17 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                                     }
                                     aa.add(peiduiBean2);
                                 }
-                                dataStruct.matchMapList.put(dataStruct.codeList.get(i4), aa);
+                                dataStruct.matchMapList.put(dataStruct.codeList.get(i), aa);
                             }
                         }
                     }
                     if (json.has("matchList")) {
                         JSONObject op4 = json.getJSONObject("matchList");
                         if (op4 != null) {
-                            for (int i5 = 0; i5 < dataStruct.matchIdList.size(); i5++) {
+                            for (int i = 0; i < dataStruct.matchIdList.size(); i++) {
                                 // Each id in matchIdList needs an object in matchList, otherwise
                                 // getJSONObject throws.
-                                JSONObject op = op4.getJSONObject((String) dataStruct.matchIdList.get(i5));
+                                JSONObject op = op4.getJSONObject((String) dataStruct.matchIdList.get(i));
                                 JczqPeiDuiBean.MatchBean matchBean = dataStruct.new MatchBean();
                                 matchBean.hostName = op.optString("h_team");
                                 matchBean.guestName = op.optString("v_team");
@@ -99,14 +99,14 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                                 matchBean.ping_sp = arr.optString(1);
                                 matchBean.fu_sp = arr.optString(2);
                                 matchBean.rangqiu = op.optString("rqspf_rq");
-                                dataStruct.matchInfoList.put(dataStruct.matchIdList.get(i5), matchBean);
+                                dataStruct.matchInfoList.put(dataStruct.matchIdList.get(i), matchBean);
                             }
                         }
                     }
                     if (json.has("touzhuContent")) {
                         arr = json.optJSONArray("touzhuContent");
-                        for (int i6 = 0; i6 < arr.length(); i6++) {
-                            dataStruct.peiduiMatchBetList.add(arr.getString(i6));
+                        for (int i = 0; i < arr.length(); i++) {
+                            dataStruct.peiduiMatchBetList.add(arr.getString(i));
                         }
                     }
                 }

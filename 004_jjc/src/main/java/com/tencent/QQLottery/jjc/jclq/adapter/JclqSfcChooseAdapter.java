@@ -23,29 +23,29 @@ public class JclqSfcChooseAdapter extends JclqSfcHhBaseChooseAdapter
   private JclqSfcSelectResultWindow selectResultWindow;
   private JclqBaseSelectResultWindow.SelectPopResultListener resultListener;
 
-  public JclqSfcChooseAdapter(Context paramContext, ArrayList<JclqMatch> paramArrayList, FloatExpandableListView paramFloatExpandableListView, View paramView, JclqBaseSelectResultWindow.SelectPopResultListener paramSelectPopResultListener)
+  public JclqSfcChooseAdapter(Context ctx, ArrayList<JclqMatch> matchList, FloatExpandableListView listView, View anchor, JclqBaseSelectResultWindow.SelectPopResultListener listener)
   {
-    super(paramContext, paramArrayList, paramFloatExpandableListView);
-    anchorView = paramView;
-    selectResultWindow = JclqSfcSelectResultWindow.getSelectResultWindow(paramContext, anchorView);
-    resultListener = paramSelectPopResultListener;
+    super(ctx, matchList, listView);
+    anchorView = anchor;
+    selectResultWindow = JclqSfcSelectResultWindow.getSelectResultWindow(ctx, anchorView);
+    resultListener = listener;
   }
 
   /**
    * With at least one selection, the field shows the selected names joined by commas; otherwise it
    * shows the placeholder style.
    */
-  protected void onDisplaySelect(JclqSchema paramJclqSchema, TextView paramTextView) {
-    if (checkHasSelected(paramJclqSchema.sfc_selectedResult)) {
-      setSelectedResultBg(getMatchSelectResult(paramJclqSchema.sfc_selectedResult, JcStaticData.getSfcResultStr(context)), paramTextView);
+  protected void onDisplaySelect(JclqSchema schema, TextView resultView) {
+    if (checkHasSelected(schema.sfc_selectedResult)) {
+      setSelectedResultBg(getMatchSelectResult(schema.sfc_selectedResult, JcStaticData.getSfcResultStr(context)), resultView);
     }
     else
-      setNonSelectResultBg(paramTextView);
+      setNonSelectResultBg(resultView);
   }
 
-  protected void onChooseResult(JclqSchema paramJclqSchema, View paramView)
+  protected void onChooseResult(JclqSchema schema, View view)
   {
     // Passes both the tapped view and the fixed anchor view to the window.
-    selectResultWindow.show(paramJclqSchema, paramView, anchorView, resultListener);
+    selectResultWindow.show(schema, view, anchorView, resultListener);
   }
 }

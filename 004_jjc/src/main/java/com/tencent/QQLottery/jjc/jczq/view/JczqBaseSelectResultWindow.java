@@ -34,9 +34,9 @@ public class JczqBaseSelectResultWindow
 
   public interface SelectPopResultListener
   {
-    public abstract boolean onCheckMax(String paramString);
+    public abstract boolean onCheckMax(String playId);
 
-    public abstract void onConfirmSelectResult(JczqSchema paramJczqSchema);
+    public abstract void onConfirmSelectResult(JczqSchema schema);
   }
 
   protected int getIdByIdName(String string) {
