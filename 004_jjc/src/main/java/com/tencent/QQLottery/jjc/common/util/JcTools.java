@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.jjc.common.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 import android.widget.CheckBox;
@@ -157,16 +158,16 @@ public class JcTools
   {
     if (matchCount > 0)
     {
-      // 0 is View.VISIBLE. The count is shown as a decimal string.
-      matchesView.setVisibility(0);
+      // The count is shown as a decimal string.
+      matchesView.setVisibility(View.VISIBLE);
       matchesView.setText(PluginUtils.getStringFromRes(context, R.string.jc_buy_selects, new Object[] { String.valueOf(matchCount) }));
-      deadTimeView.setVisibility(0);
+      deadTimeView.setVisibility(View.VISIBLE);
       deadTimeView.setText(PluginUtils.getStringFromRes(context, R.string.jc_buy_deadtime, new Object[] { deadTime }));
       return;
     }
-    // 8 is View.GONE. A zero or negative count hides both views.
-    matchesView.setVisibility(8);
-    deadTimeView.setVisibility(8);
+    // A zero or negative count hides both views.
+    matchesView.setVisibility(View.GONE);
+    deadTimeView.setVisibility(View.GONE);
   }
 
   /**
@@ -354,8 +355,7 @@ public class JcTools
   {
     if (whiteText)
     {
-      // -1 as an ARGB int is opaque white.
-      textView.setTextColor(-1);
+      textView.setTextColor(Color.WHITE);
       textView.setText(getFomatRq(rq));
       return;
     }
@@ -455,10 +455,10 @@ public class JcTools
   {
     if (dgFlag.equalsIgnoreCase("1"))
     {
-      flagView.setVisibility(0);
+      flagView.setVisibility(View.VISIBLE);
       return;
     }
-    flagView.setVisibility(8);
+    flagView.setVisibility(View.GONE);
   }
 
   // Moves the single-match schemas of each match to the front of its play list.

@@ -1,6 +1,8 @@
 package com.tencent.QQLottery.jjc.jclq.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,7 @@ public class JclqSfcBuyResultAdapter
   private LayoutInflater inflater;
   private String[] resultNames;
   private ArrayList<JclqSchema> schemas;
-  private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(-2, -2);
+  private LinearLayout.LayoutParams itemLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
   public JclqSfcBuyResultAdapter(Context ctx, View anchor, String[] names, JclqBaseSelectResultWindow.SelectPopResultListener listener, ArrayList<JclqSchema> schemaList) {
     context = ctx;
@@ -63,9 +65,9 @@ public class JclqSfcBuyResultAdapter
       holder.hostTeamNameTV = ((TextView)convertView.findViewById(R.id.bf_hostname_tv));
       holder.guestTeamNameTV = ((TextView)convertView.findViewById(R.id.bf_guestname_tv));
       holder.selectResultLL = ((LinearLayout)convertView.findViewById(R.id.bf_select_result_ll));
-      // Orientation 1 is vertical, so each row of up to four results stacks below the previous
+      // Vertical orientation, so each row of up to four results stacks below the previous
       // one.
-      holder.selectResultLL.setOrientation(1);
+      holder.selectResultLL.setOrientation(LinearLayout.VERTICAL);
 
       convertView.setTag(holder);
     } else {
@@ -128,16 +130,16 @@ public class JclqSfcBuyResultAdapter
   }
 
   /**
-   * Each call builds a new view, because one view can have only one parent row. Size unit 2 is sp,
-   * colour -1 is opaque white, and the margin of 5 is in pixels.
+   * Each call builds a new view, because one view can have only one parent row. The text size is
+   * in sp and the margin of 5 is in pixels.
    */
   protected TextView getResultItemTv() {
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     TextView textView = new TextView(context);
     params.rightMargin = 5;
     textView.setLayoutParams(params);
-    textView.setTextSize(2, 13.0F);
-    textView.setTextColor(-1);
+    textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
+    textView.setTextColor(Color.WHITE);
     return textView;
   }
 

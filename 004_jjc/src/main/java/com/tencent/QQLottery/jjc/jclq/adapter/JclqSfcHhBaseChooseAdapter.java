@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.jjc.jclq.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,32 +126,31 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
       holder.guestTeamNameTV.setText(schema.v_team);
 
       onDisplaySelect(schema, holder.selectResultTV);
-      // Expanded state is read from playIds rather than from the recycled view. Visibility 0 is
-      // VISIBLE and 8 is GONE.
+      // Expanded state is read from playIds rather than from the recycled view.
       if (playIds.contains(schema.play_id)) {
-        holder.detailLL.setVisibility(0);
-        holder.plainInfoLL.setVisibility(8);
-        holder.sortInfoLL.setVisibility(0);
+        holder.detailLL.setVisibility(View.VISIBLE);
+        holder.plainInfoLL.setVisibility(View.GONE);
+        holder.sortInfoLL.setVisibility(View.VISIBLE);
         holder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
         if (Tools.checkStringValid(schema.history_info)) {
-          holder.historyLL.setVisibility(0);
+          holder.historyLL.setVisibility(View.VISIBLE);
           JcTools.setHistoryInfo(context, holder.historyLL, holder.historyTV, schema.history_info, schema.h_team);
         } else {
-          holder.historyLL.setVisibility(8);
+          holder.historyLL.setVisibility(View.GONE);
         }
         holder.hostSortTV.setText(schema.host_sort);
         holder.guestSortTV.setText(schema.guest_sort);
         if (Tools.checkStringValid(schema.betmid))
-          holder.liveLL.setVisibility(0);
+          holder.liveLL.setVisibility(View.VISIBLE);
         else
-          holder.liveLL.setVisibility(8);
+          holder.liveLL.setVisibility(View.GONE);
       }
       else {
-        holder.detailLL.setVisibility(8);
+        holder.detailLL.setVisibility(View.GONE);
 
         holder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
-        holder.arrowIV.setVisibility(0);
+        holder.arrowIV.setVisibility(View.VISIBLE);
       }
       // Listeners are set on every bind so they capture this schema, not the one the recycled view
       // was first bound to.
@@ -163,34 +163,34 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
         public void onClick(View view) {
           // Reads the panel's current visibility to decide the direction, and updates playIds so
           // the state holds after scrolling.
-          if (holder.detailLL.getVisibility() == 0) {
+          if (holder.detailLL.getVisibility() == View.VISIBLE) {
             playIds.remove(schema.play_id);
 
-            holder.detailLL.setVisibility(8);
+            holder.detailLL.setVisibility(View.GONE);
             holder.arrowIV.setImageResource(R.drawable.arrow_down_flat);
-            holder.arrowIV.setVisibility(0);
+            holder.arrowIV.setVisibility(View.VISIBLE);
           } else {
             playIds.add(schema.play_id);
 
-            holder.detailLL.setVisibility(0);
+            holder.detailLL.setVisibility(View.VISIBLE);
             holder.arrowIV.setImageResource(R.drawable.arrow_up_flat);
 
-            holder.sortInfoLL.setVisibility(0);
-            holder.plainInfoLL.setVisibility(8);
+            holder.sortInfoLL.setVisibility(View.VISIBLE);
+            holder.plainInfoLL.setVisibility(View.GONE);
 
             if (Tools.checkStringValid(schema.history_info)) {
-              holder.historyLL.setVisibility(0);
+              holder.historyLL.setVisibility(View.VISIBLE);
               JcTools.setHistoryInfo(context, holder.historyLL, holder.historyTV, schema.history_info, schema.h_team);
             } else {
-              holder.historyLL.setVisibility(8);
+              holder.historyLL.setVisibility(View.GONE);
             }
             holder.hostSortTV.setText(schema.host_sort);
             holder.guestSortTV.setText(schema.guest_sort);
 
             if (Tools.checkStringValid(schema.betmid))
-              holder.liveLL.setVisibility(0);
+              holder.liveLL.setVisibility(View.VISIBLE);
             else
-              holder.liveLL.setVisibility(8);
+              holder.liveLL.setVisibility(View.GONE);
           }
         }
       });
@@ -263,7 +263,7 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
     resultView.setText(result);
     resultView.setBackgroundResource(R.drawable.jz_bf_match_selectedbg);
 
-    resultView.setTextColor(-1);
+    resultView.setTextColor(Color.WHITE);
   }
 
   protected void setNonSelectResultBg(TextView resultView) {

@@ -23,35 +23,34 @@ class jclqSfDxfChooseAdapter$3
 
     /**
      * Toggles the detail section of one row. The play_id is recorded in selectedPlayIds so that
-     * getChildView restores the state after recycling. Visibility 0 is View.VISIBLE and 8 is
-     * View.GONE. The expand branch mirrors the expanded branch of getChildView; change both
-     * together.
+     * getChildView restores the state after recycling. The expand branch mirrors the expanded
+     * branch of getChildView; change both together.
      */
     @Override
     public void onClick(View view) {
         this.adapter.listView.updateGroupLayout(this.position);
-        if (this.holder.historyLayout.getVisibility() == 0) {
+        if (this.holder.historyLayout.getVisibility() == View.VISIBLE) {
             this.adapter.selectedPlayIds.remove(this.schema.play_id);
-            this.holder.historyLayout.setVisibility(8);
+            this.holder.historyLayout.setVisibility(View.GONE);
             this.holder.expandIcon.setImageResource(R.drawable.jc_single_arrow_down);
         } else {
             this.adapter.selectedPlayIds.add(this.schema.play_id);
-            this.holder.historyLayout.setVisibility(0);
+            this.holder.historyLayout.setVisibility(View.VISIBLE);
             this.holder.expandIcon.setImageResource(R.drawable.jc_single_arrow_up);
-            this.holder.sortLayout.setVisibility(0);
-            this.holder.hostSortLayout.setVisibility(8);
+            this.holder.sortLayout.setVisibility(View.VISIBLE);
+            this.holder.hostSortLayout.setVisibility(View.GONE);
             if (Tools.checkStringValid(schema.history_info)) {
-                this.holder.historyContainer.setVisibility(0);
+                this.holder.historyContainer.setVisibility(View.VISIBLE);
                 JcTools.setHistoryInfo(this.adapter.context, this.holder.historyContainer, this.holder.historyText, this.schema.history_info, this.schema.h_team);
             } else {
-                this.holder.historyContainer.setVisibility(8);
+                this.holder.historyContainer.setVisibility(View.GONE);
             }
             this.holder.hostRankText.setText(this.schema.host_sort);
             this.holder.guestRankText.setText(this.schema.guest_sort);
             if (Tools.checkStringValid(this.schema.betmid)) {
-                this.holder.liveLayout.setVisibility(0);
+                this.holder.liveLayout.setVisibility(View.VISIBLE);
             } else {
-                this.holder.liveLayout.setVisibility(8);
+                this.holder.liveLayout.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.jjc.jclq.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -311,13 +312,13 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
     }
 
     /**
-     * The selected colour -1 is opaque white (0xFFFFFFFF) as an int, so unlike the unselected
+     * The selected colour Color.WHITE is a constant int, so unlike the unselected
      * variants this needs no Context resources and can be static.
      */
     static void markHostSelected(jclqSfDxfChooseAdapter$ChildHolder holder) {
         holder.hostButtonLayout.setBackgroundResource(R.drawable.jc_button_selected);
-        holder.hostLabelText.setTextColor(-1);
-        holder.hostSp.setTextColor(-1);
+        holder.hostLabelText.setTextColor(Color.WHITE);
+        holder.hostSp.setTextColor(Color.WHITE);
     }
 
     final void markHostUnselected(jclqSfDxfChooseAdapter$ChildHolder holder) {
@@ -328,8 +329,8 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
 
     static void markGuestSelected(jclqSfDxfChooseAdapter$ChildHolder holder) {
         holder.guestButtonLayout.setBackgroundResource(R.drawable.jc_button_selected);
-        holder.guestLabelText.setTextColor(-1);
-        holder.guestSp.setTextColor(-1);
+        holder.guestLabelText.setTextColor(Color.WHITE);
+        holder.guestSp.setTextColor(Color.WHITE);
     }
 
     final void markGuestUnselected(jclqSfDxfChooseAdapter$ChildHolder holder) {

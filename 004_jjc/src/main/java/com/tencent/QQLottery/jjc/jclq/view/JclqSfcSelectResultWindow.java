@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -95,7 +96,7 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 		cancelButton = (Button) contentView
 				.findViewById(R.id.sfc_pop_cancel);
 
-		popupWindow = new PopupWindow(contentView, -1, -1);
+		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		popupWindow.setFocusable(true);
 		popupWindow.update();
 

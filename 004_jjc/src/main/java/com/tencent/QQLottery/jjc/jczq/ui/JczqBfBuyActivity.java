@@ -391,7 +391,7 @@ public class JczqBfBuyActivity extends JczqBuyBaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
       ShareToWeiBo.doSsoHandlerCallback(requestCode, resultCode, data);
       switch(resultCode) {
-      case -1:
+      case RESULT_OK:
          switch(requestCode) {
          case 11:
             this.startCouponBuy();

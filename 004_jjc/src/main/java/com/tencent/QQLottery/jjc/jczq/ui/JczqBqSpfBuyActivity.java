@@ -766,10 +766,10 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
         // The share callback gets every result before the purchase codes are checked.
         ShareToWeiBo.doSsoHandlerCallback(requestCode, resultCode, data);
 
-		// -1 is Activity.RESULT_OK; request 11 and result 1001 both resume the coupon purchase.
+		// RESULT_OK with request 11, and result 1001, both resume the coupon purchase.
 		switch ( resultCode )
 		{
-		case -1:
+		case RESULT_OK:
 
 			switch ( requestCode )
 			{

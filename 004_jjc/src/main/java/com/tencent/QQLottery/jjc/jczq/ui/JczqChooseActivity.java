@@ -664,9 +664,9 @@ public class JczqChooseActivity extends SportsChooseBaseActivity {
             @Override
             public void onClick(View v) {
                 if (popupWindow == null) {
-                    // The popup is created on first use with -1 (MATCH_PARENT) width and -2
-                    // (WRAP_CONTENT) height. A second tap on the title closes it.
-                    popupWindow = new PopupWindow(moreMenuView, -1, -2);
+                    // The popup is created on first use with MATCH_PARENT width and WRAP_CONTENT
+                    // height. A second tap on the title closes it.
+                    popupWindow = new PopupWindow(moreMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 } else {
                     if (popupWindow.isShowing()) {
                         dismissPopup();

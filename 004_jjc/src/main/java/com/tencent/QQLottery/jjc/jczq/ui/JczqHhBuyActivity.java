@@ -372,7 +372,7 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         // startCouponBuy runs for RESULT_OK on request 11, and for result code 1001 whatever the
         // request.
         switch (resultCode) {
-        case -1:
+        case RESULT_OK:
             switch (requestCode) {            
             case 11:
                 startCouponBuy();

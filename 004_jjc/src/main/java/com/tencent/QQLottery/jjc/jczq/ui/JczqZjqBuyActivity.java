@@ -851,9 +851,9 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is RESULT_OK and buys only for request 11. 1001 buys whatever the request code.
+		// RESULT_OK buys only for request 11. 1001 buys whatever the request code.
 		switch (resultCode) {
-		case -1: // RESULT_OK
+		case RESULT_OK:
 			if (requestCode == 11) {
 				startCouponBuy();
 			}

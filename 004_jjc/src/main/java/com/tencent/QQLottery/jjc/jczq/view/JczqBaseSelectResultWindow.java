@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.jjc.jczq.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class JczqBaseSelectResultWindow
       LinearLayout itemTmp = (LinearLayout)items.get(i);
 
       if (!selectedItem[i]) {
-        itemTmp.setBackgroundColor(-1);
+        itemTmp.setBackgroundColor(Color.WHITE);
         tvScore = (TextView)itemTmp.getChildAt(0);
         tvScore.setTextColor(this.mContext.getResources().getColor(R.color.txt_middle));
 
@@ -95,10 +96,10 @@ public class JczqBaseSelectResultWindow
         itemTmp.setBackgroundColor(this.mContext.getResources().getColor(R.color.main_title));
 
         tvScore = (TextView)itemTmp.getChildAt(0);
-        tvScore.setTextColor(-1);
+        tvScore.setTextColor(Color.WHITE);
 
         tvSp = (TextView)itemTmp.getChildAt(2);
-        tvSp.setTextColor(-1);
+        tvSp.setTextColor(Color.WHITE);
       }
     }
   }
@@ -107,7 +108,7 @@ public class JczqBaseSelectResultWindow
    * Must stay in step with the unselected branch of clearBfItemBg.
    */
   protected void itemNonSelected(LinearLayout itemLayout) {
-    itemLayout.setBackgroundColor(-1);
+    itemLayout.setBackgroundColor(Color.WHITE);
 
     TextView text = (TextView)itemLayout.getChildAt(0);
     text.setTextColor(this.mContext.getResources().getColor(R.color.txt_middle));
@@ -119,9 +120,9 @@ public class JczqBaseSelectResultWindow
     itemLayout.setBackgroundColor(this.mContext.getResources().getColor(R.color.main_title));
 
     TextView text = (TextView)itemLayout.getChildAt(0);
-    text.setTextColor(-1);
+    text.setTextColor(Color.WHITE);
     TextView tvSp = (TextView)itemLayout.getChildAt(2);
-    tvSp.setTextColor(-1);
+    tvSp.setTextColor(Color.WHITE);
   }
 
   /**

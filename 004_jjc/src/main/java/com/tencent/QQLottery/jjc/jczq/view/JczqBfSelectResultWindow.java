@@ -2,8 +2,10 @@ package com.tencent.QQLottery.jjc.jczq.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -70,8 +72,8 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
     this.confirmButton = ((Button)this.contentView.findViewById(R.id.bf_pop_confirm));
     this.cancelButton = ((Button)this.contentView.findViewById(R.id.bf_pop_cancel));
 
-    // -1 is MATCH_PARENT, so the popup fills the screen.
-    this.popupWindow = new PopupWindow(this.contentView, -1, -1);
+    // MATCH_PARENT both ways, so the popup fills the screen.
+    this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.popupWindow.setFocusable(true);
     this.popupWindow.update();
 
@@ -173,7 +175,6 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
 
     setSelectResultListener(l);
 
-    // Gravity 17 is CENTER.
-    this.popupWindow.showAtLocation(view, 17, 0, 0);
+    this.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
   }
 }

@@ -2,8 +2,10 @@ package com.tencent.QQLottery.jjc.jczq.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -60,7 +62,7 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
     this.confirmButton = ((Button)this.contentView.findViewById(R.id.bqspf_pop_confirm));
     this.cancelButton = ((Button)this.contentView.findViewById(R.id.bqspf_pop_cancel));
 
-    this.popupWindow = new PopupWindow(this.contentView, -1, -1);
+    this.popupWindow = new PopupWindow(this.contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     this.popupWindow.setFocusable(true);
     this.popupWindow.update();
 
@@ -133,6 +135,6 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
 
     setSelectResultListener(l);
 
-    this.popupWindow.showAtLocation(view, 17, 0, 0);
+    this.popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
   }
 }

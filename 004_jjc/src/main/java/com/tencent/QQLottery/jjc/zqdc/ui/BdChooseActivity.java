@@ -430,9 +430,9 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK, and any other result code is ignored.
+		// Any result code other than RESULT_OK is ignored.
 		switch (resultCode) {
-		case -1:
+		case RESULT_OK:
 			switch (requestCode) {
 			case 1022:
 				matchList.clear();

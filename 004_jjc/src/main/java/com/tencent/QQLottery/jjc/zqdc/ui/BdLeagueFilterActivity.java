@@ -38,9 +38,9 @@ public class BdLeagueFilterActivity extends BaseActivity {
                 } else
                 {
                     commitTempSelection();
-                    // -1 is Activity.RESULT_OK, which tells the caller that the committed lists
+                    // RESULT_OK tells the caller that the committed lists
                     // have changed.
-                    context.setResult(-1);
+                    context.setResult(RESULT_OK);
                     context.finish();
                 }
             } else
