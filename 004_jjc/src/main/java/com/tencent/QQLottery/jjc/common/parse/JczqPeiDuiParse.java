@@ -37,7 +37,7 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                         JSONObject op = json.getJSONObject("matchMap");
                         if (op != null) {
                             for (int i = 0; i < dataStruct.codeList.size(); i++) {
-                                dataStruct.matchMap.put(dataStruct.codeList.get(i), op.optString((String) dataStruct.codeList.get(i)));
+                                dataStruct.matchMap.put(dataStruct.codeList.get(i), op.optString(dataStruct.codeList.get(i)));
                             }
                         }
                     }
@@ -54,7 +54,7 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                             for (int i = 0; i < dataStruct.codeList.size(); i++) {
                                 // Every id in codeList needs an array in matchMapList. A missing
                                 // array throws and stops parsing at that id.
-                                arr = op3.optJSONArray((String) dataStruct.codeList.get(i));
+                                arr = op3.optJSONArray(dataStruct.codeList.get(i));
                                 List<JczqPeiDuiBean.PeiduiBean> aa = new ArrayList();
                                 for (int j = 0; j < arr.length(); j++) {
                                     JSONObject op = arr.getJSONObject(j);
@@ -87,7 +87,7 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                             for (int i = 0; i < dataStruct.matchIdList.size(); i++) {
                                 // Each id in matchIdList needs an object in matchList, otherwise
                                 // getJSONObject throws.
-                                JSONObject op = op4.getJSONObject((String) dataStruct.matchIdList.get(i));
+                                JSONObject op = op4.getJSONObject(dataStruct.matchIdList.get(i));
                                 JczqPeiDuiBean.MatchBean matchBean = dataStruct.new MatchBean();
                                 matchBean.hostName = op.optString("h_team");
                                 matchBean.guestName = op.optString("v_team");

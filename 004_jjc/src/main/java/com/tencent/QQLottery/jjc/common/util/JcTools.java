@@ -61,7 +61,7 @@ public class JcTools
           selected[m] = false;
         }
       }
-      setGuoGuanState(context, false, (CheckBox)checkBoxes.get(j));
+      setGuoGuanState(context, false, checkBoxes.get(j));
     }
   }
 
@@ -75,9 +75,9 @@ public class JcTools
       // Only boxes whose index is below count - 1 stay enabled. With count = 3, indices 0 and 1
       // are enabled and the rest are disabled and unchecked.
       if (j < count - 1)
-        setGuoGuanState(context, true, (CheckBox)checkBoxes.get(j));
+        setGuoGuanState(context, true, checkBoxes.get(j));
       else
-        setGuoGuanState(context, false, (CheckBox)checkBoxes.get(j));
+        setGuoGuanState(context, false, checkBoxes.get(j));
     }
   }
 
@@ -125,7 +125,7 @@ public class JcTools
         Date date = new Date(1000L * l1);
         return new SimpleDateFormat("MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(date);
       }
-      long l2 = Long.parseLong(((JczqSchema)schemas.get(j)).compound_time);
+      long l2 = Long.parseLong(schemas.get(j).compound_time);
       if (l1 == 0L)
         l1 = l2;
       if (l1 > l2)
@@ -146,7 +146,7 @@ public class JcTools
         Date date = new Date(1000L * l1);
         return new SimpleDateFormat("MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(date);
       }
-      long l2 = Long.parseLong(((JclqSchema)schemas.get(j)).compound_time);
+      long l2 = Long.parseLong(schemas.get(j).compound_time);
       if (l1 == 0L)
         l1 = l2;
       if (l1 > l2)
@@ -183,7 +183,7 @@ public class JcTools
       {
         if (j >= matches.size())
           return i;
-        i += ((JczqMatch)matches.get(j)).play_list.size();
+        i += matches.get(j).play_list.size();
         j++;
       }
     }
@@ -253,7 +253,7 @@ public class JcTools
     int j = 0;
     while (j < i)
     {
-      if (playId.equalsIgnoreCase(((JczqSchema)schemas.get(j)).play_id))
+      if (playId.equalsIgnoreCase(schemas.get(j).play_id))
       {
         found = true;
         break;
@@ -370,7 +370,7 @@ public class JcTools
     {
       if (j >= i)
         return;
-      ((TextView)views.get(j)).setText(sps[j]);
+      views.get(j).setText(sps[j]);
     }
   }
 
@@ -473,7 +473,7 @@ public class JcTools
         // with A and C single-match, this collects [C, A] and leaves [B].
         for (int i = -1 + match.play_list.size(); i >= 0; i--)
         {
-          JczqSchema schema = (JczqSchema)match.play_list.get(i);
+          JczqSchema schema = match.play_list.get(i);
           schema.setDataByPlay(play);
           if (schema.is_dg.equalsIgnoreCase("1"))
           {
@@ -577,7 +577,7 @@ public class JcTools
         // list is in reverse order, and the inserts at 0 below restore the original order.
         for (int i = -1 + match.play_list.size(); i >= 0; i--)
         {
-          JclqSchema schema = (JclqSchema)match.play_list.get(i);
+          JclqSchema schema = match.play_list.get(i);
           schema.setPlay(play);
           if (schema.is_dg.equalsIgnoreCase("1"))
           {
@@ -891,7 +891,7 @@ public class JcTools
     {
       if (i >= schemas.size())
         return;
-      SfcSchema schema = (SfcSchema)schemas.get(i);
+      SfcSchema schema = schemas.get(i);
       if (!entries[i].equalsIgnoreCase("*"))
       {
         String[] selections = entries[i].split("/");

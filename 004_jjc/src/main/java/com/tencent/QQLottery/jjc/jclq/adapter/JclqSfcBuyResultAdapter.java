@@ -73,7 +73,7 @@ public class JclqSfcBuyResultAdapter
     } else {
       holder = (ResultViewHolder)convertView.getTag();
     }
-    final JclqSchema schema = (JclqSchema)schemas.get(position);
+    final JclqSchema schema = schemas.get(position);
     holder.hostTeamNameTV.setText(schema.v_team);
     holder.guestTeamNameTV.setText(schema.h_team);
     // A recycled view still holds the previous item's rows, so it must be cleared before rows are

@@ -49,8 +49,8 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
     // An out-of-range index yields null instead of an exception; getChildView then returns the
     // view without binding it.
     if (matches.size() > groupPosition) {
-      if (((JclqMatch)matches.get(groupPosition)).play_list.size() > childPosition) {
-        return ((JclqMatch)matches.get(groupPosition)).play_list.get(childPosition);
+      if (matches.get(groupPosition).play_list.size() > childPosition) {
+        return matches.get(groupPosition).play_list.get(childPosition);
       }
     }
     return null;
@@ -59,7 +59,7 @@ public abstract class JclqSfcHhBaseChooseAdapter extends BaseFloatExpandableList
   public int getChildrenCount(int groupPosition)
   {
     // A null match counts as having no children.
-    return matches.get(groupPosition) != null ? ((JclqMatch)matches.get(groupPosition)).play_list.size() : 0;
+    return matches.get(groupPosition) != null ? matches.get(groupPosition).play_list.size() : 0;
   }
 
   public Object getGroup(int groupPosition)

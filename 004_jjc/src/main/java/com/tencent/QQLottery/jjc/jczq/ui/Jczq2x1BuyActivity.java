@@ -189,12 +189,12 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
         listView.setOnItemLongClickListener(itemLongClickListener);
 
         // 倍数
-        multipleView = (MultipleView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) this.contentView,
+        multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) this.contentView,
                 R.id.lin_multiple);
         multipleView.bindLinearLayout(handler, 1, "jczq");
 
         // 用户协议
-        userAgreeView = (UserAgreeView) (Object) PluginUtils.findViewInViewPlugin(context,
+        userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context,
                 (ViewGroup) this.contentView, R.id.user_agreement);
         userAgreeView.bindLinearLayout(context);
 
@@ -203,7 +203,7 @@ public class Jczq2x1BuyActivity extends JczqBuyBaseActivity {
                 (ViewGroup) this.contentView, R.id.buy_bottom_sports);
 
         // 余额view
-        balanceView = (BalanceView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) this.contentView,
+        balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) this.contentView,
                 R.id.balanceview);
 
         // 过关方式

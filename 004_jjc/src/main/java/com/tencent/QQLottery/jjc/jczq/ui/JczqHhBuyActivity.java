@@ -119,11 +119,11 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         matchListView.setAdapter(adapter);
         matchListView.setOnItemLongClickListener(itemLongClickListener);
         //倍数
-        multipleView = (MultipleView) (Object) PluginUtils.findViewInViewPlugin(
+        multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(
                 context, (ViewGroup) rootView, R.id.multiple_view);
         multipleView.bindLinearLayout(multipleHandler, 1, "jczq");
         //是否同意
-        userAgreeView = (UserAgreeView) (Object) PluginUtils.findViewInViewPlugin(
+        userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(
                 context, (ViewGroup) rootView, R.id.useragree_view);  
         userAgreeView.bindLinearLayout(context);
         buyBottomSportsView = (LaunchHemaiOfSportsBottomView) PluginUtils.findViewInViewPlugin(
@@ -131,7 +131,7 @@ public class JczqHhBuyActivity extends JczqBuyBaseActivity {
         // diplayResult writes into buyBottomSportsView, so this call must stay after that lookup.
         diplayResult();
         //余额
-        balanceView = (BalanceView) (Object) PluginUtils.findViewInViewPlugin(
+        balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(
                 context, (ViewGroup) rootView, R.id.balance_view);  
 
         //过关方式

@@ -83,7 +83,7 @@ public class JczqBaseSelectResultWindow
     TextView tvScore;
     TextView tvSp;
     int i = 0; for (int count = selectedItem.length; i < count; i++) {
-      LinearLayout itemTmp = (LinearLayout)items.get(i);
+      LinearLayout itemTmp = items.get(i);
 
       if (!selectedItem[i]) {
         itemTmp.setBackgroundColor(Color.WHITE);

@@ -555,7 +555,7 @@ public class SfcBuyActivity extends SportsBuyBaseActivity {
 						matchSchemas
 								.clear();
 						matchSchemas
-								.addAll(((SfcPeroidMatch) bean.sfcPeroidMatchList.get(period)).play_list);
+								.addAll(bean.sfcPeroidMatchList.get(period).play_list);
 						// The selection is rebuilt against the fetched matches, and then the
 						// totals are recomputed.
 						JcTools.bindSfcSelectMatch(context, matchSchemas,

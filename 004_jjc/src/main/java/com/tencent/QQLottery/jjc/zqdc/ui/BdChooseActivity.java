@@ -352,7 +352,7 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 					matchList.clear();
 
 					for (int i = 0; i < result.match_list.size(); i++) {
-						List<BdSchema> schemas = ((BdMatchList) result.match_list.get(i)).play_list;
+						List<BdSchema> schemas = result.match_list.get(i).play_list;
 						
 						// Keeps selections across a reload. Each freshly loaded schema whose
 						// play_id equals a selected one is replaced by the selected object. Its
@@ -443,7 +443,7 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 				// match_time, and matches left with no plays are dropped.
 				for (int i = 0, l = ZQDC_SHAMES.match_list.size(); i < l; i++) {
 					BdMatchList temp_match_list = new BdMatchList();
-					BdMatchList match_list = (BdMatchList) ZQDC_SHAMES.match_list.get(i);
+					BdMatchList match_list = ZQDC_SHAMES.match_list.get(i);
 					List<BdSchema> schemas = match_list.play_list;
 					for (int j = 0, sl = schemas.size(); j < sl; j++) {
 						BdSchema schema = schemas.get(j);
