@@ -31,7 +31,7 @@ public class JclqBuyAdapter extends BaseAdapter
      * Must be set through setSelectResultListener before any row is tapped, because both click
      * handlers call it without a null check.
      */
-    JclqBuyAdapter$SelectSpfDxfBuyResultListener selectResultListener;
+    SelectSpfDxfBuyResultListener selectResultListener;
 
     /**
      * The list is kept by reference, so getCount and getView always read the caller's current
@@ -68,10 +68,10 @@ public class JclqBuyAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // Final so the click listeners created below can capture it and repaint this row's cells.
-        final JclqBuyAdapter$ResultViewHolder holder;
+        final ResultViewHolder holder;
         if (convertView == null)
         {
-            holder = new JclqBuyAdapter$ResultViewHolder();
+            holder = new ResultViewHolder();
 
             convertView = inflater.inflate(R.layout.jclq_buy_result_list_item, null);
             holder.hostTeamNameTV = (TextView) convertView.findViewById(R.id.host_team_name_tv);
@@ -93,7 +93,7 @@ public class JclqBuyAdapter extends BaseAdapter
         }
         else
         {
-            holder = (JclqBuyAdapter$ResultViewHolder) convertView.getTag();
+            holder = (ResultViewHolder) convertView.getTag();
         }
 
         final JclqSchema schema = schemas.get(position);
@@ -230,7 +230,7 @@ public class JclqBuyAdapter extends BaseAdapter
      * Paints the host cell. titleColor is a colour resource id resolved through getColor, not an
      * ARGB value.
      */
-    final void setWinState(JclqBuyAdapter$ResultViewHolder holder, int titleColor, int bg)
+    final void setWinState(ResultViewHolder holder, int titleColor, int bg)
     {
         holder.winParent.setBackgroundResource(bg);
 
@@ -242,7 +242,7 @@ public class JclqBuyAdapter extends BaseAdapter
      * Paints the guest cell. titleColor is a colour resource id resolved through getColor, not an
      * ARGB value.
      */
-    final void setLossState(JclqBuyAdapter$ResultViewHolder holder, int titleColor, int bg)
+    final void setLossState(ResultViewHolder holder, int titleColor, int bg)
     {
         holder.lossParent.setBackgroundResource(bg);
 
@@ -272,8 +272,56 @@ public class JclqBuyAdapter extends BaseAdapter
      * 
      * @param selectResultListener
      */
-    public void setSelectResultListener(JclqBuyAdapter$SelectSpfDxfBuyResultListener selectResultListener)
+    public void setSelectResultListener(SelectSpfDxfBuyResultListener selectResultListener)
     {
         this.selectResultListener = selectResultListener;
+    }
+
+    /**
+     * 竞彩购买反馈页面，可滚动对象缓存
+     */
+    static final class ResultViewHolder
+    {
+        /**
+         * Child views are found once per inflated row and reused whenever getView receives that row
+         * back as convertView.
+         */
+        public TextView hostTeamNameTV;
+        public TextView guestTeamNameTV;
+        public TextView hostTeamSPTV;
+        public TextView guestTeamSPTV;
+        public TextView rangQiuTV;
+
+        public TextView winTxtTV;
+        public TextView lossTxtTV;
+        public LinearLayout winParent;
+        public LinearLayout lossParent;
+
+        public TextView rangQLeftTV;
+
+        public TextView rangQRightTV;
+    }
+
+    /**
+     * 篮彩胜负或大小分玩法赔率选择监听处理器
+     */
+    public interface SelectSpfDxfBuyResultListener
+    {
+        /**
+         * 胜负或大小分场次赔率选择时，会将点击状态回调过来
+         * 
+         * @param schema
+         *        场次
+         * @param selected
+         *        赔率对应的选择状态
+         */
+        void onSelectResult(JclqSchema schema, boolean[] selected);
+
+        /**
+         * 检测是否已经到达最大投注
+         * 
+         * @param playType
+         */
+        boolean onCheckMax(String playType);
     }
 }

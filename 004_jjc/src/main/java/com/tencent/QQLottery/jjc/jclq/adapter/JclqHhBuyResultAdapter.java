@@ -85,10 +85,10 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
     @Override
     public View getView(int position, View convertView, ViewGroup parent)
     {
-        JclqHhBuyResultAdapter$ResultViewHolder holder = null;
+        ResultViewHolder holder = null;
         if (convertView == null)
         {
-            holder = new JclqHhBuyResultAdapter$ResultViewHolder();
+            holder = new ResultViewHolder();
 
             convertView = inflater.inflate(R.layout.jclq_hh_buy_result_list_item, null);
             holder.hostTeamNameTV = (TextView) convertView.findViewById(R.id.hh_hostname_tv);
@@ -118,7 +118,7 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
         }
         else
         {
-            holder = (JclqHhBuyResultAdapter$ResultViewHolder) convertView.getTag();
+            holder = (ResultViewHolder) convertView.getTag();
         }
 
         final JclqSchema schema = schemas.get(position);
@@ -347,4 +347,28 @@ public class JclqHhBuyResultAdapter extends BaseAdapter
     	return b;
     }
 
+    /**
+     * 竞彩购买反馈页面，可滚动对象缓存
+     */
+    static final class ResultViewHolder
+    {
+        /**
+         * Cached child views. The four selectResultLL containers are cleared and refilled on every
+         * bind.
+         */
+        public TextView hostTeamNameTV;
+        public TextView guestTeamNameTV;
+
+        public LinearLayout hh_sf_parentsLL;
+        public LinearLayout hh_rfsf_parentsLL;
+        public LinearLayout hh_dxf_parentsLL;
+        public LinearLayout hh_sfc_parentsLL;
+        
+        public LinearLayout sf_selectResultLL;
+        public LinearLayout rfsf_selectResultLL;
+        public LinearLayout dxf_selectResultLL;
+        public LinearLayout sfc_selectResultLL;
+        
+        public TextView rfTv;
+    }
 }

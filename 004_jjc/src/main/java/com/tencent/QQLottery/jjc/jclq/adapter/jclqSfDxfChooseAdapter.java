@@ -30,7 +30,7 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
     Context context;
     private ArrayList<JclqMatch> matches;
     String playType;
-    jclqSfDxfChooseAdapter$SfDxfSelectResultListener selectResultListener;
+    SfDxfSelectResultListener selectResultListener;
     FloatExpandableListView listView;
     // play ids whose detail section is currently expanded
     Vector<String> selectedPlayIds = new Vector<String>();
@@ -104,9 +104,9 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        jclqSfDxfChooseAdapter$ChildHolder holder;
+        ChildHolder holder;
         if (convertView == null) {
-            holder = new jclqSfDxfChooseAdapter$ChildHolder(this);
+            holder = new ChildHolder(this);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.jclq_match_row_sf_dxf_choose, null);
             holder.matchNameText = ((TextView) convertView.findViewById(R.id.jc_match_name));
             holder.gameNoText = ((TextView) convertView.findViewById(R.id.jc_game_no));
@@ -141,7 +141,7 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
             holder.historyContainer = ((LinearLayout) convertView.findViewById(R.id.history_container));
             convertView.setTag(holder);
         } else {
-            holder = (jclqSfDxfChooseAdapter$ChildHolder) convertView.getTag();
+            holder = (ChildHolder) convertView.getTag();
         }
         // Default mapping: the host button is index 0 and the guest button index 1 in the arrays
         // from getSpOfPlayType and getSelectResultOfPlayType.
@@ -254,10 +254,10 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
 
             JcTools.setDgFlagState(schema.is_dg, holder.dgIV);
 
-            holder.hostButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$1(this, groupPosition, schema, holder));
-            holder.guestButtonLayout.setOnClickListener(new jclqSfDxfChooseAdapter$2(this, groupPosition, schema, holder));
-            holder.rowLayout.setOnClickListener(new jclqSfDxfChooseAdapter$3(this, groupPosition, holder, schema));
-            holder.liveLayout.setOnClickListener(new jclqSfDxfChooseAdapter$4(this, schema));
+            holder.hostButtonLayout.setOnClickListener(new HostButtonClickListener(this, groupPosition, schema, holder));
+            holder.guestButtonLayout.setOnClickListener(new GuestButtonClickListener(this, groupPosition, schema, holder));
+            holder.rowLayout.setOnClickListener(new RowToggleClickListener(this, groupPosition, holder, schema));
+            holder.liveLayout.setOnClickListener(new LiveClickListener(this, schema));
             return convertView;
         }
         // Reached only when getChild returned null. The view keeps whatever it showed before: the
@@ -273,16 +273,16 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        jclqSfDxfChooseAdapter$GroupHolder holder = null;
+        GroupHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.jclq_team_date_row_sf_dxf_choose, null);
-            holder = new jclqSfDxfChooseAdapter$GroupHolder(this);
+            holder = new GroupHolder(this);
             holder.arrowIcon = ((ImageView) convertView.findViewById(R.id.jc_group_arrow));
             holder.matchTimeText = ((TextView) convertView.findViewById(R.id.jc_team_date));
             holder.countText = ((TextView) convertView.findViewById(R.id.jc_play_count));
             convertView.setTag(holder);
         } else {
-            holder = (jclqSfDxfChooseAdapter$GroupHolder) convertView.getTag();
+            holder = (GroupHolder) convertView.getTag();
             // The size is read only from a recycled view, because only a view that has been laid
             // out has a measured size. A freshly inflated one would report 0.
             this.groupViewHeight = convertView.getMeasuredHeight();
@@ -315,25 +315,25 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
      * The selected colour Color.WHITE is a constant int, so unlike the unselected
      * variants this needs no Context resources and can be static.
      */
-    static void markHostSelected(jclqSfDxfChooseAdapter$ChildHolder holder) {
+    static void markHostSelected(ChildHolder holder) {
         holder.hostButtonLayout.setBackgroundResource(R.drawable.jc_button_selected);
         holder.hostLabelText.setTextColor(Color.WHITE);
         holder.hostSp.setTextColor(Color.WHITE);
     }
 
-    final void markHostUnselected(jclqSfDxfChooseAdapter$ChildHolder holder) {
+    final void markHostUnselected(ChildHolder holder) {
         holder.hostButtonLayout.setBackgroundResource(R.drawable.jc_button_unselected);
         holder.hostLabelText.setTextColor(this.context.getResources().getColor(R.color.common_text_black));
         holder.hostSp.setTextColor(this.context.getResources().getColor(R.color.common_text_black));
     }
 
-    static void markGuestSelected(jclqSfDxfChooseAdapter$ChildHolder holder) {
+    static void markGuestSelected(ChildHolder holder) {
         holder.guestButtonLayout.setBackgroundResource(R.drawable.jc_button_selected);
         holder.guestLabelText.setTextColor(Color.WHITE);
         holder.guestSp.setTextColor(Color.WHITE);
     }
 
-    final void markGuestUnselected(jclqSfDxfChooseAdapter$ChildHolder holder) {
+    final void markGuestUnselected(ChildHolder holder) {
         // Unselected guest uses jc_button_middle, while the unselected host uses
         // jc_button_unselected.
         holder.guestButtonLayout.setBackgroundResource(R.drawable.jc_button_middle);
@@ -355,12 +355,228 @@ public class jclqSfDxfChooseAdapter extends BaseFloatExpandableListAdapter {
      * Must be set before any result button is clicked, because the click listeners call it without
      * a null check.
      */
-    public void setSelectResultListener(jclqSfDxfChooseAdapter$SfDxfSelectResultListener listener) {
+    public void setSelectResultListener(SfDxfSelectResultListener listener) {
         this.selectResultListener = listener;
     }
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
+    }
+
+    /**
+     * onCheckMax is asked before a result is selected, and false refuses it. onSelectResult receives
+     * the live selection array after every click.
+     */
+    public interface SfDxfSelectResultListener {
+        void onSelectResult(JclqSchema jclqSchema, boolean[] selectResult);
+
+        boolean onCheckMax(String playId);
+    }
+
+    /**
+     * Views of one child row, kept as the row's tag so findViewById runs once per inflated view.
+     * jclqSchema is the schema bound last and changes when the view is recycled.
+     */
+    public static class ChildHolder {
+        final jclqSfDxfChooseAdapter adapter;
+        public JclqSchema jclqSchema;
+        LinearLayout rowLayout;
+        TextView matchNameText;
+        TextView gameNoText;
+        TextView deadlineText;
+        TextView hostTeamText;
+        LinearLayout hostButtonLayout;
+        LinearLayout guestButtonLayout;
+        TextView hostLabelText;
+        public TextView hostSp;
+        TextView guestTeamText;
+        TextView guestLabelText;
+        public TextView guestSp;
+        TextView handicapText;
+        TextView defaultScoreText;
+        TextView hostHandicapLabel;
+        TextView guestHandicapLabel;
+        ImageView scoreIcon;
+        View separatorView;
+        LinearLayout dxfLayout;
+        LinearLayout historyLayout;
+        TextView historyText;
+        LinearLayout historyContainer;
+        ImageView expandIcon;
+        public ImageView dgIV;
+        TextView hostRankText;
+        TextView guestRankText;
+        LinearLayout hostSortLayout;
+        LinearLayout sortLayout;
+        LinearLayout liveLayout;
+
+        public ChildHolder(jclqSfDxfChooseAdapter adapter)
+        {
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Views of one group header row, kept as its tag so they are looked up once.
+     */
+    static class GroupHolder {
+        final jclqSfDxfChooseAdapter adapter;
+        ImageView arrowIcon;
+        TextView matchTimeText;
+        TextView countText;
+
+        GroupHolder(jclqSfDxfChooseAdapter adapter)
+        {
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Click handler for the host result button of one child row.
+     */
+    static class HostButtonClickListener
+            implements View.OnClickListener {
+        final jclqSfDxfChooseAdapter adapter;
+        final int position;
+        final JclqSchema schema;
+        final ChildHolder holder;
+
+        HostButtonClickListener(jclqSfDxfChooseAdapter adapter, int position, JclqSchema schema, ChildHolder holder) {
+            this.adapter = adapter;
+            this.position = position;
+            this.schema = schema;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The index comes from the button's tag, so in "dxf" play this toggles index 1. The
+            // default 0 applies only when the tag cannot be read.
+            int tag = jclqSfDxfChooseAdapter.getTagIndex(view, 0);
+            this.adapter.listView.updateGroupLayout(this.position);
+            if (this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] != false) {
+                this.adapter.markHostUnselected(this.holder);
+                this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = false;
+            } else {
+                // Only selecting asks onCheckMax. If it returns false, a toast is shown and the
+                // selection is left unchanged.
+                if (!this.adapter.selectResultListener.onCheckMax(this.schema.play_id)) {
+                    Tools.showToast(this.adapter.context, this.adapter.context.getString(R.string.jc_select_num_err));
+                } else {
+                    jclqSfDxfChooseAdapter.markHostSelected(this.holder);
+                    this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = true;
+                }
+            }
+            // Runs after every click, a refused selection included, and passes the live array rather
+            // than a copy.
+            this.adapter.selectResultListener.onSelectResult(this.schema, this.schema.getSelectResultOfPlayType(this.adapter.playType));
+        }
+    }
+
+    /**
+     * Click handler for the guest result button of one child row.
+     */
+    static class GuestButtonClickListener
+            implements View.OnClickListener {
+        final jclqSfDxfChooseAdapter adapter;
+        final int position;
+        final JclqSchema schema;
+        final ChildHolder holder;
+
+        GuestButtonClickListener(jclqSfDxfChooseAdapter adapter, int position, JclqSchema schema, ChildHolder holder) {
+            this.adapter = adapter;
+            this.position = position;
+            this.schema = schema;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View view) {
+            // The index comes from the button's tag, so in "dxf" play this toggles index 0. The
+            // default 1 applies only when the tag cannot be read.
+            int tag = jclqSfDxfChooseAdapter.getTagIndex(view, 1);
+            this.adapter.listView.updateGroupLayout(this.position);
+            if (this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] != false) {
+                this.adapter.markGuestUnselected(this.holder);
+                this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = false;
+            } else {
+                // Only selecting asks onCheckMax. If it returns false, a toast is shown and the
+                // selection is left unchanged.
+                if (!this.adapter.selectResultListener.onCheckMax(this.schema.play_id)) {
+                    Tools.showToast(this.adapter.context, this.adapter.context.getString(R.string.jc_select_num_err));
+                } else {
+                    jclqSfDxfChooseAdapter.markGuestSelected(this.holder);
+                    this.schema.getSelectResultOfPlayType(this.adapter.playType)[tag] = true;
+                }
+            }
+            // Runs after every click, a refused selection included, and passes the live array.
+            this.adapter.selectResultListener.onSelectResult(this.schema, this.schema.getSelectResultOfPlayType(this.adapter.playType));
+        }
+    }
+
+    static class RowToggleClickListener
+            implements View.OnClickListener {
+        final jclqSfDxfChooseAdapter adapter;
+        final int position;
+        final ChildHolder holder;
+        final JclqSchema schema;
+
+        RowToggleClickListener(jclqSfDxfChooseAdapter adapter, int position, ChildHolder holder, JclqSchema schema) {
+            this.adapter = adapter;
+            this.position = position;
+            this.holder = holder;
+            this.schema = schema;
+        }
+
+        /**
+         * Toggles the detail section of one row. The play_id is recorded in selectedPlayIds so that
+         * getChildView restores the state after recycling. The expand branch mirrors the expanded
+         * branch of getChildView; change both together.
+         */
+        @Override
+        public void onClick(View view) {
+            this.adapter.listView.updateGroupLayout(this.position);
+            if (this.holder.historyLayout.getVisibility() == View.VISIBLE) {
+                this.adapter.selectedPlayIds.remove(this.schema.play_id);
+                this.holder.historyLayout.setVisibility(View.GONE);
+                this.holder.expandIcon.setImageResource(R.drawable.jc_single_arrow_down);
+            } else {
+                this.adapter.selectedPlayIds.add(this.schema.play_id);
+                this.holder.historyLayout.setVisibility(View.VISIBLE);
+                this.holder.expandIcon.setImageResource(R.drawable.jc_single_arrow_up);
+                this.holder.sortLayout.setVisibility(View.VISIBLE);
+                this.holder.hostSortLayout.setVisibility(View.GONE);
+                if (Tools.checkStringValid(schema.history_info)) {
+                    this.holder.historyContainer.setVisibility(View.VISIBLE);
+                    JcTools.setHistoryInfo(this.adapter.context, this.holder.historyContainer, this.holder.historyText, this.schema.history_info, this.schema.h_team);
+                } else {
+                    this.holder.historyContainer.setVisibility(View.GONE);
+                }
+                this.holder.hostRankText.setText(this.schema.host_sort);
+                this.holder.guestRankText.setText(this.schema.guest_sort);
+                if (Tools.checkStringValid(this.schema.betmid)) {
+                    this.holder.liveLayout.setVisibility(View.VISIBLE);
+                } else {
+                    this.holder.liveLayout.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    static class LiveClickListener
+            implements View.OnClickListener {
+        final jclqSfDxfChooseAdapter adapter;
+        final JclqSchema schema;
+
+        LiveClickListener(jclqSfDxfChooseAdapter adapter, JclqSchema schema) {
+            this.adapter = adapter;
+            this.schema = schema;
+        }
+
+        @Override
+        public void onClick(View view) {
+            JcTools.gotoLiveLq(this.adapter.context, this.schema.betmid);
+        }
     }
 }

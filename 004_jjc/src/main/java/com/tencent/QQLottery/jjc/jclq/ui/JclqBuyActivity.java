@@ -21,7 +21,7 @@ import com.tencent.QQLottery.jjc.common.util.JcTools;
 import com.tencent.QQLottery.jjc.common.util.JjcConstants;
 import com.tencent.QQLottery.jjc.common.view.LaunchHemaiOfSportsBottomView;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter;
-import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter$SelectSpfDxfBuyResultListener;
+import com.tencent.QQLottery.jjc.jclq.adapter.JclqBuyAdapter.SelectSpfDxfBuyResultListener;
 import com.tencent.QQLottery.model.JclqSchema;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.LotyNameUtil;
@@ -1247,7 +1247,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 	/**
 	 * 投注项选择改变后，更新已选赛事列表
 	 */
-	private JclqBuyAdapter$SelectSpfDxfBuyResultListener selectResultListener = new JclqBuyAdapter$SelectSpfDxfBuyResultListener() {
+	private SelectSpfDxfBuyResultListener selectResultListener = new SelectSpfDxfBuyResultListener() {
 
 		@Override
 		public void onSelectResult(JclqSchema m, boolean[] selectResult) {

@@ -31,8 +31,8 @@ import com.tencent.QQLottery.jjc.common.view.JcChooseBottomView;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqHhGgChooseAdapter;
 import com.tencent.QQLottery.jjc.jclq.adapter.JclqSfcChooseAdapter;
 import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter;
-import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter$ChildHolder;
-import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter$SfDxfSelectResultListener;
+import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter.ChildHolder;
+import com.tencent.QQLottery.jjc.jclq.adapter.jclqSfDxfChooseAdapter.SfDxfSelectResultListener;
 import com.tencent.QQLottery.jjc.jclq.view.JcBasketballRandomAnimationView;
 import com.tencent.QQLottery.jjc.jclq.view.JclqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.AddBonusBean;
@@ -306,7 +306,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
     
     
     /** 胜负、让分胜负、大小分选择结果监听*/
-    private jclqSfDxfChooseAdapter$SfDxfSelectResultListener sfDxfListener = new jclqSfDxfChooseAdapter$SfDxfSelectResultListener() {
+    private SfDxfSelectResultListener sfDxfListener = new SfDxfSelectResultListener() {
 
 		@Override
 		public boolean onCheckMax(String playTypeStr) {
@@ -1174,10 +1174,10 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
     boolean isShaking = false;
 	
 	/** 摇一摇选中的第一个对象*/
-	jclqSfDxfChooseAdapter$ChildHolder firstHolder;
+	ChildHolder firstHolder;
 	
 	/** 摇一摇选中的第二个对象*/
-	jclqSfDxfChooseAdapter$ChildHolder secondHolder;
+	ChildHolder secondHolder;
 	
 	/** 摇一摇第一个最小赔率对象*/
 	MinSpBean firstMinSp;
@@ -1231,8 +1231,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		for (int i = 0; i < listView.getChildCount(); i++) {
 			View childView = listView.getChildAt(i);
 			Object tag = childView.getTag();
-			if(tag instanceof jclqSfDxfChooseAdapter$ChildHolder) {
-				jclqSfDxfChooseAdapter$ChildHolder holder = (jclqSfDxfChooseAdapter$ChildHolder)tag;
+			if(tag instanceof ChildHolder) {
+				ChildHolder holder = (ChildHolder)tag;
 				String[] sps = holder.jclqSchema.getSpOfPlayType(playType);
 				
 	            if (sps == null || sps.length <= 0) continue;
@@ -1265,8 +1265,8 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 		
 		// indexView is a child position, so it is valid only while the rows have not been recycled
 		// since they were collected.
-		firstHolder = (jclqSfDxfChooseAdapter$ChildHolder)listView.getChildAt(firstMinSp.indexView).getTag();
-		secondHolder = (jclqSfDxfChooseAdapter$ChildHolder)listView.getChildAt(secondMinSp.indexView).getTag();
+		firstHolder = (ChildHolder)listView.getChildAt(firstMinSp.indexView).getTag();
+		secondHolder = (ChildHolder)listView.getChildAt(secondMinSp.indexView).getTag();
 		
 
 		int[] firstArray = getSpLocation(firstHolder, firstMinSp.sp_index);
@@ -1295,7 +1295,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
 	/**
 	 * Only index 0 (host) and index 1 (guest) map to views. Any other index returns {0, 0}.
 	 */
-	private static int[] getSpLocation(jclqSfDxfChooseAdapter$ChildHolder holder, int sp_index) {
+	private static int[] getSpLocation(ChildHolder holder, int sp_index) {
 		int[] location = new int[2];
     	if(sp_index == 0) {
     		holder.hostSp.getLocationOnScreen(location);

@@ -43,7 +43,7 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 		this.anchorView = view;
 		this.resultListener = listener;
 		// Obtained once here so setBfSelectResultListener has a window to act on. The click
-		// handler in JczqBfBuyAdapter$1 looks the window up again at click time.
+		// handler in RowClickListener looks the window up again at click time.
 		this.selectResultWindow = JczqBfSelectResultWindow.getSelectResultWindow(mContext, anchorView);
 		// Labels are indexed like bf_selectedResult, so this array needs at least as many entries
 		// as the flag array.
@@ -64,9 +64,9 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JczqBfBuyAdapter$ResultViewHolder holder;
+		ResultViewHolder holder;
 		if (convertView == null) {
-			holder = new JczqBfBuyAdapter$ResultViewHolder(this, (byte) 0);
+			holder = new ResultViewHolder(this, (byte) 0);
 			convertView = inflater.inflate(R.layout.jczq_buy_scheme_item, null);
 			holder.hostTeamNameTV = (TextView) convertView.findViewById(R.id.host_team_name);
 			holder.guestTeamNameTV = (TextView) convertView.findViewById(R.id.guest_team_name);
@@ -74,7 +74,7 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 			holder.selectResultLL.setOrientation(LinearLayout.VERTICAL);
 			convertView.setTag(holder);
 		} else {
-			holder = (JczqBfBuyAdapter$ResultViewHolder) convertView.getTag();
+			holder = (ResultViewHolder) convertView.getTag();
 		}
 
 		JczqSchema schema = schemas.get(position);
@@ -126,13 +126,78 @@ public class JczqBfBuyAdapter extends BaseAdapter {
 		}
 
 		// Rebound on every call because a recycled row may now show a different schema.
-		convertView.setOnClickListener(new JczqBfBuyAdapter$1(this, schema));
+		convertView.setOnClickListener(new RowClickListener(this, schema));
 		
-		convertView.setOnLongClickListener(new JczqBfBuyAdapter$2(this));
+		convertView.setOnLongClickListener(new RowLongClickListener(this));
 		return convertView;
 	}
 	
 	public void setBfSelectResultListener(JczqBaseSelectResultWindow.SelectPopResultListener selectResultListener) {
 		this.selectResultWindow.setSelectResultListener(selectResultListener);
 	}
+
+    /**
+     * Caches one row's team name views and result container, and is stored as the row's tag.
+     */
+    static final class ResultViewHolder
+    {
+        final JczqBfBuyAdapter outerAdapter;
+        public TextView guestTeamNameTV;
+        public TextView hostTeamNameTV;
+        public LinearLayout selectResultLL;
+
+        private ResultViewHolder(JczqBfBuyAdapter adapter)
+        {
+            outerAdapter = adapter;
+        }
+
+        /**
+         * The byte argument is ignored and only selects this constructor.
+         */
+        ResultViewHolder(JczqBfBuyAdapter adapter, byte marker)
+        {
+            this(adapter);
+        }
+    }
+
+    /**
+     * Row click handler. Shows the score selection window for the schema captured at bind time,
+     * anchored at the adapter's anchorView and reporting to its resultListener.
+     */
+    static class RowClickListener
+            implements android.view.View.OnClickListener
+    {
+        final JczqBfBuyAdapter outerAdapter;
+        final JczqSchema schema;
+
+        RowClickListener(JczqBfBuyAdapter adapter, JczqSchema schema)
+        {
+            outerAdapter = adapter;
+            this.schema = schema;
+        }
+
+        public void onClick(View view)
+        {
+            JczqBfSelectResultWindow.getSelectResultWindow(outerAdapter.mContext, outerAdapter.anchorView).show(schema, outerAdapter.anchorView, outerAdapter.resultListener);
+        }
+    }
+
+    static class RowLongClickListener
+            implements android.view.View.OnLongClickListener
+    {
+        final JczqBfBuyAdapter outerAdapter;
+
+        RowLongClickListener(JczqBfBuyAdapter adapter)
+        {
+            outerAdapter = adapter;
+        }
+
+        /**
+         * Returns false, so the long press is left unconsumed.
+         */
+        public boolean onLongClick(View view)
+        {
+            return false;
+        }
+    }
 }

@@ -88,7 +88,7 @@ public class JczqBfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter
 		onDisplaySelect(schema, holder.tvSelectResult);
 
 		// The listener captures this row's schema and is replaced on each bind.
-		holder.tvSelectResult.setOnClickListener(new JczqBfChoosetAdapter$1(this, schema));
+		holder.tvSelectResult.setOnClickListener(new SummaryClickListener(this, schema));
 		return convertView;
 	}
 
@@ -113,4 +113,26 @@ public class JczqBfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter
 
 		((TextView) view[0]).setPadding(10, 0, 10, 0);
 	}
+
+    /**
+     * Summary click handler. Forwards the schema captured at bind time to onChooseResult on the owning
+     * adapter.
+     */
+    static class SummaryClickListener
+            implements View.OnClickListener
+    {
+        final JczqBfChoosetAdapter outerAdapter;
+        final JczqSchema schema;
+
+        SummaryClickListener(JczqBfChoosetAdapter adapter, JczqSchema schema)
+        {
+            outerAdapter = adapter;
+            this.schema = schema;
+        }
+
+        public void onClick(View view)
+        {
+            outerAdapter.onChooseResult(schema);
+        }
+    }
 }

@@ -60,9 +60,9 @@ public class JczqBqSpfBuyAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		JczqBqSpfBuyAdapter$ResultViewHolder holder;
+		ResultViewHolder holder;
 		if (convertView == null) {
-			holder = new JczqBqSpfBuyAdapter$ResultViewHolder(this, (byte) 0);
+			holder = new ResultViewHolder(this, (byte) 0);
 			convertView = inflater.inflate(R.layout.jczq_buy_scheme_item, null);
 			holder.hostTeamNameTV = (TextView) convertView.findViewById(R.id.host_team_name);
 			holder.guestTeamNameTV = (TextView) convertView.findViewById(R.id.guest_team_name);
@@ -70,7 +70,7 @@ public class JczqBqSpfBuyAdapter extends BaseAdapter {
 			holder.selectResultLL.setOrientation(LinearLayout.VERTICAL);
 			convertView.setTag(holder);
 		} else {
-			holder = (JczqBqSpfBuyAdapter$ResultViewHolder) convertView.getTag();
+			holder = (ResultViewHolder) convertView.getTag();
 		}
 
 		final JczqSchema schema = schemas.get(position);
@@ -120,9 +120,74 @@ public class JczqBqSpfBuyAdapter extends BaseAdapter {
 		}
 
 		// Rebound on every call because the row may now represent a different schema.
-		convertView.setOnClickListener(new JczqBqSpfBuyAdapter$1(this, schema));
+		convertView.setOnClickListener(new RowClickListener(this, schema));
 		
-		convertView.setOnLongClickListener(new JczqBqSpfBuyAdapter$2(this));
+		convertView.setOnLongClickListener(new RowLongClickListener(this));
 		return convertView;
 	}
+
+    /**
+     * Holds one row's team name views and result container, and is kept as the row's tag.
+     */
+    static final class ResultViewHolder
+    {
+        final JczqBqSpfBuyAdapter outerAdapter;
+        public TextView guestTeamNameTV;
+        public TextView hostTeamNameTV;
+        public LinearLayout selectResultLL;
+
+        private ResultViewHolder(JczqBqSpfBuyAdapter adapter)
+        {
+            outerAdapter = adapter;
+        }
+
+        /**
+         * The byte argument is unused and only picks this constructor.
+         */
+        ResultViewHolder(JczqBqSpfBuyAdapter adapter, byte marker)
+        {
+            this(adapter);
+        }
+    }
+
+    /**
+     * Row click handler. Shows the adapter's cached bqspf window for the schema captured at bind time,
+     * anchored at anchorView.
+     */
+    static class RowClickListener
+            implements android.view.View.OnClickListener
+    {
+        final JczqBqSpfBuyAdapter outerAdapter;
+        final JczqSchema schema;
+
+        RowClickListener(JczqBqSpfBuyAdapter adapter, JczqSchema schema)
+        {
+            outerAdapter = adapter;
+            this.schema = schema;
+        }
+
+        public void onClick(View view)
+        {
+            outerAdapter.selectResultWindow.show(schema, outerAdapter.anchorView, outerAdapter.resultListener);
+        }
+    }
+
+    static class RowLongClickListener
+            implements View.OnLongClickListener
+    {
+        final JczqBqSpfBuyAdapter outerAdapter;
+
+        RowLongClickListener(JczqBqSpfBuyAdapter adapter)
+        {
+            outerAdapter = adapter;
+        }
+
+        /**
+         * Returns false, so the long press is left unconsumed.
+         */
+        public boolean onLongClick(View view)
+        {
+            return false;
+        }
+    }
 }

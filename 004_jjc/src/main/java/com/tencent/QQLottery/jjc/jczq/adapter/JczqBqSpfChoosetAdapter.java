@@ -94,7 +94,29 @@ public class JczqBqSpfChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter {
         JcTools.setDgFlagState(schema.bqspf_dg, holder.dgIV);
 
         // A new listener on each bind, so the click reaches the schema this row now shows.
-        holder.tvSelectResult.setOnClickListener(new JczqBqSpfChoosetAdapter$1(this, schema));
+        holder.tvSelectResult.setOnClickListener(new SummaryClickListener(this, schema));
         return convertView;
+    }
+
+    /**
+     * Summary click handler. Passes the schema captured at bind time to the owning adapter's
+     * onChooseResult.
+     */
+    static class SummaryClickListener
+            implements View.OnClickListener
+    {
+        final JczqBqSpfChoosetAdapter outerAdapter;
+        final JczqSchema schema;
+
+        SummaryClickListener(JczqBqSpfChoosetAdapter adapter, JczqSchema schema)
+        {
+            outerAdapter = adapter;
+            this.schema = schema;
+        }
+
+        public void onClick(View view)
+        {
+            outerAdapter.onChooseResult(schema);
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.tencent.QQLottery.jjc.common.view.FloatExpandableListView;
 import com.tencent.QQLottery.jjc.jczq.view.JczqBaseSelectResultWindow;
 import com.tencent.QQLottery.model.JczqMatch;
 import com.tencent.QQLottery.model.JczqSchema;
+import com.tencent.cdk.business.Tools;
 
 import java.util.ArrayList;
 
@@ -76,7 +77,7 @@ public class JczqZjqChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter{
         JcTools.bindSp(child.zjq_sp, holder.zjq_spTvList);
         for (int index = 0; index < holder.zjq_selectItemList.size(); index++) {
             holder.zjq_selectItemList.get(index).setOnClickListener(
-                    new JczqZjqChoosetAdapter$ZjqSelectItemListener(this, child, holder));
+                    new ZjqSelectItemListener(this, child, holder));
         }
         // Indexes into the view lists by result index, so both lists must be at least as long as
         // zjq_selectedResult.
@@ -104,4 +105,42 @@ public class JczqZjqChoosetAdapter extends JczqBfBqcZjqHHChooseAdapter{
         }
     }
 
+    /**
+     * Toggles one total-goals option of a schema. It updates the view and the schema's flag together.
+     */
+    static class ZjqSelectItemListener implements View.OnClickListener {
+        final JczqZjqChoosetAdapter adapter;
+        private JczqSchema schema;
+        private JczqZjqChooseChildHolder holder;
+
+        public ZjqSelectItemListener(JczqZjqChoosetAdapter adapter, JczqSchema schema,
+                JczqZjqChooseChildHolder holder) {
+        	this.adapter = adapter;
+            this.schema = schema;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Each item's tag must be its index as a decimal string. Anything else throws
+            // NumberFormatException.
+            int position = Integer.parseInt(v.getTag().toString());
+            // Deselecting is always allowed. Only a new selection is checked against the limit.
+            if(schema.zjq_selectedResult[position]){
+            	adapter.setSelectItemSelected(false,holder.zjq_selectItemList.get(position),((TextView)holder.zjq_selectItemList.get(position).getChildAt(0)),holder.zjq_spTvList.get(position));
+                schema.zjq_selectedResult[position] = false;
+            }else{
+                //检查是否超过单场赛事最大可选个数
+                if(adapter.selectResultListener.onCheckMax(schema.play_id)){
+                	adapter.setSelectItemSelected(true,holder.zjq_selectItemList.get(position),((TextView)holder.zjq_selectItemList.get(position).getChildAt(0)),holder.zjq_spTvList.get(position));
+                    schema.zjq_selectedResult[position] = true;    
+                }else{
+                    //已达选择最大值
+                    Tools.showToast(adapter.context, adapter.context.getString(R.string.match_select_max_tips));
+                }
+            }
+            adapter.onChooseResult(schema);
+        
+        }
+    }
 }
