@@ -51,19 +51,19 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                         // bqspf and 6 the 2x1 plays. One JczqSchema instance is shared by every
                         // list it joins, so changing it through one list changes it in all.
                         JczqMatch Jczqmatchs = new JczqMatch();
-                        JczqMatch Jczqmatch1 = new JczqMatch();
-                        JczqMatch Jczqmatch2 = new JczqMatch();
-                        JczqMatch Jczqmatch3 = new JczqMatch();
-                        JczqMatch Jczqmatch4 = new JczqMatch();
-                        JczqMatch Jczqmatch5 = new JczqMatch();
-                        JczqMatch Jczqmatch6 = new JczqMatch();
+                        JczqMatch spfMatch = new JczqMatch();
+                        JczqMatch bfMatch = new JczqMatch();
+                        JczqMatch rqspfMatch = new JczqMatch();
+                        JczqMatch zjqMatch = new JczqMatch();
+                        JczqMatch bqspfMatch = new JczqMatch();
+                        JczqMatch twoInOneMatch = new JczqMatch();
                         Jczqmatchs.match_time = op.optString("match_time");
-                        Jczqmatch1.match_time = op.optString("match_time");
-                        Jczqmatch2.match_time = op.optString("match_time");
-                        Jczqmatch3.match_time = op.optString("match_time");
-                        Jczqmatch4.match_time = op.optString("match_time");
-                        Jczqmatch5.match_time = op.optString("match_time");
-                        Jczqmatch6.match_time = op.optString("match_time");
+                        spfMatch.match_time = op.optString("match_time");
+                        bfMatch.match_time = op.optString("match_time");
+                        rqspfMatch.match_time = op.optString("match_time");
+                        zjqMatch.match_time = op.optString("match_time");
+                        bqspfMatch.match_time = op.optString("match_time");
+                        twoInOneMatch.match_time = op.optString("match_time");
                         JSONArray playListArr = op.optJSONArray("play_list");
                         if (playListArr != null) {
                             for (int jndex = 0; jndex < playListArr.length(); jndex++) {
@@ -163,7 +163,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                     if (!dataStruct.league_list_rqspf.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                         dataStruct.league_list_rqspf.add(dataStruct.league_list.get(jczqSchema.league_id));
                                     }
-                                    Jczqmatch3.play_list.add(jczqSchema);
+                                    rqspfMatch.play_list.add(jczqSchema);
                                 }
                                 jsonArray = op.optJSONArray("spf_sp_gg");
                                 if (jsonArray != null && jsonArray.length() >= 3) {
@@ -179,7 +179,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                     if (!dataStruct.league_list_spf.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                         dataStruct.league_list_spf.add(dataStruct.league_list.get(jczqSchema.league_id));
                                     }
-                                    Jczqmatch1.play_list.add(jczqSchema);
+                                    spfMatch.play_list.add(jczqSchema);
                                 }
                                 // Only a play on sale in both rqspf and spf, with rqspf_rq exactly
                                 // "-1" or "1", gets x21 values and joins match_list_2x1. This
@@ -195,7 +195,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                         if (!dataStruct.league_list_2x1.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                             dataStruct.league_list_2x1.add(dataStruct.league_list.get(jczqSchema.league_id));
                                         }
-                                        Jczqmatch6.play_list.add(jczqSchema);
+                                        twoInOneMatch.play_list.add(jczqSchema);
                                     } else if (jczqSchema.rqspf_rq.equals("1")) {
                                         jczqSchema.x21_rq = jczqSchema.rqspf_rq;
                                         jczqSchema.x21_sp[0] = jczqSchema.rqspf_sp[0];
@@ -204,7 +204,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                         if (!dataStruct.league_list_2x1.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                             dataStruct.league_list_2x1.add(dataStruct.league_list.get(jczqSchema.league_id));
                                         }
-                                        Jczqmatch6.play_list.add(jczqSchema);
+                                        twoInOneMatch.play_list.add(jczqSchema);
                                     }
                                 }
                                 jsonArray = op.optJSONArray("bf_sp_gg");
@@ -220,7 +220,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                     if (!dataStruct.league_list_bf.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                         dataStruct.league_list_bf.add(dataStruct.league_list.get(jczqSchema.league_id));
                                     }
-                                    Jczqmatch2.play_list.add(jczqSchema);
+                                    bfMatch.play_list.add(jczqSchema);
                                 }
                                 jsonArray = op.optJSONArray("zjq_sp_gg");
                                 // The same rule as bf_sp applies with a minimum of 8: all entries
@@ -234,7 +234,7 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                     if (!dataStruct.league_list_zjq.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                         dataStruct.league_list_zjq.add(dataStruct.league_list.get(jczqSchema.league_id));
                                     }
-                                    Jczqmatch4.play_list.add(jczqSchema);
+                                    zjqMatch.play_list.add(jczqSchema);
                                 }
                                 jsonArray = op.optJSONArray("bqspf_sp_gg");
                                 // The same rule applies with a minimum of 9: all entries are
@@ -248,30 +248,30 @@ public class JczqMatchListParse extends JsonParse<JczqListEntity> {
                                     if (!dataStruct.league_list_bqspf.contains(dataStruct.league_list.get(jczqSchema.league_id))) {
                                         dataStruct.league_list_bqspf.add(dataStruct.league_list.get(jczqSchema.league_id));
                                     }
-                                    Jczqmatch5.play_list.add(jczqSchema);
+                                    bqspfMatch.play_list.add(jczqSchema);
                                 }
                                 Jczqmatchs.play_list.add(jczqSchema);
                             }
                         }
                         // A per-type match is kept only when at least one of its plays is on sale
                         // for that type.
-                        if (Jczqmatch2.play_list.size() > 0) {
-                            dataStruct.match_list_bf.add(Jczqmatch2);
+                        if (bfMatch.play_list.size() > 0) {
+                            dataStruct.match_list_bf.add(bfMatch);
                         }
-                        if (Jczqmatch5.play_list.size() > 0) {
-                            dataStruct.match_list_bqspf.add(Jczqmatch5);
+                        if (bqspfMatch.play_list.size() > 0) {
+                            dataStruct.match_list_bqspf.add(bqspfMatch);
                         }
-                        if (Jczqmatch3.play_list.size() > 0) {
-                            dataStruct.match_list_rqspf.add(Jczqmatch3);
+                        if (rqspfMatch.play_list.size() > 0) {
+                            dataStruct.match_list_rqspf.add(rqspfMatch);
                         }
-                        if (Jczqmatch4.play_list.size() > 0) {
-                            dataStruct.match_list_zjq.add(Jczqmatch4);
+                        if (zjqMatch.play_list.size() > 0) {
+                            dataStruct.match_list_zjq.add(zjqMatch);
                         }
-                        if (Jczqmatch1.play_list.size() > 0) {
-                            dataStruct.match_list_spf.add(Jczqmatch1);
+                        if (spfMatch.play_list.size() > 0) {
+                            dataStruct.match_list_spf.add(spfMatch);
                         }
-                        if (Jczqmatch6.play_list.size() > 0) {
-                            dataStruct.match_list_2x1.add(Jczqmatch6);
+                        if (twoInOneMatch.play_list.size() > 0) {
+                            dataStruct.match_list_2x1.add(twoInOneMatch);
                         }
                         // The all-plays match is always added, even when its play_list is empty.
                         dataStruct.match_list.add(Jczqmatchs);

@@ -44,50 +44,50 @@ public class JczqPeiDuiParse extends JsonParse<JczqPeiDuiBean> {
                     if (json.has("matchIds")) {
                         arr = json.optJSONArray("matchIds");
                         for (int i = 0; i < arr.length(); i++) {
-                            JSONObject op2 = arr.getJSONObject(i);
-                            dataStruct.matchIdList.add(op2.optString("id"));
+                            JSONObject op = arr.getJSONObject(i);
+                            dataStruct.matchIdList.add(op.optString("id"));
                         }
                     }
                     if (json.has("matchMapList")) {
-                        JSONObject op3 = json.getJSONObject("matchMapList");
-                        if (op3 != null) {
+                        JSONObject matchMapListObj = json.getJSONObject("matchMapList");
+                        if (matchMapListObj != null) {
                             for (int i = 0; i < dataStruct.codeList.size(); i++) {
                                 // Every id in codeList needs an array in matchMapList. A missing
                                 // array throws and stops parsing at that id.
-                                arr = op3.optJSONArray(dataStruct.codeList.get(i));
-                                List<JczqPeiDuiBean.PeiduiBean> aa = new ArrayList();
+                                arr = matchMapListObj.optJSONArray(dataStruct.codeList.get(i));
+                                List<JczqPeiDuiBean.PeiduiBean> peiduiBeans = new ArrayList();
                                 for (int j = 0; j < arr.length(); j++) {
                                     JSONObject op = arr.getJSONObject(j);
-                                    JczqPeiDuiBean.PeiduiBean peiduiBean2 = dataStruct.new PeiduiBean();
-                                    peiduiBean2.hostcode = op.optString("code1");
-                                    peiduiBean2.guestcode = op.optString("code2");
-                                    peiduiBean2.hostsp = op.optString("sp1");
-                                    peiduiBean2.guestsp = op.optString("sp2");
-                                    peiduiBean2.beishu = op.optString("beishu");
-                                    peiduiBean2.money = op.optString("money");
+                                    JczqPeiDuiBean.PeiduiBean peiduiBean = dataStruct.new PeiduiBean();
+                                    peiduiBean.hostcode = op.optString("code1");
+                                    peiduiBean.guestcode = op.optString("code2");
+                                    peiduiBean.hostsp = op.optString("sp1");
+                                    peiduiBean.guestsp = op.optString("sp2");
+                                    peiduiBean.beishu = op.optString("beishu");
+                                    peiduiBean.money = op.optString("money");
                                     String play1 = op.optString("play1");
                                     String play2 = op.optString("play2");
                                     // A play whose type matches "rqspf", ignoring case, gets "[让]"
                                     // appended to its code. For example, code1 "3" becomes "3[让]".
                                     if (play1.equalsIgnoreCase("rqspf")) {
-                                        peiduiBean2.hostcode = new StringBuilder(String.valueOf(op.optString("code1"))).append("[让]").toString();
+                                        peiduiBean.hostcode = new StringBuilder(String.valueOf(op.optString("code1"))).append("[让]").toString();
                                     }
                                     if (play2.equalsIgnoreCase("rqspf")) {
-                                        peiduiBean2.guestcode = new StringBuilder(String.valueOf(op.optString("code2"))).append("[让]").toString();
+                                        peiduiBean.guestcode = new StringBuilder(String.valueOf(op.optString("code2"))).append("[让]").toString();
                                     }
-                                    aa.add(peiduiBean2);
+                                    peiduiBeans.add(peiduiBean);
                                 }
-                                dataStruct.matchMapList.put(dataStruct.codeList.get(i), aa);
+                                dataStruct.matchMapList.put(dataStruct.codeList.get(i), peiduiBeans);
                             }
                         }
                     }
                     if (json.has("matchList")) {
-                        JSONObject op4 = json.getJSONObject("matchList");
-                        if (op4 != null) {
+                        JSONObject matchListObj = json.getJSONObject("matchList");
+                        if (matchListObj != null) {
                             for (int i = 0; i < dataStruct.matchIdList.size(); i++) {
                                 // Each id in matchIdList needs an object in matchList, otherwise
                                 // getJSONObject throws.
-                                JSONObject op = op4.getJSONObject(dataStruct.matchIdList.get(i));
+                                JSONObject op = matchListObj.getJSONObject(dataStruct.matchIdList.get(i));
                                 JczqPeiDuiBean.MatchBean matchBean = dataStruct.new MatchBean();
                                 matchBean.hostName = op.optString("h_team");
                                 matchBean.guestName = op.optString("v_team");

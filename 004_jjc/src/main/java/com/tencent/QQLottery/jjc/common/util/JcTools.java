@@ -113,44 +113,44 @@ public class JcTools
 
   public static String getMinDeadTime(ArrayList<JczqSchema> schemas)
   {
-    int i = schemas.size();
-    long l1 = 0L;
+    int count = schemas.size();
+    long minTime = 0L;
     for (int j = 0; ; j++)
     {
-      if (j >= i)
+      if (j >= count)
       {
         // compound_time is in seconds, and Date expects milliseconds. A zero minimum is treated as
         // unset and replaced by the next time. An empty list formats Date(0) in the device time
         // zone. A non-numeric time throws NumberFormatException.
-        Date date = new Date(1000L * l1);
+        Date date = new Date(1000L * minTime);
         return new SimpleDateFormat("MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(date);
       }
-      long l2 = Long.parseLong(schemas.get(j).compound_time);
-      if (l1 == 0L)
-        l1 = l2;
-      if (l1 > l2)
-        l1 = l2;
+      long time = Long.parseLong(schemas.get(j).compound_time);
+      if (minTime == 0L)
+        minTime = time;
+      if (minTime > time)
+        minTime = time;
     }
   }
 
   public static String getJclqMinDeadTime(ArrayList<JclqSchema> schemas)
   {
-    int i = schemas.size();
-    long l1 = 0L;
+    int count = schemas.size();
+    long minTime = 0L;
     for (int j = 0; ; j++)
     {
-      if (j >= i)
+      if (j >= count)
       {
         // Same rules as getMinDeadTime: seconds times 1000, zero counts as unset, and an empty
         // list formats Date(0).
-        Date date = new Date(1000L * l1);
+        Date date = new Date(1000L * minTime);
         return new SimpleDateFormat("MM-dd HH:mm", Locale.SIMPLIFIED_CHINESE).format(date);
       }
-      long l2 = Long.parseLong(schemas.get(j).compound_time);
-      if (l1 == 0L)
-        l1 = l2;
-      if (l1 > l2)
-        l1 = l2;
+      long time = Long.parseLong(schemas.get(j).compound_time);
+      if (minTime == 0L)
+        minTime = time;
+      if (minTime > time)
+        minTime = time;
     }
   }
 
