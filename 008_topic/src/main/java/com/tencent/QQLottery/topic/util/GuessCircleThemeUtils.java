@@ -18,55 +18,55 @@ public final class GuessCircleThemeUtils
    * Reads only the main color, the topic icon and the topic label and title colors. All other
    * theme fields are left unset here.
    */
-  public static GuessCircleTheme loadSimpleTheme(Context paramContext, GuessTopicCategory paramGuessTopicCategory)
+  public static GuessCircleTheme loadSimpleTheme(Context context, GuessTopicCategory category)
   {
-    GuessCircleTheme localGuessCircleTheme = new GuessCircleTheme();
-    TypedArray localTypedArray = obtainThemeArray(paramContext, paramGuessTopicCategory);
+    GuessCircleTheme theme = new GuessCircleTheme();
+    TypedArray typedArray = obtainThemeArray(context, category);
     // Each string attribute must hold a color string such as "#RRGGBB". If one is missing or
     // malformed, parseColor throws and no theme is returned.
-    localGuessCircleTheme.mainColor = Color.parseColor(localTypedArray.getString(9));
+    theme.mainColor = Color.parseColor(typedArray.getString(9));
     // A default of 0 means "no resource" when the style leaves the attribute out.
-    localGuessCircleTheme.topicIconId = localTypedArray.getResourceId(13, 0);
-    localGuessCircleTheme.topicLabelTextColor = Color.parseColor(localTypedArray.getString(11));
-    localGuessCircleTheme.topicTitleTextColor = Color.parseColor(localTypedArray.getString(12));
+    theme.topicIconId = typedArray.getResourceId(13, 0);
+    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(11));
+    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(12));
     // The array is recycled after the last read and must not be touched afterwards.
-    localTypedArray.recycle();
-    return localGuessCircleTheme;
+    typedArray.recycle();
+    return theme;
   }
 
-  public static GuessCircleTheme loadTheme(Context paramContext, GuessTopicCategory paramGuessTopicCategory)
+  public static GuessCircleTheme loadTheme(Context context, GuessTopicCategory category)
   {
-    GuessCircleTheme localGuessCircleTheme = new GuessCircleTheme();
-    TypedArray localTypedArray = obtainThemeArray(paramContext, paramGuessTopicCategory);
+    GuessCircleTheme theme = new GuessCircleTheme();
+    TypedArray typedArray = obtainThemeArray(context, category);
     // These indexes are positions in the R.styleable.GuessCircle array. They must stay in step
     // with that array's order.
-    localGuessCircleTheme.iconSport = localTypedArray.getResourceId(0, 0);
-    localGuessCircleTheme.iconLotto = localTypedArray.getResourceId(1, 0);
-    localGuessCircleTheme.iconGossip = localTypedArray.getResourceId(2, 0);
-    localGuessCircleTheme.menuBackground = localTypedArray.getDrawable(3);
-    localGuessCircleTheme.menuNormalBackground = localTypedArray.getDrawable(4);
-    localGuessCircleTheme.menuCheckedBackground = localTypedArray.getDrawable(5);
-    localGuessCircleTheme.menuDivider = localTypedArray.getDrawable(6);
-    localGuessCircleTheme.menuTextColorNormal = Color.parseColor(localTypedArray.getString(7));
-    localGuessCircleTheme.menuTextColorChecked = Color.parseColor(localTypedArray.getString(8));
-    localGuessCircleTheme.topicLabelTextColor = Color.parseColor(localTypedArray.getString(11));
-    localGuessCircleTheme.topicTitleTextColor = Color.parseColor(localTypedArray.getString(12));
-    localGuessCircleTheme.mainColor = Color.parseColor(localTypedArray.getString(9));
-    localGuessCircleTheme.bannerDrawableId = localTypedArray.getResourceId(10, 0);
-    localGuessCircleTheme.topicIconId = localTypedArray.getResourceId(13, 0);
-    localGuessCircleTheme.avatarIcon1 = localTypedArray.getResourceId(14, 0);
-    localGuessCircleTheme.avatarIcon2 = localTypedArray.getResourceId(15, 0);
-    localGuessCircleTheme.avatarIcon3 = localTypedArray.getResourceId(16, 0);
-    localTypedArray.recycle();
-    return localGuessCircleTheme;
+    theme.iconSport = typedArray.getResourceId(0, 0);
+    theme.iconLotto = typedArray.getResourceId(1, 0);
+    theme.iconGossip = typedArray.getResourceId(2, 0);
+    theme.menuBackground = typedArray.getDrawable(3);
+    theme.menuNormalBackground = typedArray.getDrawable(4);
+    theme.menuCheckedBackground = typedArray.getDrawable(5);
+    theme.menuDivider = typedArray.getDrawable(6);
+    theme.menuTextColorNormal = Color.parseColor(typedArray.getString(7));
+    theme.menuTextColorChecked = Color.parseColor(typedArray.getString(8));
+    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(11));
+    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(12));
+    theme.mainColor = Color.parseColor(typedArray.getString(9));
+    theme.bannerDrawableId = typedArray.getResourceId(10, 0);
+    theme.topicIconId = typedArray.getResourceId(13, 0);
+    theme.avatarIcon1 = typedArray.getResourceId(14, 0);
+    theme.avatarIcon2 = typedArray.getResourceId(15, 0);
+    theme.avatarIcon3 = typedArray.getResourceId(16, 0);
+    typedArray.recycle();
+    return theme;
   }
 
   /**
    * Attributes are read from the category's style resource, not from the current theme. The caller
    * must recycle the result.
    */
-  private static TypedArray obtainThemeArray(Context paramContext, GuessTopicCategory paramGuessTopicCategory)
+  private static TypedArray obtainThemeArray(Context context, GuessTopicCategory category)
   {
-    return paramContext.obtainStyledAttributes(paramGuessTopicCategory.getThemeId(), R.styleable.GuessCircle);
+    return context.obtainStyledAttributes(category.getThemeId(), R.styleable.GuessCircle);
   }
 }

@@ -12,16 +12,16 @@ import java.util.Comparator;
 public class GuessTopicComparator
   implements Comparator<GuessTopicBean.Topic>
 {
-  public int compare(GuessTopicBean.Topic paramTopic1, GuessTopicBean.Topic paramTopic2)
+  public int compare(GuessTopicBean.Topic topic1, GuessTopicBean.Topic topic2)
   {
     int i = -1;
-    if (paramTopic1.longEndTime < paramTopic2.longEndTime)
+    if (topic1.longEndTime < topic2.longEndTime)
       return i;
-    if (paramTopic1.longEndTime > paramTopic2.longEndTime)
+    if (topic1.longEndTime > topic2.longEndTime)
       return 1;
-    if (paramTopic1.longTopicId < paramTopic2.longTopicId)
+    if (topic1.longTopicId < topic2.longTopicId)
       return i;
-    if (paramTopic1.longTopicId > paramTopic2.longTopicId)
+    if (topic1.longTopicId > topic2.longTopicId)
       return 1;
     return 0;
   }

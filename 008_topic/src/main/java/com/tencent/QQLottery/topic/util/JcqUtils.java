@@ -8,15 +8,15 @@ public class JcqUtils
   /**
    * Takes seconds since the epoch as text. Null or non-numeric input returns "".
    */
-  public static String getSimpleDateTime(String paramString)
+  public static String getSimpleDateTime(String seconds)
   {
     try
     {
       // Seconds are scaled to milliseconds and formatted in the default time zone.
-      String str = new SimpleDateFormat("MM月dd日HH:mm").format(new Date(1000L * Long.valueOf(paramString).longValue()));
+      String str = new SimpleDateFormat("MM月dd日HH:mm").format(new Date(1000L * Long.valueOf(seconds).longValue()));
       return str;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return "";

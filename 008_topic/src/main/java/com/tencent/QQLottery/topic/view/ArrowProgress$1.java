@@ -8,9 +8,9 @@ class ArrowProgress$1
 {
   final ArrowProgress arrowProgress;
 
-  ArrowProgress$1(ArrowProgress paramArrowProgress)
+  ArrowProgress$1(ArrowProgress arrowProgress)
   {
-    this.arrowProgress = paramArrowProgress;
+    this.arrowProgress = arrowProgress;
   }
 
   /**
@@ -25,9 +25,9 @@ class ArrowProgress$1
     // above 100 exceeds the content width.
     this.arrowProgress.progressWidth = (this.arrowProgress.contentView.getMeasuredWidth() * this.arrowProgress.progress / 100);
     this.arrowProgress.progressHeight = this.arrowProgress.contentView.getMeasuredHeight();
-    ViewGroup.LayoutParams localLayoutParams = this.arrowProgress.progressView.getLayoutParams();
-    localLayoutParams.width = this.arrowProgress.progressWidth;
-    localLayoutParams.height = this.arrowProgress.progressHeight;
-    this.arrowProgress.progressView.setLayoutParams(localLayoutParams);
+    ViewGroup.LayoutParams layoutParams = this.arrowProgress.progressView.getLayoutParams();
+    layoutParams.width = this.arrowProgress.progressWidth;
+    layoutParams.height = this.arrowProgress.progressHeight;
+    this.arrowProgress.progressView.setLayoutParams(layoutParams);
   }
 }

@@ -26,17 +26,17 @@ public class ArrowProgress extends LinearLayout
   int progressWidth;
   int progressHeight;
 
-  public ArrowProgress(Context paramContext)
+  public ArrowProgress(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
     initView();
   }
 
-  public ArrowProgress(Context paramContext, AttributeSet paramAttributeSet)
+  public ArrowProgress(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
     initView();
   }
 
@@ -50,22 +50,22 @@ public class ArrowProgress extends LinearLayout
     this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowProgress$1(this));
   }
 
-  public void setbackground(Drawable paramDrawable)
+  public void setbackground(Drawable drawable)
   {
-    this.contentView.setBackgroundDrawable(paramDrawable);
+    this.contentView.setBackgroundDrawable(drawable);
   }
 
-  public void setProgressDrawable(Drawable paramDrawable)
+  public void setProgressDrawable(Drawable drawable)
   {
-    this.progressView.setBackgroundDrawable(paramDrawable);
+    this.progressView.setBackgroundDrawable(drawable);
   }
 
   /**
    * Only stores the value. It has an effect only if called before the first global layout, because
    * the listener runs once.
    */
-  public void setProgress(int paramInt)
+  public void setProgress(int progress)
   {
-    this.progress = paramInt;
+    this.progress = progress;
   }
 }

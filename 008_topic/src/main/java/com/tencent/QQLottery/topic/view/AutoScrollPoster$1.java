@@ -11,19 +11,19 @@ class AutoScrollPoster$1
   final AutoScrollPoster poster;
   final GuessCircleHomeConfig.Poster item;
 
-  AutoScrollPoster$1(AutoScrollPoster paramAutoScrollPoster, GuessCircleHomeConfig.Poster paramPoster)
+  AutoScrollPoster$1(AutoScrollPoster poster, GuessCircleHomeConfig.Poster item)
   {
-    this.poster = paramAutoScrollPoster;
-    this.item = paramPoster;
+    this.poster = poster;
+    this.item = item;
   }
 
   /**
    * The listener is read at click time, so one set after the page was built still gets clicks.
    * With no listener set, clicks are ignored.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.poster.itemClickListener != null)
-      this.poster.itemClickListener.onItemViewClick(paramView, this.item);
+      this.poster.itemClickListener.onItemViewClick(view, this.item);
   }
 }

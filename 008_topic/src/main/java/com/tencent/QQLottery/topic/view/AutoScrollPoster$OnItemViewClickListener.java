@@ -7,5 +7,5 @@ public abstract interface AutoScrollPoster$OnItemViewClickListener
   /**
    * Receives the clicked view and its poster item, typed as Object.
    */
-  public abstract void onItemViewClick(View paramView, Object paramObject);
+  public abstract void onItemViewClick(View view, Object item);
 }

@@ -35,15 +35,15 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
   private LayoutInflater inflater;
   private ImageManager imageManager;
 
-  public AutoScrollPoster(Context paramContext)
+  public AutoScrollPoster(Context context)
   {
-    super(paramContext);
+    super(context);
     initView();
   }
 
-  public AutoScrollPoster(Context paramContext, AttributeSet paramAttributeSet)
+  public AutoScrollPoster(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     initView();
   }
 
@@ -56,65 +56,65 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
     this.inflater = LayoutInflater.from(getContext());
     this.imageManager = new ImageManager(getContext());
     // "window" is the WINDOW_SERVICE name.
-    WindowManager localWindowManager = (WindowManager)getContext().getSystemService("window");
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
-    int i = localDisplayMetrics.widthPixels;
-    int j = getContext().getResources().getDimensionPixelOffset(R.dimen.guess_circle_poster_height);
-    ImageManager.DisplayOptions.Builder localBuilder = new ImageManager.DisplayOptions.Builder(i, j);
-    ImageManager.DisplayOptions localDisplayOptions = new ImageManager.DisplayOptions(localBuilder);
-    this.imageManager.setDisplayOption(localDisplayOptions);
+    WindowManager windowManager = (WindowManager)getContext().getSystemService("window");
+    DisplayMetrics displayMetrics = new DisplayMetrics();
+    windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+    int screenWidth = displayMetrics.widthPixels;
+    int posterHeight = getContext().getResources().getDimensionPixelOffset(R.dimen.guess_circle_poster_height);
+    ImageManager.DisplayOptions.Builder builder = new ImageManager.DisplayOptions.Builder(screenWidth, posterHeight);
+    ImageManager.DisplayOptions displayOptions = new ImageManager.DisplayOptions(builder);
+    this.imageManager.setDisplayOption(displayOptions);
   }
 
-  public void setScaleType(ImageView.ScaleType paramScaleType)
+  public void setScaleType(ImageView.ScaleType scaleType)
   {
-    this.scaleType = paramScaleType;
+    this.scaleType = scaleType;
   }
 
-  public void needLoadAnimation(boolean paramBoolean)
+  public void needLoadAnimation(boolean needed)
   {
-    this.loadAnimationEnabled = paramBoolean;
+    this.loadAnimationEnabled = needed;
   }
 
-  public void setLoadIndeterminateDrawable(Drawable paramDrawable)
+  public void setLoadIndeterminateDrawable(Drawable drawable)
   {
-    this.loadIndeterminateDrawable = paramDrawable;
+    this.loadIndeterminateDrawable = drawable;
   }
 
-  public void setOnItemViewClickListener(AutoScrollPoster$OnItemViewClickListener paramOnItemViewClickListener)
+  public void setOnItemViewClickListener(AutoScrollPoster$OnItemViewClickListener listener)
   {
-    this.itemClickListener = paramOnItemViewClickListener;
+    this.itemClickListener = listener;
   }
 
   /**
    * Builds the page for one position. The inflated view is added to the container and also
    * returned as the page key.
    */
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    View localView = this.inflater.inflate(R.layout.guess_circle_poster_item, paramViewGroup, false);
-    ImageView localImageView = (ImageView)localView.findViewById(R.id.poster);
+    View view = this.inflater.inflate(R.layout.guess_circle_poster_item, container, false);
+    ImageView imageView = (ImageView)view.findViewById(R.id.poster);
     // Applied before the image is set, so both network and resource posters use it.
     if (this.scaleType != null)
-      localImageView.setScaleType(this.scaleType);
-    GuessCircleHomeConfig.Poster localPoster = (GuessCircleHomeConfig.Poster)getItem(paramInt);
-    String str = localPoster.image;
+      imageView.setScaleType(this.scaleType);
+    GuessCircleHomeConfig.Poster poster = (GuessCircleHomeConfig.Poster)getItem(position);
+    String image = poster.image;
     // Only http or https images are fetched, and only those posters become clickable.
-    if (URLUtil.isNetworkUrl(str))
+    if (URLUtil.isNetworkUrl(image))
     {
       // Created on the calling thread. The pager calls instantiateItem on the UI thread.
-      Handler localHandler = new Handler();
-      this.imageManager.fetchBitmapFromGet(str, localHandler, localImageView, false);
-      localImageView.setOnClickListener(new AutoScrollPoster$1(this, localPoster));
+      Handler handler = new Handler();
+      this.imageManager.fetchBitmapFromGet(image, handler, imageView, false);
+      imageView.setOnClickListener(new AutoScrollPoster$1(this, poster));
     }
     else
     {
       // Non-URL text goes to NumberUtils.getInt, with the default poster drawable as the fallback
       // argument.
-      localImageView.setImageResource(NumberUtils.getInt(str, R.drawable.guess_circle_default_poster));
+      imageView.setImageResource(NumberUtils.getInt(image, R.drawable.guess_circle_default_poster));
     }
     // Inserted at index 0 of the container.
-    paramViewGroup.addView(localView, 0);
-    return localView;
+    container.addView(view, 0);
+    return view;
   }
 }

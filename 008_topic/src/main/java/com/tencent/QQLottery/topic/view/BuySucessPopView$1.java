@@ -9,18 +9,18 @@ class BuySucessPopView$1
 {
   final BuySucessPopView view;
 
-  BuySucessPopView$1(BuySucessPopView paramBuySucessPopView)
+  BuySucessPopView$1(BuySucessPopView view)
   {
-    this.view = paramBuySucessPopView;
+    this.view = view;
   }
 
   /**
    * Each button closes the dialog before notifying. The listener is not null-checked, so
    * bindLayout must receive one.
    */
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;

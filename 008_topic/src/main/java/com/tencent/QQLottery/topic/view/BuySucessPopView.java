@@ -32,56 +32,56 @@ public class BuySucessPopView extends LinearLayout
   private Context context;
   View.OnClickListener clickListener = new BuySucessPopView$1(this);
 
-  public BuySucessPopView(Context paramContext)
+  public BuySucessPopView(Context context)
   {
-    super(paramContext);
-    this.context = paramContext;
+    super(context);
+    this.context = context;
   }
 
-  public BuySucessPopView(Context paramContext, AttributeSet paramAttributeSet)
+  public BuySucessPopView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.context = paramContext;
+    super(context, attrs);
+    this.context = context;
   }
 
   /**
    * The context is cast to Activity to read the display width, so it must be one. Each call
    * creates a new dialog and overwrites the previous reference.
    */
-  public void bindLayout(Context paramContext, String paramString1, String paramString2, BuySucessPopView$BetSucessListener paramBetSucessListener)
+  public void bindLayout(Context context, String selectedNumbers, String supportNumber, BuySucessPopView$BetSucessListener listener)
   {
-    this.context = paramContext;
-    this.listener = paramBetSucessListener;
-    View localView = PluginUtils.inflateViewFromRes(this.context, R.layout.topic_buy_pop_dialog);
-    this.titleView = ((TextView)localView.findViewById(R.id.topic_bet_pop_title));
-    this.numberView = ((TextView)localView.findViewById(R.id.topic_bet_pop_number));
-    this.tipView = ((TextView)localView.findViewById(R.id.topic_bet_pop_center_text));
-    this.goOnButton = ((TextView)localView.findViewById(R.id.topic_buy_pop_go_on_jc));
-    this.publishButton = ((TextView)localView.findViewById(R.id.topic_buy_pop_publish));
-    this.closeButton = ((ImageView)localView.findViewById(R.id.topic_bet_pop_close));
-    this.titleView.setText(this.context.getString(R.string.topic_bet_sucess, new Object[] { paramString1 }));
+    this.context = context;
+    this.listener = listener;
+    View view = PluginUtils.inflateViewFromRes(this.context, R.layout.topic_buy_pop_dialog);
+    this.titleView = ((TextView)view.findViewById(R.id.topic_bet_pop_title));
+    this.numberView = ((TextView)view.findViewById(R.id.topic_bet_pop_number));
+    this.tipView = ((TextView)view.findViewById(R.id.topic_bet_pop_center_text));
+    this.goOnButton = ((TextView)view.findViewById(R.id.topic_buy_pop_go_on_jc));
+    this.publishButton = ((TextView)view.findViewById(R.id.topic_buy_pop_publish));
+    this.closeButton = ((ImageView)view.findViewById(R.id.topic_bet_pop_close));
+    this.titleView.setText(this.context.getString(R.string.topic_bet_sucess, new Object[] { selectedNumbers }));
     // Shows the count plus one: "41" displays 42. Non-integer input leaves the layout's own text.
-    if (Utils.checkIsInteger(paramString2))
+    if (Utils.checkIsInteger(supportNumber))
     {
-      Long localLong = Long.valueOf(Long.valueOf(paramString2).longValue() + 1L);
-      this.numberView.setText(this.context.getString(R.string.topic_bet_sucess_number, new Object[] { String.valueOf(localLong) }));
+      Long number = Long.valueOf(Long.valueOf(supportNumber).longValue() + 1L);
+      this.numberView.setText(this.context.getString(R.string.topic_bet_sucess_number, new Object[] { String.valueOf(number) }));
     }
     // A non-empty "editorTips" value in MemoryCache replaces the default center tip.
-    String str = (String)MemoryCache.getInstance().getValue("editorTips");
-    if (TextUtils.isEmpty(str))
+    String editorTips = (String)MemoryCache.getInstance().getValue("editorTips");
+    if (TextUtils.isEmpty(editorTips))
       this.tipView.setText(this.context.getString(R.string.topic_bet_pop_center_txt));
     else
-      this.tipView.setText(str);
+      this.tipView.setText(editorTips);
     this.goOnButton.setOnClickListener(this.clickListener);
     this.publishButton.setOnClickListener(this.clickListener);
     this.closeButton.setOnClickListener(this.clickListener);
     // The minimum width is 85% of the display width: 1080 px gives 918.
-    localView.setMinimumWidth((int)(0.85D * ((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth()));
+    view.setMinimumWidth((int)(0.85D * ((Activity)this.context).getWindowManager().getDefaultDisplay().getWidth()));
     this.dialog = new AlertDialog.Builder(this.context).create();
     // show() must come first. AlertDialog installs its own content when it is created, which would
     // replace a view set earlier.
     this.dialog.show();
-    this.dialog.setContentView(localView);
+    this.dialog.setContentView(view);
     this.dialog.setCanceledOnTouchOutside(false);
   }
 

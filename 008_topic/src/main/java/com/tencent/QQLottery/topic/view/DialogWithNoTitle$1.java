@@ -9,18 +9,18 @@ class DialogWithNoTitle$1
 {
   final DialogWithNoTitle dialogView;
 
-  DialogWithNoTitle$1(DialogWithNoTitle paramDialogWithNoTitle)
+  DialogWithNoTitle$1(DialogWithNoTitle dialogView)
   {
-    this.dialogView = paramDialogWithNoTitle;
+    this.dialogView = dialogView;
   }
 
   /**
    * Both buttons dismiss the dialog first, then notify the listener only if one is set. Other ids
    * are ignored.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
