@@ -244,13 +244,13 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 				});
 				poster.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 					@Override
-					public void onPageScrolled(int arg0, float arg1, int arg2) {}
+					public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 					@Override
-					public void onPageSelected(int arg0) {
-						posterIndicator.setCurrentItem(poster.getRelativePosition(arg0));
+					public void onPageSelected(int position) {
+						posterIndicator.setCurrentItem(poster.getRelativePosition(position));
 					}
 					@Override
-					public void onPageScrollStateChanged(int arg0) {}
+					public void onPageScrollStateChanged(int state) {}
 				});
 			}
 		}

@@ -210,7 +210,7 @@ public class GunQiuListActivity extends BaseActivity {
         openTab.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The blank page is hidden before each load so it does not cover a list that loads
                 // successfully.
                 blankContainer.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class GunQiuUserInfoView extends LinearLayout implements View.OnClickList
 		rootView.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				
 			}
 		});
