@@ -15,6 +15,7 @@ import com.tencent.QQLottery.model.Response;
 import com.tencent.QQLottery.topic.R;
 import com.tencent.QQLottery.topic.model.GunQiuListMatchDate;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
+import com.tencent.QQLottery.topic.util.TopicConstants;
 import com.tencent.other.view.FloatTitleExpandableListView;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.ImageManager;
@@ -213,7 +214,7 @@ public class GunQiuListAdapter extends BaseFloatExpandableListAdapter{
 					if(AppLogin.checkLogin()){
 						focusMatch();
 					}else{
-						loginHelper.autoLogin(activity, 1000);
+						loginHelper.autoLogin(activity, TopicConstants.Login_Focus);
 					}
 				}
 			});

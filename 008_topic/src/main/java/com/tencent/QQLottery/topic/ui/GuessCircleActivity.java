@@ -80,7 +80,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		that.setContentView(rootView);
 		
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topbar_guess_circle);
-		topBar.setType(3);
+		topBar.setType(TopBar.TOPBAR_TYPE_OTHERS);
 		topBar.setBackArrowBg(null);
 		topBar.setBackArrowSrc(PluginUtils.getDrawableFromRes(context, R.drawable.icon_back_arrow_normal));
 		topBar.setTitle(PluginUtils.getStringFromRes(context, R.string.guess_circle));

@@ -309,7 +309,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 		
 		imageManager = new ImageManager(context);
 
-		topBar.setType(3);
+		topBar.setType(TopBar.TOPBAR_TYPE_OTHERS);
 		topBar.controlShare("GunQiuDetail");
 		topBar.setOthersRightBg(getResources().getDrawable(R.drawable.details_btn_shared_style));
 		topBar.setTopBarBackground(new ColorDrawable(getResources().getColor(R.color.green_pressed)));
@@ -1207,7 +1207,7 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 								analysisInfo = new JczqAnalysisInfo(context);
 								analysisInfo.bindLayout();
 								analysisInfo.setData(bean, matchBean.homeTeam, matchBean.guestTeam);
-								analysisInfo.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+								analysisInfo.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 								contentContainer.addView(analysisInfo);
 							} else {
 								analysisInfo.setVisibility(View.VISIBLE);

@@ -25,6 +25,7 @@ import com.tencent.QQLottery.topic.model.GuessUserInfo;
 import com.tencent.QQLottery.topic.model.GunQiuListData;
 import com.tencent.QQLottery.topic.model.GunQiuListMatchDate;
 import com.tencent.QQLottery.topic.net.GunQiuNetAccessor;
+import com.tencent.QQLottery.topic.util.TopicConstants;
 import com.tencent.other.view.FloatTitleExpandableListView;
 import com.tencent.QQLottery.topic.view.GunQiuUserInfoView;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -191,18 +192,18 @@ public class GunQiuListActivity extends BaseActivity {
         errorRefreshView = (ErrorRefreshView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.error_refresh_view);
         topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topbar);
         blankContainer = (LinearLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.gunqiu_blank_page);
-        blankPageView = new BlankPageView(context, 9, blankContainer, blankPageListener);
+        blankPageView = new BlankPageView(context, BlankPageView.BLANKVIEW_STYLE_ALL_JCZQ, blankContainer, blankPageListener);
         blankPageView.setBg(PluginUtils.getDrawableFromRes(context, R.color.gunqiu_list_bg));
         userInfoView = (GunQiuUserInfoView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.gunqiu_user_info_view);
         loadingFrame = (FrameLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.loading_frame);
 
-        topBar.setType(3);
+        topBar.setType(TopBar.TOPBAR_TYPE_OTHERS);
         topBar.setTitle(context.getString(R.string.gunqiu_title));
         topBar.setTopBarBackground(PluginUtils.getDrawableFromRes(context, R.color.gunqiu_list_group_item_bg));
         topBar.setOthersRightImage(PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_playinfo));
         topBar.setBackArrowBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
         topBar.setOthersRightBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
-        errorRefreshView.setRefresh(8);
+        errorRefreshView.setRefresh(View.GONE);
         errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(context, R.drawable.gunqiu_badnet_blank));
         errorRefreshView.setListener(errorRefreshListener);
         errorRefreshView.setTextColor(PluginUtils.getColorFromRes(context, R.color.txt_light),
@@ -601,12 +602,12 @@ public class GunQiuListActivity extends BaseActivity {
         switch (requestCode) {
         case 1028:
             if (userInfoView != null) {
-                userInfoView.loginCallback(2);
+                userInfoView.loginCallback(GunQiuUserInfoView.CLICK_GUESS_RECORD);
             }
             break;
         case 1029:
             if (userInfoView != null) {
-                userInfoView.loginCallback(1);
+                userInfoView.loginCallback(GunQiuUserInfoView.CLICK_USER_AVATAR);
             }
             break;
         // Reached after an autoLogin started by the record button succeeds, so the user continues
@@ -614,7 +615,7 @@ public class GunQiuListActivity extends BaseActivity {
         case recordRequestCode:
             CPJCFactory.getInstance().JumpTo(context, TAG + "GunQiuRecordList");
             break;
-        case 1000:
+        case TopicConstants.Login_Focus:
             adapter.focusMatch();
             break;
         case refreshRequestCode:

@@ -192,7 +192,7 @@ public class GunQiuRecordDetailActivity extends BaseActivity {
 		lqMatchResultText = (TextView) PluginUtils.findViewInViewPlugin(context,
 				rootView, R.id.tz_result_board1_item2);
 
-		topBar.setType(3);
+		topBar.setType(TopBar.TOPBAR_TYPE_OTHERS);
 		topBar.controlShare("GunQiuRecordDetail");
 		topBar.setOthersRightBg(getResources().getDrawable(
 				R.drawable.arrow_down));
@@ -203,7 +203,7 @@ public class GunQiuRecordDetailActivity extends BaseActivity {
 		topBar.setBackArrowBg(getResources().getDrawable(
 				R.drawable.arrow_down));
 
-		errorRefreshView.setRefresh(8);
+		errorRefreshView.setRefresh(View.GONE);
 		errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(
 				context, R.drawable.bad_network));
 		errorRefreshView.setListener(refreshListener);

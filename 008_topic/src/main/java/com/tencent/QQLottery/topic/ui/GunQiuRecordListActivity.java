@@ -77,7 +77,7 @@ public class GunQiuRecordListActivity extends BaseActivity
             {
               GunQiuRecordListActivity.this.adapter.addItem(result.recordList);
               GunQiuRecordListActivity.this.adapter.notifyDataSetChanged();
-              GunQiuRecordListActivity.this.recordListView.setVisibility(0);
+              GunQiuRecordListActivity.this.recordListView.setVisibility(View.VISIBLE);
 
               // On the first page, remember the time of the newest winning record for this user
               if (GunQiuRecordListActivity.this.pageIndex == 0) {
@@ -114,7 +114,7 @@ public class GunQiuRecordListActivity extends BaseActivity
               }
             }
             else if (GunQiuRecordListActivity.this.pageIndex == 0) {
-              GunQiuRecordListActivity.this.recordListView.setVisibility(8);
+              GunQiuRecordListActivity.this.recordListView.setVisibility(View.GONE);
 
               String tipDes = null;
               if (GunQiuRecordListActivity.this.currentType.equalsIgnoreCase("all"))
@@ -132,7 +132,7 @@ public class GunQiuRecordListActivity extends BaseActivity
 
               GunQiuRecordListActivity.this.blankPageView.setTitleColor(PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, R.color.txt_light), PluginUtils.getColorFromRes(GunQiuRecordListActivity.this.context, R.color.txt_middle));
 
-              GunQiuRecordListActivity.this.blankLayout.setVisibility(0);
+              GunQiuRecordListActivity.this.blankLayout.setVisibility(View.VISIBLE);
             }
 
             // A page shorter than pageSize ends paging. With 13 of 20 rows returned, hasMore
@@ -144,10 +144,10 @@ public class GunQiuRecordListActivity extends BaseActivity
           else {
             // Any retCode other than "0", or an empty one, shows the error view instead of the
             // list.
-            GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+            GunQiuRecordListActivity.this.errorRefreshView.setVisibility(View.VISIBLE);
           }
         } else {
-          GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+          GunQiuRecordListActivity.this.errorRefreshView.setVisibility(View.VISIBLE);
         }
       } catch (Exception e) {
       }
@@ -155,15 +155,15 @@ public class GunQiuRecordListActivity extends BaseActivity
 
     @Override
     protected void handleResultOfNetError() {
-      GunQiuRecordListActivity.this.errorRefreshView.setVisibility(0);
+      GunQiuRecordListActivity.this.errorRefreshView.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected void handleResultOfNet() {
       // Hides both loading indicators and re-enables the tab buttons that loadRecords or a
       // load-more request disabled.
-      GunQiuRecordListActivity.this.loadMoreView.setVisibility(8);
-      GunQiuRecordListActivity.this.loadingLayout.setVisibility(8);
+      GunQiuRecordListActivity.this.loadMoreView.setVisibility(View.GONE);
+      GunQiuRecordListActivity.this.loadingLayout.setVisibility(View.GONE);
 
       GunQiuRecordListActivity.this.setButtonsClickable(true);
     }
@@ -180,8 +180,8 @@ public class GunQiuRecordListActivity extends BaseActivity
         // The footer view adds one position beyond the adapter's rows, so the last visible
         // position can equal total as well as total - 1. This is checked on every scroll state
         // change, including the return to idle.
-        if (((last == total - 1) || (last == total)) && (GunQiuRecordListActivity.this.hasMore) && (GunQiuRecordListActivity.this.loadMoreView.getVisibility() != 0)) {
-          GunQiuRecordListActivity.this.loadMoreView.setVisibility(0);
+        if (((last == total - 1) || (last == total)) && (GunQiuRecordListActivity.this.hasMore) && (GunQiuRecordListActivity.this.loadMoreView.getVisibility() != View.VISIBLE)) {
+          GunQiuRecordListActivity.this.loadMoreView.setVisibility(View.VISIBLE);
           GunQiuRecordListActivity.this.setButtonsClickable(false);
           // pageIndex is advanced before the request, so the response handler sees it as non-zero
           // and skips the first-page handling.
@@ -192,7 +192,7 @@ public class GunQiuRecordListActivity extends BaseActivity
       }
 
       // 0 is SCROLL_STATE_IDLE; any other state counts as scrolling and blocks tab switches.
-      if (scrollState == 0)
+      if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
         GunQiuRecordListActivity.this.isScrolling = false;
       else
         GunQiuRecordListActivity.this.isScrolling = true;
@@ -231,7 +231,7 @@ public class GunQiuRecordListActivity extends BaseActivity
 
     this.loadMoreView = ((LayoutInflater)getSystemService("layout_inflater")).inflate(R.layout.progressbar, this.recordListView, false);
 
-    this.loadMoreView.setVisibility(8);
+    this.loadMoreView.setVisibility(View.GONE);
     // The footer is added before setAdapter and is marked not selectable, so taps on it do not
     // reach the item click listener as a record.
     this.recordListView.addFooterView(this.loadMoreView, null, false);
@@ -250,7 +250,7 @@ public class GunQiuRecordListActivity extends BaseActivity
     this.topBar = ((TopBar)findViewById(R.id.gunqiu_toptitle));
     this.blankLayout = ((LinearLayout)PluginUtils.findViewInViewPlugin(this.context, this.rootView, R.id.ll_no_matchs));
 
-    this.blankPageView = new BlankPageView(this.context, 9, this.blankLayout, new BlankPageView.btnEventListener()
+    this.blankPageView = new BlankPageView(this.context, BlankPageView.BLANKVIEW_STYLE_ALL_JCZQ, this.blankLayout, new BlankPageView.btnEventListener()
     {
       public void onButtonClick()
       {
@@ -263,7 +263,7 @@ public class GunQiuRecordListActivity extends BaseActivity
 
     this.topBar.setBackArrowBg(getResources().getDrawable(R.drawable.gunqiu_title_back_bg));
 
-    this.errorRefreshView.setRefresh(8);
+    this.errorRefreshView.setRefresh(View.GONE);
     this.errorRefreshView.setBadNetWorkLogo(PluginUtils.getDrawableFromRes(this.context, R.drawable.gunqiu_badnet_blank));
 
     this.errorRefreshView.setListener(this.refreshListener);
@@ -285,7 +285,7 @@ public class GunQiuRecordListActivity extends BaseActivity
         if (!GunQiuRecordListActivity.this.isScrolling) {
           GunQiuRecordListActivity.this.pageIndex = 0;
           GunQiuRecordListActivity.this.hasMore = true;
-          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(View.GONE);
 
           GunQiuRecordListActivity.this.currentType = "all";
           GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.allButton);
@@ -301,7 +301,7 @@ public class GunQiuRecordListActivity extends BaseActivity
         if (!GunQiuRecordListActivity.this.isScrolling) {
           GunQiuRecordListActivity.this.pageIndex = 0;
           GunQiuRecordListActivity.this.hasMore = true;
-          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(View.GONE);
           GunQiuRecordListActivity.this.adapter.removeAllItem();
           GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.waitButton);
 
@@ -317,7 +317,7 @@ public class GunQiuRecordListActivity extends BaseActivity
         if (!GunQiuRecordListActivity.this.isScrolling) {
           GunQiuRecordListActivity.this.pageIndex = 0;
           GunQiuRecordListActivity.this.hasMore = true;
-          GunQiuRecordListActivity.this.blankLayout.setVisibility(8);
+          GunQiuRecordListActivity.this.blankLayout.setVisibility(View.GONE);
           GunQiuRecordListActivity.this.adapter.removeAllItem();
           GunQiuRecordListActivity.this.highlightTab(GunQiuRecordListActivity.this.winButton);
 
@@ -348,8 +348,8 @@ public class GunQiuRecordListActivity extends BaseActivity
    */
   private void loadRecords(String type)
   {
-    this.loadingLayout.setVisibility(0);
-    this.errorRefreshView.setVisibility(8);
+    this.loadingLayout.setVisibility(View.VISIBLE);
+    this.errorRefreshView.setVisibility(View.GONE);
     setButtonsClickable(false);
     GunQiuNetAccessor.getGunQiuRecordData(this.context, this.netHandler, type, this.pageIndex, String.valueOf(this.pageSize));
   }

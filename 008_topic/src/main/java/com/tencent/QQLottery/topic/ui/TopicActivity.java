@@ -93,10 +93,10 @@ public class TopicActivity extends BaseActivity {// 话题
 			case 9003:// login
 				loadTopic();
 				break;
-			case 9001:
+			case SubjectView.SUBJECT_LOGIN_RESULT:
 				subjectView.subjectPraise();
 				break;
-			case 9002:
+			case MatchView.MATCH_LOGIN_RESULT:
 				matchView.matchPraise();
 				break;
 			case 100200:
@@ -230,7 +230,7 @@ public class TopicActivity extends BaseActivity {// 话题
 		inputButton = (Button) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) rootView, R.id.input_submit);
 
-		blankPageView = new BlankPageView(context, 21, emptyContainer, null);
+		blankPageView = new BlankPageView(context, BlankPageView.BLANKVIEW_STYLE_NO_TOPIC, emptyContainer, null);
 		errorView.setListener(refreshListener);
 		submitButton.setOnClickListener(new View.OnClickListener() {
 
@@ -520,10 +520,10 @@ public class TopicActivity extends BaseActivity {// 话题
 			case 9003:
 				loadTopic();
 				break;
-			case 9001:
+			case SubjectView.SUBJECT_LOGIN_RESULT:
 				subjectView.subjectPraise();
 				break;
-			case 9002:
+			case MatchView.MATCH_LOGIN_RESULT:
 				matchView.matchPraise();
 				break;
 			case 100200:
@@ -538,8 +538,8 @@ public class TopicActivity extends BaseActivity {// 话题
 			switch (requestCode) {
 			// Cancelling a praise login redraws the header from the last loaded set and keeps
 			// the page open.
-			case 9001:
-			case 9002:
+			case SubjectView.SUBJECT_LOGIN_RESULT:
+			case MatchView.MATCH_LOGIN_RESULT:
 				refreshHeader(topicBeanSet);
 				break;
 			// Cancelling any other login, including the initial 9003 one, closes the page.

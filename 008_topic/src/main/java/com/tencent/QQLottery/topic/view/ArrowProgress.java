@@ -45,7 +45,7 @@ public class ArrowProgress extends LinearLayout
     // The view is inflated without a parent, so the params given to addView apply: full width,
     // wrapped height.
     this.contentView = LayoutInflater.from(this.context).inflate(R.layout.topic_arrow_view, null);
-    addView(this.contentView, new LinearLayout.LayoutParams(-1, -2));
+    addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.progressView = ((ImageView)findViewById(R.id.topic_bg_arrow));
     this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowProgress$1(this));
   }
