@@ -24,11 +24,11 @@ public final class GuessCircleThemeUtils
     TypedArray typedArray = obtainThemeArray(context, category);
     // Each string attribute must hold a color string such as "#RRGGBB". If one is missing or
     // malformed, parseColor throws and no theme is returned.
-    theme.mainColor = Color.parseColor(typedArray.getString(9));
+    theme.mainColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_mainColor));
     // A default of 0 means "no resource" when the style leaves the attribute out.
-    theme.topicIconId = typedArray.getResourceId(13, 0);
-    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(11));
-    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(12));
+    theme.topicIconId = typedArray.getResourceId(R.styleable.GuessCircle_topicIcon, 0);
+    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_topicLabelTextColor));
+    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_topicTitleTextColor));
     // The array is recycled after the last read and must not be touched afterwards.
     typedArray.recycle();
     return theme;
@@ -40,23 +40,23 @@ public final class GuessCircleThemeUtils
     TypedArray typedArray = obtainThemeArray(context, category);
     // These indexes are positions in the R.styleable.GuessCircle array. They must stay in step
     // with that array's order.
-    theme.iconSport = typedArray.getResourceId(0, 0);
-    theme.iconLotto = typedArray.getResourceId(1, 0);
-    theme.iconGossip = typedArray.getResourceId(2, 0);
-    theme.menuBackground = typedArray.getDrawable(3);
-    theme.menuNormalBackground = typedArray.getDrawable(4);
-    theme.menuCheckedBackground = typedArray.getDrawable(5);
-    theme.menuDivider = typedArray.getDrawable(6);
-    theme.menuTextColorNormal = Color.parseColor(typedArray.getString(7));
-    theme.menuTextColorChecked = Color.parseColor(typedArray.getString(8));
-    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(11));
-    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(12));
-    theme.mainColor = Color.parseColor(typedArray.getString(9));
-    theme.bannerDrawableId = typedArray.getResourceId(10, 0);
-    theme.topicIconId = typedArray.getResourceId(13, 0);
-    theme.avatarIcon1 = typedArray.getResourceId(14, 0);
-    theme.avatarIcon2 = typedArray.getResourceId(15, 0);
-    theme.avatarIcon3 = typedArray.getResourceId(16, 0);
+    theme.iconSport = typedArray.getResourceId(R.styleable.GuessCircle_iconSport, 0);
+    theme.iconLotto = typedArray.getResourceId(R.styleable.GuessCircle_iconLotto, 0);
+    theme.iconGossip = typedArray.getResourceId(R.styleable.GuessCircle_iconGossip, 0);
+    theme.menuBackground = typedArray.getDrawable(R.styleable.GuessCircle_menuBackground);
+    theme.menuNormalBackground = typedArray.getDrawable(R.styleable.GuessCircle_menuNormalBackground);
+    theme.menuCheckedBackground = typedArray.getDrawable(R.styleable.GuessCircle_menuCheckedBackground);
+    theme.menuDivider = typedArray.getDrawable(R.styleable.GuessCircle_menuDivider);
+    theme.menuTextColorNormal = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_menuTextColorNormal));
+    theme.menuTextColorChecked = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_menuTextColorChecked));
+    theme.topicLabelTextColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_topicLabelTextColor));
+    theme.topicTitleTextColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_topicTitleTextColor));
+    theme.mainColor = Color.parseColor(typedArray.getString(R.styleable.GuessCircle_mainColor));
+    theme.bannerDrawableId = typedArray.getResourceId(R.styleable.GuessCircle_bannerDrawableId, 0);
+    theme.topicIconId = typedArray.getResourceId(R.styleable.GuessCircle_topicIcon, 0);
+    theme.avatarIcon1 = typedArray.getResourceId(R.styleable.GuessCircle_avatarIcon1, 0);
+    theme.avatarIcon2 = typedArray.getResourceId(R.styleable.GuessCircle_avatarIcon2, 0);
+    theme.avatarIcon3 = typedArray.getResourceId(R.styleable.GuessCircle_avatarIcon3, 0);
     typedArray.recycle();
     return theme;
   }
