@@ -14,13 +14,12 @@ public class GuessTopicComparator
 {
   public int compare(GuessTopicBean.Topic topic1, GuessTopicBean.Topic topic2)
   {
-    int i = -1;
     if (topic1.longEndTime < topic2.longEndTime)
-      return i;
+      return -1;
     if (topic1.longEndTime > topic2.longEndTime)
       return 1;
     if (topic1.longTopicId < topic2.longTopicId)
-      return i;
+      return -1;
     if (topic1.longTopicId > topic2.longTopicId)
       return 1;
     return 0;

@@ -13,8 +13,7 @@ public class JcqUtils
     try
     {
       // Seconds are scaled to milliseconds and formatted in the default time zone.
-      String str = new SimpleDateFormat("MM月dd日HH:mm").format(new Date(1000L * Long.valueOf(seconds).longValue()));
-      return str;
+      return new SimpleDateFormat("MM月dd日HH:mm").format(new Date(1000L * Long.valueOf(seconds).longValue()));
     }
     catch (Exception e)
     {
