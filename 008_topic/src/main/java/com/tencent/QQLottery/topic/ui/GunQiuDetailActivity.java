@@ -227,9 +227,9 @@ public class GunQiuDetailActivity extends BaseActivity implements ObservableScro
 
 	@SuppressLint("SetJavaScriptEnabled")
 	final void initViews() {
-		topBar = (TopBar) (Object) PluginUtils.findViewInViewPlugin(context, rootView, R.id.top_bar);
+		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.top_bar);
 		refreshProgress = PluginUtils.findViewInViewPlugin(context, rootView, R.id.tip_view);
-		errorRefreshView = (ErrorRefreshView) (Object) PluginUtils.findViewInViewPlugin(context, rootView, R.id.error_refresh);
+		errorRefreshView = (ErrorRefreshView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.error_refresh);
 		loadingLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.gunqiu_loading_layout);
 
 		homeTeamName = (TextView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.home_team_name);

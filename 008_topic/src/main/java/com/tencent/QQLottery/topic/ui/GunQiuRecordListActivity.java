@@ -82,7 +82,7 @@ public class GunQiuRecordListActivity extends BaseActivity
               // On the first page, remember the time of the newest winning record for this user
               if (GunQiuRecordListActivity.this.pageIndex == 0) {
                 for (int i = 0; i < result.recordList.size(); i++) {
-                  GunQiuRecordDetailBean temp = (GunQiuRecordDetailBean)result.recordList.get(i);
+                  GunQiuRecordDetailBean temp = result.recordList.get(i);
 
                   // Only records whose drawState is "82" or "85" are considered; all others are
                   // passed over.

@@ -684,7 +684,7 @@ public class JcqPayView extends LinearLayout {
         int amountValue = amount;
         // BigDecimal is built from the exact binary double. For example, odds 1.85 × 100 gives
         // 185.00000000000000888… before NumberUtils.formatData runs.
-        double odd = (double) odds;
+        double odd = odds;
 
         // 其它界面设置
         BigDecimal total = new BigDecimal(odd).multiply(new BigDecimal(
