@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,11 +18,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.QQLottery.topic.R;
+import com.tencent.QQLottery.topic.model.AddPraiseRetBean;
 import com.tencent.QQLottery.topic.model.TopicBeanSet.TopicBean;
 import com.tencent.QQLottery.topic.net.TopicNetAcessor;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.ImageManager;
+import com.tencent.cdk.base.NetHandler;
+import com.tencent.cdk.model.ShareUserLogin;
+import com.tencent.cdk.util.Tools;
 import com.tencent.pdk.plugin.utils.PluginUtils;
+import com.tencent.stat.StatService;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -242,7 +248,7 @@ public class MatchView extends LinearLayout {
 		// Only http or https URLs are fetched; any other value leaves the image as it is.
 		if (!TextUtils.isEmpty(icon) && URLUtil.isNetworkUrl(icon)) {
 			imageManager.fetchBitmapFromGet(icon,
-					new MatchView$3(this), view, false, true);
+					new LogoHandler(this), view, false, true);
 		}
 	}
 	
@@ -251,7 +257,7 @@ public class MatchView extends LinearLayout {
      * 
      * 点赞相关
      * */
-    OnClickListener clickListener = new MatchView$1(this);
+    OnClickListener clickListener = new PraiseClickListener(this);
 
 	/**
 	 * Expects praiseIndex to be set already by the click listener. The icon is marked before the
@@ -301,5 +307,144 @@ public class MatchView extends LinearLayout {
 	}
 	
 	//点赞网络回包处理
-	Handler praiseHandler = new MatchView$2(this);
+	Handler praiseHandler = new PraiseHandler(this);
+
+	/**
+	 * Tap handler for praise. It records the tapped side, logs a statistics event keyed by item and
+	 * user id, then calls matchPraise. An unknown id keeps the previous side.
+	 */
+	static class PraiseClickListener implements View.OnClickListener {
+
+		final MatchView matchView;
+
+		PraiseClickListener(MatchView matchView) {
+			this.matchView = matchView;
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (matchView.praised) {
+				Tools.showToast(matchView.context, "您已点过赞");
+			} else {
+				switch (v.getId()) {
+				case R.id.rl_host:
+					matchView.setPraiseIndex(0);
+					//统计
+					StatService.trackCustomEvent(matchView.context, "topic", new String[] { "topic_praise", matchView.leftBean.itemId + "_" + ShareUserLogin.getUserLoginInfo().getUSER_ID() });
+					break;
+
+				case R.id.rl_guest:
+					matchView.setPraiseIndex(1);
+					StatService.trackCustomEvent(matchView.context, "topic", new String[] { "topic_praise", matchView.rightBean.itemId + "_" + ShareUserLogin.getUserLoginInfo().getUSER_ID() });
+					break;
+				}
+
+				matchView.matchPraise();
+			}
+		}
+	}
+
+	/**
+	 * Handles the praise response. Each failure path turns tapping back on and resets the chosen
+	 * side's icon, so the user can try again.
+	 */
+	static class PraiseHandler extends NetHandler {
+
+		final MatchView matchView;
+
+		PraiseHandler(MatchView matchView) {
+			this.matchView = matchView;
+		}
+
+		@Override
+		protected void handleResultOfNet() {
+			matchView.setPraiseClickable(true);
+			super.handleResultOfNet();
+		}
+
+		@Override
+		protected void handleResultOfNetError() {
+			matchView.setPraiseClickable(true);
+			switch (matchView.getPraiseIndex()) {
+			case 0:
+				matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+				break;
+			case 1:
+				matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+				break;
+			}
+
+			super.handleResultOfNetError();
+		}
+
+		protected void handleResultOfNetSucc(Message msg) {
+			AddPraiseRetBean addPraiseRet = (AddPraiseRetBean) msg.obj;
+			// No reply, and any reply but these two, reverts the icon and tells of the failure below.
+			if (null != addPraiseRet && addPraiseRet.errorCode.equals("1900")) { //未登录
+				// The server reports the user is not logged in: revert the icon and open login with
+				// the same request code as MatchView.
+				matchView.setPraiseClickable(true);
+				switch (matchView.getPraiseIndex()) {
+				case 0:
+					matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+					break;
+				case 1:
+					matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+					break;
+				}
+				matchView.appAutoLogin.autoLogin((Activity) matchView.context, MatchView.MATCH_LOGIN_RESULT);
+
+			} else if (null != addPraiseRet && addPraiseRet.errorCode.equals("0") && addPraiseRet.response != null) { //正常返回
+				// Counts are redrawn only when retCode is "0", but praised is set for any response
+				// with errorCode "0", which blocks further taps.
+				if ("0".equals(addPraiseRet.response.retCode) && matchView.leftBean != null && matchView.rightBean != null) {
+					matchView.updatePraiseRatio(matchView.leftBean.praise, matchView.rightBean.praise);
+				}
+				matchView.praised = true;
+				Tools.showToast(matchView.context, addPraiseRet.response.msg);
+			} else {
+				matchView.setPraiseClickable(true);
+				switch (matchView.getPraiseIndex()) {
+				case 0:
+					matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+					break;
+				case 1:
+					matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+					break;
+				}
+				Tools.showToast(matchView.context, "点赞失败");
+			}
+		}
+
+		@Override
+		protected void handleResultOfNoNet() {
+			matchView.setPraiseClickable(true);
+			switch (matchView.getPraiseIndex()) {
+			case 0:
+				matchView.leftPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+				break;
+			case 1:
+				matchView.rightPraiseIcon.setBackgroundResource(R.drawable.icon_agree_not);
+				break;
+			}
+
+			super.handleResultOfNoNet();
+		}
+	}
+
+	/**
+	 * Callback for the logo image fetch; it ignores every message.
+	 */
+	static class LogoHandler extends Handler {
+
+		final MatchView matchView;
+
+		LogoHandler(MatchView matchView) {
+			this.matchView = matchView;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+		}
+	}
 }
