@@ -1,6 +1,5 @@
 package com.tencent.QQLottery.topic.ui;
 
-import com.tencent.QQLottery.topic.view.PinglunView$OnLoadPinglunListener;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -257,7 +256,7 @@ public class TopicActivity extends BaseActivity {// 话题
 		pinglunView = new PinglunView(context);
 		pinglunContainer.addView(pinglunView);
 
-		pinglunView.setOnLoadPinglunListener(new PinglunView$OnLoadPinglunListener() {
+		pinglunView.setOnLoadPinglunListener(new PinglunView.OnLoadPinglunListener() {
 
 			@Override
 			public void onLoadPinglun(int currentPageIndex) {

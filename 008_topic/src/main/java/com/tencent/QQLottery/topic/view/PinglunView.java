@@ -27,7 +27,7 @@ public class PinglunView extends LinearLayout {
 	private View loadingView;
     private TextView footerTextView;
 	
-	PinglunView$OnLoadPinglunListener loadListener;
+	OnLoadPinglunListener loadListener;
 
 	public PinglunView(Activity context) {
 		super(context);
@@ -39,7 +39,7 @@ public class PinglunView extends LinearLayout {
 		this.initView(context);
 	}
 	
-	public void setOnLoadPinglunListener(PinglunView$OnLoadPinglunListener listener){
+	public void setOnLoadPinglunListener(OnLoadPinglunListener listener){
 		loadListener = listener;
 	}
 	
@@ -72,7 +72,7 @@ public class PinglunView extends LinearLayout {
 		
 		loadingView.setVisibility(View.GONE);
 		footerTextView.setText(activity.getString(R.string.more_pinglun));
-		footerView.setOnClickListener(new PinglunView$1(this));
+		footerView.setOnClickListener(new FooterClickListener(this));
 		
 		//适配器
 		adapter = new PinglunAdapter(activity, this);
@@ -162,5 +162,35 @@ public class PinglunView extends LinearLayout {
 	/* 删除头部 */
 	public void removeHeader(View view) {
 		listView.removeHeaderView(view);
+	}
+
+	public interface OnLoadPinglunListener
+	{
+	  /**
+	   * Receives the number of items already in the adapter when more are requested.
+	   */
+	  public abstract void onLoadPinglun(int loadedCount);
+
+	  //刷新评论数据
+	  public abstract void onRefreshPinglun();
+	}
+
+	static class FooterClickListener implements View.OnClickListener {
+
+		final PinglunView pinglunView;
+
+		FooterClickListener(PinglunView pinglunView) {
+			this.pinglunView = pinglunView;
+		}
+
+		@Override
+		public void onClick(View view) {
+			// The loading state is shown even when no listener is set. The adapter's current count is
+			// passed on.
+			pinglunView.setLoadBegin();
+			if (pinglunView.loadListener != null && pinglunView.adapter != null) {
+				pinglunView.loadListener.onLoadPinglun(pinglunView.adapter.getCount());
+			}
+		}
 	}
 }
