@@ -45,7 +45,6 @@ import com.tencent.QQLottery.topic.view.HotChatView;
 import com.tencent.QQLottery.topic.view.JczqAnalysisInfo;
 import com.tencent.QQLottery.topic.view.LiveShowView;
 import com.tencent.QQLottery.topic.view.ObservableScrollView;
-import com.tencent.QQLottery.topic.view.ObservableScrollView$ScrollViewListener;
 import com.tencent.QQLottery.topic.view.OnGunQiuPayCallback;
 import com.tencent.QQLottery.topic.view.OnViewStateChangedListener;
 import com.tencent.QQLottery.ui.base.BaseActivity;
@@ -67,7 +66,7 @@ import java.lang.ref.WeakReference;
  * 滚球赛果详情
  *
  */
-public class GunQiuDetailActivity extends BaseActivity implements ObservableScrollView$ScrollViewListener {
+public class GunQiuDetailActivity extends BaseActivity implements ObservableScrollView.ScrollViewListener {
 	
 	private ViewGroup rootView;
 

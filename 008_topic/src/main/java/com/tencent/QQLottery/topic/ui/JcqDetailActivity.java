@@ -40,7 +40,6 @@ import com.tencent.QQLottery.topic.view.GuessCircleToipcView;
 import com.tencent.QQLottery.topic.view.JcqGuessItemView;
 import com.tencent.QQLottery.topic.view.JcqPayView;
 import com.tencent.QQLottery.topic.view.ObservableScrollView;
-import com.tencent.QQLottery.topic.view.ObservableScrollView$ScrollViewListener;
 import com.tencent.QQLottery.ui.base.BaseActivity;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.GunQiuUtils;
@@ -58,7 +57,7 @@ import com.tencent.cdk.util.Tools;
 import com.tencent.cdk.view.CustomListView;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
-public class JcqDetailActivity extends BaseActivity implements ObservableScrollView$ScrollViewListener {
+public class JcqDetailActivity extends BaseActivity implements ObservableScrollView.ScrollViewListener {
 	protected static final String JcqGuessItemView = null;
 
 	private TopBar topBar;

@@ -13,7 +13,7 @@ public class ObservableScrollView extends ScrollView {
 	/**
 	 * Holds a single listener: setting one replaces the previous, and null removes it.
 	 */
-	private ObservableScrollView$ScrollViewListener scrollListener = null;
+	private ScrollViewListener scrollListener = null;
 
 	public ObservableScrollView(Context context) {
 		super(context);
@@ -27,7 +27,7 @@ public class ObservableScrollView extends ScrollView {
 		super(context, attrs);
 	}
 
-	public void setScrollViewListener(ObservableScrollView$ScrollViewListener scrollViewListener) {
+	public void setScrollViewListener(ScrollViewListener scrollViewListener) {
 		this.scrollListener = scrollViewListener;
 	}
 
@@ -39,4 +39,11 @@ public class ObservableScrollView extends ScrollView {
 		}
 	}
 
+	public interface ScrollViewListener
+	{
+	  /**
+	   * Receives the view, the new x and y, then the old x and y.
+	   */
+	  public abstract void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+	}
 }
