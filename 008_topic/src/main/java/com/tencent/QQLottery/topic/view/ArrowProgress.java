@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -47,7 +49,7 @@ public class ArrowProgress extends LinearLayout
     this.contentView = LayoutInflater.from(this.context).inflate(R.layout.topic_arrow_view, null);
     addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     this.progressView = ((ImageView)findViewById(R.id.topic_bg_arrow));
-    this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowProgress$1(this));
+    this.contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ArrowLayoutListener(this));
   }
 
   public void setbackground(Drawable drawable)
@@ -67,5 +69,34 @@ public class ArrowProgress extends LinearLayout
   public void setProgress(int progress)
   {
     this.progress = progress;
+  }
+
+  static class ArrowLayoutListener
+    implements ViewTreeObserver.OnGlobalLayoutListener
+  {
+    final ArrowProgress arrowProgress;
+
+    ArrowLayoutListener(ArrowProgress arrowProgress)
+    {
+      this.arrowProgress = arrowProgress;
+    }
+
+    /**
+     * The listener removes itself first, so later layouts and setProgress calls never resize the
+     * arrow.
+     */
+    public void onGlobalLayout()
+    {
+      // Size the progress image to the given percentage of the measured content width
+      this.arrowProgress.contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+      // For example, width 400 and progress 50 give 200. Integer division truncates, and progress
+      // above 100 exceeds the content width.
+      this.arrowProgress.progressWidth = (this.arrowProgress.contentView.getMeasuredWidth() * this.arrowProgress.progress / 100);
+      this.arrowProgress.progressHeight = this.arrowProgress.contentView.getMeasuredHeight();
+      ViewGroup.LayoutParams layoutParams = this.arrowProgress.progressView.getLayoutParams();
+      layoutParams.width = this.arrowProgress.progressWidth;
+      layoutParams.height = this.arrowProgress.progressHeight;
+      this.arrowProgress.progressView.setLayoutParams(layoutParams);
+    }
   }
 }
