@@ -23,7 +23,6 @@ import com.tencent.QQLottery.topic.net.JcqNetAccesssor;
 import com.tencent.QQLottery.topic.ui.fragment.GuessCircleFragment;
 import com.tencent.QQLottery.topic.util.GuessCircleThemeUtils;
 import com.tencent.QQLottery.topic.view.AutoScrollPoster;
-import com.tencent.QQLottery.topic.view.AutoScrollPoster$OnItemViewClickListener;
 import com.tencent.QQLottery.topic.view.GuessCircleNoticeItemView;
 import com.tencent.QQLottery.topic.view.GuessCircleSegmentedView;
 import com.tencent.QQLottery.topic.view.GuessCircleSegmentedView.OnSwitchListener;
@@ -233,7 +232,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 			// Click and page listeners are attached only for config posters, because only those
 			// carry an action.
 			if(fromConfig) {
-				poster.setOnItemViewClickListener(new AutoScrollPoster$OnItemViewClickListener() {
+				poster.setOnItemViewClickListener(new AutoScrollPoster.OnItemViewClickListener() {
 					@Override
 					public void onItemViewClick(View itemView, Object poster) {
 						if (poster != null && poster instanceof GuessCircleHomeConfig.Poster) {

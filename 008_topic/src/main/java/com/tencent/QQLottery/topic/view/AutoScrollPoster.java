@@ -31,7 +31,7 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
   private ImageView.ScaleType scaleType = null;
   private boolean loadAnimationEnabled = true;
   private Drawable loadIndeterminateDrawable = null;
-  AutoScrollPoster$OnItemViewClickListener itemClickListener;
+  OnItemViewClickListener itemClickListener;
   private LayoutInflater inflater;
   private ImageManager imageManager;
 
@@ -81,7 +81,7 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
     this.loadIndeterminateDrawable = drawable;
   }
 
-  public void setOnItemViewClickListener(AutoScrollPoster$OnItemViewClickListener listener)
+  public void setOnItemViewClickListener(OnItemViewClickListener listener)
   {
     this.itemClickListener = listener;
   }
@@ -105,7 +105,7 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
       // Created on the calling thread. The pager calls instantiateItem on the UI thread.
       Handler handler = new Handler();
       this.imageManager.fetchBitmapFromGet(image, handler, imageView, false);
-      imageView.setOnClickListener(new AutoScrollPoster$1(this, poster));
+      imageView.setOnClickListener(new PosterClickListener(this, poster));
     }
     else
     {
@@ -116,5 +116,36 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
     // Inserted at index 0 of the container.
     container.addView(view, 0);
     return view;
+  }
+
+  public interface OnItemViewClickListener
+  {
+    /**
+     * Receives the clicked view and its poster item, typed as Object.
+     */
+    public abstract void onItemViewClick(View view, Object item);
+  }
+
+  static class PosterClickListener
+    implements View.OnClickListener
+  {
+    final AutoScrollPoster poster;
+    final GuessCircleHomeConfig.Poster item;
+
+    PosterClickListener(AutoScrollPoster poster, GuessCircleHomeConfig.Poster item)
+    {
+      this.poster = poster;
+      this.item = item;
+    }
+
+    /**
+     * The listener is read at click time, so one set after the page was built still gets clicks.
+     * With no listener set, clicks are ignored.
+     */
+    public void onClick(View view)
+    {
+      if (this.poster.itemClickListener != null)
+        this.poster.itemClickListener.onItemViewClick(view, this.item);
+    }
   }
 }
