@@ -18,11 +18,11 @@ public class DialogWithNoTitle extends LinearLayout {
     private TextView titleView;
     private TextView cancelView;
     private TextView buyNowView;
-    DialogWithNoTitle$IbuyListener listener;
+    IbuyListener listener;
     private AlertDialog dialog = null;
     private Context context;
 
-    View.OnClickListener clickListener = new DialogWithNoTitle$1(this);
+    View.OnClickListener clickListener = new ButtonClickListener(this);
     
     public DialogWithNoTitle(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class DialogWithNoTitle extends LinearLayout {
      * The context is cast to Activity for the width calculation. The listener may be null; the
      * click handler checks it.
      */
-    public void bindLayout(Context _context,DialogWithNoTitle$IbuyListener listener) {
+    public void bindLayout(Context _context,IbuyListener listener) {
         this.context = _context;
         this.listener = listener;
         // Uses the context field, which was just set to _context.
@@ -68,4 +68,46 @@ public class DialogWithNoTitle extends LinearLayout {
         }
     }
 
+    /**
+     * Each callback is called after the dialog has been dismissed.
+     */
+    public interface IbuyListener {
+    	   public void buyNow();
+    	   public void cancel();
+    }
+
+    static class ButtonClickListener
+      implements View.OnClickListener
+    {
+      final DialogWithNoTitle dialogView;
+
+      ButtonClickListener(DialogWithNoTitle dialogView)
+      {
+        this.dialogView = dialogView;
+      }
+
+      /**
+       * Both buttons dismiss the dialog first, then notify the listener only if one is set. Other ids
+       * are ignored.
+       */
+      public void onClick(View view)
+      {
+        switch (view.getId())
+        {
+        default:
+          return;
+        case R.id.topic_guess_pop_dialog_cancel:
+          this.dialogView.closePopDialog();
+          if (this.dialogView.listener != null)
+            this.dialogView.listener.cancel();
+          return;
+        // The buy case falls through to the code after the switch.
+        case R.id.topic_guess_pop_dialog_buy:
+        }
+        this.dialogView.closePopDialog();
+        if (this.dialogView.listener == null)
+          return;
+        this.dialogView.listener.buyNow();
+      }
+    }
 }

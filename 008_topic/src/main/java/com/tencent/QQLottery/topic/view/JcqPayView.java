@@ -155,7 +155,7 @@ public class JcqPayView extends LinearLayout {
                                 context, R.string.order_point_nomoney));
                     } else if (GunQiuCurrency.JINDOU == currency) {
                         new DialogWithNoTitle(context).bindLayout(context,
-                                new DialogWithNoTitle$IbuyListener() {
+                                new DialogWithNoTitle.IbuyListener() {
 
                                     @Override
                                     public void cancel() {
