@@ -21,7 +21,7 @@ import com.tencent.pdk.plugin.utils.PluginUtils;
  */
 public class BuySucessPopView extends LinearLayout
 {
-  BuySucessPopView$BetSucessListener listener;
+  BetSucessListener listener;
   private AlertDialog dialog = null;
   private TextView titleView;
   private TextView numberView;
@@ -30,7 +30,7 @@ public class BuySucessPopView extends LinearLayout
   private TextView publishButton;
   private TextView goOnButton;
   private Context context;
-  View.OnClickListener clickListener = new BuySucessPopView$1(this);
+  View.OnClickListener clickListener = new ButtonClickListener(this);
 
   public BuySucessPopView(Context context)
   {
@@ -48,7 +48,7 @@ public class BuySucessPopView extends LinearLayout
    * The context is cast to Activity to read the display width, so it must be one. Each call
    * creates a new dialog and overwrites the previous reference.
    */
-  public void bindLayout(Context context, String selectedNumbers, String supportNumber, BuySucessPopView$BetSucessListener listener)
+  public void bindLayout(Context context, String selectedNumbers, String supportNumber, BetSucessListener listener)
   {
     this.context = context;
     this.listener = listener;
@@ -94,6 +94,51 @@ public class BuySucessPopView extends LinearLayout
     {
       this.dialog.dismiss();
       this.dialog = null;
+    }
+  }
+
+  /**
+   * Both methods are called after the dialog has been dismissed.
+   */
+  public interface BetSucessListener
+  {
+    public abstract void publishIdea();
+
+    public abstract void goOnJc();
+  }
+
+  static class ButtonClickListener
+    implements View.OnClickListener
+  {
+    final BuySucessPopView view;
+
+    ButtonClickListener(BuySucessPopView view)
+    {
+      this.view = view;
+    }
+
+    /**
+     * Each button closes the dialog before notifying. The listener is not null-checked, so
+     * bindLayout must receive one.
+     */
+    public void onClick(View v)
+    {
+      switch (v.getId())
+      {
+      default:
+        return;
+      case R.id.topic_bet_pop_close:
+        this.view.closePopDialog();
+        return;
+      case R.id.topic_buy_pop_go_on_jc:
+        this.view.closePopDialog();
+        this.view.listener.goOnJc();
+        return;
+      // The publish case falls through to the shared code after the switch.
+      case R.id.topic_buy_pop_publish:
+      }
+      this.view.closePopDialog();
+      this.view.listener.publishIdea();
     }
   }
 }

@@ -102,7 +102,7 @@ public class JcqPayView extends LinearLayout {
 
                     new BuySucessPopView(context).bindLayout(context,
                             selectedNumbers, supportNumber,
-                            new BuySucessPopView$BetSucessListener() {
+                            new BuySucessPopView.BetSucessListener() {
 
                                 @Override
                                 public void publishIdea() {
