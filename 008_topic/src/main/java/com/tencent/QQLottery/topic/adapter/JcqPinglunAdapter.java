@@ -79,11 +79,11 @@ public class JcqPinglunAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Always 1 here. It must stay below getViewTypeCount, which returns 2.
 		final int type = getItemViewType(position);
-		JcqPinglunAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 
 		View view = convertView;
 		if (null == view) {
-			holder = new JcqPinglunAdapter$ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			case 1:
 				view = inflater.inflate(R.layout.pinglun_item, null);
@@ -98,7 +98,7 @@ public class JcqPinglunAdapter extends BaseAdapter {
 			}
 		}
 		else {
-			holder = (JcqPinglunAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		try {
@@ -156,5 +156,15 @@ public class JcqPinglunAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		return 2;
+	}
+
+	public static class ViewHolder {
+		/**
+		 * Filled once per inflated row in getView and reused through the view's tag.
+		 */
+		public TextView tvNickname;
+		public TextView tvTime;
+		public TextView tvContent;
+		public ImageView ivHead;
 	}
 }

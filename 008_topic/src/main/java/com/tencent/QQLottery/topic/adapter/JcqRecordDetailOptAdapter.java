@@ -52,10 +52,10 @@ public class JcqRecordDetailOptAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		JcqRecordDetailOptAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (view == null) {
 			view = PluginUtils.inflateViewFromRes(context, R.layout.jcq_record_detail_option_cell);
-			holder = new JcqRecordDetailOptAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.optionText = (TextView) view.findViewById(R.id.option);
 			holder.descText = (TextView) view.findViewById(R.id.desc);
 			holder.oddsText = (TextView) view.findViewById(R.id.odds);
@@ -63,7 +63,7 @@ public class JcqRecordDetailOptAdapter extends BaseAdapter {
 			holder.container = (RelativeLayout) view.findViewById(R.id.option_container);
 			view.setTag(holder);
 		} else {
-			holder = (JcqRecordDetailOptAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		JcqRecordDetailBean.BetOption option = (JcqRecordDetailBean.BetOption) getItem(position);
@@ -109,5 +109,21 @@ public class JcqRecordDetailOptAdapter extends BaseAdapter {
 		}
 
 		return view;
+	}
+
+	public static class ViewHolder {
+		/**
+		 * Holds the adapter that created it. Each field is filled once when the row is inflated.
+		 */
+		final JcqRecordDetailOptAdapter owner;
+		TextView optionText;
+		TextView descText;
+		TextView oddsText;
+		ImageView checkIcon;
+		RelativeLayout container;
+
+		public ViewHolder(JcqRecordDetailOptAdapter owner) {
+			this.owner = owner;
+		}
 	}
 }

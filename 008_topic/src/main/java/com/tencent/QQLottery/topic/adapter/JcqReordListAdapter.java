@@ -60,17 +60,17 @@ public class JcqReordListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = convertView;
-		JcqReordListAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (view == null) {
 			view = PluginUtils.inflateViewFromRes(context, R.layout.jcq_record_list_cell);
-			holder = new JcqReordListAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.timeText = (TextView) view.findViewById(R.id.time);
 			holder.betText = (TextView) view.findViewById(R.id.bet);
 			holder.stateText = (TextView) view.findViewById(R.id.state);
 			holder.topicView = (GuessCircleToipcView) view.findViewById(R.id.topic);
 			view.setTag(holder);
 		} else {
-			holder = (JcqReordListAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		JcqRecordListBean.JcqRecordListItemBean item = (JcqRecordListBean.JcqRecordListItemBean) getItem(position);
@@ -129,5 +129,21 @@ public class JcqReordListAdapter extends BaseAdapter {
 		}
 
 		return view;
+	}
+
+	public static class ViewHolder {
+		/**
+		 * Holds the adapter that created it. Each field is filled once per inflated row.
+		 */
+		final JcqReordListAdapter owner;
+
+		TextView timeText;
+		TextView betText;
+		TextView stateText;
+		GuessCircleToipcView topicView;
+
+		public ViewHolder(JcqReordListAdapter owner) {
+			this.owner = owner;
+		}
 	}
 }

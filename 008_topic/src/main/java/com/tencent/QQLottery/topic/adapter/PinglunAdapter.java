@@ -116,11 +116,11 @@ public class PinglunAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final int type = getItemViewType(position);
-		PinglunAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 
 		View view = convertView;
 		if (null == view) {
-			holder = new PinglunAdapter$ViewHolder();
+			holder = new ViewHolder();
 			switch (type) {
 			// The empty layout gets no tag and returns before binding, since there is no comment
 			// to show.
@@ -143,7 +143,7 @@ public class PinglunAdapter extends BaseAdapter {
 				view.setTag(holder);
 			}
 		} else {
-			holder = (PinglunAdapter$ViewHolder) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		try {
@@ -195,5 +195,16 @@ public class PinglunAdapter extends BaseAdapter {
 	@Override
 	public int getViewTypeCount() {
 		return 2;
+	}
+
+	public static class ViewHolder {
+		/**
+		 * Filled once when a comment row is inflated. The empty row leaves all four fields null.
+		 */
+		public ImageView userImg;
+		public TextView commentNick;
+		public TextView commentTime;
+		public ExpandableTextView commentContent;
+
 	}
 }
