@@ -3,6 +3,7 @@ package com.tencent.QQLottery.topic.ui;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,6 +32,7 @@ import com.tencent.QQLottery.ui.base.BaseFragmentActivity;
 import com.tencent.QQLottery.util.ViewUtils;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.QQLottery.view.TopBar;
+import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.util.L;
 import com.tencent.cdk.util.MemoryCache;
 import com.tencent.pdk.plugin.utils.PluginUtils;
@@ -138,7 +140,7 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		// Drops any cached tips before the config request so an old value is not shown.
 		MemoryCache.getInstance().removeValue("editorTips");
 		// The weak reference keeps a pending request from holding the activity alive.
-		JcqNetAccesssor.getGuessHomeConfig(context, new GuessCircleActivity$ConfigHandler(new WeakReference<GuessCircleActivity>(this)));
+		JcqNetAccesssor.getGuessHomeConfig(context, new ConfigHandler(new WeakReference<GuessCircleActivity>(this)));
 	}
 	
 	public final void switchTopicCategory(View plateView, View indicatorView, int newIndex) {
@@ -312,5 +314,35 @@ public final class GuessCircleActivity extends BaseFragmentActivity implements V
 		// Clears the shared tips so they do not outlive this screen.
 		MemoryCache.getInstance().removeValue("editorTips");
 		super.onDestroy();
+	}
+
+	/**
+	 * Holds the activity weakly and ignores results once it has been collected.
+	 */
+	public static class ConfigHandler extends NetHandler{
+		private WeakReference<GuessCircleActivity> activityRef;
+	
+		public ConfigHandler(WeakReference<GuessCircleActivity> activityRef) {
+			this.activityRef = activityRef;
+		}
+	
+		@Override
+		protected void handleResultOfNet() {
+	
+		}
+		protected void handleResultOfNetSucc(Message msg) {
+			if (msg == null || activityRef == null || activityRef.get() == null) {
+				return;
+			}
+			// msg.obj must be a GuessCircleHomeConfig; any other type throws ClassCastException.
+			GuessCircleHomeConfig config = (GuessCircleHomeConfig) msg.obj;
+			if (config != null) {
+				activityRef.get().onConfigCallback(config);
+			}
+		}
+		@Override
+		protected void handleResultOfNetError() {
+	
+		}
 	}
 }
