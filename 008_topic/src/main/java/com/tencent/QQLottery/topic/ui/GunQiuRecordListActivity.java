@@ -331,7 +331,7 @@ public class GunQiuRecordListActivity extends BaseActivity
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id)
       {
-        GunQiuRecordDetailBean record = (GunQiuRecordDetailBean)GunQiuRecordListActivity.this.adapter.getItem(position);
+        GunQiuRecordDetailBean record = GunQiuRecordListActivity.this.adapter.getItem(position);
         // Opens the detail page by its route key and passes the record serialized as JSON.
         CPJCFactory.getInstance().JumpTo(GunQiuRecordListActivity.this.context, "GunQiuRecordList_DetailRecord", record.toJson());
       }

@@ -97,7 +97,7 @@ public class AutoScrollPoster extends AutoScrollableView<GuessCircleHomeConfig.P
     // Applied before the image is set, so both network and resource posters use it.
     if (this.scaleType != null)
       imageView.setScaleType(this.scaleType);
-    GuessCircleHomeConfig.Poster poster = (GuessCircleHomeConfig.Poster)getItem(position);
+    GuessCircleHomeConfig.Poster poster = getItem(position);
     String image = poster.image;
     // Only http or https images are fetched, and only those posters become clickable.
     if (URLUtil.isNetworkUrl(image))
