@@ -217,7 +217,7 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
                 confirmBuy();
                 break;
             // Result code 1 closes this page.
-            case 1:
+            case RESULT_FIRST_USER:
                 context.finish();
                 break;
             default:

@@ -194,7 +194,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 			}
 			break;
 		}
-		case 1: {
+		case RESULT_FIRST_USER: {
 			context.finish();
 			break;
 		}

@@ -209,7 +209,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 			balanceView.GetUsableMoney = false;
 			confirmBuy();
 			break;
-		case 1:
+		case RESULT_FIRST_USER:
 
 			context.finish();
 

@@ -1,5 +1,7 @@
 package com.tencent.QQLottery.kpc.k3.ui;
 
+import android.view.View;
+
 import com.tencent.QQLottery.view.SelfDefineDialog;
 
 /**
@@ -18,11 +20,11 @@ class K3BuyActivity$3$1 implements SelfDefineDialog.ClickerListener {
         this.longClickListener.activity.syncSchemasFromViews();
         this.longClickListener.activity.updateTotals();
         if (this.longClickListener.activity.llBuyList.getChildCount() <= 0) {
-            this.longClickListener.activity.llNoLotyTips.setVisibility(0);
-            this.longClickListener.activity.llUserAgree.setVisibility(8);
+            this.longClickListener.activity.llNoLotyTips.setVisibility(View.VISIBLE);
+            this.longClickListener.activity.llUserAgree.setVisibility(View.GONE);
             return;
         }
-        this.longClickListener.activity.llUserAgree.setVisibility(0);
+        this.longClickListener.activity.llUserAgree.setVisibility(View.VISIBLE);
     }
 
     public void cancelClicker() {

@@ -19,12 +19,12 @@ class K3BuyActivity$5 implements View.OnTouchListener {
         // 0 is ACTION_DOWN, 1 UP, 3 CANCEL and 4 OUTSIDE. The row is highlighted while pressed.
         // Returning false keeps click and long press working.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.highlightView.setBackgroundColor(this.activity.getColorFromRes(R.color.firstscreen_touch_down));
                 break;
-            case 1:
-            case 3:
-            case 4:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+            case MotionEvent.ACTION_OUTSIDE:
                 this.highlightView.setBackgroundResource(0);
                 break;
         }

@@ -2,6 +2,7 @@ package com.tencent.QQLottery.kpc.k3.ui;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class K3BuyActivity$6 extends Handler {
     final K3BuyActivity activity;
@@ -22,10 +23,10 @@ class K3BuyActivity$6 extends Handler {
             case 2:
                 this.activity.chaseValue = Integer.valueOf(msg.obj.toString()).intValue();
                 if (this.activity.chaseValue <= 1) {
-                    this.activity.mllChaseStop.setVisibility(8);
+                    this.activity.mllChaseStop.setVisibility(View.GONE);
                     break;
                 }
-                this.activity.mllChaseStop.setVisibility(0);
+                this.activity.mllChaseStop.setVisibility(View.VISIBLE);
                 if (this.activity.mCbClicked == false) {
                     this.activity.mCbTrackStop.setChecked(true);
                     break;

@@ -184,7 +184,7 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 			default:
 				return;
 			}
-		case 1:
+		case RESULT_FIRST_USER:
 			context.finish();
 			break;
 		case 1001:
