@@ -296,7 +296,7 @@ public class IntelligentChaseActivity extends BaseActivity
     this.periodUpdater.addPeroidUpdataListener(this.periodListener);
     this.periodUpdater.start();
     this.balanceView.bindLinearLayout();
-    this.balanceView.setVisibility(8);
+    this.balanceView.setVisibility(View.GONE);
   }
 
   @Override
@@ -398,11 +398,11 @@ public class IntelligentChaseActivity extends BaseActivity
     this.balanceView = ((BalanceView)(Object)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.balance_view));
     this.chaseView = ((ChaseView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.chase_view));
     this.chaseView.bindLinearLayout(this.chaseHandler, 1001);
-    this.chaseView.tvChase.setVisibility(8);
+    this.chaseView.tvChase.setVisibility(View.GONE);
     this.chaseView.etSupaddLoty.setText(String.valueOf(this.chaseCount));
     this.multipleView = ((MultipleView)(Object)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.multiple_view));
     this.multipleView.bindLinearLayout(this.chaseHandler, 1000, this.lotyType);
-    this.multipleView.tvTou.setVisibility(8);
+    this.multipleView.tvTou.setVisibility(View.GONE);
     this.profitRateEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.et_plan_rate));
     this.profitAmountEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.et_plan_gain));
     // The watchers are attached before the defaults are set, so the defaults pass through the same
@@ -486,8 +486,8 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(0);
-        this.tipDivider.setVisibility(0);
+        this.tipLeftButton.setVisibility(View.VISIBLE);
+        this.tipDivider.setVisibility(View.VISIBLE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_right_bg));
         // Type 1 confirms leaving: its right button finishes the activity.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$9(this));
@@ -503,8 +503,8 @@ public class IntelligentChaseActivity extends BaseActivity
       {
         this.tipDialog.setCanceledOnTouchOutside(true);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(0);
-        this.tipDivider.setVisibility(0);
+        this.tipLeftButton.setVisibility(View.VISIBLE);
+        this.tipDivider.setVisibility(View.VISIBLE);
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$11(this));
         this.tipDialog.show();
       }
@@ -516,8 +516,8 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(8);
-        this.tipDivider.setVisibility(8);
+        this.tipLeftButton.setVisibility(View.GONE);
+        this.tipDivider.setVisibility(View.GONE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         // Type 2 follows a target above the maximum. Its right button reopens the settings dialog.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$12(this));
@@ -533,8 +533,8 @@ public class IntelligentChaseActivity extends BaseActivity
       {
         this.tipDialog.setCanceledOnTouchOutside(false);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(8);
-        this.tipDivider.setVisibility(8);
+        this.tipLeftButton.setVisibility(View.GONE);
+        this.tipDivider.setVisibility(View.GONE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$14(this));
         this.tipDialog.show();
@@ -547,8 +547,8 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(8);
-        this.tipDivider.setVisibility(8);
+        this.tipLeftButton.setVisibility(View.GONE);
+        this.tipDivider.setVisibility(View.GONE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         // Type 3 follows a plan shorter than requested. Its right button only closes the tip.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$15(this));
@@ -564,8 +564,8 @@ public class IntelligentChaseActivity extends BaseActivity
       {
         this.tipDialog.setCanceledOnTouchOutside(false);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(8);
-        this.tipDivider.setVisibility(8);
+        this.tipLeftButton.setVisibility(View.GONE);
+        this.tipDivider.setVisibility(View.GONE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_bg));
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$17(this));
         this.tipDialog.show();
@@ -578,8 +578,8 @@ public class IntelligentChaseActivity extends BaseActivity
         this.tipDialog = new Dialog(this.context, R.style.define_dialog);
         this.tipDialog.setContentView(this.tipView);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(0);
-        this.tipDivider.setVisibility(0);
+        this.tipLeftButton.setVisibility(View.VISIBLE);
+        this.tipDivider.setVisibility(View.VISIBLE);
         this.tipRightButton.setBackgroundDrawable(getDrawableFromRes(R.drawable.selector_buttom_right_bg));
         // Type 4 follows retCode -2000. Its right button retries the bet on the returned period.
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$18(this));
@@ -595,8 +595,8 @@ public class IntelligentChaseActivity extends BaseActivity
       {
         this.tipDialog.setCanceledOnTouchOutside(false);
         this.tipMessageText.setText(getStringFromRes(messageRes));
-        this.tipLeftButton.setVisibility(0);
-        this.tipDivider.setVisibility(0);
+        this.tipLeftButton.setVisibility(View.VISIBLE);
+        this.tipDivider.setVisibility(View.VISIBLE);
         this.tipRightButton.setOnClickListener(new IntelligentChaseActivity$20(this));
         this.tipDialog.show();
       }
@@ -1094,7 +1094,7 @@ public class IntelligentChaseActivity extends BaseActivity
   {
     // Every key is consumed. A first back press asks for confirmation only when a plan exists;
     // otherwise it does nothing.
-    if ((keyCode == 4) && (event.getRepeatCount() == 0) && (this.schemaEntities.size() > 0))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0) && (this.schemaEntities.size() > 0))
       showTip(1, R.string.intelligent_chase_exit);
     return true;
   }
@@ -1106,11 +1106,11 @@ public class IntelligentChaseActivity extends BaseActivity
     // restarting.
     this.statusMessage = this.statusMessage.length() == 0 ? getStringFromRes(R.string.kp_peroid_tip) : this.statusMessage;
     this.statusText.setText(this.statusMessage);
-    this.statusIcon.setVisibility(8);
+    this.statusIcon.setVisibility(View.GONE);
     // The full-screen loading view appears only before the first successful load. Later refreshes
     // keep the plan visible.
     if (this.firstLoad)
-      this.loadingView.setVisibility(0);
+      this.loadingView.setVisibility(View.VISIBLE);
     if ((this.stateCode == 1) && (!this.firstLoad))
       Tools.showToast(this.context, getStringFromRes(R.string.kp_peroid_tip));
   }
@@ -1122,7 +1122,7 @@ public class IntelligentChaseActivity extends BaseActivity
    */
   void updatePeriodInfo(FastLotyIntelligentChasePeroidInfo info)
   {
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
     if (this.lotteryCode.equalsIgnoreCase("jk3"))
     {
       if (FastLotyIntelligentChasePeroidInfo.checkValid(info))
@@ -1197,7 +1197,7 @@ public class IntelligentChaseActivity extends BaseActivity
           this.periodReady = false;
           this.periodClosed = Boolean.valueOf(false);
           this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
-          this.statusIcon.setVisibility(0);
+          this.statusIcon.setVisibility(View.VISIBLE);
           this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
           if ((info != null) && (info.response != null))
             Tools.showToast(this.context, info.response.msg);
@@ -1208,7 +1208,7 @@ public class IntelligentChaseActivity extends BaseActivity
         this.periodReady = false;
         this.periodClosed = Boolean.valueOf(false);
         this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
-        this.statusIcon.setVisibility(0);
+        this.statusIcon.setVisibility(View.VISIBLE);
         this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
         if ((info != null) && (info.response != null))
           Tools.showToast(this.context, info.response.msg);
@@ -1263,7 +1263,7 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       this.periodReady = false;
       this.statusText.setText(getStringFromRes(R.string.get_loty_fail));
-      this.statusIcon.setVisibility(0);
+      this.statusIcon.setVisibility(View.VISIBLE);
       this.statusIcon.setImageDrawable(getDrawableFromRes(R.drawable.refresh_new));
       if ((info != null) && (info.response != null))
         Tools.showToast(this.context, info.response.msg);

@@ -141,7 +141,7 @@ public class SyydjBuyActivity extends KpBuyBaseActivity
                 break;
             }
             // Result code 1 closes this screen.
-            case 1:
+            case RESULT_FIRST_USER:
                 context.finish();
                 break;
             case 1001:
