@@ -87,9 +87,9 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 	private KpBuyBottomView			bottomView;
 	private ImageView				clearImage;						// 列表清空按钮
 	private OnClickListener			clickListener	= new OnClickListener(){
-		public void onClick(final View arg0) {
+		public void onClick(final View v) {
 			Utils.hideInput(that);
-			int id = arg0.getId();
+			int id = v.getId();
 
 			if(id == R.id.imgClear){
 				if(KpTools.getSize(AppData.GD11X5_SCHEMALIST)>0)

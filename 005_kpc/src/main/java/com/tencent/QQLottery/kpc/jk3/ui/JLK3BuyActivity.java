@@ -336,9 +336,9 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 	}
 
 	@Override
-	protected void parseBuyDataFromLocal(String localBuyData) {
+	protected void parseBuyDataFromLocal(String buyData) {
 
-		Dlc11x5Util.loadDataFromStr(localBuyData, ";", AppData.JLK3_SCHEMALIST);
+		Dlc11x5Util.loadDataFromStr(buyData, ";", AppData.JLK3_SCHEMALIST);
 
 	}
 
@@ -506,7 +506,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 		tvQuickSelect.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				// Toggling through the title also counts as a user choice, so updateHandler stops
 				// auto-checking.
@@ -518,8 +518,8 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 				.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						mCbClicked = true;
 					}
 				});
@@ -637,7 +637,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 		item.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// posVal is the row's position in the view, counted from the top, or -1 if it is
 				// no longer attached.
 				int posVal = -1;
@@ -876,14 +876,14 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 	protected void restoreData(Bundle bundle) {
 		// 投注数据
 		if (AppData.JLK3_SCHEMALIST.size() <= 0) {
-			String localBuyData = bundle.getString("key_digital_select_Data");
+			String buyData = bundle.getString("key_digital_select_Data");
 			AppData.JLK3_SPECIES = bundle
 					.getString("key_digital_select_playType");
 			if ("HT".equals(AppData.JLK3_SPECIES)) {
 				AppData.JLK3_SPECIES = "HZ";
 			}
-			if (Tools.checkStringValid(localBuyData)) {
-				parseBuyDataFromLocal(localBuyData);
+			if (Tools.checkStringValid(buyData)) {
+				parseBuyDataFromLocal(buyData);
 				refreshBuyList();
 			}
 		}

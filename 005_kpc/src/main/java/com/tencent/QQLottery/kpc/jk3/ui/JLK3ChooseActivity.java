@@ -772,11 +772,11 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 			{
                 isPeriodReady = false;
                 isSalesClosed = false;
-                String str1 = Utils.getDateStr(fastLotyPeroidInfo.official_endtime);
-                String str2 = Utils.getDateStr(fastLotyPeroidInfo.curSysTime);
+                String endDate = Utils.getDateStr(fastLotyPeroidInfo.official_endtime);
+                String currentDate = Utils.getDateStr(fastLotyPeroidInfo.curSysTime);
                 // The date parts are compared. The same day means today's sales have ended. A
                 // different day means sales have not opened yet.
-                if(str1.equals(str2)){
+                if(endDate.equals(currentDate)){
                 	periodInfoView.setText("今日投注已截止，请投注其它彩种");
                 }else{
                 	periodInfoView.setText("未到官方开售时间，请投注其它彩种");

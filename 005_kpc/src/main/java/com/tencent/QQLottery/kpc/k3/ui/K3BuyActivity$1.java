@@ -8,8 +8,8 @@ import android.view.View;
 class K3BuyActivity$1 implements View.OnClickListener {
     final K3BuyActivity activity;
 
-    K3BuyActivity$1(K3BuyActivity k3buyactivity) {
-        this.activity = k3buyactivity;
+    K3BuyActivity$1(K3BuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 class K3BuyActivity$2 implements CompoundButton.OnCheckedChangeListener {
     final K3BuyActivity activity;
 
-    K3BuyActivity$2(K3BuyActivity k3buyactivity) {
-        this.activity = k3buyactivity;
+    K3BuyActivity$2(K3BuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -15,7 +15,7 @@ class K3BuyActivity$3 implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         SelfDefineDialog sdD = new SelfDefineDialog(this.activity.context);
         sdD.bindLayout(this.activity.context, new K3BuyActivity$3$1(this));
         sdD.setMessage(this.activity.getStringFromRes(R.string.if_delete_loty));

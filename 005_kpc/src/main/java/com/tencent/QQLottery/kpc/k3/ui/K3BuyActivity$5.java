@@ -9,8 +9,8 @@ class K3BuyActivity$5 implements View.OnTouchListener {
     final K3BuyActivity activity;
     final View highlightView;
 
-    K3BuyActivity$5(K3BuyActivity k3buyactivity, View view) {
-        this.activity = k3buyactivity;
+    K3BuyActivity$5(K3BuyActivity activity, View view) {
+        this.activity = activity;
         this.highlightView = view;
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 class K3BuyActivity$6 extends Handler {
     final K3BuyActivity activity;
 
-    K3BuyActivity$6(K3BuyActivity k3buyactivity) {
-        this.activity = k3buyactivity;
+    K3BuyActivity$6(K3BuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

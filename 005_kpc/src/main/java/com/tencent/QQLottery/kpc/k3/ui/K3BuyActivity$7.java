@@ -13,8 +13,8 @@ import com.tencent.stat.StatService;
 class K3BuyActivity$7 implements View.OnClickListener {
     final K3BuyActivity activity;
 
-    K3BuyActivity$7(K3BuyActivity k3buyactivity) {
-        this.activity = k3buyactivity;
+    K3BuyActivity$7(K3BuyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

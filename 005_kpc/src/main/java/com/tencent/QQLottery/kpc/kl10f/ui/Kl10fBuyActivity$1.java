@@ -5,8 +5,8 @@ import android.view.View;
 class Kl10fBuyActivity$1 implements View.OnClickListener {
 	final Kl10fBuyActivity activity;
 
-	Kl10fBuyActivity$1(Kl10fBuyActivity kl10fbuyactivity) {
-		activity = kl10fbuyactivity;
+	Kl10fBuyActivity$1(Kl10fBuyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 class Kl10fBuyActivity$2 implements CompoundButton.OnCheckedChangeListener{
 	final Kl10fBuyActivity activity;
 
-	Kl10fBuyActivity$2(Kl10fBuyActivity kl10fbuyactivity) {
-		activity = kl10fbuyactivity;
+	Kl10fBuyActivity$2(Kl10fBuyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.tencent.QQLottery.view.SelfDefineDialog;
 class Kl10fBuyActivity$3$1 implements SelfDefineDialog.ClickerListener {
 	final Kl10fBuyActivity$3 longClickListener;
 
-	Kl10fBuyActivity$3$1(Kl10fBuyActivity$3 localkl10fbuyactivity3) {
-		longClickListener = localkl10fbuyactivity3;
+	Kl10fBuyActivity$3$1(Kl10fBuyActivity$3 longClickListener) {
+		this.longClickListener = longClickListener;
 	}
 
 	@Override

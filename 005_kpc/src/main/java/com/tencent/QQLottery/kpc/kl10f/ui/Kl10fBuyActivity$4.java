@@ -10,8 +10,8 @@ class Kl10fBuyActivity$4 implements View.OnClickListener{
 	final Kl10fBuyActivity activity;
 	final View view;
 
-	Kl10fBuyActivity$4(Kl10fBuyActivity kl10fbuyactivity, View view) {
-		activity = kl10fbuyactivity;
+	Kl10fBuyActivity$4(Kl10fBuyActivity activity, View view) {
+		this.activity = activity;
 		this.view = view;
 	}
 

@@ -9,8 +9,8 @@ class Kl10fBuyActivity$5 implements View.OnTouchListener{
 	final Kl10fBuyActivity activity;
 	final View view;
 
-	Kl10fBuyActivity$5(Kl10fBuyActivity kl10fbuyactivity, View view) {
-		activity = kl10fbuyactivity;
+	Kl10fBuyActivity$5(Kl10fBuyActivity activity, View view) {
+		this.activity = activity;
 		this.view = view;
 	}
 

@@ -7,9 +7,9 @@ import android.view.View;
 class Kl10fBuyActivity$6 extends Handler{
 	final Kl10fBuyActivity activity;
 
-	Kl10fBuyActivity$6(Kl10fBuyActivity kl10fbuyactivity) {
+	Kl10fBuyActivity$6(Kl10fBuyActivity activity) {
 		super();
-		activity = kl10fbuyactivity;
+		this.activity = activity;
 	}
 
 	@Override

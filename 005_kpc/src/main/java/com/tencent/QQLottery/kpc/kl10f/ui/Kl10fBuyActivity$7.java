@@ -13,8 +13,8 @@ import com.tencent.stat.StatService;
 class Kl10fBuyActivity$7 implements View.OnClickListener {
 	final Kl10fBuyActivity activity;
 
-	Kl10fBuyActivity$7(Kl10fBuyActivity kl10fbuyactivity) {
-		activity = kl10fbuyactivity;
+	Kl10fBuyActivity$7(Kl10fBuyActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -420,7 +420,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
         topBar.setTitleClick(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The popup is created on the first title tap. A tap while it is showing only
                 // closes it.
                 if (null == playPopup) {
@@ -434,7 +434,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
         });
         topBar.setLotteryRightClick(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Leaving for the buy page drops edit mode and clears the picks.
                 modifyLine = -1;
                 clearBallSelection();

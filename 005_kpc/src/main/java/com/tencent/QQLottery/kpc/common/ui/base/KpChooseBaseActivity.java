@@ -327,12 +327,12 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 获取到遗漏值
 	 */
-	protected abstract void onGetMissingValue(FastLotyPeroidInfo arg0);
+	protected abstract void onGetMissingValue(FastLotyPeroidInfo peroidInfo);
 
 	/**
 	 * 获取到期次信息
 	 */
-	protected abstract void onGetPeroidInfo(FastLotyPeroidInfo arg0);
+	protected abstract void onGetPeroidInfo(FastLotyPeroidInfo peroidInfo);
 
 	/**
 	 * 开奖时间变化
@@ -477,11 +477,11 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 动态填充开奖历史
 	 */
-	protected void setKJHMTable(FastLotyPeroidInfo arg0, String modulus) {
-		if (null == arg0)
+	protected void setKJHMTable(FastLotyPeroidInfo peroidInfo, String modulus) {
+		if (null == peroidInfo)
 			return;
 		// 开奖历史表格
-		JSONArray kjList = arg0.kjList;
+		JSONArray kjList = peroidInfo.kjList;
 		// The list is cleared even when kjList is null. In that case the rows and setList are left
 		// untouched.
 		this.kjHmList.clear();
@@ -706,8 +706,8 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onGetMissingValue(FastLotyPeroidInfo arg0) {
-			KpChooseBaseActivity.this.onGetMissingValue(arg0);
+		public void onGetMissingValue(FastLotyPeroidInfo peroidInfo) {
+			KpChooseBaseActivity.this.onGetMissingValue(peroidInfo);
 		}
 	}
 
@@ -725,8 +725,8 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onGetPeroidInfo(FastLotyPeroidInfo arg0) {
-			KpChooseBaseActivity.this.onGetPeroidInfo(arg0);
+		public void onGetPeroidInfo(FastLotyPeroidInfo peroidInfo) {
+			KpChooseBaseActivity.this.onGetPeroidInfo(peroidInfo);
 		}
 
 		@Override
