@@ -368,7 +368,7 @@ public class IntelligentChaseActivity extends BaseActivity
     {
       // A missing map entry reaches Integer.valueOf(null), which also throws
       // NumberFormatException. Both cases keep 99.
-      this.maxMultiple = Integer.valueOf((String)BConstants.Multiple_MaxValue.get(this.lotyType)).intValue();
+      this.maxMultiple = Integer.valueOf(BConstants.Multiple_MaxValue.get(this.lotyType)).intValue();
     }
     catch (NumberFormatException e)
     {
@@ -395,12 +395,12 @@ public class IntelligentChaseActivity extends BaseActivity
     this.stopWhenWinCheckBox.setChecked(true);
     this.checkBoxLabel = ((TextView)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.tv_chase_stop));
     this.checkBoxLabel.setOnClickListener(new IntelligentChaseActivity$4(this));
-    this.balanceView = ((BalanceView)(Object)PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.balance_view));
+    this.balanceView = ((BalanceView) PluginUtils.findViewInViewPlugin(this.context, (ViewGroup)this.rootView, R.id.balance_view));
     this.chaseView = ((ChaseView)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.chase_view));
     this.chaseView.bindLinearLayout(this.chaseHandler, 1001);
     this.chaseView.tvChase.setVisibility(View.GONE);
     this.chaseView.etSupaddLoty.setText(String.valueOf(this.chaseCount));
-    this.multipleView = ((MultipleView)(Object)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.multiple_view));
+    this.multipleView = ((MultipleView) PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.multiple_view));
     this.multipleView.bindLinearLayout(this.chaseHandler, 1000, this.lotyType);
     this.multipleView.tvTou.setVisibility(View.GONE);
     this.profitRateEdit = ((EditText)PluginUtils.findViewInViewPlugin(this.context, this.chaseLayout, R.id.et_plan_rate));

@@ -59,7 +59,7 @@ public class ChaseMultipleView extends LinearLayout {
         this.handler = handler;
         this.position = position;
         this.messageType = messageType;
-        maxValue = (String) BConstants.Multiple_MaxValue.get(gameClassName);
+        maxValue = BConstants.Multiple_MaxValue.get(gameClassName);
         rootView = LayoutInflater.from(context).inflate(R.layout.muti_lotte_group_infoplis, null);
         // rootView is inflated without a parent, so layout params are given here. The findViewById
         // calls below search this view, which now contains rootView.

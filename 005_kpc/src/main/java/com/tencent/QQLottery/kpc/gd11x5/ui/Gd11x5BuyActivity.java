@@ -224,7 +224,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		randomView.tvRandomFive.setId(R.id.random_five);
 		randomView.tvRandomBack.setId(R.id.random_back);
 		// ----------------------倍数倍无一条容器----------------------------
-		multipleView = (MultipleView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.LinearLayout1);
+		multipleView = (MultipleView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.LinearLayout1);
 		multipleView.bindLinearLayout(handler, 1, "gdx");
 		// ----------------------追期倍无一条容器----------------------------
 		chaseView = (ChaseView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.LinearLayout3);
@@ -245,12 +245,12 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		bottomView.btnConfirm.setOnClickListener(clickListener);
 		bottomView.btnIntelligentChase.setId(R.id.btn_buy_intelligent_chase);
 		bottomView.btnConfirm.setId(R.id.buybutton);
-		userAgreeView = (UserAgreeView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,R.id.useragree);
+		userAgreeView = (UserAgreeView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,R.id.useragree);
 		userAgreeView.bindLinearLayout(context);
 		// ----------------------彩票列表清空按钮----------------------------
 		clearImage = (ImageView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.imgClear);
 		clearImage.setOnClickListener(clickListener);
-		balanceView = (BalanceView) (Object) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.cashView);// balanceView
+		balanceView = (BalanceView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.cashView);// balanceView
 		llNoLotyTips = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.tvNoLoty);
 		llUserAgree = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.sbv_layout_useragree);
 		llBuyList = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.buylist); // 列表
@@ -295,7 +295,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 
 		for(int i = 0 ; i < AppData.GD11X5_SCHEMALIST.size() ; i++){
 			try{
-				String item = (String) AppData.GD11X5_SCHEMALIST.get(i);
+				String item = AppData.GD11X5_SCHEMALIST.get(i);
 				String play_id = KpTools.getPlayName(item);
 				String code = KpTools.getCodes(item);
 				View schemaView = createBuyItemView(code, play_id);
@@ -578,7 +578,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		totalLotyNum = 0;
 		totalPay = 0;
 		for(int i = 0 ; i < AppData.GD11X5_SCHEMALIST.size() ; i++){
-			int schemaNumber = Dlc11x5Util.getLotyNumBySchema((String) AppData.GD11X5_SCHEMALIST.get(i));
+			int schemaNumber = Dlc11x5Util.getLotyNumBySchema(AppData.GD11X5_SCHEMALIST.get(i));
 			totalLotyNum += schemaNumber;
 			// 倍数加金额计算
 			totalPay += schemaNumber * multiValue * chaseValue * payEach;
@@ -648,7 +648,7 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 				// The play code is recovered from the displayed label through
 				// BConstants.Gd11x5PlayMap, so every label set in createBuyItemView must be a key
 				// of that map or the rebuilt line loses its play type.
-				String item = KpTools.createSchemaItem((String) BConstants.Gd11x5PlayMap.get(betTypeStr), betTextStr);
+				String item = KpTools.createSchemaItem(BConstants.Gd11x5PlayMap.get(betTypeStr), betTextStr);
 				// 按彩种生成玩法行即可
 				AppData.GD11X5_SCHEMALIST.add(item);
 			}
@@ -675,9 +675,9 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		if(AppData.GD11X5_SCHEMALIST.size() > 0){
 			// If the first line has no "|", the expected name is "", so any line with a real play
 			// name makes the result "HT".
-			String playName = ((String) AppData.GD11X5_SCHEMALIST.get(0)).contains("|") ? KpTools.getPlayName((String) AppData.GD11X5_SCHEMALIST.get(0)):"";
+			String playName = AppData.GD11X5_SCHEMALIST.get(0).contains("|") ? KpTools.getPlayName(AppData.GD11X5_SCHEMALIST.get(0)):"";
 			for(int i=0;i<AppData.GD11X5_SCHEMALIST.size();i++){
-				String tempPlayName = KpTools.getPlayName((String) AppData.GD11X5_SCHEMALIST.get(i));
+				String tempPlayName = KpTools.getPlayName(AppData.GD11X5_SCHEMALIST.get(i));
 				if(tempPlayName.equals(playName)){
 					playName = tempPlayName;
 				} else {
@@ -739,9 +739,9 @@ public class Gd11x5BuyActivity extends KpBuyBaseActivity {
 		
 		// An empty list sends no bet at all.
 		if(AppData.GD11X5_SCHEMALIST.size() > 0){
-			type = ((String) AppData.GD11X5_SCHEMALIST.get(0)).contains("|") ? KpTools.getPlayName((String) AppData.GD11X5_SCHEMALIST.get(0)):"";
+			type = AppData.GD11X5_SCHEMALIST.get(0).contains("|") ? KpTools.getPlayName(AppData.GD11X5_SCHEMALIST.get(0)):"";
 			for(int i=0;i<AppData.GD11X5_SCHEMALIST.size();i++){
-				String tempPlayName = KpTools.getPlayName((String) AppData.GD11X5_SCHEMALIST.get(i));
+				String tempPlayName = KpTools.getPlayName(AppData.GD11X5_SCHEMALIST.get(i));
 				if(tempPlayName.equals(type)){
 					type = tempPlayName;
 				} else {

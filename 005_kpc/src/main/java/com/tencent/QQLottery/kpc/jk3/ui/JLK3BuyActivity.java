@@ -249,7 +249,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 
 			} else {
 				String sum = KpTools
-						.getCodes((String) AppData.JLK3_SCHEMALIST.get(0));
+						.getCodes(AppData.JLK3_SCHEMALIST.get(0));
 				op = sumPrizes.get(sum);
 			}
 		} catch (Exception e) {
@@ -852,7 +852,7 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 
 					// The row's label text is mapped back to a play code, so labels set in
 					// createRowView must match the keys of this map.
-					String playName = (String) BConstants.JLK3PlayMap
+					String playName = BConstants.JLK3PlayMap
 							.get(clText);
 
 					String numText = num.getText().toString();

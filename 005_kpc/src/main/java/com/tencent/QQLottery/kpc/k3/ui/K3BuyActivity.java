@@ -566,7 +566,7 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 				TextView tvContentText = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) oneItemLayout,
 						R.id.tv_info_detail);
 				String tvTypeStr = tvTypeText.getText().toString();
-				String playid = (String) BConstants.K3PlayMap.get(tvTypeStr);
+				String playid = BConstants.K3PlayMap.get(tvTypeStr);
 				String tvContentStr = tvContentText.getText().toString();
 				String value = tvContentStr;
 				if (playid.equals("3D")) {
