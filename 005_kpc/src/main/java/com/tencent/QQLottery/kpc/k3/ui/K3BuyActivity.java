@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,11 +34,13 @@ import com.tencent.QQLottery.util.ShareToWeiBo;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.BalanceView;
 import com.tencent.QQLottery.view.MultipleView;
+import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.QQLottery.view.TopBar;
 import com.tencent.QQLottery.view.UserAgreeView;
 import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 import com.tencent.pdk.plugin.utils.PluginUtils;
+import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,7 +56,7 @@ import java.util.Random;
  */
 public class K3BuyActivity extends KpBuyBaseActivity {
 	private View rootView;
-	private Handler handler = new K3BuyActivity$6(this);
+	private Handler handler = new ValueHandler(this);
 
 	/**
 	 * Prize text for each play id, used by getPrize for every play except "HZ". The map is static,
@@ -65,7 +70,7 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 	 */
 	private static HashMap<String, String> sumPrizeMap = new HashMap<String, String>();
 
-	private View.OnClickListener clickListener = new K3BuyActivity$7(this);// 控件点击监听接口
+	private View.OnClickListener clickListener = new ButtonClickListener(this);// 控件点击监听接口
 	private ImageView clearButton;
 	private TopBar topBar;
 	private KpBuyBottomView bottomView;
@@ -218,8 +223,8 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 		mllChaseStop = (LinearLayout) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.chase_stop);
 		mCbTrackStop = (CheckBox) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.cb_trackstop);
 		((TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.tv_forter))
-				.setOnClickListener(new K3BuyActivity$1(this));
-		mCbTrackStop.setOnCheckedChangeListener(new K3BuyActivity$2(this));
+				.setOnClickListener(new TrackStopLabelClickListener(this));
+		mCbTrackStop.setOnCheckedChangeListener(new TrackStopCheckedListener(this));
 
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.topBar);
 		topBar.setType(3);
@@ -293,13 +298,13 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 		TextView infoDetail = (TextView) PluginUtils.findViewInViewPlugin(context, (ViewGroup) itemView, R.id.tv_info_detail);
 		infoDetail.setText(KpTools.k3schemaToViewString(result, playid));
 
-		itemView.setOnLongClickListener(new K3BuyActivity$3(this, itemView));
+		itemView.setOnLongClickListener(new RowLongClickListener(this, itemView));
 
-		itemView.setOnClickListener(new K3BuyActivity$4(this, itemView));
+		itemView.setOnClickListener(new RowClickListener(this, itemView));
 
 		// 按下时改变背景
 		final View llChoosenLayout = itemView.findViewById(R.id.buy_item_layout);
-		itemView.setOnTouchListener(new K3BuyActivity$5(this, llChoosenLayout));
+		itemView.setOnTouchListener(new RowTouchListener(this, llChoosenLayout));
 
 		return itemView;
 	}
@@ -705,4 +710,207 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 		return prize;
 	}
 
+    /**
+     * Tapping the label toggles the stop-chase box and sets mCbClicked.
+     */
+    static class TrackStopLabelClickListener implements View.OnClickListener {
+        final K3BuyActivity activity;
+
+        TrackStopLabelClickListener(K3BuyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.activity.mCbTrackStop.setChecked(!this.activity.mCbTrackStop.isChecked());
+            this.activity.mCbClicked = true;
+        }
+    }
+
+    /**
+     * Every change sets mCbClicked, including one made in code, so later period changes stop checking
+     * the box.
+     */
+    static class TrackStopCheckedListener implements CompoundButton.OnCheckedChangeListener {
+        final K3BuyActivity activity;
+
+        TrackStopCheckedListener(K3BuyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            this.activity.mCbClicked = true;
+        }
+    }
+
+    static class RowLongClickListener implements View.OnLongClickListener {
+        final K3BuyActivity activity;
+        final View itemView;
+
+        RowLongClickListener(K3BuyActivity activity, View view) {
+            this.activity = activity;
+            this.itemView = view;
+        }
+
+        @Override
+        public boolean onLongClick(View v) {
+            SelfDefineDialog sdD = new SelfDefineDialog(this.activity.context);
+            sdD.bindLayout(this.activity.context, new RowDeleteConfirmListener(this));
+            sdD.setMessage(this.activity.getStringFromRes(R.string.if_delete_loty));
+            sdD.setTitle(this.activity.getStringFromRes(R.string.delete_loty));
+            return true;
+        }
+    }
+
+    /**
+     * Runs when deletion is confirmed. It removes the row, rebuilds the bets from the remaining rows
+     * and recomputes the totals. An empty list shows the no-bet tip and hides the agreement.
+     */
+    static class RowDeleteConfirmListener implements SelfDefineDialog.ClickerListener {
+        final RowLongClickListener longClickListener;
+
+        RowDeleteConfirmListener(RowLongClickListener longClickListener) {
+            this.longClickListener = longClickListener;
+        }
+
+        public void confirmClicker() {
+            this.longClickListener.activity.llBuyList.removeView(this.longClickListener.itemView);
+            this.longClickListener.activity.syncSchemasFromViews();
+            this.longClickListener.activity.updateTotals();
+            if (this.longClickListener.activity.llBuyList.getChildCount() <= 0) {
+                this.longClickListener.activity.llNoLotyTips.setVisibility(View.VISIBLE);
+                this.longClickListener.activity.llUserAgree.setVisibility(View.GONE);
+                return;
+            }
+            this.longClickListener.activity.llUserAgree.setVisibility(View.VISIBLE);
+        }
+
+        public void cancelClicker() {
+        }
+    }
+
+    static class RowClickListener implements View.OnClickListener {
+        final K3BuyActivity activity;
+        final View itemView;
+
+        RowClickListener(K3BuyActivity activity, View view) {
+            this.activity = activity;
+            this.itemView = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Finds this row's index from the top, or -1 if it is gone. When the list is in sync, the
+            // top row is the last schema. The choose page opens at that index.
+            int i = -1;
+            for (int i2 = 0; i2 < this.activity.llBuyList.getChildCount(); i2++) {
+                if (this.itemView == ((LinearLayout) this.activity.llBuyList.getChildAt(i2))) {
+                    i = i2;
+                    break;
+                }
+            }
+            KpBuyBaseUtil.forwardChoosePageWithIndex(this.activity.context, "K3Buy_K3Choose", "k3", AppData.K3_SPECIES, i, AppData.K3_SCHEMALIST);
+        }
+    }
+
+    static class RowTouchListener implements View.OnTouchListener {
+        final K3BuyActivity activity;
+        final View highlightView;
+
+        RowTouchListener(K3BuyActivity activity, View view) {
+            this.activity = activity;
+            this.highlightView = view;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // 0 is ACTION_DOWN, 1 UP, 3 CANCEL and 4 OUTSIDE. The row is highlighted while pressed.
+            // Returning false keeps click and long press working.
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    this.highlightView.setBackgroundColor(this.activity.getColorFromRes(R.color.firstscreen_touch_down));
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
+                    this.highlightView.setBackgroundResource(0);
+                    break;
+            }
+            return false;
+        }
+    }
+
+    static class ValueHandler extends Handler {
+        final K3BuyActivity activity;
+
+        ValueHandler(K3BuyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            // Message 1 carries the multiple and 2 the period count, as bound in initView. The stop
+            // option is hidden for one period or less. It is checked when shown, unless mCbClicked is
+            // set. Other messages return without updating the totals.
+            switch (msg.what) {
+                case 1:
+                    this.activity.multiValue = Integer.valueOf(msg.obj.toString()).intValue();
+                    break;
+                case 2:
+                    this.activity.chaseValue = Integer.valueOf(msg.obj.toString()).intValue();
+                    if (this.activity.chaseValue <= 1) {
+                        this.activity.mllChaseStop.setVisibility(View.GONE);
+                        break;
+                    }
+                    this.activity.mllChaseStop.setVisibility(View.VISIBLE);
+                    if (this.activity.mCbClicked == false) {
+                        this.activity.mCbTrackStop.setChecked(true);
+                        break;
+                    }
+                    break;
+                default:
+                    return;
+            }
+            this.activity.updateTotals();
+        }
+    }
+
+    static class ButtonClickListener implements View.OnClickListener {
+        final K3BuyActivity activity;
+
+        ButtonClickListener(K3BuyActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // The keyboard is hidden before any button acts.
+            Utils.hideInput(this.activity.that);
+            int id = v.getId();
+            // Clear asks for confirmation only when there are bets.
+            if (id == R.id.iv_clear) {
+                if (KpTools.getSize(AppData.K3_SCHEMALIST) > 0) {
+                    this.activity.initCleanDataDialog();
+                } else {
+                    Tools.showToast(this.activity.context, "列表无数据可清除哦~");
+                }
+            } else if (id == R.id.btn_confirm) {
+                // The "buy_bet" event with the lottery code is logged before confirmBuy runs any
+                // check, so rejected attempts count too.
+                StatService.trackCustomEvent(this.activity.context, "buy_bet", new String[]{this.activity.lotteryCode});
+                this.activity.confirmBuy();
+            } else if (id == R.id.btn_intelligent_chase) {
+                this.activity.startIntelligentChase(AppData.K3_SCHEMALIST, "K3Buy_");
+            } else if (id == R.id.tv_random_one) {
+                // The random buttons add one or five bets of the current play. Back opens the choose
+                // page with the current bets.
+                this.activity.addRandomSchemas(1);
+            } else if (id == R.id.tv_random_five) {
+                this.activity.addRandomSchemas(5);
+            } else if (id == R.id.tv_random_back) {
+                KpBuyBaseUtil.forwardChoosePage(this.activity.context, "K3Buy_K3Choose", "k3", AppData.K3_SPECIES, AppData.K3_SCHEMALIST);
+            }
+        }
+    }
 }
