@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,11 +34,13 @@ import com.tencent.QQLottery.util.ShareToWeiBo;
 import com.tencent.QQLottery.util.Utils;
 import com.tencent.QQLottery.view.BalanceView;
 import com.tencent.QQLottery.view.MultipleView;
+import com.tencent.QQLottery.view.SelfDefineDialog;
 import com.tencent.QQLottery.view.TopBar;
 import com.tencent.QQLottery.view.UserAgreeView;
 import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 import com.tencent.pdk.plugin.utils.PluginUtils;
+import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +56,7 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 	private TopBar topBar;
 	private ImageView clearButton;
 
-	private Handler valueHandler = new Kl10fBuyActivity$6(this);
+	private Handler valueHandler = new ValueHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -279,8 +284,8 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 		mllChaseStop = ((LinearLayout) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.ll_chase_stop));
 		mCbTrackStop = (CheckBox) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.cb_track_stop);
 		TextView tvTest = (TextView) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.tv_track_stop);
-		tvTest.setOnClickListener(new Kl10fBuyActivity$1(this));
-		mCbTrackStop.setOnCheckedChangeListener(new Kl10fBuyActivity$2(this));
+		tvTest.setOnClickListener(new TrackStopLabelClickListener(this));
+		mCbTrackStop.setOnCheckedChangeListener(new TrackStopCheckedListener(this));
 		
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.topbar_kp_kl10f_buy);
 		topBar.setType(3);
@@ -354,14 +359,14 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 				(ViewGroup)newItemView, R.id.tv_selected_number);
 		tvShouldShow.setText(selectedNums.toString());
 
-		newItemView.setOnLongClickListener(new Kl10fBuyActivity$3(this, newItemView));
+		newItemView.setOnLongClickListener(new RowLongClickListener(this, newItemView));
 
-		newItemView.setOnClickListener(new Kl10fBuyActivity$4(this, newItemView));
+		newItemView.setOnClickListener(new RowClickListener(this, newItemView));
 
 		View child = PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup)newItemView, R.id.item_v_shadow);
 
-		newItemView.setOnTouchListener(new Kl10fBuyActivity$5(this, child));
+		newItemView.setOnTouchListener(new RowTouchListener(this, child));
 		return newItemView;
 	}
 	
@@ -603,5 +608,222 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 	 /**
 	  * Created at construction, before onCreate, so initView can attach it.
 	  */
-	 private View.OnClickListener clickListener = new Kl10fBuyActivity$7(this);
+	 private View.OnClickListener clickListener = new ButtonClickListener(this);
+
+	static class TrackStopLabelClickListener implements View.OnClickListener {
+		final Kl10fBuyActivity activity;
+
+		TrackStopLabelClickListener(Kl10fBuyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The label toggles the box and marks the choice as the user's, so the handler stops
+			// forcing it on.
+			activity.mCbTrackStop.setChecked(!activity.mCbTrackStop.isChecked());
+			activity.mCbClicked = true;
+		}
+	}
+
+	static class TrackStopCheckedListener implements CompoundButton.OnCheckedChangeListener{
+		final Kl10fBuyActivity activity;
+
+		TrackStopCheckedListener(Kl10fBuyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+			// Any state change sets the flag, including a setChecked(true) from the value handler that
+			// changes the state.
+			activity.mCbClicked = true;
+		}
+	}
+
+	static class RowLongClickListener implements View.OnLongClickListener {
+		final Kl10fBuyActivity activity;
+		final View view;
+
+		RowLongClickListener(Kl10fBuyActivity activity, View view) {
+			this.activity = activity;
+			this.view = view;
+		}
+
+		@Override
+		public boolean onLongClick(View v) {
+			SelfDefineDialog dialog = new SelfDefineDialog(activity.context);
+			SelfDefineDialog.ClickerListener cLis = new RowDeleteConfirmListener(this);
+			dialog.bindLayout(activity.context, cLis);
+			dialog.setMessage(activity.getStringFromRes(R.string.is_del_item));
+			dialog.setTitle(activity.getStringFromRes(R.string.buy_tip));
+			// The long press is consumed, so the row's click does not fire too. Deletion happens only
+			// in the dialog's confirm callback.
+			return true;
+		}
+	}
+
+	static class RowDeleteConfirmListener implements SelfDefineDialog.ClickerListener {
+		final RowLongClickListener longClickListener;
+
+		RowDeleteConfirmListener(RowLongClickListener longClickListener) {
+			this.longClickListener = longClickListener;
+		}
+
+		@Override
+		public void cancelClicker() {
+
+		}
+
+		@Override
+		public void confirmClicker() {
+			// The list is rebuilt from the remaining views, then totals are recomputed. An empty list
+			// shows the no-selection tips.
+			longClickListener.activity.llBuyList.removeView(longClickListener.view);
+			longClickListener.activity.rebuildSchemaList();
+			longClickListener.activity.updateTotals();
+			if(longClickListener.activity.llBuyList.getChildCount() <= 0){
+				longClickListener.activity.llNoLotyTips.setVisibility(View.VISIBLE);
+				longClickListener.activity.llUserAgree.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	static class RowClickListener implements View.OnClickListener{
+		final Kl10fBuyActivity activity;
+		final View view;
+
+		RowClickListener(Kl10fBuyActivity activity, View view) {
+			this.activity = activity;
+			this.view = view;
+		}
+
+		@Override
+		public void onClick(View v) {
+			int index = -1;
+			// Child indexes count from the top, where the newest entry sits, so they run opposite to
+			// list order. The index stays -1 if the row is not found.
+			for (int i = 0; i < activity.llBuyList.getChildCount(); i++) {
+				LinearLayout li = (LinearLayout) activity.llBuyList.getChildAt(i);
+				if (view == li) {
+					index = i;
+					break;
+				}
+			}
+			KpBuyBaseUtil.forwardChoosePageWithIndex(activity.context,
+					"Kl10fBuy_Kl10fChoose",
+					"gkl", AppData.KL10F_SPECIES,
+					index, AppData.KL10F_SCHEMALIST);
+		}
+	}
+
+	static class RowTouchListener implements View.OnTouchListener{
+		final Kl10fBuyActivity activity;
+		final View view;
+
+		RowTouchListener(Kl10fBuyActivity activity, View view) {
+			this.activity = activity;
+			this.view = view;
+		}
+
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			switch (event.getAction()) {
+			case MotionEvent.ACTION_DOWN: {
+				view.setBackgroundColor(activity.getColorFromRes(R.color.kp_gray));
+				break;
+			}
+			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_OUTSIDE:
+			case MotionEvent.ACTION_CANCEL: {
+				view.setBackgroundResource(0);
+				break;
+			}
+			}
+			// Returning false lets the click and long-click listeners still receive the event. This
+			// listener only toggles the pressed highlight.
+			return false;
+		}
+	}
+
+	static class ValueHandler extends Handler{
+		final Kl10fBuyActivity activity;
+
+		ValueHandler(Kl10fBuyActivity activity) {
+			super();
+			this.activity = activity;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+			case 1:
+				// what 1 comes from MultipleView and what 2 from ChaseView, matching their
+				// bindLinearLayout ids. A non-numeric obj throws.
+				activity.multiValue = Integer.valueOf(msg.obj.toString());
+				break;
+			case 2: // 追期轉換的時候，會顯示或者不顯示追停
+				activity.chaseValue = Integer.valueOf(msg.obj.toString());
+				// Track-stop shows only for more than one period and is auto-checked unless the user
+				// has already touched it.
+				if (activity.chaseValue > 1) {
+					activity.mllChaseStop.setVisibility(View.VISIBLE);// 显示追停
+					if (!activity.mCbClicked) {
+						activity.mCbTrackStop.setChecked(true);
+					}
+				} else {
+					activity.mllChaseStop.setVisibility(View.GONE);
+				}
+				break;
+			default:
+				// Unknown codes return without recomputing totals.
+				return;
+			}
+			activity.updateTotals();
+		}
+	}
+
+	static class ButtonClickListener implements View.OnClickListener {
+		final Kl10fBuyActivity activity;
+
+		ButtonClickListener(Kl10fBuyActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onClick(View v) {
+			// The keyboard is hidden first, so a pending multiple or chase edit does not stay open
+			// over the next screen.
+			Utils.hideInput(activity.that);
+			int id = v.getId();
+			if (id == R.id.iv_clear_list) {// 清除投注列表
+				// The confirm dialog is offered only when there is something to clear; otherwise a
+				// toast explains why nothing happens.
+				if (KpTools.getSize(AppData.KL10F_SCHEMALIST) > 0) {
+					// 清空列表的时候 提示用户是不是清空列表
+					activity.initCleanDataDialog();
+				} else {
+					Tools.showToast(activity.that, "列表无数据可清除哦~");
+				}
+			} else if (id == R.id.btn_confirm) {
+				StatService.trackCustomEvent(activity.context, "buy_bet", activity.lotteryCode);
+				activity.confirmBuy();
+			} else if (id == R.id.btn_intelligent_chase) {
+				activity.startIntelligentChase(AppData.KL10F_SCHEMALIST,
+						"Kl10fBuy_");
+			} else if (id == R.id.tv_random_one) {
+				activity.addRandomLines(1);
+			} else if (id == R.id.tv_random_five) {
+				activity.addRandomLines(5);
+			} else if (id == R.id.tv_random_back) {
+				// Opens the choose page with the current species and list, and no row index, unlike
+				// tapping a row.
+				KpBuyBaseUtil.forwardChoosePage(activity.context,
+						"Kl10fBuy_Kl10fChoose",
+						"gkl", AppData.KL10F_SPECIES,
+						AppData.KL10F_SCHEMALIST);
+			}
+		}
+	
+	}
 }
