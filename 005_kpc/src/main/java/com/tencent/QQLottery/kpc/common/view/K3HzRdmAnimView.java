@@ -63,7 +63,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 	private final int msgRollEnd = 101;
 	private final int msgResult = 102;
 
-	K3HzRdmAnimView$FindHzPositionListener hzPositionListener;
+	FindHzPositionListener hzPositionListener;
 
 	private Context context;
 
@@ -143,7 +143,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 	}
 
-	public void setFindHzPositionListener(K3HzRdmAnimView$FindHzPositionListener listener) {
+	public void setFindHzPositionListener(FindHzPositionListener listener) {
 		this.hzPositionListener = listener;
 	}
 
@@ -186,7 +186,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 	 * Created with no Looper argument, so it is bound to the thread that constructs the view.
 	 * DiceTimer posts to it from its own thread, and all dice changes then run on that thread.
 	 */
-	Handler handler = new K3HzRdmAnimView$1(this);
+	Handler handler = new DiceHandler(this);
 
 	/**
 	 * 随机抖动骰子位置，并限制在动画区域内
@@ -268,12 +268,12 @@ public class K3HzRdmAnimView extends LinearLayout {
 				}
 				if (mediaPlayer != null) {
 					mediaPlayer
-							.setOnCompletionListener(new K3HzRdmAnimView$2(this));
+							.setOnCompletionListener(new SoundCompletionListener(this));
 				}
 			}
 
 			// Posts 30 shake ticks about 20 ms apart (roughly 600 ms), then one roll-end message.
-			K3HzRdmAnimView$DiceTimer timer = new K3HzRdmAnimView$DiceTimer(this);
+			DiceTimer timer = new DiceTimer(this);
 			timer.start();
 
 			if (dice1View.getAnimation() != null) {
@@ -313,4 +313,146 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 	}
 
+	/**
+	 * 
+	 * 功能：动画播放的handler，用于抖动骰子头像
+	 * 
+	 */
+	static class DiceHandler extends Handler {
+		/**
+		 * Message 100 shakes all dice, 101 draws the result, and 102 stops one die.
+		 */
+		final K3HzRdmAnimView outerView;
+
+		DiceHandler(K3HzRdmAnimView v) {
+			super();
+			this.outerView = v;
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			Random random = new Random();
+			switch (msg.what) {
+			case 100:
+				outerView.shakeDice(outerView.dice1View);
+				outerView.shakeDice(outerView.dice2View);
+				outerView.shakeDice(outerView.dice3View);
+				break;
+			case 101:
+				do {
+					// Faces are 0-based. The total adds 3 to give pip values, e.g. faces 0, 2 and 5
+					// give 10.
+					int dice1 = Math.abs(random.nextInt() + 1) % 6;
+					int dice2 = Math.abs(random.nextInt() + 1) % 6;
+					int dice3 = Math.abs(random.nextInt() + 1) % 6;
+					outerView.total = dice1 + dice2 + dice3 + 3;
+					// The loop ends on the first draw whose total falls within 3 to 18.
+					if (outerView.total >= 3 && outerView.total <= 18) {
+						// Flags are cleared before the resetDice calls, because each call posts a 102
+						// message that is handled after this one.
+						outerView.stopped1 = false;
+						outerView.stopped2 = false;
+						outerView.stopped3 = false;
+						outerView.resetDice(outerView.dice1View, dice1,
+								outerView.dice1Left, outerView.dice1Top);
+						outerView.resetDice(outerView.dice2View, dice2,
+								outerView.dice2Left, outerView.dice2Top);
+						outerView.resetDice(outerView.dice3View, dice3,
+								outerView.dice3Left, outerView.dice3Top);
+						break;
+					}
+				} while (true);
+				break;
+			case 102:
+				switch (msg.arg1) {
+				case 1:
+					outerView.stopped1 = true;
+					outerView.diceAnimation1.stop();
+					outerView.dice1Result = msg.arg2;
+					break;
+				case 2:
+					outerView.stopped2 = true;
+					outerView.diceAnimation2.stop();
+					outerView.dice2Result = msg.arg2;
+					break;
+				case 3:
+					outerView.stopped3 = true;
+					outerView.diceAnimation3.stop();
+					outerView.dice3Result = msg.arg2;
+					break;
+				default:
+					break;
+				}
+				// The listener must be set before a roll ends; it is called once, only while rolling
+				// is still true.
+				if (outerView.stopped1 && outerView.stopped2 && outerView.stopped3) {
+					outerView.releasePlayer();
+					if (outerView.rolling) {
+						// Clearing this is what allows the next startDice.
+						outerView.rolling = false;
+						outerView.diceContainer.setVisibility(View.INVISIBLE);
+						outerView.hzPositionListener.selectHz(outerView.total,
+								outerView.dice1Result, outerView.dice2Result,
+								outerView.dice3Result);
+					}
+				}
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	static class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
+		final K3HzRdmAnimView outerView;
+
+		SoundCompletionListener(K3HzRdmAnimView v) {
+			this.outerView = v;
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer player) {
+			// Frees the player when the sound ends and clears the field, so releasePlayer will not
+			// stop a released player.
+			player.release();
+			outerView.mediaPlayer = null;
+		}
+	}
+
+	/**
+	 * 
+	 * 功能：控制动画handler的时间器
+	 */
+	static class DiceTimer extends Thread {
+		final K3HzRdmAnimView outerView;
+
+		public int tickCount = 0;
+
+		DiceTimer(K3HzRdmAnimView v) {
+			super();
+			this.outerView = v;
+		}
+
+		@Override
+		public void run() {
+			// 30 ticks of 20 ms each. The count rises only after a full sleep, so an interrupted sleep
+			// repeats that tick.
+			do {
+				try {
+					outerView.handler.sendEmptyMessage(100);
+					sleep(20);
+					tickCount++;
+				} catch (Exception e) {
+				}
+			} while (tickCount < 30);
+			outerView.handler.sendEmptyMessage(101);
+		}
+	}
+
+	public interface FindHzPositionListener {
+		/**
+		 * total is 3 to 18; each die value is a 0-based face from 0 to 5.
+		 */
+		public void selectHz(int total, int dice1, int dice2, int dice3);
+	}
 }
