@@ -42,7 +42,7 @@ import com.tencent.QQLottery.kpc.k3casino.view.CasinoHistoryView;
 import com.tencent.QQLottery.kpc.k3casino.view.Dice;
 import com.tencent.QQLottery.kpc.k3casino.view.K3CasinoHZ;
 import com.tencent.QQLottery.kpc.k3casino.view.K3HzRdmAnimView;
-import com.tencent.QQLottery.kpc.k3casino.view.K3HzRdmAnimView$FindHzPositionListener;
+import com.tencent.QQLottery.kpc.k3casino.view.K3HzRdmAnimView.FindHzPositionListener;
 import com.tencent.QQLottery.kpc.k3casino.view.DiceOnTouch;
 import com.tencent.QQLottery.kpc.k3casino.view.UpdateView;
 import com.tencent.QQLottery.model.AddBonusBean;
@@ -2250,7 +2250,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         }
     };
 
-    K3HzRdmAnimView$FindHzPositionListener hzPositionListener = new K3HzRdmAnimView$FindHzPositionListener() {
+    FindHzPositionListener hzPositionListener = new FindHzPositionListener() {
 
         @Override
         public void selectHz(int sum, int first, int second, int third) {

@@ -41,7 +41,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 	private final int MSG_RESULT = 101;
 	private final int MSG_STOP = 102;
 
-	K3HzRdmAnimView$FindHzPositionListener findHzPositionListener;
+	FindHzPositionListener findHzPositionListener;
 	private int screenWidth = 0;
 	private int screenHeight = 0;
 	/**
@@ -314,7 +314,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 		this.context = context;
 	}
 
-	public void setFindHzPositionListener(K3HzRdmAnimView$FindHzPositionListener listener) {
+	public void setFindHzPositionListener(FindHzPositionListener listener) {
 		this.findHzPositionListener = listener;
 	}
 
@@ -385,7 +385,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 
 			// The timer's messages are handled on the handler's thread, so the setup below
 			// finishes before any shake is applied.
-			K3HzRdmAnimView$DiceTimer t = new K3HzRdmAnimView$DiceTimer(this);
+			DiceTimer t = new DiceTimer(this);
 			t.start();
 
 			if (this.dice1View.getAnimation() != null)
@@ -418,5 +418,37 @@ public class K3HzRdmAnimView extends LinearLayout {
 			this.dice2View.setVisibility(VISIBLE);
 			this.dice3View.setVisibility(VISIBLE);
 		}
+	}
+
+	// Shakes the dice 30 times at 20 ms intervals, then asks for the result.
+	static class DiceTimer extends Thread {
+		final K3HzRdmAnimView outerView;
+		public int count = 0;
+
+		DiceTimer(K3HzRdmAnimView view) {
+			outerView = view;
+		}
+
+		@Override
+		public void run() {
+			// Sends 30 shake messages about 20 ms apart, roughly 600 ms in all, then asks for the
+			// result. An exception skips the count increment, which adds one more pass.
+			do {
+				try {
+					outerView.handler.sendEmptyMessage(100);
+					sleep(20L);
+					this.count += 1;
+				} catch (Exception e) {
+				}
+			} while (this.count < 30);
+			outerView.handler.sendEmptyMessage(101);
+		}
+	}
+
+	public abstract interface FindHzPositionListener {
+		/**
+		 * total is from 3 to 18. Each die result is a zero-based face from 0 to 5.
+		 */
+		public abstract void selectHz(int total, int dice1Result, int dice2Result, int dice3Result);
 	}
 }
