@@ -100,7 +100,7 @@ public class K32BTHChooseView extends K3ChooseViewBase {
     OnChoosedChangeListener choosedListener;
     
     //对应的CheckBox状态变化颜色响应
-    K3ChooseViewBase$TextsColorMgr colorMgr = new K3ChooseViewBase$TextsColorMgr(this);
+    TextsColorMgr colorMgr = new TextsColorMgr(this);
     
     //CheckBox状态变化监听器, 对应Tag的一一处理
     OnChoosedChangeListener innerListener = new OnChoosedChangeListener()  {

@@ -131,8 +131,8 @@ public class K32THDXChooseView extends K3ChooseViewBase {
     }
     
     //对应的CheckBox状态变化颜色响应
-    K3ChooseViewBase$TextsColorMgr thColorMgr = new K3ChooseViewBase$TextsColorMgr(this);
-    K3ChooseViewBase$TextsColorMgr bthColorMgr = new K3ChooseViewBase$TextsColorMgr(this);
+    TextsColorMgr thColorMgr = new TextsColorMgr(this);
+    TextsColorMgr bthColorMgr = new TextsColorMgr(this);
     
     OnChoosedChangeListener innerListener = new OnChoosedChangeListener() { 
         @Override

@@ -3,12 +3,15 @@ package com.tencent.QQLottery.kpc.k3.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.Random;
@@ -56,7 +59,7 @@ public abstract class K3ChooseViewBase extends LinearLayout {
 		for(String s : ta){
 			ret.add(s);
 		}
-		Collections.sort(ret, new K3ChooseViewBase$ToIntSort());
+		Collections.sort(ret, new ToIntSort());
 		return ret;
 	}
 	public abstract int getLotyCount();
@@ -95,5 +98,45 @@ public abstract class K3ChooseViewBase extends LinearLayout {
 			ret[i++] = ii;
 		}
 		return ret;
+	}
+
+	public static class TextsColorMgr{
+		ArrayList<TextView> textViews;
+		final K3ChooseViewBase owner;
+		protected TextsColorMgr(K3ChooseViewBase owner) {
+			this.owner = owner;
+			textViews = new ArrayList<TextView>();
+		}
+		/**
+		 * Appends the views strPre+start to strPre+(endEx-1), so list index 0 is the view numbered
+		 * start; repeated calls keep appending.
+		 */
+		public void initHelp(View v, int start, int endEx, String strPre){
+			for(int i=start; i<endEx; i++){
+				TextView tv = (TextView) PluginUtils.findViewInViewPlugin(
+						owner.getContext(), (ViewGroup) v, PluginUtils.getRealId(
+								owner.getContext(), strPre + i, "id"));
+				textViews.add(tv);
+			}
+		}
+		/**
+		 * ids are list positions, not view numbers.
+		 */
+		final void setColors(int[] ids, int color) {
+			for(int i : ids){
+				textViews.get(i).setTextColor(color);
+			}
+		}
+	}
+
+	public static class ToIntSort implements Comparator<String>{
+		/**
+		 * Numeric and descending; a non-numeric string throws NumberFormatException.
+		 */
+		public int compare(String o1, String o2) {
+			int i1 = Integer.valueOf(o1);
+			int i2 = Integer.valueOf(o2);
+			return (i1 == i2) ? 0 : (i1 > i2 ? -1 : 1);
+		}
 	}
 }

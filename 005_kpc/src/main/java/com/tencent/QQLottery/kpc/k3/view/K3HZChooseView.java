@@ -17,8 +17,8 @@ import java.util.Vector;
 public class K3HZChooseView extends K3ChooseViewBase {
 	static final int grayColor = Color.rgb(149, 149, 149);
 	CheckboxsMgr.OnChoosedChangeListener choosedChangeListener;
-	K3ChooseViewBase$TextsColorMgr textColors = new K3ChooseViewBase$TextsColorMgr(this);
-	K3ChooseViewBase$TextsColorMgr moneyTextColors = new K3ChooseViewBase$TextsColorMgr(this);
+	TextsColorMgr textColors = new TextsColorMgr(this);
+	TextsColorMgr moneyTextColors = new TextsColorMgr(this);
 	public K3HZChooseView(Context context) {
 		super(context);
 	}
