@@ -64,9 +64,9 @@ public class K3HZChooseView extends K3ChooseViewBase {
 	}
 	
 	
-	private OnClickListener clickListener = new K3HZChooseView$1(this);
+	private OnClickListener clickListener = new SizeParityClickListener(this);
 
-	CheckboxsMgr.OnChoosedChangeListener boxChangeListener = new K3HZChooseView$2(this);
+	CheckboxsMgr.OnChoosedChangeListener boxChangeListener = new BoxChangeListener(this);
 	@Override
 	public void setOnChoosedChangeListener(CheckboxsMgr.OnChoosedChangeListener l) {
 		choosedChangeListener = l;
@@ -191,5 +191,75 @@ public class K3HZChooseView extends K3ChooseViewBase {
 	public ArrayList<String> getLotys() {
 		// Chosen sums as strings, largest first.
 		return copyFromTreeSetToArrayList(getChoosedBox());
+	}
+
+	static class SizeParityClickListener implements View.OnClickListener {
+		final K3HZChooseView owner;
+		SizeParityClickListener(K3HZChooseView owner) {
+			this.owner = owner;
+		}
+		@Override
+		public void onClick(View v) {
+			// If big and small end up both checked while odd or even is, the other size button is
+			// unchecked so the clicked one wins; odd and even follow the same rule.
+			if(v.getId() == owner.bigCheck.getId()){
+				if (owner.bigCheck.isChecked() && owner.smallCheck.isChecked()){
+					if(owner.evenCheck.isChecked() || owner.oddCheck.isChecked()){
+						owner.smallCheck.setChecked(false);
+					}
+				}
+			}
+			else if(v.getId() == owner.smallCheck.getId()){
+				if (owner.smallCheck.isChecked() && owner.bigCheck.isChecked()){
+					if(owner.evenCheck.isChecked() || owner.oddCheck.isChecked()){
+						owner.bigCheck.setChecked(false);
+					}
+				}
+			}
+			else if(v.getId() == owner.oddCheck.getId()){
+				if (owner.oddCheck.isChecked() && owner.evenCheck.isChecked()){
+					if(owner.smallCheck.isChecked() || owner.bigCheck.isChecked()){
+						owner.evenCheck.setChecked(false);
+					}
+				}
+			}
+			else if(v.getId() == owner.evenCheck.getId()){
+				if (owner.evenCheck.isChecked() && owner.oddCheck.isChecked()){
+					if(owner.smallCheck.isChecked() || owner.bigCheck.isChecked()){
+						owner.oddCheck.setChecked(false);
+					}
+				}
+			}
+			// The selection is rebuilt from the buttons after every click.
+			owner.setChoosedByBtnState();
+		}
+	}
+
+	static class BoxChangeListener implements CheckboxsMgr.OnChoosedChangeListener {	
+		final K3HZChooseView owner;
+		BoxChangeListener(K3HZChooseView owner) {
+			this.owner = owner;
+		}
+		@Override
+		public void onChoosedChange(Vector<CheckBox> changedCbs, boolean isChoosed) {
+			// Buttons are recomputed from the new selection before recoloring and forwarding.
+			owner.setBtnStateByChoosed();
+			int[] idxes = new int[changedCbs.size()];
+			int i = 0;
+			for (CheckBox cb : changedCbs) {
+				// The tag holds the sum; subtracting 4 gives the text list position, e.g. tag "9"
+				// gives 5. A non-numeric tag throws.
+				idxes[i++] = Integer.valueOf(cb.getTag().toString()) - 4;
+			}
+			owner.textColors.setColors(idxes,
+					isChoosed ? Color.WHITE : PluginUtils
+							.getColorFromRes(owner.getContext(),
+									R.color.kpc_k3_lottery_checkbox_text_hint_color));
+			owner.moneyTextColors.setColors(idxes,
+					isChoosed ? Color.WHITE : K3HZChooseView.grayColor);
+			if (owner.choosedChangeListener != null) {
+				owner.choosedChangeListener.onChoosedChange(changedCbs, isChoosed);
+			}
+		}
 	}
 }
