@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.kpc.common.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -46,6 +47,25 @@ public class RandomView extends LinearLayout
       this.tvRandomFive = ((TextView)this.contentView.findViewById(R.id.tv_random_five));
       this.tvRandomBack = ((TextView)this.contentView.findViewById(R.id.tv_random_back));
     }
-    this.tvRandomBack.setOnClickListener(new RandomView$1(this));
+    this.tvRandomBack.setOnClickListener(new BackClickListener(this));
+  }
+
+  static class BackClickListener
+    implements View.OnClickListener
+  {
+    final RandomView randomView;
+
+    BackClickListener(RandomView randomView)
+    {
+      this.randomView = randomView;
+    }
+
+    /**
+     * The view's context must be an Activity, or this cast throws.
+     */
+    public void onClick(View view)
+    {
+      ((Activity)this.randomView.context).finish();
+    }
   }
 }
