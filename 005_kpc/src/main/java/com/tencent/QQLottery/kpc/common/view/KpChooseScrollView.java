@@ -12,7 +12,7 @@ import android.widget.ScrollView;
  */
 public class KpChooseScrollView extends ScrollView {
 	// 监听ScrollView的高度
-	private KpChooseScrollView$KJTBHeightListener heightListener;
+	private KJTBHeightListener heightListener;
 	private int lastTouchY = 0;
 	// 滚动范围
 	public int scrollRange = 0;
@@ -53,7 +53,7 @@ public class KpChooseScrollView extends ScrollView {
 	}
 
 	public void setKJTBHeightListener(
-			KpChooseScrollView$KJTBHeightListener heightListener) {
+			KJTBHeightListener heightListener) {
 		this.heightListener = heightListener;
 	}
 
@@ -83,5 +83,20 @@ public class KpChooseScrollView extends ScrollView {
 
 	public int getScrollYDistance() {
 		return scrollYDistance;
+	}
+
+	/**
+	 * 描述: scrollview 的滚动高度监听
+	 * 
+	 */
+	public interface KJTBHeightListener {
+		/**
+		 * A callback with no return value; it is unrelated to View.getHeight.
+		 */
+		void getHeight();
+
+		void scrollBottom();
+
+		void scrollTop();
 	}
 }

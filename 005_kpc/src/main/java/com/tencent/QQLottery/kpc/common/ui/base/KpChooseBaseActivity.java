@@ -25,7 +25,7 @@ import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.QQLottery.kpc.common.view.BetBall;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView;
-import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView$KJTBHeightListener;
+import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView.KJTBHeightListener;
 import com.tencent.QQLottery.kpc.common.view.KpKjConLayout;
 import com.tencent.QQLottery.model.AddBonusBean;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
@@ -414,7 +414,7 @@ public abstract class KpChooseBaseActivity extends BaseActivity {
 	/**
 	 * 开奖公告状态监听
 	 */
-	public KpChooseScrollView$KJTBHeightListener kjtbHeightListener = new KpChooseScrollView$KJTBHeightListener() {
+	public KJTBHeightListener kjtbHeightListener = new KJTBHeightListener() {
 
 		@Override
 		public void getHeight() {
