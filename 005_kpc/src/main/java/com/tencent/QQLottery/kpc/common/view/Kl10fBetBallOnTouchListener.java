@@ -28,7 +28,7 @@ public class Kl10fBetBallOnTouchListener implements View.OnTouchListener {
 
 	private int playType = 1; // 标示玩法类型，1（定位胆的第一位）2（定位胆的第二位）3（前两位号码区）
 
-	private Kl10fBetBallOnTouchListener$UpdateListener updateListener;
+	private UpdateListener updateListener;
 	/**
 	 * Index of the ball under the finger, or -1 for none. DOWN and MOVE set it, and UP toggles
 	 * that ball.
@@ -37,7 +37,7 @@ public class Kl10fBetBallOnTouchListener implements View.OnTouchListener {
 
 	public Kl10fBetBallOnTouchListener(Context context, String calId,
 			String type, int ballType, int playType,
-			Kl10fBetBallOnTouchListener$UpdateListener listener) {
+			UpdateListener listener) {
 		this.context = context;
 		this.calId = calId;
 		this.betType = type;
@@ -248,4 +248,12 @@ public class Kl10fBetBallOnTouchListener implements View.OnTouchListener {
 		return -1;
 	}
 
+	public interface UpdateListener {
+		public void updateTotal();
+
+		/**
+		 * Called only when a ball becomes chosen, with the play type and that ball's number.
+		 */
+		public void updateChooseNum(int PlayType, String chooseNumber);
+	}
 }

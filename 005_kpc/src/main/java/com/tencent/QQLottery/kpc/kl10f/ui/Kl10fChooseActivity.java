@@ -32,7 +32,7 @@ import com.tencent.QQLottery.kpc.common.util.SscCalUtil;
 import com.tencent.QQLottery.kpc.common.view.BetBall;
 import com.tencent.QQLottery.kpc.common.view.ChooseBottomView;
 import com.tencent.QQLottery.kpc.common.view.Kl10fBetBallOnTouchListener;
-import com.tencent.QQLottery.kpc.common.view.Kl10fBetBallOnTouchListener$UpdateListener;
+import com.tencent.QQLottery.kpc.common.view.Kl10fBetBallOnTouchListener.UpdateListener;
 import com.tencent.QQLottery.kpc.common.view.KpChooseScrollView;
 import com.tencent.QQLottery.model.FastLotyPeroidInfo;
 import com.tencent.QQLottery.util.AppData;
@@ -140,7 +140,7 @@ public class Kl10fChooseActivity extends KpChooseBaseActivity {
     };
 
 
-    private Kl10fBetBallOnTouchListener$UpdateListener updateListener = new Kl10fBetBallOnTouchListener$UpdateListener() {
+    private UpdateListener updateListener = new UpdateListener() {
 
         @Override
         public void updateChooseNum(int zhushu, String number) {
