@@ -42,7 +42,7 @@ public class RandomView extends LinearLayout
     {
       this.contentView = LayoutInflater.from(this.context).inflate(R.layout.buylist_top_add, null);
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-      addView(this.contentView, new LinearLayout.LayoutParams(-1, -2));
+      addView(this.contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       this.tvRandomOne = ((TextView)this.contentView.findViewById(R.id.tv_random_one));
       this.tvRandomFive = ((TextView)this.contentView.findViewById(R.id.tv_random_five));
       this.tvRandomBack = ((TextView)this.contentView.findViewById(R.id.tv_random_back));

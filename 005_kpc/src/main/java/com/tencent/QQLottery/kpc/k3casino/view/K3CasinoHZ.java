@@ -129,7 +129,7 @@ public class K3CasinoHZ extends FrameLayout {
 										imageView.invalidate();
 										// -2 is WRAP_CONTENT; the margins place the snapshot where
 										// the chip was on screen.
-										LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+										LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 										int[] location = new int[2];
 										group.getChildAt(last).getLocationOnScreen(location);
 										params.leftMargin = location[0];

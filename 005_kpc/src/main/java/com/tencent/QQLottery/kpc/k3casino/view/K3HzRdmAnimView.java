@@ -273,7 +273,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 		this.rootView = ((RelativeLayout) this.inflater.inflate(R.layout.k3_casion_anim, null));
 
 		// -1 is MATCH_PARENT in both directions.
-		this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+		this.rootView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		this.rootView.setVisibility(INVISIBLE);
 
 		addView(this.rootView);
