@@ -803,14 +803,14 @@ public class K3BuyActivity extends KpBuyBaseActivity {
         public void onClick(View v) {
             // Finds this row's index from the top, or -1 if it is gone. When the list is in sync, the
             // top row is the last schema. The choose page opens at that index.
-            int i = -1;
-            for (int i2 = 0; i2 < this.activity.llBuyList.getChildCount(); i2++) {
-                if (this.itemView == ((LinearLayout) this.activity.llBuyList.getChildAt(i2))) {
-                    i = i2;
+            int index = -1;
+            for (int i = 0; i < this.activity.llBuyList.getChildCount(); i++) {
+                if (this.itemView == ((LinearLayout) this.activity.llBuyList.getChildAt(i))) {
+                    index = i;
                     break;
                 }
             }
-            KpBuyBaseUtil.forwardChoosePageWithIndex(this.activity.context, "K3Buy_K3Choose", "k3", AppData.K3_SPECIES, i, AppData.K3_SCHEMALIST);
+            KpBuyBaseUtil.forwardChoosePageWithIndex(this.activity.context, "K3Buy_K3Choose", "k3", AppData.K3_SPECIES, index, AppData.K3_SCHEMALIST);
         }
     }
 
