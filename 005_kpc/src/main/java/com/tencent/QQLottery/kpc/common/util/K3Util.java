@@ -112,7 +112,7 @@ public class K3Util {
 			map.put(new Integer(4), new Integer(R.drawable.ks_dice_four));
 			map.put(new Integer(5), new Integer(R.drawable.ks_dice_five));
 			map.put(new Integer(6), new Integer(R.drawable.ks_dice_six));
-			Integer value = (Integer) map.get(new Integer(id));
+			Integer value = map.get(new Integer(id));
 			resId = value.intValue();
 		} catch (Exception exc) {
 			resId = R.drawable.ks_dice_one;
