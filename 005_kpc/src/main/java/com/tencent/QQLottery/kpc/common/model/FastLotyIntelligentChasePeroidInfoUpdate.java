@@ -79,7 +79,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
                   // start() stops every timer before fetching, so this guard only matters if a
                   // second response arrives while a timer is still running.
                   if (FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer == null) {
-                    FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.ksRunFlag, 102);
+                    FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.ksRunFlag, ksMsg);
                     FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer.start();
                   }
                 }
@@ -97,7 +97,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
                 FastLotyIntelligentChasePeroidInfoUpdate.this.kjRemaining = (FastLotyIntelligentChasePeroidInfoUpdate.this.officialEndTime - FastLotyIntelligentChasePeroidInfoUpdate.this.curSysTime);
                 if (FastLotyIntelligentChasePeroidInfoUpdate.this.kjRemaining > 0L) {
                   if (FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer == null) {
-                    FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.kjRunFlag, 103);
+                    FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.kjRunFlag, kjMsg);
                     FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer.start();
                   }
                 } else {
@@ -133,7 +133,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
           // Same ladder as jk3 above, except the final give-up hands listeners null rather than
           // the response.
           if (FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer == null) {
-            FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.peroidRunFlag, 101);
+            FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.peroidRunFlag, peroidMsg);
             FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer.start();
             L.d("peroid_updata", new StringBuilder().append("CountDownRun_Period = null ").toString());
           }
@@ -181,8 +181,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
   };
   ArrayList<onPeroidUpdataListener> listeners;
   /**
-   * The literal what codes passed to CountDownTimer and handled in timerHandler must stay equal to
-   * these.
+   * The what codes passed to CountDownTimer and handled in timerHandler.
    */
   private final int peroidMsg = 101;
   private final int ksMsg = 102;
@@ -201,10 +200,10 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
   {
     public void handleMessage(Message msg) {
       // A tick from a countdown that has since been stopped or replaced is ignored.
-      CountDownTimer current = msg.what == 101 ? FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer : (msg.what == 102 ? FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer : FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer);
+      CountDownTimer current = msg.what == peroidMsg ? FastLotyIntelligentChasePeroidInfoUpdate.this.peroidTimer : (msg.what == ksMsg ? FastLotyIntelligentChasePeroidInfoUpdate.this.ksTimer : FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer);
       if (msg.obj != current) return;
       switch (msg.what) {
-      case 101:
+      case peroidMsg:
         L.d("peroid_updata", new StringBuilder().append("DOWN_TIME_CLOCK ").append(FastLotyIntelligentChasePeroidInfoUpdate.this.lotteryType).append(" ").append(FastLotyIntelligentChasePeroidInfoUpdate.this.remainSeconds).toString());
         // Listeners get seconds left after this tick. At zero, the period timer stops and a new
         // period is fetched.
@@ -220,7 +219,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
           FastLotyIntelligentChasePeroidInfoUpdate.this.start();
         }
         break;
-      case 102:
+      case ksMsg:
         FastLotyIntelligentChasePeroidInfoUpdate.this.ksRemaining--;
         if (FastLotyIntelligentChasePeroidInfoUpdate.this.ksRemaining > 0L) {
           Iterator iterator = FastLotyIntelligentChasePeroidInfoUpdate.this.listeners.iterator(); while (iterator.hasNext()) {
@@ -234,12 +233,12 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
           // preset when the response arrived.
           FastLotyIntelligentChasePeroidInfoUpdate.this.stopCountDownKSTimer();
           if (FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer == null) {
-            FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.kjRunFlag, 103);
+            FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer = new CountDownTimer(FastLotyIntelligentChasePeroidInfoUpdate.this.kjRunFlag, kjMsg);
             FastLotyIntelligentChasePeroidInfoUpdate.this.kjTimer.start();
           }
         }
         break;
-      case 103:
+      case kjMsg:
         FastLotyIntelligentChasePeroidInfoUpdate.this.kjRemaining--;
         if (FastLotyIntelligentChasePeroidInfoUpdate.this.kjRemaining > 0L) {
           Iterator iterator = FastLotyIntelligentChasePeroidInfoUpdate.this.listeners.iterator(); while (iterator.hasNext()) {

@@ -86,12 +86,12 @@ public class K3HzRandomAnimView extends LinearLayout
       r = new Random();
       switch(m.what)
       {
-        case 100:  //MSG_SHAKE
+        case MSG_SHAKE:
           placeDice(dice1);
           placeDice(dice2);
           placeDice(dice3);
           break;
-        case 101:  //MSG_ROLL
+        case MSG_ROLL:
           int ranNum1=0;
           int ranNum2=0;
           int ranNum3=0;
@@ -118,7 +118,7 @@ public class K3HzRandomAnimView extends LinearLayout
           startRollAnimation(dice2, secondLeft, secondTop, ranNum2);
           startRollAnimation(dice3, thirdLeft, thirdTop, ranNum3);
           break;
-        case 102:  //MSG_FRAME_DONE
+        case MSG_FRAME_DONE:
           switch(m.arg1)
           {
             case 1:
@@ -153,7 +153,7 @@ public class K3HzRandomAnimView extends LinearLayout
             handler.sendMessage(msg);
           }
           break;
-        case 103:  //MSG_RESULT
+        case MSG_RESULT:
           stopSound();
           int result = m.arg1;
           highlightResult(String.valueOf(result));

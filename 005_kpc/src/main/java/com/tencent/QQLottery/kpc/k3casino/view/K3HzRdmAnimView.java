@@ -34,8 +34,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 	private Map<String, Integer> faceResIds = new HashMap();
 	MediaPlayer mediaPlayer;
 	/**
-	 * The handler switch tests the literals 100, 101 and 102, so these values must stay in step
-	 * with it.
+	 * DiceTimer sends the literals 100 and 101, so these values must stay in step with it.
 	 */
 	private final int MSG_SHAKE = 100;
 	private final int MSG_RESULT = 101;
@@ -83,7 +82,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 		public void handleMessage(Message msg) {
 			Random random = new Random();
 			switch (msg.what) {
-			case 100:
+			case MSG_SHAKE:
 				// shake each die by a random offset, kept inside the animation area
 				int offsetX = random.nextInt() % K3HzRdmAnimView.this.shakeRangeX;
 				int offsetY = random.nextInt() % K3HzRdmAnimView.this.shakeRangeY;
@@ -162,7 +161,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 				}
 				K3HzRdmAnimView.this.dice3View.layout(left3, top3, right3, bottom3);
 				return;
-			case 101:
+			case MSG_RESULT:
 				// pick the final faces and put each die back at its start position
 				int result1;
 				int result2;
@@ -191,7 +190,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 				// returns, for die 1, then 2, then 3. arg1 is the tag (1 to 3) set in the
 				// constructor; arg2 is the face.
 				Message message1 = new Message();
-				message1.what = 102;
+				message1.what = MSG_STOP;
 				message1.arg1 = ((Integer) K3HzRdmAnimView.this.dice1View.getTag());
 				message1.arg2 = result1;
 				K3HzRdmAnimView.this.handler.sendMessage(message1);
@@ -200,7 +199,7 @@ public class K3HzRdmAnimView extends LinearLayout {
 						K3HzRdmAnimView.this.dice2X + K3HzRdmAnimView.this.dice2View.getWidth(),
 						K3HzRdmAnimView.this.dice2Y + K3HzRdmAnimView.this.dice2View.getHeight());
 				Message message2 = new Message();
-				message2.what = 102;
+				message2.what = MSG_STOP;
 				message2.arg1 = ((Integer) K3HzRdmAnimView.this.dice2View.getTag());
 				message2.arg2 = result2;
 				K3HzRdmAnimView.this.handler.sendMessage(message2);
@@ -209,12 +208,12 @@ public class K3HzRdmAnimView extends LinearLayout {
 						K3HzRdmAnimView.this.dice3X + K3HzRdmAnimView.this.dice3View.getWidth(),
 						K3HzRdmAnimView.this.dice3Y + K3HzRdmAnimView.this.dice3View.getHeight());
 				Message message3 = new Message();
-				message3.what = 102;
+				message3.what = MSG_STOP;
 				message3.arg1 = ((Integer) K3HzRdmAnimView.this.dice3View.getTag());
 				message3.arg2 = result3;
 				K3HzRdmAnimView.this.handler.sendMessage(message3);
 				return;
-			case 102:
+			case MSG_STOP:
 				// one die has stopped; report the result once all three have
 				switch (msg.arg1) {
 				case 1:
