@@ -501,9 +501,9 @@ public class JLK3BuyActivity extends KpBuyBaseActivity {
 				(ViewGroup) rootView, R.id.ll_chasestop);
 		mCbTrackStop = (CheckBox) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) rootView, R.id.cb_chase_stop);
-		TextView tvQuickSelect = (TextView) PluginUtils.findViewInViewPlugin(
+		TextView tvChaseStop = (TextView) PluginUtils.findViewInViewPlugin(
 				context, (ViewGroup) rootView, R.id.tv_chase_stop);
-		tvQuickSelect.setOnClickListener(new OnClickListener() {
+		tvChaseStop.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

@@ -283,8 +283,8 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 		llBuyList = ((LinearLayout) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.layout_buy_list));
 		mllChaseStop = ((LinearLayout) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.ll_chase_stop));
 		mCbTrackStop = (CheckBox) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.cb_track_stop);
-		TextView tvTest = (TextView) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.tv_track_stop);
-		tvTest.setOnClickListener(new TrackStopLabelClickListener(this));
+		TextView tvTrackStop = (TextView) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.tv_track_stop);
+		tvTrackStop.setOnClickListener(new TrackStopLabelClickListener(this));
 		mCbTrackStop.setOnCheckedChangeListener(new TrackStopCheckedListener(this));
 		
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context,(ViewGroup)rootView, R.id.topbar_kp_kl10f_buy);
