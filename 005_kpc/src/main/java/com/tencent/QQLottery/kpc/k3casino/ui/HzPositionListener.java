@@ -9,7 +9,7 @@ import com.tencent.QQLottery.kpc.k3casino.view.K3HzRdmAnimView;
  * Called when the random-animation lands on a sum zone; shows the three dice and the result, then
  * either bets on that zone or unlocks the game.
  */
-class HzPositionListener implements K3HzRdmAnimView$FindHzPositionListener {
+class HzPositionListener implements K3HzRdmAnimView.FindHzPositionListener {
 	final K3CasinoChooseActivity activity;
 
 	HzPositionListener(K3CasinoChooseActivity activity) {
