@@ -168,7 +168,7 @@ public class BillView extends LinearLayout{
 				imageManager.setDisplayOption(new ImageManager.DisplayOptions(builder));
 			}
 			if (URLUtil.isNetworkUrl(image)) {
-				imageManager.fetchBitmapFromGet(image, new BillViewHandler2(this), imageView, false, false, true);
+				imageManager.fetchBitmapFromGet(image, new BillViewImageHandler(this), imageView, false, false, true);
 			} else { // 本地图片
 				try{
 					imageView.setImageResource(PluginUtils.getRealId(context, image, "drawable"));

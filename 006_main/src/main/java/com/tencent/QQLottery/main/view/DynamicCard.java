@@ -61,8 +61,8 @@ public final class DynamicCard {
             applyTextStyle(messageView, data.msgText, data.msgColor, data.msgSize);
             applyTextStyle(titleView, data.titleText, data.titleColor, data.titleSize);
             loadImage(iconView, data.image);
-            // SectionClickListener2 reads this tag as the jump target. A null action means a click
-            // only logs the event.
+            // DynamicCardSectionClickListener reads this tag as the jump target. A null action means a
+            // click only logs the event.
             root.setTag(data.action);
             root.setOnClickListener(clickListener);
             
@@ -82,16 +82,16 @@ public final class DynamicCard {
                     if (!TextUtils.isEmpty(data.labelText)) {
                         // Label rounding also waits for layout, and only runs when there is label
                         // text to size the view.
-                        labelView.getViewTreeObserver().addOnGlobalLayoutListener(new RoundedBackgroundListener2(this, labelView, data.labelBg));
+                        labelView.getViewTreeObserver().addOnGlobalLayoutListener(new DynamicCardRoundedBackgroundListener(this, labelView, data.labelBg));
                     } 
                 }
             } else { //有右侧扩展入口，展示drawable
                 rightExtLayout.setVisibility(View.VISIBLE);
                 otherExtLayout.setVisibility(View.VISIBLE);
                 loadImage(otherExtImage, data.extImg);
-                // RightExtClickListener2 reads this tag back as the jump scheme.
+                // DynamicCardRightExtClickListener reads this tag back as the jump scheme.
                 rightExtLayout.setTag(data.extAction);
-                rightExtLayout.setOnClickListener(new RightExtClickListener2(this));
+                rightExtLayout.setOnClickListener(new DynamicCardRightExtClickListener(this));
             }
         }
     }
@@ -103,7 +103,7 @@ public final class DynamicCard {
      */
     private void loadImage(ImageView view, String url) {
         if (!TextUtils.isEmpty(url) && URLUtil.isNetworkUrl(url)) {
-            imageManager.fetchBitmapFromGet(url, new NoopImageHandler2(this), view, false, false, true);
+            imageManager.fetchBitmapFromGet(url, new DynamicCardNoopImageHandler(this), view, false, false, true);
         }
     }
     
@@ -111,7 +111,7 @@ public final class DynamicCard {
      * Field initializers run before the constructor body, so this is already set when the
      * constructor attaches it to root.
      */
-    private View.OnClickListener clickListener = new SectionClickListener2(this);
+    private View.OnClickListener clickListener = new DynamicCardSectionClickListener(this);
 
     /**
      * Each attribute is applied only when given. A colour or size that fails to parse is ignored

@@ -352,7 +352,7 @@ public final class EntranceFragment extends BaseFragment {
     }
 
     void requestSignInInfo() {
-        OtherAccessor.getSigninInfo(context, new SignInInfoHandler2(this, new WeakReference<>(this)), new NetHandlerWhat());
+        OtherAccessor.getSigninInfo(context, new EntranceSignInInfoHandler(this, new WeakReference<>(this)), new NetHandlerWhat());
         if (firstLoad && AppLogin.checkLogin()) {
             JSONObject object = new JSONObject();
             recordCallback = new WinRecordCallback(this);

@@ -35,7 +35,7 @@ final class HomeLoginListener implements AppLogin.LoginListener {
             if (AppLogin.checkLogin()) {
                 fragment.updateCurrencyDisplay();
                 UserAccessor.getUserImageURL(fragment.context,
-                        new UserImageHandler2(fragment,new WeakReference<LotteryEntranceFragment>(fragment)), new NetHandlerWhat(),
+                        new LotteryEntranceUserImageHandler(fragment,new WeakReference<LotteryEntranceFragment>(fragment)), new NetHandlerWhat(),
                                 ShareUserLogin.getUserLoginInfo().getUSER_ID());
             } else {
                 fragment.showScore("\u672a\u767b\u5f55");

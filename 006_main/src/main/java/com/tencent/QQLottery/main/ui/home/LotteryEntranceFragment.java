@@ -134,8 +134,8 @@ public final class LotteryEntranceFragment extends BaseFragment{
     private final int loginCodeHome=998;
 
     /**
-     * HomeLoginListener and StoreClickListener2 use the literal 999 for this login, so keep all
-     * three equal.
+     * HomeLoginListener and LotteryEntranceStoreClickListener use the literal 999 for this login,
+     * so keep all three equal.
      */
     private final int loginCodeJindou=999;
 
@@ -223,15 +223,15 @@ public final class LotteryEntranceFragment extends BaseFragment{
 
         // 积分布局
         scoreInfoLayout = (LinearLayout) context.findViewById(R.id.ll_score_info);
-        scoreInfoLayout.setOnClickListener(new ScoreClickListener2(this));
+        scoreInfoLayout.setOnClickListener(new LotteryEntranceScoreClickListener(this));
 
         // 竞彩彩猫充值
         jindouLayout = (LinearLayout) context.findViewById(R.id.jc_jindou_lay);
-        jindouLayout.setOnClickListener(new StoreClickListener2(this));
+        jindouLayout.setOnClickListener(new LotteryEntranceStoreClickListener(this));
 
         // 乐透卡充值
         lotteryCardLayout = (LinearLayout)PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.ll_lotttery_card);
-        lotteryCardLayout.setOnClickListener(new LotteryCardClickListener2(this));
+        lotteryCardLayout.setOnClickListener(new LotteryEntranceCardClickListener(this));
 
         // 乐透卡
         lotteryCardText= (TextView)PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView, R.id.tv_lottery_card);

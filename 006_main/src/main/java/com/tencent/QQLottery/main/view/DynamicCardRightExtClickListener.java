@@ -5,10 +5,10 @@ import android.view.View;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.stat.StatService;
 
-final class RightExtClickListener2 implements View.OnClickListener {
+final class DynamicCardRightExtClickListener implements View.OnClickListener {
     final DynamicCard card;
 
-    RightExtClickListener2(DynamicCard card) {
+    DynamicCardRightExtClickListener(DynamicCard card) {
         this.card = card;
     }
 

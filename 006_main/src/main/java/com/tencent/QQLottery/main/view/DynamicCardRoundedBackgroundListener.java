@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.main.R;
 
-final class RoundedBackgroundListener2 implements ViewTreeObserver.OnGlobalLayoutListener {
+final class DynamicCardRoundedBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final DynamicCard card;
     final String text;
     final TextView view;
 
-    RoundedBackgroundListener2(DynamicCard card, TextView textView,
+    DynamicCardRoundedBackgroundListener(DynamicCard card, TextView textView,
             String color) {
         this.card = card;
         view = textView;

@@ -7,12 +7,12 @@ import com.tencent.cdk.base.NetHandlerExt;
 
 import java.lang.ref.WeakReference;
 
-final class UserImageHandler2 extends NetHandlerExt {
+final class LotteryEntranceUserImageHandler extends NetHandlerExt {
 
     /**外部引用的fragment*/
     final LotteryEntranceFragment fragment;
 
-    UserImageHandler2(LotteryEntranceFragment f1, WeakReference ref) {
+    LotteryEntranceUserImageHandler(LotteryEntranceFragment f1, WeakReference ref) {
         super(ref);
         this.fragment = f1;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.stat.StatService;
 
-final class SectionClickListener2 implements View.OnClickListener {
+final class DynamicCardSectionClickListener implements View.OnClickListener {
     final DynamicCard card;
 
-    SectionClickListener2(DynamicCard card) {
+    DynamicCardSectionClickListener(DynamicCard card) {
         this.card = card;
     }
 

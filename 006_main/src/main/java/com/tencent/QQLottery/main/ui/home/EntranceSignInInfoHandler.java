@@ -16,10 +16,10 @@ import java.lang.ref.WeakReference;
  * Applies the sign-in info response to the entrance header. The fragment is held directly, while
  * the base class receives only a weak reference.
  */
-final class SignInInfoHandler2 extends NetHandlerExt {
+final class EntranceSignInInfoHandler extends NetHandlerExt {
 	final EntranceFragment entrance;
 
-	SignInInfoHandler2(EntranceFragment page, WeakReference<EntranceFragment> entranceRef) {
+	EntranceSignInInfoHandler(EntranceFragment page, WeakReference<EntranceFragment> entranceRef) {
 		super(entranceRef);
 		this.entrance = page;
 	}

@@ -2,10 +2,10 @@ package com.tencent.QQLottery.main.view;
 
 import android.os.Handler;
 
-final class BillViewHandler2 extends Handler {
+final class BillViewImageHandler extends Handler {
     final BillView billView;
 
-    BillViewHandler2(BillView billView) {
+    BillViewImageHandler(BillView billView) {
         this.billView = billView;
     }
 }

@@ -8,11 +8,11 @@ import com.tencent.stat.StatService;
 /**
  * 乐透卡点击事件
  */
-final class LotteryCardClickListener2 implements View.OnClickListener {
+final class LotteryEntranceCardClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    LotteryCardClickListener2(LotteryEntranceFragment f1) {
+    LotteryEntranceCardClickListener(LotteryEntranceFragment f1) {
         this.fragment = f1;
     }
 

@@ -12,11 +12,11 @@ import com.tencent.stat.StatService;
 /**
  * 金豆充值点击事件
  */
-final class StoreClickListener2 implements View.OnClickListener {
+final class LotteryEntranceStoreClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    StoreClickListener2(LotteryEntranceFragment f1) {
+    LotteryEntranceStoreClickListener(LotteryEntranceFragment f1) {
         this.fragment = f1;
     }
 

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Handler that ignores every message, so image fetch results need no follow-up here.
  */
-final class NoopImageHandler2 extends Handler {
+final class DynamicCardNoopImageHandler extends Handler {
     final DynamicCard card;
 
-    NoopImageHandler2(DynamicCard card) {
+    DynamicCardNoopImageHandler(DynamicCard card) {
         this.card = card;
     }
 

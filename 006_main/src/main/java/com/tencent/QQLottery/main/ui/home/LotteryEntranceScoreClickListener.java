@@ -13,11 +13,11 @@ import com.tencent.stat.StatService;
  * 积分点击事件
  *
  */
-final class ScoreClickListener2 implements View.OnClickListener {
+final class LotteryEntranceScoreClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    ScoreClickListener2(LotteryEntranceFragment f1) {
+    LotteryEntranceScoreClickListener(LotteryEntranceFragment f1) {
         this.fragment = f1;
     }
 
