@@ -74,25 +74,25 @@ public final class OriginalPay {
 					}
 
 					LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(payContext.getApplicationContext());
-					Intent localIntent = new Intent();
-					localIntent.setAction("com.tencent.qqlottery.action.ORIGINAL_PAY");
+					Intent intent = new Intent();
+					intent.setAction("com.tencent.qqlottery.action.ORIGINAL_PAY");
 
 					if (payAction != null) {
-						localIntent.putExtra("event", payAction.optString("event"));
+						intent.putExtra("event", payAction.optString("event"));
 					}
 
 					// Only statusCode "0" counts as success. Anything else, including a parse
 					// failure before statusCode was read, broadcasts retCode "-1" with info as
 					// msg.
 					if (successCode.equals(statusCode)) {
-						localIntent.putExtra("retCode", "0");
-						localIntent.putExtra("msg", "支付成功!");
+						intent.putExtra("retCode", "0");
+						intent.putExtra("msg", "支付成功!");
 					} else {
 						Tools.showToast(payContext, info);
-						localIntent.putExtra("retCode", "-1");
-						localIntent.putExtra("msg", info);
+						intent.putExtra("retCode", "-1");
+						intent.putExtra("msg", info);
 					}
-					localBroadcastManager.sendBroadcast(localIntent);
+					localBroadcastManager.sendBroadcast(intent);
 
 					break;
 				default:

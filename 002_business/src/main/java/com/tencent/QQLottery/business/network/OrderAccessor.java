@@ -247,9 +247,9 @@ public class OrderAccessor {
 	/**
 	 * Skips null and "" values, so the server sees the key absent rather than empty.
 	 */
-	private static void putIfNotEmpty(HashMap<String, String> paramMap, String paramKey, String paramVale) {
-		if (!TextUtils.isEmpty(paramVale)) {
-			paramMap.put(paramKey, paramVale);
+	private static void putIfNotEmpty(HashMap<String, String> params, String key, String value) {
+		if (!TextUtils.isEmpty(value)) {
+			params.put(key, value);
 		}
 
 	}

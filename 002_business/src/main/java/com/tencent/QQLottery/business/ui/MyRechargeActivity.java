@@ -368,9 +368,9 @@ public class MyRechargeActivity extends MyBaseActivity {
      */
     private String getQihaoFlag() {
         int flag = 10;
-        String paramFlag = this.context.getIntent().getStringExtra("param_page_info");
+        String strPageInfo = this.context.getIntent().getStringExtra("param_page_info");
         try {
-            JSONObject json = new JSONObject(paramFlag);
+            JSONObject json = new JSONObject(strPageInfo);
             flag = json.optInt("qihaoflag", 10);
         } catch (Exception e) {
             flag = 10;
