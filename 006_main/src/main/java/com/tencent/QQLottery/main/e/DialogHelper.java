@@ -147,8 +147,8 @@ public final class DialogHelper {
 	 * 显示弹窗广告
 	 */
 	private static void showPopLayer(final Context context,
-			final String configKey, final String localImageUrl, 
-			final String localImageUrlKey, final String statAction) {
+			final String configKey, final String shownImageUrl, 
+			final String shownImageUrlKey, final String statAction) {
 		String value = PopLayerConfigUtil.readPopLayerValue(context, configKey);
 		if(TextUtils.isEmpty(value) == true) {
 			return;
@@ -156,14 +156,14 @@ public final class DialogHelper {
 		PopLayerConfig config = PopLayerConfig.parse(value);
 		/*如果上一次显示过该图片，这里不在显示 */
 		if(config == null || TextUtils.isEmpty(config.imageUrl) == true
-				|| (TextUtils.isEmpty(localImageUrl) == false && localImageUrl.equalsIgnoreCase(config.imageUrl) == true)) {
+				|| (TextUtils.isEmpty(shownImageUrl) == false && shownImageUrl.equalsIgnoreCase(config.imageUrl) == true)) {
 			return;
 		}
 		// The dialog appears only after the image loads; the handler then saves the URL and
 		// records the show.
 		new ImageManager(context).fetchBitmapFromGet(config.imageUrl,
 				new PopLayerBitmapHandler(context,
-						config, localImageUrlKey, statAction), null, true, false, true);
+						config, shownImageUrlKey, statAction), null, true, false, true);
 	}
 
 }

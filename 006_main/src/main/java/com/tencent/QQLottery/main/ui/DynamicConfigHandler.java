@@ -12,8 +12,8 @@ import java.util.Set;
 final class DynamicConfigHandler extends NetHandler {
     final HomeFragmentActivity activity;
 
-    DynamicConfigHandler(HomeFragmentActivity paramHomeFragmentActivity) {
-        this.activity = paramHomeFragmentActivity;
+    DynamicConfigHandler(HomeFragmentActivity activity) {
+        this.activity = activity;
     }
 
     @SuppressWarnings("unchecked")

@@ -18,9 +18,9 @@ final class BannerDataHandler extends NetHandlerNoLeak<LotteryEntranceFragment> 
      * 构造函数
      * @param ref 外部引用的fragment包装类
      */
-    BannerDataHandler(LotteryEntranceFragment f1,WeakReference ref) {
+    BannerDataHandler(LotteryEntranceFragment fragment,WeakReference ref) {
         super(ref);
-        this.fragment = f1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class HomeLoginListener implements AppLogin.LoginListener {
     
     final LotteryEntranceFragment fragment;
 
-    HomeLoginListener(LotteryEntranceFragment f1) {
-        this.fragment = f1;
+    HomeLoginListener(LotteryEntranceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ final class LotteryEntranceCardClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    LotteryEntranceCardClickListener(LotteryEntranceFragment f1) {
-        this.fragment = f1;
+    LotteryEntranceCardClickListener(LotteryEntranceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ final class LotteryEntranceScoreClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    LotteryEntranceScoreClickListener(LotteryEntranceFragment f1) {
-        this.fragment = f1;
+    LotteryEntranceScoreClickListener(LotteryEntranceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

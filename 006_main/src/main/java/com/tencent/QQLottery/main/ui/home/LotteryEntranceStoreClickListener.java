@@ -16,8 +16,8 @@ final class LotteryEntranceStoreClickListener implements View.OnClickListener {
 
     final LotteryEntranceFragment fragment;
 
-    LotteryEntranceStoreClickListener(LotteryEntranceFragment f1) {
-        this.fragment = f1;
+    LotteryEntranceStoreClickListener(LotteryEntranceFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

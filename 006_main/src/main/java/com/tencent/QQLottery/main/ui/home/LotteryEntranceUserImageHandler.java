@@ -12,9 +12,9 @@ final class LotteryEntranceUserImageHandler extends NetHandlerExt {
     /**外部引用的fragment*/
     final LotteryEntranceFragment fragment;
 
-    LotteryEntranceUserImageHandler(LotteryEntranceFragment f1, WeakReference ref) {
+    LotteryEntranceUserImageHandler(LotteryEntranceFragment fragment, WeakReference ref) {
         super(ref);
-        this.fragment = f1;
+        this.fragment = fragment;
     }
 
     @Override

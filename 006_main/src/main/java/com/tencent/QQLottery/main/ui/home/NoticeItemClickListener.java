@@ -17,7 +17,7 @@ final class NoticeItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	public final void onItemClick(AdapterView<?> adView, View v, int pos,
-			long paramLong) {
+			long id) {
 		// The item is read from the adapter at the clicked position.
 		final LotyDetails loty = (LotyDetails) adView.getAdapter().getItem(pos);
 		// If building the JSON fails, the jump still happens with an empty parameter string.

@@ -16,9 +16,9 @@ final class SignInHandler extends NetHandlerExt {
 
     final LotteryEntranceFragment fragment;
 
-    SignInHandler(LotteryEntranceFragment f1,WeakReference ref){
+    SignInHandler(LotteryEntranceFragment fragment,WeakReference ref){
         super(ref);
-        this.fragment = f1;
+        this.fragment = fragment;
     }
 
 

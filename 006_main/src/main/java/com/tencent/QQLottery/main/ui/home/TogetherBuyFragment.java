@@ -172,9 +172,9 @@ public final class TogetherBuyFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View localView = inflater.inflate(
+		View rootView = inflater.inflate(
 				R.layout.together_buy_fragment, container, false);
-		LinearLayout backLayout = (LinearLayout) localView
+		LinearLayout backLayout = (LinearLayout) rootView
 				.findViewById(R.id.ll_title_back);
 		// App_Type 0 selects the ttjc drawables. Any other value selects the default ones.
 		if (AppData.App_Type == 0) {
@@ -185,11 +185,11 @@ public final class TogetherBuyFragment extends BaseFragment {
 					getActivity(), R.drawable.title_back_bg));
 		}
 		backLayout.setOnClickListener(new HemaiBackListener(this));
-		return localView;
+		return rootView;
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.activity = this.getActivity();
 		// The *Code fields hold the values LotyNameUtil returns for each key. The same values
 		// serve as titles and are compared against tab and switch names, so they must stay in
@@ -205,22 +205,22 @@ public final class TogetherBuyFragment extends BaseFragment {
 		bdCode = LotyNameUtil.get(this.activity, "bd");
 		sfcCode = LotyNameUtil.get(this.activity, "sfc");
 		r9Code = LotyNameUtil.get(this.activity, "r9");
-		Bundle paramBundle2 = getArguments();
-		if (paramBundle2 != null) {
-			String str1 = paramBundle2.getString("param_page_info");
-			String str2 = null;
-			String str3 = null;
-			if (!TextUtils.isEmpty(str1))
+		Bundle args = getArguments();
+		if (args != null) {
+			String pageInfo = args.getString("param_page_info");
+			String listOrder = null;
+			String rawLotteryId = null;
+			if (!TextUtils.isEmpty(pageInfo))
 				try {
-					JSONObject localJSONObject = new JSONObject(str1);
-					str3 = localJSONObject.optString("lotteryId", "");
-					str2 = localJSONObject.optString("list_order", "");
+					JSONObject pageInfoJson = new JSONObject(pageInfo);
+					rawLotteryId = pageInfoJson.optString("lotteryId", "");
+					listOrder = pageInfoJson.optString("list_order", "");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			// A missing or unparsable lotteryId becomes "", which means all lotteries.
-			String lotteryid = TextUtils.isEmpty(str3) ? "" : str3;
-			if (TextUtils.isEmpty(str2)) {
+			String lotteryid = TextUtils.isEmpty(rawLotteryId) ? "" : rawLotteryId;
+			if (TextUtils.isEmpty(listOrder)) {
 				this.sortField = "money";
 				this.sortOrder = "desc";
 			}
@@ -242,15 +242,15 @@ public final class TogetherBuyFragment extends BaseFragment {
 				lotteryid = "";
 			}
 			// Any list_order other than these four leaves the sort at money descending.
-			if (!(("mndsc".equalsIgnoreCase(str2))
-					|| ("mnasc".equalsIgnoreCase(str2))
-					|| ("jddsc".equalsIgnoreCase(str2)) || ("jdasc"
-						.equalsIgnoreCase(str2)))) {
+			if (!(("mndsc".equalsIgnoreCase(listOrder))
+					|| ("mnasc".equalsIgnoreCase(listOrder))
+					|| ("jddsc".equalsIgnoreCase(listOrder)) || ("jdasc"
+						.equalsIgnoreCase(listOrder)))) {
 				this.sortField = "money";
 				this.sortOrder = "desc";
 			} else {
-				this.sortField = str2.toLowerCase().startsWith("mn") ? "money" : "schedule";
-				this.sortOrder = str2.toLowerCase().endsWith("asc") ? "asc" : "desc";
+				this.sortField = listOrder.toLowerCase().startsWith("mn") ? "money" : "schedule";
+				this.sortOrder = listOrder.toLowerCase().endsWith("asc") ? "asc" : "desc";
 			}
 			this.lotteryCode = lotteryid;
 			this.pageNo = 1;

@@ -15,12 +15,12 @@ final class WeakFragmentHandler extends Handler{
 	}
 
     @Override
-    public final void handleMessage(final Message paramMessage)
+    public final void handleMessage(final Message msg)
     {
     	// The fragment is held weakly and may already be collected; only message 1 uses it, and it
     	// returns then.
     	LotteryEntranceFragment f = fragmentRef.get();
-        switch (paramMessage.what)
+        switch (msg.what)
         {
             default:
                 return;
