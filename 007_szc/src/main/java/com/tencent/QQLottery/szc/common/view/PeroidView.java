@@ -223,7 +223,7 @@ public class PeroidView extends LinearLayout {
      * or non-numeric input returns "".
      */
     private static String formatEndTime(String time) {
-        String localTime = "";
+        String endTimeText = "";
         try {
             long timeReal = Long.valueOf(time) * 1000L;
             // Day, month and year are read in the device default time zone. They are only compared
@@ -241,7 +241,7 @@ public class PeroidView extends LinearLayout {
                 //跨月了
                 SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm(EE)");
                 sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                localTime = sdf.format(new Date(timeReal));
+                endTimeText = sdf.format(new Date(timeReal));
             } else {
                 // A negative distance, meaning an end time already past this month, falls through
                 // to the plain date format.
@@ -250,28 +250,28 @@ public class PeroidView extends LinearLayout {
                     //今天
                     SimpleDateFormat sdf = new SimpleDateFormat("今天 HH:mm(EE)");
                     sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                    localTime = sdf.format(new Date(timeReal));
+                    endTimeText = sdf.format(new Date(timeReal));
                 } else if (distance == 1) {
                     //明天
                     SimpleDateFormat sdf = new SimpleDateFormat("明天 HH:mm(EE)");
                     sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                    localTime = sdf.format(new Date(timeReal));
+                    endTimeText = sdf.format(new Date(timeReal));
                 } else if (distance == 2) {
                     //后天
                     SimpleDateFormat sdf = new SimpleDateFormat("后天 HH:mm(EE)");
                     sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-                    localTime = sdf.format(new Date(timeReal));
+                    endTimeText = sdf.format(new Date(timeReal));
                 } else {
                     //三天后
                     SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm(EE)");
                     // No time zone is set here, so this branch formats in the device default.
-                    localTime = sdf.format(new Date(timeReal));
+                    endTimeText = sdf.format(new Date(timeReal));
                 }
             }
         } catch (Exception e) {
         }
 
-        return localTime;
+        return endTimeText;
     }
 
     public interface SetKJHMListener {

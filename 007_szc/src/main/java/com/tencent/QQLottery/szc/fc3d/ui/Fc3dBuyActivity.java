@@ -744,8 +744,8 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 	}
 
 	@Override
-	protected void parseBuyDataFromLocal(String str) {
-		DigitalCommonUtil.getFc3dListFromStr(AppData.FC3D_SPECIES, str, "\\$");
+	protected void parseBuyDataFromLocal(String buyData) {
+		DigitalCommonUtil.getFc3dListFromStr(AppData.FC3D_SPECIES, buyData, "\\$");
 
 	}
 

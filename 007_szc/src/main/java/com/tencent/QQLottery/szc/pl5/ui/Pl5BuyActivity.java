@@ -667,8 +667,8 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 	}
 
 	@Override
-	protected void parseBuyDataFromLocal(String localJsonString) {
-		DigitalCommonUtil.getPl5ListFromStr(localJsonString, "\\$",
+	protected void parseBuyDataFromLocal(String buyData) {
+		DigitalCommonUtil.getPl5ListFromStr(buyData, "\\$",
 				AppData.PL5_SHAMES);
 
 	}
