@@ -1,6 +1,8 @@
 package com.tencent.QQLottery.business.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -130,17 +132,17 @@ public class MyRechargeActivity extends MyBaseActivity {
         if ((this.paymentTypes.length > 0)
                 && (ShareUserLogin.getUserLoginInfo().getWxUserFlag())) {
             this.paymentTypes = new String[] { "pay_wx" };
-            this.paymentTypeLayout.setVisibility(8);
+            this.paymentTypeLayout.setVisibility(View.GONE);
             this.tipText.setText("请输入充值金额(转入可用余额)");
         } else {
-            this.paymentTypeLayout.setVisibility(0);
+            this.paymentTypeLayout.setVisibility(View.VISIBLE);
             this.tipText.setText(R.string.choose_payment_method_for_using);
         }
 
         if (!(ShareUserLogin.getUserLoginInfo().getWxUserFlag())) {
             // Holds the payment type written by saveLastPayment. It is read only for non-WeChat
             // users.
-            SharedPreferences prefs = getSharedPreferences("sp_last_payment", 0);
+            SharedPreferences prefs = getSharedPreferences("sp_last_payment", Context.MODE_PRIVATE);
             String latestPayment = prefs.getString("payment", "");
             int latestPaymentIndex = 0;
             if (Tools.checkStringValid(latestPayment)) {
@@ -181,20 +183,21 @@ public class MyRechargeActivity extends MyBaseActivity {
                 {
                     public void onClick(View v)
                     {
-                        if (MyRechargeActivity.this.otherPaymentsLayout.getVisibility() == 8)
+                        if (MyRechargeActivity.this.otherPaymentsLayout.getVisibility() == View.GONE)
                         {
-                            MyRechargeActivity.this.otherPaymentsLayout.setVisibility(0);
+                            MyRechargeActivity.this.otherPaymentsLayout.setVisibility(View.VISIBLE);
                         }
                         else
                         {
-                            MyRechargeActivity.this.otherPaymentsLayout.setVisibility(8);
+                            MyRechargeActivity.this.otherPaymentsLayout.setVisibility(View.GONE);
                         }
                     }
                 });
 
                 this.otherPaymentsLayout = new LinearLayout(this.context);
-                this.otherPaymentsLayout.setOrientation(1);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                this.otherPaymentsLayout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.otherPaymentsLayout.setLayoutParams(params);
                 // Starts at 1 because index 0 was already added above the toggle row.
                 for (int i = 1; i < this.paymentTypes.length; i++) {
@@ -212,7 +215,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                     paymentItem.setTag(payment);
 
                     // Every item inside the collapsible list has its divider hidden.
-                    paymentDivider.setVisibility(8);
+                    paymentDivider.setVisibility(View.GONE);
                     paymentIcon.setImageResource(getPaymentIcon(payment));
                     paymentName.setText(getPaymentName(payment));
                     paymentItem.setOnClickListener(new paymentClickListener());
@@ -220,7 +223,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                 }
                 this.paymentContainer.addView(this.otherPaymentsLayout);
 
-                this.otherPaymentsLayout.setVisibility(8);
+                this.otherPaymentsLayout.setVisibility(View.GONE);
             } else {
                 for (int i = 0; i < this.paymentTypes.length; i++) {
                     addPaymentItem(this.paymentTypes[i]);
@@ -294,8 +297,8 @@ public class MyRechargeActivity extends MyBaseActivity {
                     // modifyFlag "1" fixes the amount. The editable amount layout is hidden, and
                     // the amount and bonus are shown as text with the bonus in red.
                     if ((!TextUtils.isEmpty(this.modifyFlag)) && (this.modifyFlag.equals("1"))) {
-                        this.normalPrizeLayout.setVisibility(8);
-                        this.partyPrizeLayout.setVisibility(0);
+                        this.normalPrizeLayout.setVisibility(View.GONE);
+                        this.partyPrizeLayout.setVisibility(View.VISIBLE);
                         SpannableStringBuilder ssb = new SpannableStringBuilder();
                         ssb.append("赠送彩金：").append(partyPrize).append("元");
                         Tools.setSpanColor(ssb, partyPrize, getResources().getColor(R.color.red_f72b15));
@@ -303,8 +306,8 @@ public class MyRechargeActivity extends MyBaseActivity {
                         this.rechargeAmountText.setText("充值金额：" + amount + "元");
                         this.partyPrizeText.setText(ssb);
                     } else {
-                    	this.normalPrizeLayout.setVisibility(0);
-                    	this.partyPrizeLayout.setVisibility(8);
+                    	this.normalPrizeLayout.setVisibility(View.VISIBLE);
+                    	this.partyPrizeLayout.setVisibility(View.GONE);
                     }
                 }
             }
@@ -331,12 +334,12 @@ public class MyRechargeActivity extends MyBaseActivity {
         // 0 is Activity.RESULT_CANCELED and finishes this screen for every request code, including
         // a declined login. Any result other than -1 (RESULT_OK) is passed on without further
         // handling.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             this.context.finish();
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             return;
         }
@@ -380,14 +383,14 @@ public class MyRechargeActivity extends MyBaseActivity {
 
     private void updateUserView() {
         if (ShareUserLogin.getUserLoginInfo().getWxUserFlag()) {
-            this.uinLabelText.setVisibility(8);
-            this.uinHintText.setVisibility(8);
-            this.wxUserTipLayout.setVisibility(0);
+            this.uinLabelText.setVisibility(View.GONE);
+            this.uinHintText.setVisibility(View.GONE);
+            this.wxUserTipLayout.setVisibility(View.VISIBLE);
         } else {
             this.uinText.setText(ShareUserLogin.getUserLoginInfo().getUSER_UIN());
-            this.uinLabelText.setVisibility(0);
-            this.uinHintText.setVisibility(0);
-            this.wxUserTipLayout.setVisibility(8);
+            this.uinLabelText.setVisibility(View.VISIBLE);
+            this.uinHintText.setVisibility(View.VISIBLE);
+            this.wxUserTipLayout.setVisibility(View.GONE);
         }
 
         this.userNameText.setText(ShareUserLogin.getUserLoginInfo().getUserName());
@@ -410,7 +413,7 @@ public class MyRechargeActivity extends MyBaseActivity {
 
         // Only the first item added to the container keeps its divider.
         if (this.paymentContainer.getChildCount() > 0) {
-            payDiver.setVisibility(8);
+            payDiver.setVisibility(View.GONE);
         }
         icon.setImageResource(getPaymentIcon(paymentType));
         name.setText(getPaymentName(paymentType));
@@ -633,7 +636,7 @@ public class MyRechargeActivity extends MyBaseActivity {
      * Read back in onCreate to put this payment type first on the next visit.
      */
     private void saveLastPayment(String payment) {
-        getSharedPreferences("sp_last_payment", 0).edit().putString("payment", payment).commit();
+        getSharedPreferences("sp_last_payment", Context.MODE_PRIVATE).edit().putString("payment", payment).commit();
     }
 
     /**
@@ -839,7 +842,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                         for (int i = 0; i < MyRechargeActivity.this.paymentContainer.getChildCount(); i++) {
                             View item = MyRechargeActivity.this.paymentContainer.getChildAt(i);
                             View mark = item.findViewById(R.id.payment_selected);
-                            if (mark != null && mark.getVisibility() == 0 && item.getTag() != null) {
+                            if (mark != null && mark.getVisibility() == View.VISIBLE && item.getTag() != null) {
                                 selectedPaymentMethod = item.getTag().toString();
                                 break;
                             }
@@ -913,7 +916,7 @@ public class MyRechargeActivity extends MyBaseActivity {
      * is set, and returns 1010 otherwise.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.IsAlixWapPay.booleanValue()) {
                 this.IsAlixWapPay = false;
                 this.context.setResult(1001);
@@ -1061,9 +1064,9 @@ public class MyRechargeActivity extends MyBaseActivity {
                     ImageView selectedPayment = (ImageView) payTypeLayout.findViewById(R.id.payment_selected);
                     if ((!(payTypeLayout.getTag().toString().equals(view.getTag().toString())))
                             && selectedPayment != null)
-                        selectedPayment.setVisibility(8);
+                        selectedPayment.setVisibility(View.GONE);
                     else {
-                        selectedPayment.setVisibility(0);
+                        selectedPayment.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -1075,12 +1078,12 @@ public class MyRechargeActivity extends MyBaseActivity {
                 ImageView paymentSelect = (ImageView) view
                         .findViewById(R.id.payment_selected);
                 if (paymentSelect != null) {
-                    paymentSelect.setVisibility(0);
+                    paymentSelect.setVisibility(View.VISIBLE);
                 }
                 paymentSelect = (ImageView) topRow
                         .findViewById(R.id.payment_selected);
                 if (paymentSelect != null) {
-                    paymentSelect.setVisibility(8);
+                    paymentSelect.setVisibility(View.GONE);
                 }
                 LinearLayout rootView = (LinearLayout) view.getParent();
                 rootView.removeView(view);
@@ -1096,7 +1099,7 @@ public class MyRechargeActivity extends MyBaseActivity {
                 MyRechargeActivity.this.paymentContainer.addView(view, 0);
 
                 view.setBackgroundResource(R.drawable.bg_selector_bank_choose);
-                MyRechargeActivity.this.otherPaymentsLayout.setVisibility(8);
+                MyRechargeActivity.this.otherPaymentsLayout.setVisibility(View.GONE);
             }
         }
     }
