@@ -30,13 +30,13 @@ final class ExpandClickListener implements OnClickListener {
     @SuppressLint({"NewApi"})
     public final void onClick(View v) {
         // Toggles the panel and records the choice by project id, so the state survives recycling.
-        if (this.holder.fastBetLayout.getVisibility() == 0) {
-            this.holder.fastBetLayout.setVisibility(8);
+        if (this.holder.fastBetLayout.getVisibility() == View.VISIBLE) {
+            this.holder.fastBetLayout.setVisibility(View.GONE);
             this.adapter.expandedProjectIds.remove(this.entity.project_id);
             this.holder.expandIcon.setBackgroundResource(R.drawable.indicator_down);
             return;
         }
-        this.holder.fastBetLayout.setVisibility(0);
+        this.holder.fastBetLayout.setVisibility(View.VISIBLE);
         this.holder.expandIcon.setBackgroundResource(R.drawable.indicator_up);
         this.adapter.expandedProjectIds.add(this.entity.project_id);
         // Pixels the list must scroll to fit the opened panel. With a last-child bottom of 900,

@@ -59,7 +59,7 @@ public final class HemaiAdapter extends ArrayAdapter<HemaiListEntity> {
         // Without a context, prefs stays null and shouldShowGuide stays false, so no guide is ever
         // posted.
         if (this.context != null) {
-            this.prefs = this.context.getSharedPreferences("guide_state", 0);
+            this.prefs = this.context.getSharedPreferences("guide_state", Context.MODE_PRIVATE);
             this.shouldShowGuide = this.prefs.getBoolean("show_hemai_list_guide", true);
         }
         this.inflater = LayoutInflater.from(this.context);
@@ -111,9 +111,9 @@ public final class HemaiAdapter extends ArrayAdapter<HemaiListEntity> {
             // Row 0 always shows the fast-bet panel. Other rows show it only when their project id
             // is in expandedProjectIds.
             if (this.expandedProjectIds.contains(entity.project_id) || position == 0) {
-                holder.fastBetLayout.setVisibility(0);
+                holder.fastBetLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.fastBetLayout.setVisibility(8);
+                holder.fastBetLayout.setVisibility(View.GONE);
             }
             // New listeners on every bind, so a recycled row never acts on the position or entity
             // it showed before.
@@ -167,17 +167,17 @@ public final class HemaiAdapter extends ArrayAdapter<HemaiListEntity> {
             // Mark the suggested rows: first three when descending, last three when ascending
             if (("money".equals(this.sortKey) || "schedule".equals(this.sortKey)) && "desc".equals(this.sortOrder)) {
                 if (position >= 0 && position < 3) {
-                    holder.suggestText.setVisibility(0);
+                    holder.suggestText.setVisibility(View.VISIBLE);
                 } else {
-                    holder.suggestText.setVisibility(4);
+                    holder.suggestText.setVisibility(View.INVISIBLE);
                 }
             } else if (("money".equals(this.sortKey) || "schedule".equals(this.sortKey)) && "asc".equals(this.sortOrder) && !this.showHints.booleanValue()) {
                 // This branch marks the last three rows, e.g. positions 7 to 9 of 10. Sort
                 // settings matched by neither branch leave the badge as the recycled row had it.
                 if (position <= this.entities.size() - 4 || position > this.entities.size() - 1) {
-                    holder.suggestText.setVisibility(4);
+                    holder.suggestText.setVisibility(View.INVISIBLE);
                 } else {
-                    holder.suggestText.setVisibility(0);
+                    holder.suggestText.setVisibility(View.VISIBLE);
                 }
             }
             // Normal text colour when fully guaranteed or when Tools.canChuPiao accepts jindu and

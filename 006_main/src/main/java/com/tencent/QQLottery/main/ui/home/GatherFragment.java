@@ -68,7 +68,7 @@ public final class GatherFragment extends BaseFragment {
 					// gets one directly below it, so two cards are separated by two lines with a
 					// 13dp gap.
 					if (i > 0) {
-						LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1,
+						LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 								Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
 						topParams.topMargin = DensityUtil.dp2px(getActivity(), 13.0F);
 						addDivider(container, topParams);
@@ -76,7 +76,7 @@ public final class GatherFragment extends BaseFragment {
 					GatherMixItemView itemView = new GatherMixItemView(getActivity());
 					container.addView(itemView);
 					itemView.bind(item);
-					LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(-1,
+					LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 							Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
 					bottomParams.topMargin = 0;
 					addDivider(container, bottomParams);

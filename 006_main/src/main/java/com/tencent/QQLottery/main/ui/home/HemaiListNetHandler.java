@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.main.ui.home;
 
 import android.os.Message;
+import android.view.View;
 
 import com.tencent.QQLottery.model.Page;
 import com.tencent.cdk.base.NetHandler;
@@ -38,9 +39,9 @@ final class HemaiListNetHandler extends NetHandler {
 	 * Runs for each network result: hides the loading, empty and error views.
 	 */
 	protected void handleResultOfNet() {
-		this.hemaiFragment.loadingView.setVisibility(8);
-		this.hemaiFragment.noMatchsLayout.setVisibility(8);
-		this.hemaiFragment.errorRefreshView.setVisibility(8);
+		this.hemaiFragment.loadingView.setVisibility(View.GONE);
+		this.hemaiFragment.noMatchsLayout.setVisibility(View.GONE);
+		this.hemaiFragment.errorRefreshView.setVisibility(View.GONE);
 	}
 
 	/**
@@ -62,6 +63,6 @@ final class HemaiListNetHandler extends NetHandler {
 		this.hemaiFragment.enableControls();
 		if (this.hemaiFragment.hemaiListView.getFooterViewsCount() != 0)
 			this.hemaiFragment.hemaiListView.removeFooterView(this.hemaiFragment.footerView);
-		this.hemaiFragment.errorRefreshView.setVisibility(0);
+		this.hemaiFragment.errorRefreshView.setVisibility(View.VISIBLE);
 	}
 }

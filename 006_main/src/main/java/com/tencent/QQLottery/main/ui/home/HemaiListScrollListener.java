@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.main.ui.home;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.tencent.QQLottery.net.accessor.BuyAccessor;
@@ -34,7 +35,7 @@ final class HemaiListScrollListener implements AbsListView.OnScrollListener {
 		if (!this.hemaiFragment.pageReady)
 			return;
 
-		this.hemaiFragment.footerView.setVisibility(0);
+		this.hemaiFragment.footerView.setVisibility(View.VISIBLE);
 		this.hemaiFragment.disableControls();
 
 		BuyAccessor.getHemaiList(this.hemaiFragment.activity, this.hemaiFragment.loadHandler, new NetHandlerWhat(),

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,8 @@ public final class TabbarFragment extends BaseFragment {
 	{
 		// Width match-parent, height wrap-content, weight 1, so the tabs share the bar width
 		// equally.
-		this.itemLayoutParams = new LinearLayout.LayoutParams(-1, -2, 1.0F);
+		this.itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
 		// -1 means no tab is highlighted yet, so the first onResume match always differs and
 		// selects.
 		this.selectedIndex = -1;
@@ -180,7 +182,7 @@ public final class TabbarFragment extends BaseFragment {
 			try {
 				// Unit 2 is scaled pixels, and the configured size is halved: "28" gives 14sp.
 				// Non-numeric sizes are skipped.
-				textView.setTextSize(2, Float.parseFloat(textSize) / 2.0F);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(textSize) / 2.0F);
 			} catch (Exception e) {
 			}
 		}
