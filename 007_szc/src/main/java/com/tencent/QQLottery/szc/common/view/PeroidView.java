@@ -74,7 +74,7 @@ public class PeroidView extends LinearLayout {
         // This is inflated without a parent, so the layout's root parameters are dropped. Width
         // match_parent and height wrap_content are set when it is added.
         rootView = LayoutInflater.from(context).inflate(R.layout.peroid_layout, null);
-        addView(rootView, new LayoutParams(-1, -2));
+        addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         layout = (LinearLayout) rootView.findViewById(R.id.kjhm_layout);
 
         imgFresh = (ImageView) rootView.findViewById(R.id.img_kjhm_refresh);

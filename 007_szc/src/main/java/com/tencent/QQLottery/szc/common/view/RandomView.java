@@ -37,7 +37,7 @@ public class RandomView extends LinearLayout {
         // Inflates only once. A repeated call just re-attaches the back listener.
         if (rootView == null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.random_layout, null);
-            this.addView(rootView, new LayoutParams(-1, -2));
+            this.addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             tvRandomOne = (TextView) rootView.findViewById(R.id.tv_random_one);
             tvRandomFive = (TextView) rootView.findViewById(R.id.tv_random_five);
             tvRandomBack = (TextView) rootView.findViewById(R.id.tv_random_back);

@@ -1,5 +1,6 @@
 package com.tencent.QQLottery.szc.dlt.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 
 	@Override
 	protected void selectOneLotty() {
-		SharedPreferences sp = getSharedPreferences("sp_left_space", 0);
+		SharedPreferences sp = getSharedPreferences("sp_left_space", Context.MODE_PRIVATE);
 		// Screen geometry is measured and stored only while no left offset has been saved yet. It
 		// reads red children 0, 1, 6 and 7.
 		if (sp.getInt("left_space_onscreen", 0) <= 0

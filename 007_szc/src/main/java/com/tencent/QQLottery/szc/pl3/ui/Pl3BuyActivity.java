@@ -1,6 +1,7 @@
 package com.tencent.QQLottery.szc.pl3.ui;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -808,7 +809,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
         pageBean.setLotteryId("pl3");
         pageBean.setPlayId(AppData.PL3_SPECIES);
         intent.putExtra("param_page_info", pageBean.toJson());
-        context.setResult(-1, intent);
+        context.setResult(Activity.RESULT_OK, intent);
         finish();
     }
 }

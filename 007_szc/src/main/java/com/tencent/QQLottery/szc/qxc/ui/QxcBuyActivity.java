@@ -2,6 +2,7 @@ package com.tencent.QQLottery.szc.qxc.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -513,7 +514,7 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 		        case MotionEvent.ACTION_UP:
 		        case MotionEvent.ACTION_CANCEL:
 		        case MotionEvent.ACTION_OUTSIDE: {
-		        	highlightView.setBackgroundColor(0);
+		        	highlightView.setBackgroundColor(Color.TRANSPARENT);
 		            break;
 		        }
 				}

@@ -543,7 +543,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 	{
 		String buyData = "";
 		// A missing key yields "", never null.
-		sharedPrefs = getSharedPreferences(digitalDataSpName, 0);
+		sharedPrefs = getSharedPreferences(digitalDataSpName, Context.MODE_PRIVATE);
 		if(sharedPrefs != null)
 		{
 			buyData = sharedPrefs.getString(Key_Select_Data, "");
@@ -554,7 +554,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 	protected String readSelectedPlayTypefromLocal()
 	{
 		String playTypeStr = "";
-		sharedPrefs = getSharedPreferences(digitalDataSpName, 0);
+		sharedPrefs = getSharedPreferences(digitalDataSpName, Context.MODE_PRIVATE);
 		if(sharedPrefs != null)
 		{
 			playTypeStr = sharedPrefs.getString(Key_Select_PlayType, "");
