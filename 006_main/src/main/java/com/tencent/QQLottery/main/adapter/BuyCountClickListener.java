@@ -34,7 +34,7 @@ final class BuyCountClickListener implements OnClickListener {
         }
         // Truncated to int: 5 shares at "2.5" gives 12. The price is read from the list at the
         // stored position, not from entity.
-        int buyMoney = (int) (((double) buyCount) * Double.parseDouble(((HemaiListEntity) this.adapter.entities.get(this.position)).unit_price));
+        int buyMoney = (int) (((double) buyCount) * Double.parseDouble(this.adapter.entities.get(this.position).unit_price));
         try {
             // If onsale does not parse, the exception is swallowed and nothing is bought.
             this.adapter.parentPage.onFastBuy(this.entity, buyCount, buyMoney, Integer.parseInt(this.entity.onsale));

@@ -52,7 +52,7 @@ public final class CoolAdapter extends BaseAdapter {
     }
 
     private ListItem itemAt(int position) {
-        return (ListItem) this.items.get(position);
+        return this.items.get(position);
     }
 
     @Override

@@ -106,7 +106,7 @@ public final class HemaiAdapter extends ArrayAdapter<HemaiListEntity> {
         } else {
             holder = (RowHolder) convertView.getTag();
         }
-        HemaiListEntity entity = (HemaiListEntity) this.entities.get(position);
+        HemaiListEntity entity = this.entities.get(position);
         if (entity != null) {
             // Row 0 always shows the fast-bet panel. Other rows show it only when their project id
             // is in expandedProjectIds.

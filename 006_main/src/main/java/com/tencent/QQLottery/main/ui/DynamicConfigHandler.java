@@ -16,7 +16,6 @@ final class DynamicConfigHandler extends NetHandler {
         this.activity = activity;
     }
 
-    @SuppressWarnings("unchecked")
     protected final void handleResultOfNetSucc(Message msg) {
         if (msg != null) {
             DynamicBean dynamicBean
@@ -27,8 +26,7 @@ final class DynamicConfigHandler extends NetHandler {
                 Iterator<String> iterator = keys.iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    // The map is raw, hence the cast and the unchecked suppression.
-                    DynamicBean.OperationBean value = (DynamicBean.OperationBean) dynamicBean.pageMap.get(key);
+                    DynamicBean.OperationBean value = dynamicBean.pageMap.get(key);
                     if (value != null) {
                         DynamicOperationUtils.saveOperationConfig(
                                 this.activity.context, value.toJson(), key);

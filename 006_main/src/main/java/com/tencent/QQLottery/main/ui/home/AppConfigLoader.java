@@ -47,7 +47,7 @@ public final class AppConfigLoader {
             }
 		}
 		PageConfigParser parser = new PageConfigParser();
-		CardPageData pageData = (CardPageData) parser.doParse(content);
+		CardPageData pageData = parser.doParse(content);
 		return pageData;
 	}
 

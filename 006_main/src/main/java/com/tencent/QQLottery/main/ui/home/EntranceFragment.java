@@ -508,7 +508,7 @@ public final class EntranceFragment extends BaseFragment {
         // Reads the same cache key, "GunqiuConfigSp", on every call. The parsed result may be null
         // or have no items.
         String jsonStr = FileCacheUtil.getCache(context, "GunqiuConfigSp");
-        return (ActivityListData) new ConfigPageParser().doParse(jsonStr);
+        return new ConfigPageParser().doParse(jsonStr);
     }
 
     ActivityListData loadAssetConfig() {
@@ -528,7 +528,7 @@ public final class EntranceFragment extends BaseFragment {
         } catch (Exception e) {
         }
 
-        return (ActivityListData) new ConfigPageParser().doParse(json);
+        return new ConfigPageParser().doParse(json);
     }
 
     /**

@@ -69,7 +69,7 @@ public final class GatherFragment extends BaseFragment {
 					// 13dp gap.
 					if (i > 0) {
 						LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-								Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
+								Math.max(1, DensityUtil.px2dp(getActivity(), 1)));
 						topParams.topMargin = DensityUtil.dp2px(getActivity(), 13.0F);
 						addDivider(container, topParams);
 					}
@@ -77,7 +77,7 @@ public final class GatherFragment extends BaseFragment {
 					container.addView(itemView);
 					itemView.bind(item);
 					LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-							Math.max(1, (int) DensityUtil.px2dp(getActivity(), 1)));
+							Math.max(1, DensityUtil.px2dp(getActivity(), 1)));
 					bottomParams.topMargin = 0;
 					addDivider(container, bottomParams);
 				}
@@ -107,7 +107,7 @@ public final class GatherFragment extends BaseFragment {
 		String cache = FileCacheUtil.getCache(loader.context, "app_config_gather_info");
 		CardPageData cachedData;
 		if (!TextUtils.isEmpty(cache)) {
-			cachedData = (CardPageData) new PageConfigParser().doParse(cache);
+			cachedData = new PageConfigParser().doParse(cache);
 		} else {
 			cachedData = null;
 		}

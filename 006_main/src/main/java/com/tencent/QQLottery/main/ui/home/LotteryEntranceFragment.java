@@ -439,7 +439,7 @@ public final class LotteryEntranceFragment extends BaseFragment{
     final ActivityListData loadCachedConfig(){
         String cachedConfig=FileCacheUtil.getCache(context, "PageConfigSp");
         ConfigPageParser parser=new ConfigPageParser();
-        ActivityListData activityData = (ActivityListData) parser.doParse(cachedConfig);
+        ActivityListData activityData = parser.doParse(cachedConfig);
         return activityData;
     }
 
@@ -458,7 +458,7 @@ public final class LotteryEntranceFragment extends BaseFragment{
         } catch (Exception e) {
         }
         ConfigPageParser parser=new ConfigPageParser();
-        ActivityListData activityData = (ActivityListData) parser.doParse(config);
+        ActivityListData activityData = parser.doParse(config);
         return activityData;
     }
 

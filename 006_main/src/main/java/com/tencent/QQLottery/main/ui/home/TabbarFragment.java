@@ -102,7 +102,7 @@ public final class TabbarFragment extends BaseFragment {
 		// asset is used instead.
 		String tab_local_cache = FileCacheUtil.getCache(context, "TabbarSp");
 		if (!TextUtils.isEmpty(tab_local_cache)) {
-			tabConfig = (BarListData)new BottomBarParser().doParse(tab_local_cache);
+			tabConfig = new BottomBarParser().doParse(tab_local_cache);
 			if ("0".equalsIgnoreCase(tabConfig.title))
 				tabConfig = null;
 		} else {
@@ -244,7 +244,7 @@ public final class TabbarFragment extends BaseFragment {
 		} catch (Exception e) {
 			L.i("Tabbar", e.toString());
 		}
-		return (BarListData)new BottomBarParser().doParse(result);
+		return new BottomBarParser().doParse(result);
 	}
 	
 	

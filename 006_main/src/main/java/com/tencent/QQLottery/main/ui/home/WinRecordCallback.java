@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.main.e.DialogHelper;
 import com.tencent.QQLottery.main.view.PartyPopDialog;
-import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.model.GunQiuRecordListBean;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.cdk.model.ShareUserLogin;
@@ -42,7 +41,7 @@ final class WinRecordCallback implements CPJCFactory.CallBackListener {
 		if (bean.recordList != null && bean.recordList.size() > 0) {
 			// Only the first record is compared. The stored time is kept per user ID and defaults
 			// to "0", so the first record a user receives with a numeric time shows the popup.
-			homeFragment.recordDetail = (GunQiuRecordDetailBean) bean.recordList.get(0);
+			homeFragment.recordDetail = bean.recordList.get(0);
 			String prev = SharedPreferencesTools.getLocalData(
 					"PrevWinRecordTimeKey"
 							+ ShareUserLogin.getUserLoginInfo()
