@@ -2170,7 +2170,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                           int textSize = 0;
                                                           // 18 dp in pixels for the wheel text. At density 1.5
                                                           // this is 27.
-                                                          textSize = (int) dip2px(
+                                                          textSize = dip2px(
                                                               LuckyChooseNumActivity.this,
                                                               18.0f);
                                                           

@@ -430,7 +430,7 @@ public class DltBuyActivity extends DigitalBuyBaseActivity {
         }
 
         for (int i = 0; i < AppData.DLT_SHAMES.size(); i++) {
-            DataSchema dataSchema = (DataSchema) AppData.DLT_SHAMES.get(i);
+            DataSchema dataSchema = AppData.DLT_SHAMES.get(i);
             // Index 0 reverses the order, matching addRandomSchemas, so ItemDeleteListener's index
             // mapping holds.
             llBuyList.addView(createItem(dataSchema, i), 0);

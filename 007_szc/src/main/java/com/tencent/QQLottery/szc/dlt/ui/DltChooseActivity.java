@@ -563,7 +563,7 @@ public class DltChooseActivity extends DigitalChooseBaseActivity {
 				// betIndex counts from the end of the list, so 0 selects the newest entry. For
 				// example, size 4 with betIndex 0 gives modifyLine 3.
 				modifyLine = size - betIndex - 1;
-				ds = (DataSchema) AppData.DLT_SHAMES.get(modifyLine);
+				ds = AppData.DLT_SHAMES.get(modifyLine);
 				if (ds != null) {
 					if (redBallView != null && blueBallView != null) {
 						redBallView.refresh(getStringFromTreeSet(ds.redballs));

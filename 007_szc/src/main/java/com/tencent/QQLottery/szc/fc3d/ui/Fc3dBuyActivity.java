@@ -437,7 +437,7 @@ public class Fc3dBuyActivity extends DigitalBuyBaseActivity {
 		llFastChase = (LinearLayout) PluginUtils.findViewInViewPlugin(context,
 				(ViewGroup) view, R.id.buy_ll_fast_chase);
 
-		cbStopZj = (CheckBox)(Object)PluginUtils.findViewInViewPlugin(context,
+		cbStopZj = (CheckBox)PluginUtils.findViewInViewPlugin(context,
 						(ViewGroup) view, R.id.cb_stop_chase);
 		etStopChase = (EditText)findViewById(R.id.et_stop_min_money);
 		etStopChase.addTextChangedListener(stopChaseWatcher);

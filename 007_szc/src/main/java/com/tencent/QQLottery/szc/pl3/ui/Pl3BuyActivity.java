@@ -728,7 +728,7 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
             llNoLotyTips.setVisibility(View.GONE);
             llUserAgree.setVisibility(View.VISIBLE);
             for (int i = 0; i < schemaSize; i++) {
-                Fc3dSchema schema = (Fc3dSchema) AppData.getPl3Schemas().get(i);
+                Fc3dSchema schema = AppData.getPl3Schemas().get(i);
                 View schemaView = createSchemaView(schema);
                 // Inserting each view at index 0 puts the last schema on top, the same order
                 // addRandomSchemas produces.

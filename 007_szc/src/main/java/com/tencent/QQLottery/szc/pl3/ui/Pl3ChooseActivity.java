@@ -1020,7 +1020,7 @@ public class Pl3ChooseActivity extends DigitalChooseBaseActivity {
                     // element. The result stays in modifyLine so gotoBuyListPage replaces that
                     // entry instead of appending a new one.
                     modifyLine = size - betIndex - 1;
-                    aSchema = (Fc3dSchema) AppData.getPl3Schemas(playName).get(
+                    aSchema = AppData.getPl3Schemas(playName).get(
                             modifyLine);
                     if (aSchema != null) {
                         if (baiBallView != null && shiBallView != null && geBallView != null) {

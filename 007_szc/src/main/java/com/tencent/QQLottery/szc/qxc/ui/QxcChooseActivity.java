@@ -796,7 +796,7 @@ public class QxcChooseActivity extends DigitalChooseBaseActivity {
 				modifyLine = size - betIndex - 1;
 				// Remembering modifyLine makes gotoBuyListPage replace this entry instead of
 				// adding a new one.
-				qxcSchema = (QxcSchema) AppData.QXC_SHAMES.get(modifyLine);
+				qxcSchema = AppData.QXC_SHAMES.get(modifyLine);
 				if (qxcSchema != null) {
 					if ((baiWanBall != null) && (shiWanBall != null)
 							&& (wanBall != null) && (qianBall != null)

@@ -531,7 +531,7 @@ public class SsqChooseActivity extends DigitalChooseBaseActivity {
 				ds = new DataSchema();
 				// bet index counts from the end of the list
 				modifyLine = totalLines - index - 1;
-				ds = (DataSchema) AppData.SSQ_SHAMES.get(modifyLine);
+				ds = AppData.SSQ_SHAMES.get(modifyLine);
 				
 				if (ds != null) {
 					if (redBallGrid != null && blueBallGrid != null) {
