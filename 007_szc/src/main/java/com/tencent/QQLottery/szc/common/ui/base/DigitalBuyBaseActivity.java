@@ -139,7 +139,7 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 		// This listener is what receives the type-0 reply that supplies callBackListener. Until
 		// that reply arrives, callBackListener is unset, and onDestroy and handleResultSucess rely
 		// on it.
-		createLinkListener = new DigitalBuyBaseActivity$DigitCallback(DigitalBuyBaseActivity.this);
+		createLinkListener = new DigitCallback(DigitalBuyBaseActivity.this);
 
 		JSONObject object = new JSONObject();
 		try {
@@ -750,4 +750,80 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 			}
 		}
 	};
+
+	public static class DigitCallback implements CPJCFactory.CallBackListener
+	{
+		public DigitCallback( DigitalBuyBaseActivity demo )
+		{
+			this.activity = demo;
+		}
+	
+		final DigitalBuyBaseActivity activity;
+	
+		@Override
+		public void callBack( CPJCFactory.CallMessage message )
+		{
+			if( message != null )
+			{
+				switch ( message.type )
+				{
+				// Stores the listener that the activity later uses to send messages of types 1, 2 and
+				// 3.
+				case 0: // 获取回调
+					activity.callBackListener = message.callBackListener;
+					break;
+				case 2:
+					activity.isBuying = false;
+					break;
+				case 1: // 支付
+					// A missing payType shows a toast instead of buying. Malformed info JSON is
+					// silently ignored.
+					try
+					{
+						JSONObject obj = new JSONObject( message.info );
+						String payType = obj.optString( "payType" );
+						if( TextUtils.isEmpty( payType ) )
+						{
+							Tools.showToast( activity.context, "payType error" );
+						}
+						else
+						{
+							activity.startBuyOfNet( payType );
+						}
+					}
+					catch ( Exception e )
+					{
+					
+					}
+					break;
+				case 3: // 请求出错
+					activity.hasBetError = true;
+					break;
+				case 4: // 投注结果
+					BettingResponse response = BettingResponse
+							.toObject( message.info );
+					if( response != null && response.retCode != null )
+					{
+						// Only retCode "0" with errCode "0", "3" or "4" counts as success. Anything
+						// else shows the server message.
+						if( "0".equals( response.retCode )
+								&& ( response.errCode.equals( "0" ) || response.errCode.equals( "3" ) || response.errCode.equals( "4" ) ) )
+						{
+							activity.onBettingSuccess();
+							com.tencent.QQLottery.util.Tools.goToBuySuccess( activity.context,
+									activity.lotteryCode, "1",
+									response, "DigitalBuyBase_BuySuccess" );
+						}
+						else
+						{
+							Tools.showToast( activity.context, response.msg );
+						}
+					}
+					break;
+				default:
+					break;
+				}
+			}
+		}
+	}
 }
