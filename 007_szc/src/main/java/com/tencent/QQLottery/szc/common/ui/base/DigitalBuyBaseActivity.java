@@ -753,9 +753,9 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 
 	public static class DigitCallback implements CPJCFactory.CallBackListener
 	{
-		public DigitCallback( DigitalBuyBaseActivity demo )
+		public DigitCallback( DigitalBuyBaseActivity activity )
 		{
-			this.activity = demo;
+			this.activity = activity;
 		}
 	
 		final DigitalBuyBaseActivity activity;
@@ -780,8 +780,8 @@ abstract public class DigitalBuyBaseActivity extends BaseActivity {
 					// silently ignored.
 					try
 					{
-						JSONObject obj = new JSONObject( message.info );
-						String payType = obj.optString( "payType" );
+						JSONObject infoJson = new JSONObject( message.info );
+						String payType = infoJson.optString( "payType" );
 						if( TextUtils.isEmpty( payType ) )
 						{
 							Tools.showToast( activity.context, "payType error" );
