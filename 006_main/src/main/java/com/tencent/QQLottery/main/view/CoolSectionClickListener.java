@@ -7,11 +7,11 @@ import com.tencent.QQLottery.util.page.CPJCFactory;
 import com.tencent.stat.StatService;
 
 final class CoolSectionClickListener implements ItemClickCallback {
-    final CoolView thisOuter;
+    final CoolView coolView;
     final Activity activity;
 
     CoolSectionClickListener(CoolView coolView, Activity activity) {
-        this.thisOuter = coolView;
+        this.coolView = coolView;
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.webkit.JsResult;
 
 final class JsConfirmClickListener implements DialogInterface.OnClickListener {
-    final CommonWebChromeClient thisOuter;
+    final CommonWebChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmClickListener(CommonWebChromeClient thisOuter, JsResult result) {
-        this.thisOuter = thisOuter;
+    JsConfirmClickListener(CommonWebChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

@@ -6,10 +6,10 @@ import com.tencent.QQLottery.model.WebPageBean;
 import com.tencent.QQLottery.util.page.CPJCFactory;
 
 final class RankingClickListener implements View.OnClickListener {
-    final RankingView thisOuter;
+    final RankingView rankingView;
 
     RankingClickListener(RankingView rankingView) {
-        this.thisOuter = rankingView;
+        this.rankingView = rankingView;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class RankingClickListener implements View.OnClickListener {
         bean.title = "排行榜";
         bean.url = "http://m.lottery.example/m_app/active/lg.point.html?isApp=1#lg.rank=init";
 
-        CPJCFactory.getInstance().JumpTo(thisOuter.activity,
+        CPJCFactory.getInstance().JumpTo(rankingView.activity,
                 "RankingView_Browser_Ranking",
                 bean.toJson());
     }

@@ -9,18 +9,18 @@ import com.tencent.QQLottery.main.R;
 import com.tencent.QQLottery.util.AppData;
 
 final class RoundBackgroundListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    final RankingView thisOuter;
+    final RankingView rankingView;
     final String colorHex;
 
     RoundBackgroundListener(RankingView rankingView, String color) {
-        this.thisOuter = rankingView;
+        this.rankingView = rankingView;
         this.colorHex = color;
     }
 
     @Override
     public final void onGlobalLayout() {
-        thisOuter.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-        int cornerRadius = thisOuter.rootView.getHeight() / 2;
+        rankingView.rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+        int cornerRadius = rankingView.rootView.getHeight() / 2;
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setCornerRadius(cornerRadius);
         if (!TextUtils.isEmpty(colorHex)) {
@@ -28,18 +28,18 @@ final class RoundBackgroundListener implements ViewTreeObserver.OnGlobalLayoutLi
                 gradientDrawable.setColor(Color.parseColor(colorHex));
             } catch (Exception e) {
                 if (AppData.App_Type == 0) {
-                    gradientDrawable.setColor(thisOuter.activity.getResources().getColor(R.color.ranking_black));
+                    gradientDrawable.setColor(rankingView.activity.getResources().getColor(R.color.ranking_black));
                 } else {
-                    gradientDrawable.setColor(thisOuter.activity.getResources().getColor(R.color.white));
+                    gradientDrawable.setColor(rankingView.activity.getResources().getColor(R.color.white));
                 }
             }
         } else {
             if (AppData.App_Type == 0) {
-                gradientDrawable.setColor(thisOuter.activity.getResources().getColor(R.color.ranking_black));
+                gradientDrawable.setColor(rankingView.activity.getResources().getColor(R.color.ranking_black));
             } else {
-                gradientDrawable.setColor(thisOuter.activity.getResources().getColor(R.color.white));
+                gradientDrawable.setColor(rankingView.activity.getResources().getColor(R.color.white));
             }
         }
-        thisOuter.rootView.setBackgroundDrawable(gradientDrawable);
+        rankingView.rootView.setBackgroundDrawable(gradientDrawable);
     }
 }

@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import com.tencent.QQLottery.util.NoLeakHandler;
 
 final class ThumbnailHandler extends NoLeakHandler<BannerView> {
-    final BannerView thisOuter;
+    final BannerView bannerView;
 
-    ThumbnailHandler(BannerView thisOuter, BannerView ref) {
+    ThumbnailHandler(BannerView bannerView, BannerView ref) {
         super(ref);
-        this.thisOuter = thisOuter;
+        this.bannerView = bannerView;
     }
 
     @Override
@@ -21,11 +21,11 @@ final class ThumbnailHandler extends NoLeakHandler<BannerView> {
             return;
         }
         Bitmap sourceBmp = (Bitmap) msg.obj;
-        int thumbHeight = (int) ((1.0 * thisOuter.rootLayout.getHeight() * 2) / 3);
+        int thumbHeight = (int) ((1.0 * bannerView.rootLayout.getHeight() * 2) / 3);
         if (thumbHeight > 0 && sourceBmp.getWidth() > 0) {
             Bitmap thumbBmp = ThumbnailUtils.extractThumbnail(sourceBmp, (int) (sourceBmp.getWidth() * (1.0 * thumbHeight / sourceBmp.getHeight())), thumbHeight);
-            thisOuter.thumbImage.setScaleType(ImageView.ScaleType.FIT_START);
-            thisOuter.thumbImage.setImageBitmap(thumbBmp);
+            bannerView.thumbImage.setScaleType(ImageView.ScaleType.FIT_START);
+            bannerView.thumbImage.setImageBitmap(thumbBmp);
         }
     }
 }

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import com.tencent.QQLottery.util.NoLeakHandler;
 
 final class TiledBitmapHandler extends NoLeakHandler<BannerView> {
-    final BannerView thisOuter;
+    final BannerView bannerView;
 
     TiledBitmapHandler(BannerView banner, BannerView ref) {
         super(ref);
-        this.thisOuter = banner;
+        this.bannerView = banner;
     }
 
     @Override
@@ -26,18 +26,18 @@ final class TiledBitmapHandler extends NoLeakHandler<BannerView> {
             return;
         }
         Bitmap srcBmp = (Bitmap) msg.obj;
-        ImageView img = thisOuter.tileImage;
+        ImageView img = bannerView.tileImage;
         int height = img.getHeight();
         if (height <= 0 || img.getWidth() <= 0) {
             return;
         }
-        Bitmap tempCanvas = ThumbnailUtils.extractThumbnail(srcBmp, (int) (srcBmp.getWidth() * (1.0 * height / srcBmp.getHeight())), height);
+        Bitmap scaledBmp = ThumbnailUtils.extractThumbnail(srcBmp, (int) (srcBmp.getWidth() * (1.0 * height / srcBmp.getHeight())), height);
         Bitmap tiledBmp = Bitmap.createBitmap(img.getWidth(), img.getHeight(), Bitmap.Config.ARGB_4444);
         Canvas tiledCanvas = new Canvas(tiledBmp);
         for (int x = 0; x < img.getWidth();) {
-            if (tempCanvas != null) {
-                tiledCanvas.drawBitmap(tempCanvas, x, 0, null);
-                x += tempCanvas.getWidth();
+            if (scaledBmp != null) {
+                tiledCanvas.drawBitmap(scaledBmp, x, 0, null);
+                x += scaledBmp.getWidth();
             }
         }
 
