@@ -18,15 +18,15 @@ final class HemaiListScrollListener implements AbsListView.OnScrollListener {
 	 * (count). Requires an adapter, clickable, pageNo not past totalPage and pageReady.
 	 */
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		int i = view.getLastVisiblePosition();
+		int lastVisible = view.getLastVisiblePosition();
 
 		if ((this.hemaiFragment.adapter == null)
 				|| (!this.hemaiFragment.clickable))
 			return;
 
-		int j = this.hemaiFragment.adapter.getCount();
+		int count = this.hemaiFragment.adapter.getCount();
 
-		if ((i != j - 1) && (i != j))
+		if ((lastVisible != count - 1) && (lastVisible != count))
 			return;
 
 		if (this.hemaiFragment.pageNo > this.hemaiFragment.totalPage)
