@@ -2186,7 +2186,7 @@ public class LuckyChooseNumActivity extends BaseActivity
                                                               {
                                                                 @Override
                                                                 public void onClick(
-                                                                    View arg0)
+                                                                    View v)
                                                                 {
                                                                   // Labels and selected fields get the same
                                                                   // formatting, so the labels show exactly what

@@ -71,7 +71,7 @@ public class DigitalEditTextSelector extends LinearLayout{
 		
 		decreaseLayout.setOnClickListener( new OnClickListener(){
             @Override
-            public void onClick( View arg0 ){
+            public void onClick( View v ){
                 String text = editText.getText().toString();
                 String currentNum = "";
                 // Text failing checkStringValid makes decrease show minNumber and increase show
@@ -90,7 +90,7 @@ public class DigitalEditTextSelector extends LinearLayout{
         } );
 		increaseLayout.setOnClickListener( new OnClickListener(){
             @Override
-            public void onClick( View arg0 ){
+            public void onClick( View v ){
                 String text = editText.getText().toString();
                 String currentNum = "";
                 if( Tools.checkStringValid ( text ) ){

@@ -222,7 +222,7 @@ public class Fc3dChooseActivity extends DigitalChooseBaseActivity {
         topTitleLotteryView.setTitle(getStringFromRes(R.string.fc3d_title));
         topTitleLotteryView.setTitleClick(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The popup is created on the first title tap. A tap while it is showing closes it
                 // instead of showing it again.
                 if (popupWindow == null) {

@@ -384,7 +384,7 @@ public class Pl5BuyActivity extends DigitalBuyBaseActivity {
 		cbStopZj.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if (isChecked) {
 					etStopChase.setEnabled(true);
 					// isZhongjiangStop is kept as "3" when stop-on-win is checked and "0" when it

@@ -153,9 +153,9 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 	//按钮点击监听事件
 	private OnClickListener clickListener=new OnClickListener(){
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Utils.hideInput(context);
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.btnClear:
 				// The clear confirmation is shown only when there is something to clear.
 				if(AppData.QXC_SHAMES.size()>0){
@@ -395,8 +395,8 @@ public class QxcBuyActivity extends DigitalBuyBaseActivity {
 		
 		cbStopZj.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked){
 					etStopChase.setEnabled(true);
 					// "3" turns on stop-on-win, "0" turns it off. The amount field is editable
 					// only while the box is checked.
