@@ -560,7 +560,7 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
                         routeListener.onRouteChanged(pageConfig);
                         break;
                     // 主动登录
-                    case 1000:
+                    case BConstants.REQ_CODE_LOGIN:
                         // Login started by LoginResultListener.loginFail; opens the personal page
                         // marked as logged in.
                         switchToPage(4, "1");
@@ -574,8 +574,8 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
                         CPJCFactory.getInstance().JumpTo(context,
                                 "HomeFragment_FeedBack");
                         break;
-                    case 1020:
-                    case 1024:
+                    case BConstants.REQ_CODE_TOGETHER_BUY:
+                    case BConstants.Ensure_Nick_Name:
                         if (currentFragment instanceof TogetherBuyFragment) {
                             ((TogetherBuyFragment) currentFragment).onActivityResult(requestCode, resultCode, returnIntent);
                         }

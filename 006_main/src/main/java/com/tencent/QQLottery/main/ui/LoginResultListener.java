@@ -2,6 +2,7 @@ package com.tencent.QQLottery.main.ui;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 
 final class LoginResultListener implements
@@ -17,14 +18,14 @@ final class LoginResultListener implements
      * already on top. The toast is always shown.
      */
     public final void loginFail(int requestCode) {
-        if (requestCode != 1000) {
+        if (requestCode != BConstants.REQ_CODE_LOGIN) {
             String activityName = Tools
                     .getTopActivity(this.activity.context);
             if (activityName
                     .indexOf("com.tencent.QQLottery.ui.LoginActivity") < 0) {
                 CPJCFactory.getInstance().JumpToForResult(
                         this.activity.context,
-                        "loginListener_loginFail", "", 1000);
+                        "loginListener_loginFail", "", BConstants.REQ_CODE_LOGIN);
             }
         }
         Tools.showToast(this.activity.context, "登录失败");

@@ -2,6 +2,8 @@ package com.tencent.QQLottery.main.view;
 
 import android.os.Message;
 
+import com.tencent.cdk.business.WhatContants;
+
 import java.util.TimerTask;
 
 final class AutoScrollTask extends TimerTask {
@@ -33,7 +35,7 @@ final class AutoScrollTask extends TimerTask {
             final int toIndex = index + direction;
             //通知切换到目标页
             Message msg = billView.handler.obtainMessage();
-            msg.what = 1027;
+            msg.what = WhatContants.HANDLER_HOME_PAGE_CHANGE_ADS;
             msg.arg1 = toIndex;
             billView.handler.sendMessage(msg);
         }

@@ -21,6 +21,7 @@ import com.tencent.QQLottery.main.card.block.BannerBlock;
 import com.tencent.QQLottery.main.card.block.BannerItem;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.QQLottery.util.ImageManager;
+import com.tencent.cdk.business.WhatContants;
 import com.tencent.pdk.plugin.utils.PluginUtils;
 
 import java.util.ArrayList;
@@ -145,7 +146,7 @@ public class BillView extends LinearLayout{
 	private void sendItemMessage(View itemView) {
 		Message message = handler.obtainMessage();
 		message.obj = itemView;
-		message.what = 1028;
+		message.what = WhatContants.HANDLER_HOME_PAGE_SET_ADS_ADAPTER;
 		handler.sendMessage(message);
 	}
 

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.tencent.cdk.business.WhatContants;
+
 final class BillViewHandler extends Handler {
 	final BillView owner;
 	
@@ -21,7 +23,7 @@ final class BillViewHandler extends Handler {
 		switch (msg.what) {
 			// 1028 appends msg.obj as a page and recounts the dots. Auto-flow starts only once
 			// there are two pages.
-			case 1028:
+			case WhatContants.HANDLER_HOME_PAGE_SET_ADS_ADAPTER:
 				View view = (View) msg.obj;
 				
 				owner.views.add(view);
@@ -32,7 +34,7 @@ final class BillViewHandler extends Handler {
 					owner.startTimer();
 				}
 				break;
-			case 1027:
+			case WhatContants.HANDLER_HOME_PAGE_CHANGE_ADS:
 				// 1027 moves the pager to the page in arg1.
 				int index = msg.arg1;
 				owner.viewPager.setCurrentItem(index);

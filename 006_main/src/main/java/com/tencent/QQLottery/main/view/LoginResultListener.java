@@ -2,6 +2,7 @@ package com.tencent.QQLottery.main.view;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.business.BConstants;
 
 final class LoginResultListener implements AppLogin.LoginListener {
     final CommonWebView webView;
@@ -12,7 +13,7 @@ final class LoginResultListener implements AppLogin.LoginListener {
 
     @Override
     public final void loginSucc(int requestCode) {
-        if (requestCode == 1111) {
+        if (requestCode == BConstants.BROWSER_LOGIN_REQUESTCODE) {
             CPJCFactory.getInstance().JumpToScheme(webView.activity, webView.url);
         }
     }
@@ -22,7 +23,7 @@ final class LoginResultListener implements AppLogin.LoginListener {
         CPJCFactory.getInstance().JumpToForResult(webView.activity,
                 "loginListener_loginFail",
                 "",
-                1111);
+                BConstants.BROWSER_LOGIN_REQUESTCODE);
     }
 
     @Override

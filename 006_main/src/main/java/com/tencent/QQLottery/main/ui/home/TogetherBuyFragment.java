@@ -41,6 +41,7 @@ import com.tencent.QQLottery.view.ErrorRefreshView;
 import com.tencent.QQLottery.view.HemaiSuccessDialog;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.model.UserLoginInfo;
@@ -505,7 +506,7 @@ public final class TogetherBuyFragment extends BaseFragment {
 				}
 			} else if (response.retCode.equals("-10")) {
 				Tools.showToast(this.activity, response.msg);
-				this.appLogin.autoLogin(this.activity, 1020);
+				this.appLogin.autoLogin(this.activity, BConstants.REQ_CODE_TOGETHER_BUY);
 			} else if (response.retCode.equals("-1000")) {
 				Utils.showTipsDialog(this.activity, response.msg);
 			} else {
@@ -921,7 +922,7 @@ public final class TogetherBuyFragment extends BaseFragment {
 				startBuy("");
 			}
 		} else {
-			this.appLogin.autoLogin(this.activity, 1020);
+			this.appLogin.autoLogin(this.activity, BConstants.REQ_CODE_TOGETHER_BUY);
 		}
 	}
 
@@ -929,15 +930,15 @@ public final class TogetherBuyFragment extends BaseFragment {
 		switch (resultCode) {
 		// -1 is Activity.RESULT_OK. After a successful login (1020), the nickname page (1024) or
 		// request 1001, the purchase is retried with no coupon.
-		case -1:
+		case Activity.RESULT_OK:
 			switch (requestCode) {
 			case 1001:
 				startBuy("");
 				break;
-			case 1020:
+			case BConstants.REQ_CODE_TOGETHER_BUY:
 				startBuy("");
 				break;
-			case 1024:
+			case BConstants.Ensure_Nick_Name:
 				startBuy("");
 				break;
 
