@@ -2,6 +2,7 @@ package com.tencent.other.adapter;
 
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.business.BConstants;
 
 /**
  * Login callback for the praise flow.
@@ -20,16 +21,16 @@ class JczqPinglunAdapter$1
 	  {
 	  }
 
-	  public void loginFail(int paramInt)
+	  public void loginFail(int requestCode)
 	  {
 	    // On failure, opens the login page for a result, passing the failure code as request code.
-	    CPJCFactory.getInstance().JumpToForResult(this.adapter.activity, "loginListener_loginFail", "", paramInt);
+	    CPJCFactory.getInstance().JumpToForResult(this.adapter.activity, "loginListener_loginFail", "", requestCode);
 	  }
 
-	  public void loginSucc(int paramInt)
+	  public void loginSucc(int requestCode)
 	  {
 	    // Only result 1026 resumes the pending praise; other codes leave it unsent.
-	    if (paramInt == 1026)
+	    if (requestCode == BConstants.PRAISE_COMMENT_OK)
 	      this.adapter.praise(this.adapter.pendingPraiseId);
 	  }
 	}

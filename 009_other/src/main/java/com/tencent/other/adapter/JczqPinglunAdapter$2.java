@@ -21,7 +21,7 @@ class JczqPinglunAdapter$2
 	    this.bean = bean;
 	  }
 
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    // A locally praised comment is refused before any request.
 	    if ("1".equals(this.bean.isPraised))

@@ -20,7 +20,7 @@ class JczqPinglunAdapter$3
 	    this.bean = bean;
 	  }
 
-	  public void onClick(View paramView)
+	  public void onClick(View view)
 	  {
 	    JczqPinglunAdapter.deleteComment(this.adapter, this.bean.commentId);
 	  }

@@ -1,5 +1,6 @@
 package com.tencent.other.adapter;
 
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -19,6 +20,6 @@ class JczqPinglunAdapter$4
 
 	  public void run()
 	  {
-	    this.tv.setVisibility(8);
+	    this.tv.setVisibility(View.GONE);
 	  }
 	}

@@ -21,14 +21,14 @@ class JczqPinglunAdapter$5 extends NetHandler
     this.commentId = commentId;
   }
 
-  protected void handleResultOfNetSucc(Message paramMessage)
+  protected void handleResultOfNetSucc(Message msg)
   {
     try
     {
-      Response localResponse = (Response)paramMessage.obj;
+      Response response = (Response)msg.obj;
       // Only a non-null retCode other than "0" rolls back. A null response or missing retCode
       // keeps the optimistic count.
-      if ((localResponse != null) && (localResponse.retCode != null) && (!"0".equalsIgnoreCase(localResponse.retCode)))
+      if ((response != null) && (response.retCode != null) && (!"0".equalsIgnoreCase(response.retCode)))
       {
     	  // praise was rejected, roll back the local count
     	  ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = JczqPinglunAdapter.findCommentOf(this.adapter, this.commentId);
@@ -42,10 +42,10 @@ class JczqPinglunAdapter$5 extends NetHandler
         }
         // Shows the server's message after the rollback, even if the comment is no longer in the
         // list.
-        Tools.showToast(this.adapter.activity, localResponse.msg);
+        Tools.showToast(this.adapter.activity, response.msg);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

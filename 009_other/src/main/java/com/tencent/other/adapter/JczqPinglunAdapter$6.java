@@ -18,25 +18,25 @@ class JczqPinglunAdapter$6 extends NetHandler
     this.adapter = adapter;
   }
 
-  protected void handleResultOfNetSucc(Message paramMessage)
+  protected void handleResultOfNetSucc(Message msg)
   {
     try
     {
-      Response localResponse = (Response)paramMessage.obj;
+      Response response = (Response)msg.obj;
       // retCode "0" means deleted and the list is reloaded from the view. Any other code shows the
       // server message. A null response shows nothing.
-      if ((localResponse != null) && (localResponse.retCode != null))
-        if ("0".equalsIgnoreCase(localResponse.retCode))
+      if ((response != null) && (response.retCode != null))
+        if ("0".equalsIgnoreCase(response.retCode))
         {
           Tools.showToast(this.adapter.activity, "删除成功");
           this.adapter.pinglunView.refreshPinglun();
         }
         else
         {
-          Tools.showToast(this.adapter.activity, localResponse.msg);
+          Tools.showToast(this.adapter.activity, response.msg);
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

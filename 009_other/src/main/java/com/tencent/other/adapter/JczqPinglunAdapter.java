@@ -18,12 +18,10 @@ import android.widget.TextView;
 import com.tencent.QQLottery.net.parse.ResopnseParse;
 import com.tencent.QQLottery.util.AppLogin;
 import com.tencent.other.R;
-import com.tencent.cdk.base.JsonParse;
 import com.tencent.cdk.base.NetAccessor;
 import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.ploy.NoNetCachePloy;
-import com.tencent.other.common.model.ZqmfPinglunInfo;
 import com.tencent.other.common.model.ZqmfPinglunInfo;
 import com.tencent.other.view.ExpandableTextView;
 import com.tencent.other.view.JczqPinglunView;
@@ -65,25 +63,25 @@ public class JczqPinglunAdapter extends BaseAdapter
    */
   static void deleteComment(JczqPinglunAdapter adapter, String commentId)
   {
-    String str = adapter.activity.getString(R.string.lotto_base_loading);
+    String message = adapter.activity.getString(R.string.lotto_base_loading);
     if (adapter.progressDialog != null)
     {
       if (!adapter.progressDialog.isShowing())
       {
-        adapter.progressDialog.setMessage(str);
+        adapter.progressDialog.setMessage(message);
         adapter.progressDialog.show();
       }
     }
     else
     {
-      adapter.progressDialog = ProgressDialog.show(adapter.activity, "", str, true, true);
+      adapter.progressDialog = ProgressDialog.show(adapter.activity, "", message, true, true);
     }
-    Map localMap = new HashMap();
-    localMap.put("method", "deleteCommentById");
-    localMap.put("matchId", adapter.matchId);
-    localMap.put("commentId", commentId);
-    NoNetCachePloy localNoNetCachePloy = new NoNetCachePloy(adapter.activity, "deleteCommentById", localMap, (JsonParse) new ResopnseParse(), new JczqPinglunAdapter$6(adapter), new NetHandlerWhat());
-    NetAccessor.exec(localNoNetCachePloy);
+    Map params = new HashMap();
+    params.put("method", "deleteCommentById");
+    params.put("matchId", adapter.matchId);
+    params.put("commentId", commentId);
+    NoNetCachePloy ploy = new NoNetCachePloy(adapter.activity, "deleteCommentById", params, new ResopnseParse(), new JczqPinglunAdapter$6(adapter), new NetHandlerWhat());
+    NetAccessor.exec(ploy);
   }
 
   // lets the listener classes reach the private lookup
@@ -92,35 +90,35 @@ public class JczqPinglunAdapter extends BaseAdapter
     return adapter.findComment(commentId);
   }
 
-  public JczqPinglunAdapter(Activity paramActivity, JczqPinglunView paramJczqPinglunView)
+  public JczqPinglunAdapter(Activity activity, JczqPinglunView pinglunView)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     this.comments = new ArrayList();
     this.expandedStates = new SparseBooleanArray();
-    this.appLogin = new AppLogin(paramActivity);
+    this.appLogin = new AppLogin(activity);
     this.appLogin.SetloginListener(this.loginListener);
     this.praiseAnim = AnimationUtils.loadAnimation(this.activity, R.anim.glow1_show_hide);
     handler = new Handler();
-    this.pinglunView = paramJczqPinglunView;
+    this.pinglunView = pinglunView;
   }
 
   /**
    * A null info is ignored. matchId is replaced on each call, and entries are appended, so loading
    * the same page twice duplicates rows.
    */
-  public void addData(ZqmfPinglunInfo paramZqmfPinglunInfo, String paramString)
+  public void addData(ZqmfPinglunInfo info, String matchId)
   {
-    if (paramZqmfPinglunInfo != null)
+    if (info != null)
     {
-      this.matchId = paramString;
-      this.comments.addAll(paramZqmfPinglunInfo.pinglunList);
+      this.matchId = matchId;
+      this.comments.addAll(info.pinglunList);
       notifyDataSetChanged();
     }
   }
 
-  public void setCommentTitleText(TextView paramTextView)
+  public void setCommentTitleText(TextView titleView)
   {
-    this.commentTitleView = paramTextView;
+    this.commentTitleView = titleView;
   }
 
   /**
@@ -140,13 +138,13 @@ public class JczqPinglunAdapter extends BaseAdapter
    * Returns the first case-insensitive id match, or null for an empty id or no match. Records the
    * match's index in position, which findCommentView relies on.
    */
-  private ZqmfPinglunInfo.PinglunInfoBean findComment(String paramString)
+  private ZqmfPinglunInfo.PinglunInfoBean findComment(String commentId)
   {
-    if (!TextUtils.isEmpty(paramString))
+    if (!TextUtils.isEmpty(commentId))
     {
       for (int i = 0; i < this.comments.size(); i++)
       {
-        if (paramString.equalsIgnoreCase(this.comments.get(i).commentId))
+        if (commentId.equalsIgnoreCase(this.comments.get(i).commentId))
         {
           this.comments.get(i).position = i;
           return this.comments.get(i);
@@ -164,80 +162,80 @@ public class JczqPinglunAdapter extends BaseAdapter
   }
 
   @Override
-  public ZqmfPinglunInfo.PinglunInfoBean getItem(int paramInt)
+  public ZqmfPinglunInfo.PinglunInfoBean getItem(int position)
   {
     // An index at or past the end gives null instead of throwing.
-    if (this.comments.size() > paramInt)
-      return this.comments.get(paramInt);
+    if (this.comments.size() > position)
+      return this.comments.get(position);
     return null;
   }
 
   @Override
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(final int position, View convertView, ViewGroup parent)
   {
-    JczqPinglunAdapter$ViewHolder localViewHolder;
-    if (paramView == null)
+    JczqPinglunAdapter$ViewHolder holder;
+    if (convertView == null)
     {
-      localViewHolder = new JczqPinglunAdapter$ViewHolder();
-      paramView = LayoutInflater.from(this.activity).inflate(R.layout.activity_pingluns_item, null);
-      localViewHolder.commentNick = ((TextView)paramView.findViewById(R.id.pinglun_nick_tv));
-      localViewHolder.commentTime = ((TextView)paramView.findViewById(R.id.pinglun_time_tv));
-      localViewHolder.commentPraiseNum = ((TextView)paramView.findViewById(R.id.pinglun_praise_num_tv));
-      localViewHolder.praiseLay = paramView.findViewById(R.id.pinglun_praise_lay);
-      localViewHolder.commentThumb = ((ImageView)paramView.findViewById(R.id.pinglun_thumb_iv));
-      localViewHolder.praiseAnimText = ((TextView)paramView.findViewById(R.id.animation_text));
-      localViewHolder.commentContent = ((ExpandableTextView)paramView.findViewById(R.id.pinglun_content_tv));
-      localViewHolder.commentDel = ((TextView)paramView.findViewById(R.id.pinglun_del_tv));
-      paramView.setTag(localViewHolder);
+      holder = new JczqPinglunAdapter$ViewHolder();
+      convertView = LayoutInflater.from(this.activity).inflate(R.layout.activity_pingluns_item, null);
+      holder.commentNick = ((TextView)convertView.findViewById(R.id.pinglun_nick_tv));
+      holder.commentTime = ((TextView)convertView.findViewById(R.id.pinglun_time_tv));
+      holder.commentPraiseNum = ((TextView)convertView.findViewById(R.id.pinglun_praise_num_tv));
+      holder.praiseLay = convertView.findViewById(R.id.pinglun_praise_lay);
+      holder.commentThumb = ((ImageView)convertView.findViewById(R.id.pinglun_thumb_iv));
+      holder.praiseAnimText = ((TextView)convertView.findViewById(R.id.animation_text));
+      holder.commentContent = ((ExpandableTextView)convertView.findViewById(R.id.pinglun_content_tv));
+      holder.commentDel = ((TextView)convertView.findViewById(R.id.pinglun_del_tv));
+      convertView.setTag(holder);
     }
     else
     {
-      localViewHolder = (JczqPinglunAdapter$ViewHolder)paramView.getTag();
+      holder = (JczqPinglunAdapter$ViewHolder)convertView.getTag();
     }
     // Binding errors are swallowed, and the row is returned with whatever it already showed.
     try
     {
-    	ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = this.comments.get(paramInt);
+    	ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = this.comments.get(position);
     	if (pinglunInfoBean != null)
       {
-        localViewHolder.commentNick.setText(pinglunInfoBean.username);
-        localViewHolder.commentTime.setText(pinglunInfoBean.time);
+        holder.commentNick.setText(pinglunInfoBean.username);
+        holder.commentTime.setText(pinglunInfoBean.time);
         // praiseNum is a String, so it is shown as text rather than used as a resource id.
-        localViewHolder.commentPraiseNum.setText(pinglunInfoBean.praiseNum);
+        holder.commentPraiseNum.setText(pinglunInfoBean.praiseNum);
         // Expansion state is tracked by list position, so it survives row recycling.
         if (TextUtils.isEmpty(pinglunInfoBean.content))
-          localViewHolder.commentContent.setText("【输入内容显示有误】", this.expandedStates, paramInt);
+          holder.commentContent.setText("【输入内容显示有误】", this.expandedStates, position);
         else
-          localViewHolder.commentContent.setText(pinglunInfoBean.content, this.expandedStates, paramInt);
+          holder.commentContent.setText(pinglunInfoBean.content, this.expandedStates, position);
         // Empty or "0" means not praised; any other value counts as praised.
         if ((TextUtils.isEmpty(pinglunInfoBean.isPraised)) || (pinglunInfoBean.isPraised.equals("0")))
         {
-        	localViewHolder.commentThumb.setImageResource(R.drawable.home_praise);
-        	localViewHolder.commentPraiseNum.setTextColor(this.activity.getResources().getColor(R.color.common_text_gray));
+        	holder.commentThumb.setImageResource(R.drawable.home_praise);
+        	holder.commentPraiseNum.setTextColor(this.activity.getResources().getColor(R.color.common_text_gray));
         }else{
-        	localViewHolder.commentThumb.setImageResource(R.drawable.praise_already);
-        	localViewHolder.commentPraiseNum.setTextColor(this.activity.getResources().getColor(R.color.common_text_red));
+        	holder.commentThumb.setImageResource(R.drawable.praise_already);
+        	holder.commentPraiseNum.setTextColor(this.activity.getResources().getColor(R.color.common_text_red));
         }
         // Delete is VISIBLE (0) only when the comment's uid equals the logged-in user id,
         // otherwise GONE (8).
         if ((TextUtils.isEmpty(pinglunInfoBean.uid)) || (!pinglunInfoBean.uid.equals(ShareUserLogin.getUserLoginInfo().getUSER_ID())))
-          localViewHolder.commentDel.setVisibility(8);
+          holder.commentDel.setVisibility(View.GONE);
         else
-          localViewHolder.commentDel.setVisibility(0);
-        localViewHolder.praiseLay.setOnClickListener(new JczqPinglunAdapter$2(this, pinglunInfoBean));
-        localViewHolder.commentDel.setOnClickListener(new JczqPinglunAdapter$3(this, pinglunInfoBean));
+          holder.commentDel.setVisibility(View.VISIBLE);
+        holder.praiseLay.setOnClickListener(new JczqPinglunAdapter$2(this, pinglunInfoBean));
+        holder.commentDel.setOnClickListener(new JczqPinglunAdapter$3(this, pinglunInfoBean));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
-    return paramView;
+    return convertView;
   }
 
   /**
@@ -250,50 +248,50 @@ public class JczqPinglunAdapter extends BaseAdapter
     {
       try
       {
-        final ZqmfPinglunInfo.PinglunInfoBean localPinglunInfoBean = findComment(commentId);
-        if (localPinglunInfoBean != null)
+        final ZqmfPinglunInfo.PinglunInfoBean comment = findComment(commentId);
+        if (comment != null)
         {
-          localPinglunInfoBean.praiseNum = String.valueOf(Integer.parseInt(localPinglunInfoBean.praiseNum) + 1);
-          localPinglunInfoBean.isPraised = "1";
+          comment.praiseNum = String.valueOf(Integer.parseInt(comment.praiseNum) + 1);
+          comment.isPraised = "1";
           notifyDataSetChanged();
           // Must run after findComment, which set position.
-          final TextView localTextView = findCommentView(localPinglunInfoBean);
-          if (localTextView != null)
+          final TextView animText = findCommentView(comment);
+          if (animText != null)
           {
-            localTextView.setVisibility(0);
-            localTextView.startAnimation(this.praiseAnim);
+            animText.setVisibility(View.VISIBLE);
+            animText.startAnimation(this.praiseAnim);
             // Hides the floating label after 1000 ms.
-            handler.postDelayed(new JczqPinglunAdapter$4(this, localTextView), 1000L);
+            handler.postDelayed(new JczqPinglunAdapter$4(this, animText), 1000L);
           }
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
       }
       // Sent even when the comment is not in the local list.
-      Map localMap = new HashMap();
-      localMap.put("method", "doCommentPraise");
-      localMap.put("matchId", this.matchId);
-      localMap.put("commentId", commentId);
-      NoNetCachePloy localNoNetCachePloy = new NoNetCachePloy(this.activity, "doCommentPraise", localMap, (JsonParse) new ResopnseParse(), new JczqPinglunAdapter$5(this, commentId), new NetHandlerWhat());
-      NetAccessor.exec(localNoNetCachePloy);
+      Map params = new HashMap();
+      params.put("method", "doCommentPraise");
+      params.put("matchId", this.matchId);
+      params.put("commentId", commentId);
+      NoNetCachePloy ploy = new NoNetCachePloy(this.activity, "doCommentPraise", params, new ResopnseParse(), new JczqPinglunAdapter$5(this, commentId), new NetHandlerWhat());
+      NetAccessor.exec(ploy);
     }
   }
 
-  private TextView findCommentView(ZqmfPinglunInfo.PinglunInfoBean paramPinglunInfoBean)
+  private TextView findCommentView(ZqmfPinglunInfo.PinglunInfoBean comment)
   {
     try
     {
-      ListView localListView = (ListView)this.pinglunView.findViewById(R.id.pinglun_lv);
+      ListView listView = (ListView)this.pinglunView.findViewById(R.id.pinglun_lv);
       // Child index is list position minus first visible position, e.g. 12 - 10 = child 2. Rows
       // off screen yield null and no animation.
-      View localView = localListView.getChildAt(paramPinglunInfoBean.position - localListView.getFirstVisiblePosition());
-      if (localView == null)
+      View row = listView.getChildAt(comment.position - listView.getFirstVisiblePosition());
+      if (row == null)
         return null;
-      TextView localTextView = (TextView)localView.findViewById(R.id.animation_text);
-      return localTextView;
+      TextView animText = (TextView)row.findViewById(R.id.animation_text);
+      return animText;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
     return null;
