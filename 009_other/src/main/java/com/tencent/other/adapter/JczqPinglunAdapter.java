@@ -30,6 +30,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.business.BConstants;
+import com.tencent.cdk.business.Tools;
+import android.os.Message;
+import com.tencent.QQLottery.model.Response;
+import com.tencent.cdk.base.NetHandler;
 
 /**
  * Comment list for one match. Praise is applied locally before the server answers and rolled back
@@ -53,13 +59,13 @@ public class JczqPinglunAdapter extends BaseAdapter
    * Id of the last praise attempt, kept so a later login success or continuePraise can resume it.
    */
   String pendingPraiseId;
-  private AppLogin.LoginListener loginListener = new JczqPinglunAdapter$1(this);
+  private AppLogin.LoginListener loginListener = new PraiseLoginListener(this);
   ProgressDialog progressDialog;
   JczqPinglunView pinglunView;
 
   /**
    * Reuses one progress dialog and shows it only if it is not already showing.
-   * JczqPinglunAdapter$6 dismisses it when the request finishes.
+   * DeleteResponseHandler dismisses it when the request finishes.
    */
   static void deleteComment(JczqPinglunAdapter adapter, String commentId)
   {
@@ -80,7 +86,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     params.put("method", "deleteCommentById");
     params.put("matchId", adapter.matchId);
     params.put("commentId", commentId);
-    NoNetCachePloy ploy = new NoNetCachePloy(adapter.activity, "deleteCommentById", params, new ResopnseParse(), new JczqPinglunAdapter$6(adapter), new NetHandlerWhat());
+    NoNetCachePloy ploy = new NoNetCachePloy(adapter.activity, "deleteCommentById", params, new ResopnseParse(), new DeleteResponseHandler(adapter), new NetHandlerWhat());
     NetAccessor.exec(ploy);
   }
 
@@ -179,10 +185,10 @@ public class JczqPinglunAdapter extends BaseAdapter
   @Override
   public View getView(final int position, View convertView, ViewGroup parent)
   {
-    JczqPinglunAdapter$ViewHolder holder;
+    ViewHolder holder;
     if (convertView == null)
     {
-      holder = new JczqPinglunAdapter$ViewHolder();
+      holder = new ViewHolder();
       convertView = LayoutInflater.from(this.activity).inflate(R.layout.activity_pingluns_item, null);
       holder.commentNick = ((TextView)convertView.findViewById(R.id.pinglun_nick_tv));
       holder.commentTime = ((TextView)convertView.findViewById(R.id.pinglun_time_tv));
@@ -196,7 +202,7 @@ public class JczqPinglunAdapter extends BaseAdapter
     }
     else
     {
-      holder = (JczqPinglunAdapter$ViewHolder)convertView.getTag();
+      holder = (ViewHolder)convertView.getTag();
     }
     // Binding errors are swallowed, and the row is returned with whatever it already showed.
     try
@@ -228,8 +234,8 @@ public class JczqPinglunAdapter extends BaseAdapter
           holder.commentDel.setVisibility(View.GONE);
         else
           holder.commentDel.setVisibility(View.VISIBLE);
-        holder.praiseLay.setOnClickListener(new JczqPinglunAdapter$2(this, pinglunInfoBean));
-        holder.commentDel.setOnClickListener(new JczqPinglunAdapter$3(this, pinglunInfoBean));
+        holder.praiseLay.setOnClickListener(new PraiseClickListener(this, pinglunInfoBean));
+        holder.commentDel.setOnClickListener(new DeleteClickListener(this, pinglunInfoBean));
       }
     }
     catch (Exception e)
@@ -261,7 +267,7 @@ public class JczqPinglunAdapter extends BaseAdapter
             animText.setVisibility(View.VISIBLE);
             animText.startAnimation(this.praiseAnim);
             // Hides the floating label after 1000 ms.
-            handler.postDelayed(new JczqPinglunAdapter$4(this, animText), 1000L);
+            handler.postDelayed(new PraiseAnimHider(this, animText), 1000L);
           }
         }
       }
@@ -273,7 +279,7 @@ public class JczqPinglunAdapter extends BaseAdapter
       params.put("method", "doCommentPraise");
       params.put("matchId", this.matchId);
       params.put("commentId", commentId);
-      NoNetCachePloy ploy = new NoNetCachePloy(this.activity, "doCommentPraise", params, new ResopnseParse(), new JczqPinglunAdapter$5(this, commentId), new NetHandlerWhat());
+      NoNetCachePloy ploy = new NoNetCachePloy(this.activity, "doCommentPraise", params, new ResopnseParse(), new PraiseResponseHandler(this, commentId), new NetHandlerWhat());
       NetAccessor.exec(ploy);
     }
   }
@@ -295,5 +301,223 @@ public class JczqPinglunAdapter extends BaseAdapter
     {
     }
     return null;
+  }
+
+  /**
+   * Login callback for the praise flow.
+   */
+  static class PraiseLoginListener
+		  implements AppLogin.LoginListener
+		{
+		  final JczqPinglunAdapter adapter;
+
+		  PraiseLoginListener(JczqPinglunAdapter adapter)
+		  {
+		    this.adapter = adapter;
+		  }
+
+		  public void loginStart()
+		  {
+		  }
+
+		  public void loginFail(int requestCode)
+		  {
+		    // On failure, opens the login page for a result, passing the failure code as request code.
+		    CPJCFactory.getInstance().JumpToForResult(this.adapter.activity, "loginListener_loginFail", "", requestCode);
+		  }
+
+		  public void loginSucc(int requestCode)
+		  {
+		    // Only result 1026 resumes the pending praise; other codes leave it unsent.
+		    if (requestCode == BConstants.PRAISE_COMMENT_OK)
+		      this.adapter.praise(this.adapter.pendingPraiseId);
+		  }
+		}
+
+  /**
+   * Praise tap on one comment.
+   */
+  static class PraiseClickListener
+		  implements View.OnClickListener
+		{
+		  final JczqPinglunAdapter adapter;
+		  final ZqmfPinglunInfo.PinglunInfoBean bean;
+
+		  PraiseClickListener(JczqPinglunAdapter adapter, ZqmfPinglunInfo.PinglunInfoBean bean)
+		  {
+		    this.adapter = adapter;
+		    this.bean = bean;
+		  }
+
+		  public void onClick(View view)
+		  {
+		    // A locally praised comment is refused before any request.
+		    if ("1".equals(this.bean.isPraised))
+		    {
+		      Tools.showToast(this.adapter.activity, "不能重复点赞");
+		      return;
+		    }
+		    // Stored before the login check so a later login can resume it. If not logged in, only a
+		    // toast appears.
+		    this.adapter.pendingPraiseId = this.bean.commentId;
+		    if (AppLogin.checkLogin())
+		    {
+		      this.adapter.praise(this.adapter.pendingPraiseId);
+		      return;
+		    }
+		    Tools.showToast(this.adapter.activity, "未登录");
+		  }
+		}
+
+  /**
+   * Delete tap. There is no confirmation step; the button is visible only on the user's own
+   * comments.
+   */
+  static class DeleteClickListener
+		  implements View.OnClickListener
+		{
+		  final JczqPinglunAdapter adapter;
+		  final ZqmfPinglunInfo.PinglunInfoBean bean;
+
+		  DeleteClickListener(JczqPinglunAdapter adapter, ZqmfPinglunInfo.PinglunInfoBean bean)
+		  {
+		    this.adapter = adapter;
+		    this.bean = bean;
+		  }
+
+		  public void onClick(View view)
+		  {
+		    JczqPinglunAdapter.deleteComment(this.adapter, this.bean.commentId);
+		  }
+		}
+
+  /**
+   * Hides the praise label passed in.
+   */
+  static class PraiseAnimHider
+		  implements Runnable
+		{
+		  final JczqPinglunAdapter adapter;
+		  final TextView tv;
+
+		  PraiseAnimHider(JczqPinglunAdapter adapter, TextView tv)
+		  {
+		    this.adapter = adapter;
+		    this.tv = tv;
+		  }
+
+		  public void run()
+		  {
+		    this.tv.setVisibility(View.GONE);
+		  }
+		}
+
+  /**
+   * Handles the praise response for one comment id.
+   */
+  static class PraiseResponseHandler extends NetHandler
+  {
+    final JczqPinglunAdapter adapter;
+    final String commentId;
+
+    PraiseResponseHandler(JczqPinglunAdapter adapter, String commentId)
+    {
+      this.adapter = adapter;
+      this.commentId = commentId;
+    }
+
+    protected void handleResultOfNetSucc(Message msg)
+    {
+      try
+      {
+        Response response = (Response)msg.obj;
+        // Only a non-null retCode other than "0" rolls back. A null response or missing retCode
+        // keeps the optimistic count.
+        if ((response != null) && (response.retCode != null) && (!"0".equalsIgnoreCase(response.retCode)))
+        {
+      	  // praise was rejected, roll back the local count
+      	  ZqmfPinglunInfo.PinglunInfoBean pinglunInfoBean = JczqPinglunAdapter.findCommentOf(this.adapter, this.commentId);
+          if (pinglunInfoBean != null)
+          {
+            // Never goes below zero: "6" becomes "5", but "0" stays "0".
+            if (-1 + Integer.parseInt(pinglunInfoBean.praiseNum) >= 0)
+          	  pinglunInfoBean.praiseNum = String.valueOf(-1 + Integer.parseInt(pinglunInfoBean.praiseNum));
+            pinglunInfoBean.isPraised = "0";
+            this.adapter.notifyDataSetChanged();
+          }
+          // Shows the server's message after the rollback, even if the comment is no longer in the
+          // list.
+          Tools.showToast(this.adapter.activity, response.msg);
+        }
+      }
+      catch (Exception e)
+      {
+      }
+    }
+
+    @Override
+    protected void handleResultOfNet()
+    {
+    }
+  }
+
+  /**
+   * Handles the delete response.
+   */
+  static class DeleteResponseHandler extends NetHandler
+  {
+    final JczqPinglunAdapter adapter;
+
+    DeleteResponseHandler(JczqPinglunAdapter adapter)
+    {
+      this.adapter = adapter;
+    }
+
+    protected void handleResultOfNetSucc(Message msg)
+    {
+      try
+      {
+        Response response = (Response)msg.obj;
+        // retCode "0" means deleted and the list is reloaded from the view. Any other code shows the
+        // server message. A null response shows nothing.
+        if ((response != null) && (response.retCode != null))
+          if ("0".equalsIgnoreCase(response.retCode))
+          {
+            Tools.showToast(this.adapter.activity, "删除成功");
+            this.adapter.pinglunView.refreshPinglun();
+          }
+          else
+          {
+            Tools.showToast(this.adapter.activity, response.msg);
+          }
+      }
+      catch (Exception e)
+      {
+      }
+    }
+
+    @Override
+    protected void handleResultOfNet()
+    {
+      // Dismisses the dialog opened by deleteComment.
+      if ((this.adapter.progressDialog != null) && (this.adapter.progressDialog.isShowing()))
+        this.adapter.progressDialog.dismiss();
+    }
+  }
+
+  /**
+   * Views of one comment row, looked up once and kept in the row's tag. praiseAnimText is the same
+   * view findCommentView fetches for the praise animation.
+   */
+  public static class ViewHolder
+  {
+    public TextView commentDel;
+    public ExpandableTextView commentContent;
+    public TextView commentNick;
+    public TextView commentTime;
+    public TextView commentPraiseNum;
+    public ImageView commentThumb;
+    public View praiseLay;
+    public TextView praiseAnimText;
   }
 }
