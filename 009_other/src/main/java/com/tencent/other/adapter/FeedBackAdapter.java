@@ -11,6 +11,11 @@ import com.tencent.other.R;
 import com.tencent.other.common.model.MyFeedBackBean;
 
 import java.util.List;
+import android.text.TextUtils;
+import com.tencent.QQLottery.util.page.CPJCFactory;
+import com.tencent.cdk.util.L;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Adapter for the user's feedback list. items is the same list handed to ArrayAdapter, so addItem
@@ -29,18 +34,18 @@ public class FeedBackAdapter extends ArrayAdapter<MyFeedBackBean>{
 	
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FeedBackAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		// Inflate and look up views only for a new row; recycled rows reuse the holder stored in
 		// their tag.
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.activity_my_feedback_item, null);
-			holder = new FeedBackAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 			holder.timeText = (TextView)convertView.findViewById(R.id.feedback_item_time_tv);
 			holder.contentText = (TextView)convertView.findViewById(R.id.feedback_item_content_tv);
 			holder.statusText = (TextView)convertView.findViewById(R.id.feedback_item_status_tv);
 	    	convertView.setTag(holder);
 		}else{
-			holder = (FeedBackAdapter$ViewHolder)convertView.getTag();
+			holder = (ViewHolder)convertView.getTag();
 		}
 		final MyFeedBackBean bean = items.get(position);
 		holder.timeText.setText(items.get(position).time);
@@ -57,7 +62,7 @@ public class FeedBackAdapter extends ArrayAdapter<MyFeedBackBean>{
 		
 		// Set on every bind, so a recycled row opens its current entry, not the one it showed
 		// before.
-		convertView.setOnClickListener(new FeedBackAdapter$1(this, bean));
+		convertView.setOnClickListener(new ItemClickListener(this, bean));
 		return convertView;
 	}
 	 
@@ -67,4 +72,61 @@ public class FeedBackAdapter extends ArrayAdapter<MyFeedBackBean>{
 	 public void addItem(List<MyFeedBackBean> list){
 		 items.addAll(list);
 	 }
+
+	/**
+	 * Opens the detail page for one feedback entry.
+	 */
+	static class ItemClickListener
+		  implements View.OnClickListener
+		{
+		  final FeedBackAdapter adapter;
+		  final MyFeedBackBean bean;
+
+		  ItemClickListener(FeedBackAdapter adapter, MyFeedBackBean bean)
+		  {
+		    this.adapter = adapter;
+		    this.bean = bean;
+		  }
+
+		  @Override
+		  public void onClick(View v)
+		  {
+		    // 打开详细反馈
+		    String moduleId = "FeedBackAdapter_MyFeedBackDetails";
+		    String para1 = bean.toJsonString();
+		    JSONObject paraJson = new JSONObject();
+		    String paraString = "";
+		    try {
+		      // The bean's JSON text is stored as a string value under "myfeedback", not as a nested
+		      // object.
+		      paraJson.put("myfeedback", para1);
+		      paraString = paraJson.toString();
+		    } catch (JSONException e) {
+		    }
+
+		    // paraString stays empty only if building the JSON threw; then nothing opens and only a
+		    // debug log is written.
+		    if (TextUtils.isEmpty(paraString)) {
+		      L.d("FeedBackAdapter_", "参数错误");
+		    } else {
+		      CPJCFactory.getInstance().JumpTo(adapter.context, moduleId, paraString);
+		    }
+		  }
+		}
+
+	/**
+	 * Keeps one row's three TextViews in its tag so recycled rows skip findViewById.
+	 */
+	static class ViewHolder
+	  {
+	    TextView  timeText;
+	    TextView  contentText;
+	    TextView  statusText;
+	    final FeedBackAdapter adapter;
+
+	    ViewHolder(FeedBackAdapter adapter)
+	    {
+	      this.adapter = adapter;
+	    }
+	  }
 }

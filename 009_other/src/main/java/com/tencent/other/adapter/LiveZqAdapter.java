@@ -43,7 +43,7 @@ import java.util.Map;
  * which this adapter never lets grow past 15 entries.
  */
 public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
-    LiveZqAdapter$ChangeFocusMatchListener changeFocusMatchListener;
+    ChangeFocusMatchListener changeFocusMatchListener;
     Context context;
     private FloatTitleExpandableListView expandableListView;
     private int groupViewHeight;
@@ -56,7 +56,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
      */
     protected ProgressDialog waittingDialog;
 
-    public LiveZqAdapter(Context context2, FloatTitleExpandableListView expandableListView2, ArrayList<ZqMatchDate> dataList, Map<String, String> weekdays, LiveZqAdapter$ChangeFocusMatchListener changeFocusMatchListener2) {
+    public LiveZqAdapter(Context context2, FloatTitleExpandableListView expandableListView2, ArrayList<ZqMatchDate> dataList, Map<String, String> weekdays, ChangeFocusMatchListener changeFocusMatchListener2) {
         this.context = context2;
         this.expandableListView = expandableListView2;
         this.matchDates = dataList;
@@ -139,9 +139,9 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
 
     @Override
     public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        final LiveZqAdapter$ChildHolder holder;
+        final ChildHolder holder;
         if (convertView == null) {
-            holder = new LiveZqAdapter$ChildHolder(this);
+            holder = new ChildHolder(this);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.livescore_zqlist_child, null);
             holder.statusBackground = (LinearLayout) convertView.findViewById(R.id.ll_matchtime_bg);
             holder.statusIcon = (ImageView) convertView.findViewById(R.id.iv_matchtime_icon);
@@ -158,7 +158,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             holder.changCiText = (TextView) convertView.findViewById(R.id.match_no_tv);
             convertView.setTag(holder);
         } else {
-            holder = (LiveZqAdapter$ChildHolder) convertView.getTag();
+            holder = (ChildHolder) convertView.getTag();
         }
         // When there is no child at this position, the view is returned without being rebound.
         final ZqMatchBean child = (ZqMatchBean) getChild(groupPosition, childPosition);
@@ -385,15 +385,15 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
      */
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        LiveZqAdapter$GroupHolder holder;
+        GroupHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.jczq_list_group_view, null);
-            holder = new LiveZqAdapter$GroupHolder(this);
+            holder = new GroupHolder(this);
             holder.arrowIcon = (ImageView) convertView.findViewById(R.id.iv_expandTag);
             holder.dateText = (TextView) convertView.findViewById(R.id.tv_group);
             convertView.setTag(holder);
         } else {
-            holder = (LiveZqAdapter$GroupHolder) convertView.getTag();
+            holder = (GroupHolder) convertView.getTag();
             this.groupViewHeight = convertView.getMeasuredHeight();
             this.groupViewWidth = convertView.getMeasuredWidth();
         }
@@ -496,5 +496,49 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             statusText = "中断";
         }
         return statusText;
+    }
+
+    /**
+     * Receives the play_id of a match whose focus state has just changed in the local store.
+     */
+    public interface ChangeFocusMatchListener {
+        void onChangeFocusMatch(String str);
+    }
+
+    /**
+     * Caches the views of a child row so recycled rows skip findViewById.
+     */
+    static class ChildHolder {
+        final LiveZqAdapter adapter;
+        TextView changCiText;
+        TextView guestScore;
+        TextView guestTeam;
+        TextView halfScore;
+        TextView hostScore;
+        TextView hostTeam;
+        TextView leagueName;
+        TextView matchStatusLabel;
+        ImageView playIcon;
+        LinearLayout statusBackground;
+        ImageView statusIcon;
+        TextView statusText;
+        LinearLayout focusLayout;
+
+        ChildHolder(LiveZqAdapter adapter) {
+            this.adapter = adapter;
+        }
+    }
+
+    /**
+     * Caches the arrow and date views of a recycled group row.
+     */
+    static class GroupHolder {
+        final LiveZqAdapter adapter;
+        ImageView arrowIcon;
+        TextView dateText;
+
+        GroupHolder(LiveZqAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 public class MyBankListAdapter extends BaseAdapter {
     private ArrayList<BindBankBean.BankBean> bankBeans;
     private Context context;
-    MyBankListAdapter$DeleteListener deleteListener;
+    DeleteListener deleteListener;
     private boolean editMode = false;
     private LayoutInflater inflater;
 
-    public MyBankListAdapter(Context context2, MyBankListAdapter$DeleteListener listener) {
+    public MyBankListAdapter(Context context2, DeleteListener listener) {
         this.inflater = LayoutInflater.from(context2);
         this.context = context2;
         this.deleteListener = listener;
@@ -47,10 +47,10 @@ public class MyBankListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyBankListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.mybank_item, null);
-            holder = new MyBankListAdapter$ViewHolder(this);
+            holder = new ViewHolder(this);
             holder.bankNameText = (TextView) convertView.findViewById(R.id.bank_name);
             holder.bankTypeText = (TextView) convertView.findViewById(R.id.card_type);
             holder.tailNumberText = (TextView) convertView.findViewById(R.id.card_no);
@@ -58,7 +58,7 @@ public class MyBankListAdapter extends BaseAdapter {
             holder.deleteButton = (ImageView) convertView.findViewById(R.id.bank_delete);
             convertView.setTag(holder);
         } else {
-            holder = (MyBankListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         final BindBankBean.BankBean bean = this.bankBeans.get(position);
         // Every card is labelled 储蓄卡 whatever its bankType.
@@ -95,5 +95,28 @@ public class MyBankListAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         return position;
+    }
+
+    /**
+     * Receives the card whose delete button was tapped; removing it is up to the implementer.
+     */
+    public interface DeleteListener {
+        void onDelete(BindBankBean.BankBean bankBean);
+    }
+
+    /**
+     * Caches the views of one bank card row for reuse.
+     */
+    static class ViewHolder {
+        final MyBankListAdapter adapter;
+        TextView bankNameText;
+        TextView bankTypeText;
+        ImageView deleteButton;
+        ImageView logoImage;
+        TextView tailNumberText;
+
+        ViewHolder(MyBankListAdapter adapter) {
+            this.adapter = adapter;
+        }
     }
 }

@@ -30,7 +30,6 @@ import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.Tools;
 import com.tencent.other.adapter.LiveLqAdapter;
 import com.tencent.other.adapter.LiveZqAdapter;
-import com.tencent.other.adapter.LiveZqAdapter$ChangeFocusMatchListener;
 import com.tencent.other.common.model.LiveBean;
 import com.tencent.other.common.model.LqChangeMatchEntity;
 import com.tencent.other.common.model.LqListEntity;
@@ -1186,7 +1185,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 		lqRefreshing = false;
 	}
 
-	LiveZqAdapter$ChangeFocusMatchListener zqFocusListener = new LiveZqAdapter$ChangeFocusMatchListener() {
+	LiveZqAdapter.ChangeFocusMatchListener zqFocusListener = new LiveZqAdapter.ChangeFocusMatchListener() {
 		@Override
 		public void onChangeFocusMatch(String matchId) {
 

@@ -23,7 +23,6 @@ import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
 import com.tencent.cdk.business.Tools;
 import com.tencent.other.adapter.MyBankListAdapter;
-import com.tencent.other.adapter.MyBankListAdapter$DeleteListener;
 import com.tencent.other.common.model.BindBankBean;
 import com.tencent.other.common.model.BindBankBean.BankBean;
 import com.tencent.other.common.network.WithDrawlAccessor;
@@ -166,7 +165,7 @@ public class MyBankActivity extends WithDrawlSubActivity implements OnClickListe
 
 	};
 
-	private MyBankListAdapter$DeleteListener deleteListener = new MyBankListAdapter$DeleteListener() {
+	private MyBankListAdapter.DeleteListener deleteListener = new MyBankListAdapter.DeleteListener() {
 
 		@Override
 		public void onDelete(BankBean bankCardItem) {
