@@ -31,9 +31,9 @@ public class LotyDetailsListParse extends JsonParse<Page<LotyDetails>> {
       JSONObject obj = objAll.optJSONObject("data");
       result.dataJSON = obj;
       if (result.isOkAppendData()) {
-        JSONObject obj2 = result.dataJSON.optJSONObject("lotteryName");
-        String loty_en_name = obj2.optString("en");// 彩种的英文简称
-        String loty_cn_name = obj2.optString("cn");// 彩种的中文简称
+        JSONObject lotteryNameJson = result.dataJSON.optJSONObject("lotteryName");
+        String loty_en_name = lotteryNameJson.optString("en");// 彩种的英文简称
+        String loty_cn_name = lotteryNameJson.optString("cn");// 彩种的中文简称
 
         JSONArray json_recordList = obj.optJSONArray("recordList");
         if (null != json_recordList) {

@@ -10,13 +10,13 @@ class LotteryNoticeListActivity$ChooseClickListener implements View.OnClickListe
 {
 	final LotteryNoticeListActivity activity;
 
-	LotteryNoticeListActivity$ChooseClickListener(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ChooseClickListener(LotteryNoticeListActivity activity)
 	{
-		this.activity = paramLotteryNoticeListActivity;
+		this.activity = activity;
 	}
 
 	@Override
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		LotteryNoticeListActivity.openChoosePage(this.activity);
 	}

@@ -15,9 +15,9 @@ class LotteryNoticeListActivity$ListHandler extends NetHandler
 {
 	final LotteryNoticeListActivity activity;
 
-	LotteryNoticeListActivity$ListHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ListHandler(LotteryNoticeListActivity activity)
 	{
-		this.activity = paramLotteryNoticeListActivity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -34,36 +34,36 @@ class LotteryNoticeListActivity$ListHandler extends NetHandler
 		this.activity.errorRefreshView.setVisibility(View.VISIBLE);
 	}
 
-	protected void handleResultOfNetSucc(Message paramMessage)
+	protected void handleResultOfNetSucc(Message msg)
 	{
-		Page localPage = (Page)paramMessage.obj;
+		Page page = (Page)msg.obj;
 		try
 		{
 			// A page with a null response carries data. Its items are appended, and the footer is
 			// removed; removeFooterView returns false if the footer is already gone. A non-null
 			// response is shown as a toast. A null page shows the error view only when the list
 			// has no child rows.
-			if ((localPage != null) && (localPage.response == null))
+			if ((page != null) && (page.response == null))
 			{
 				this.activity.listView.setVisibility(View.VISIBLE);
-				if (localPage.getResultlist() != null)
+				if (page.getResultlist() != null)
 				{
-					this.activity.adapter.addItems(localPage.getResultlist());
+					this.activity.adapter.addItems(page.getResultlist());
 					this.activity.adapter.notifyDataSetChanged();
 				}
 				this.activity.footerView.setVisibility(View.GONE);
 				this.activity.listView.removeFooterView(this.activity.footerView);
 			}
-			else if (localPage != null)
+			else if (page != null)
 			{
-				Tools.showToast(this.activity.context, localPage.response.msg);
+				Tools.showToast(this.activity.context, page.response.msg);
 			}
 			else if (this.activity.listView.getChildCount() == 0)
 			{
 				this.activity.errorRefreshView.setVisibility(View.VISIBLE);
 			}
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 		}
 	}

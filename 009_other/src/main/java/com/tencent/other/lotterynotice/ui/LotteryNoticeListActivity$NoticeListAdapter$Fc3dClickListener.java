@@ -16,15 +16,15 @@ class LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener
     final LotteryNoticeListActivity$ViewHolderFc3d holder;
     final LotyDetails details;
 
-    LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderFc3d paramViewHolderFc3d, LotyDetails paramLotyDetails)
+    LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener(LotteryNoticeListActivity$NoticeListAdapter adapter, LotteryNoticeListActivity$ViewHolderFc3d holder, LotyDetails details)
     {
-        this.adapter = paramNoticeListAdapter;
-        this.holder = paramViewHolderFc3d;
-        this.details = paramLotyDetails;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.details = details;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.holder.awardPanel.getVisibility() == View.GONE)
         {
@@ -33,7 +33,7 @@ class LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener
             // later expand of this row uses the cache.
             if (this.adapter.activity.detailsCache.containsKey(this.details.qihao))
             {
-                LotteryNoticeListActivity.showFc3dDetails(this.adapter.activity, this.holder, (LotyDetails)this.adapter.activity.detailsCache.get(this.details.qihao));
+                LotteryNoticeListActivity.showFc3dDetails(this.adapter.activity, this.holder, this.adapter.activity.detailsCache.get(this.details.qihao));
             }
             else
             {

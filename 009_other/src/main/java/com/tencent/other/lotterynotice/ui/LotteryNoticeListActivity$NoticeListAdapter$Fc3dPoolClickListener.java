@@ -16,15 +16,15 @@ class LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener
     final LotteryNoticeListActivity$ViewHolderFc3d holder;
     final LotyDetails details;
 
-    LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderFc3d paramViewHolderFc3d, LotyDetails paramLotyDetails)
+    LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener(LotteryNoticeListActivity$NoticeListAdapter adapter, LotteryNoticeListActivity$ViewHolderFc3d holder, LotyDetails details)
     {
-        this.adapter = paramNoticeListAdapter;
-        this.holder = paramViewHolderFc3d;
-        this.details = paramLotyDetails;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.details = details;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.holder.poolPanel.getVisibility() == View.GONE)
         {

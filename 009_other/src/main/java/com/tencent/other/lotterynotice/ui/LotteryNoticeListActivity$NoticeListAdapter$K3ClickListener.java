@@ -16,15 +16,15 @@ class LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener
     final LotteryNoticeListActivity$ViewHolderK3 holder;
     final LotyDetails details;
 
-    LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderK3 paramViewHolderK3, LotyDetails paramLotyDetails)
+    LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(LotteryNoticeListActivity$NoticeListAdapter adapter, LotteryNoticeListActivity$ViewHolderK3 holder, LotyDetails details)
     {
-        this.adapter = paramNoticeListAdapter;
-        this.holder = paramViewHolderK3;
-        this.details = paramLotyDetails;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.details = details;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.holder.awardPanel.getVisibility() == View.GONE)
         {

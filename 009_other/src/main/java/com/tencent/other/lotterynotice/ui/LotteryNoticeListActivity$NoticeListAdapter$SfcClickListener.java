@@ -16,15 +16,15 @@ class LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener
     final LotteryNoticeListActivity$ViewHolderSFC holder;
     final LotyDetails details;
 
-    LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderSFC paramViewHolderSFC, LotyDetails paramLotyDetails)
+    LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener(LotteryNoticeListActivity$NoticeListAdapter adapter, LotteryNoticeListActivity$ViewHolderSFC holder, LotyDetails details)
     {
-        this.adapter = paramNoticeListAdapter;
-        this.holder = paramViewHolderSFC;
-        this.details = paramLotyDetails;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.details = details;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.holder.awardPanel.getVisibility() == View.GONE)
         {
@@ -33,7 +33,7 @@ class LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener
             // later expand of this row uses the cache.
             if (this.adapter.activity.detailsCache.containsKey(this.details.qihao))
             {
-                LotteryNoticeListActivity.showSfcDetails(this.adapter.activity, this.holder, (LotyDetails)this.adapter.activity.detailsCache.get(this.details.qihao));
+                LotteryNoticeListActivity.showSfcDetails(this.adapter.activity, this.holder, this.adapter.activity.detailsCache.get(this.details.qihao));
             }
             else
             {

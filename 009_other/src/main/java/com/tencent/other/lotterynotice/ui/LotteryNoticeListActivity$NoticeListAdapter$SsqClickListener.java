@@ -16,15 +16,15 @@ class LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener
     final LotteryNoticeListActivity$ViewHolderSSQ holder;
     final LotyDetails details;
 
-    LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener(LotteryNoticeListActivity$NoticeListAdapter paramNoticeListAdapter, LotteryNoticeListActivity$ViewHolderSSQ paramViewHolderSSQ, LotyDetails paramLotyDetails)
+    LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener(LotteryNoticeListActivity$NoticeListAdapter adapter, LotteryNoticeListActivity$ViewHolderSSQ holder, LotyDetails details)
     {
-        this.adapter = paramNoticeListAdapter;
-        this.holder = paramViewHolderSSQ;
-        this.details = paramLotyDetails;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.details = details;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if (this.holder.awardPanel.getVisibility() == View.GONE)
         {
@@ -33,7 +33,7 @@ class LotteryNoticeListActivity$NoticeListAdapter$SsqClickListener
             // later expand of this row uses the cache.
             if (this.adapter.activity.detailsCache.containsKey(this.details.qihao))
             {
-                LotteryNoticeListActivity.showSsqDetails(this.adapter.activity, this.holder, (LotyDetails)this.adapter.activity.detailsCache.get(this.details.qihao));
+                LotteryNoticeListActivity.showSsqDetails(this.adapter.activity, this.holder, this.adapter.activity.detailsCache.get(this.details.qihao));
             }
             else
             {

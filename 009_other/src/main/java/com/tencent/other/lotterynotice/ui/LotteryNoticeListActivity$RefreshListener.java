@@ -9,9 +9,9 @@ class LotteryNoticeListActivity$RefreshListener implements ErrorRefreshView.refr
 {
 	final LotteryNoticeListActivity activity;
 
-	LotteryNoticeListActivity$RefreshListener(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$RefreshListener(LotteryNoticeListActivity activity)
 	{
-		this.activity = paramLotteryNoticeListActivity;
+		this.activity = activity;
 	}
 
 	public void refresh()

@@ -13,27 +13,27 @@ class LotteryNoticeListActivity$SfcDetailsHandler extends LotteryNoticeListActiv
 {
 	final LotteryNoticeListActivity activity;
 
-	LotteryNoticeListActivity$SfcDetailsHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity, LotteryNoticeListActivity$ViewHolderSFC paramViewHolderSFC, String paramString1, String paramString2)
+	LotteryNoticeListActivity$SfcDetailsHandler(LotteryNoticeListActivity activity, LotteryNoticeListActivity$ViewHolderSFC holder, String id, String lotyEnName)
 	{
-		super(paramLotteryNoticeListActivity, paramViewHolderSFC, paramString1, paramString2);
-		this.activity = paramLotteryNoticeListActivity;
+		super(activity, holder, id, lotyEnName);
+		this.activity = activity;
 	}
 
 	@Override
-	protected void handleResultOfNetSucc(Message paramMessage)
+	protected void handleResultOfNetSucc(Message msg)
 	{
-		LotyDetails localLotyDetails = (LotyDetails)paramMessage.obj;
-		if ((localLotyDetails != null) && (localLotyDetails.response == null))
+		LotyDetails details = (LotyDetails)msg.obj;
+		if ((details != null) && (details.response == null))
 		{
 			// Set from the request so that pickAwardColor, via fillAwards, sees the lottery name
 			// this row was requested for.
-			localLotyDetails.loty_en_name = this.mLotyEnName;
-			this.activity.detailsCache.put(this.mId, localLotyDetails);
-			LotteryNoticeListActivity.showSfcDetails(this.activity, this.mHolderSFC, localLotyDetails);
+			details.loty_en_name = this.mLotyEnName;
+			this.activity.detailsCache.put(this.mId, details);
+			LotteryNoticeListActivity.showSfcDetails(this.activity, this.mHolderSFC, details);
 		}
-		else if (localLotyDetails != null)
+		else if (details != null)
 		{
-			Tools.showToast(this.activity.context, localLotyDetails.response.msg);
+			Tools.showToast(this.activity.context, details.response.msg);
 		}
 	}
 }

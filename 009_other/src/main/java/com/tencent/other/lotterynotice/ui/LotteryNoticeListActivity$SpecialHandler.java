@@ -19,45 +19,45 @@ class LotteryNoticeListActivity$SpecialHandler extends NetHandler
 	final String mId;
 	final String mLotyEnName;
 
-	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity, LotteryNoticeListActivity$ViewHolderSSQ paramViewHolderSSQ, String paramString1, String paramString2)
+	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity activity, LotteryNoticeListActivity$ViewHolderSSQ holder, String id, String lotyEnName)
 	{
-		this(paramLotteryNoticeListActivity, paramString1, paramString2);
-		this.mHolderSSQ = paramViewHolderSSQ;
+		this(activity, id, lotyEnName);
+		this.mHolderSSQ = holder;
 	}
 
-	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity, LotteryNoticeListActivity$ViewHolderFc3d paramViewHolderFc3d, String paramString1, String paramString2)
+	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity activity, LotteryNoticeListActivity$ViewHolderFc3d holder, String id, String lotyEnName)
 	{
-		this(paramLotteryNoticeListActivity, paramString1, paramString2);
-		this.mHolderFc3d = paramViewHolderFc3d;
+		this(activity, id, lotyEnName);
+		this.mHolderFc3d = holder;
 	}
 
-	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity, LotteryNoticeListActivity$ViewHolderSFC paramViewHolderSFC, String paramString1, String paramString2)
+	LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity activity, LotteryNoticeListActivity$ViewHolderSFC holder, String id, String lotyEnName)
 	{
-		this(paramLotteryNoticeListActivity, paramString1, paramString2);
-		this.mHolderSFC = paramViewHolderSFC;
+		this(activity, id, lotyEnName);
+		this.mHolderSFC = holder;
 	}
 
-	private LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity paramLotteryNoticeListActivity, String paramString1, String paramString2)
+	private LotteryNoticeListActivity$SpecialHandler(LotteryNoticeListActivity activity, String id, String lotyEnName)
 	{
-		super(paramLotteryNoticeListActivity.context);
-		this.activity = paramLotteryNoticeListActivity;
-		this.mId = paramString1;
-		this.mLotyEnName = paramString2;
+		super(activity.context);
+		this.activity = activity;
+		this.mId = id;
+		this.mLotyEnName = lotyEnName;
 	}
 
 	@Override
-	protected void handleResultOfNetSucc(Message paramMessage)
+	protected void handleResultOfNetSucc(Message msg)
 	{
-		LotyDetails localLotyDetails = (LotyDetails)paramMessage.obj;
-		if ((localLotyDetails != null) && (localLotyDetails.response == null))
+		LotyDetails details = (LotyDetails)msg.obj;
+		if ((details != null) && (details.response == null))
 		{
-			localLotyDetails.loty_en_name = this.mLotyEnName;
-			this.activity.detailsCache.put(this.mId, localLotyDetails);
-			LotteryNoticeListActivity.showSsqDetails(this.activity, this.mHolderSSQ, localLotyDetails);
+			details.loty_en_name = this.mLotyEnName;
+			this.activity.detailsCache.put(this.mId, details);
+			LotteryNoticeListActivity.showSsqDetails(this.activity, this.mHolderSSQ, details);
 		}
-		else if (localLotyDetails != null)
+		else if (details != null)
 		{
-			Tools.showToast(this.activity.context, localLotyDetails.response.msg);
+			Tools.showToast(this.activity.context, details.response.msg);
 		}
 	}
 }

@@ -31,8 +31,8 @@ class LotteryNoticeListActivity$ViewHolderFc3d extends LotteryNoticeListActivity
 	LinearLayout poolPanel;
 	ImageView arrowView;
 
-	LotteryNoticeListActivity$ViewHolderFc3d(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ViewHolderFc3d(LotteryNoticeListActivity activity)
 	{
-		super(paramLotteryNoticeListActivity);
+		super(activity);
 	}
 }

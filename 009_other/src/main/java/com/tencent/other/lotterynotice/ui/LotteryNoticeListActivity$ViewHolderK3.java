@@ -20,8 +20,8 @@ class LotteryNoticeListActivity$ViewHolderK3 extends LotteryNoticeListActivity$V
 	RelativeLayout headerLayout;
 	ImageView arrowView;
 
-	LotteryNoticeListActivity$ViewHolderK3(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ViewHolderK3(LotteryNoticeListActivity activity)
 	{
-		super(paramLotteryNoticeListActivity);
+		super(activity);
 	}
 }

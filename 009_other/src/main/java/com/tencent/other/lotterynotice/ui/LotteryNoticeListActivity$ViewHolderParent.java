@@ -10,8 +10,8 @@ class LotteryNoticeListActivity$ViewHolderParent
 	String lotyEnName;
 	int position;
 
-	LotteryNoticeListActivity$ViewHolderParent(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ViewHolderParent(LotteryNoticeListActivity activity)
 	{
-		this.activity = paramLotteryNoticeListActivity;
+		this.activity = activity;
 	}
 }

@@ -33,8 +33,8 @@ class LotteryNoticeListActivity$ViewHolderSFC extends LotteryNoticeListActivity$
 	RelativeLayout headerLayout;
 	ImageView arrowView;
 
-	LotteryNoticeListActivity$ViewHolderSFC(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ViewHolderSFC(LotteryNoticeListActivity activity)
 	{
-		super(paramLotteryNoticeListActivity);
+		super(activity);
 	}
 }

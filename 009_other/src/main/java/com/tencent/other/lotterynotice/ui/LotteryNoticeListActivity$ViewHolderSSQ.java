@@ -33,8 +33,8 @@ class LotteryNoticeListActivity$ViewHolderSSQ extends LotteryNoticeListActivity$
 	TextView extraNumberText;
 	LinearLayout extraNumberLayout;
 
-	LotteryNoticeListActivity$ViewHolderSSQ(LotteryNoticeListActivity paramLotteryNoticeListActivity)
+	LotteryNoticeListActivity$ViewHolderSSQ(LotteryNoticeListActivity activity)
 	{
-		super(paramLotteryNoticeListActivity);
+		super(activity);
 	}
 }

@@ -346,9 +346,9 @@ public class MyZhuiHaoDetailActvity extends BaseActivity{
 		            	qishu = Integer.valueOf(zhuiHaoDetail.totalQiShu)-Integer.valueOf(zhuiHaoDetail.finishQiShu)-Integer.valueOf(zhuiHaoDetail.cancelQiShu);
 		            } catch (Exception e) {
 		            }
-		            String str2;
+		            String statusLabel;
 		    		if(qishu == 0){
-		    			str2="追号完成";
+		    			statusLabel="追号完成";
 		    			statusText.setTextColor(getResources().getColor(R.color.primary));
 		    			// Buy-again appears only for a known lottery type with stored codes.
 		    			if(LotteryTypeUtils.hasLottery(lotteryName) && !TextUtils.isEmpty(codes)){
@@ -356,11 +356,11 @@ public class MyZhuiHaoDetailActvity extends BaseActivity{
 		    			}
 		    			cancelLayout.setVisibility(View.GONE);
 		    		}else{
-		    			str2 = "追号中";
+		    			statusLabel = "追号中";
 		    			statusText.setTextColor(getResources().getColor(R.color.red));
 		    			buyAgainLayout.setVisibility(View.GONE);
 		    		}
-		            statusText.setText(str2);
+		            statusText.setText(statusLabel);
 		            totalMoneyText.setText(zhuiHaoDetail.totalMoney+"元");
 					// A bonus of "0" or "0.00" is shown as "0.00元" in the neutral color. Any other
 					// value is formatted and highlighted.
