@@ -166,10 +166,10 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             convertView.setBackgroundResource(R.drawable.livezq_item_press_bg);
             TextView tv = holder.matchStatusLabel;
             if (isOngoingStatus(child.match_status)) {
-                tv.setVisibility(0);
+                tv.setVisibility(View.VISIBLE);
                 tv.setText(getStatusText(child.match_status));
             } else {
-                tv.setVisibility(8);
+                tv.setVisibility(View.GONE);
             }
             // Scores are shown only while a match is in play or finished. Other statuses clear the
             // text, so a recycled row never keeps an old score.
@@ -187,20 +187,20 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             // anything else falls back to the not-started look with its label.
             if (status.equalsIgnoreCase("06")) {
                 statusIcon.setImageResource(0);
-                statusIcon.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
                 statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 statusText2.setText("完场");
                 statusBackground.setBackgroundResource(R.drawable.match_ended);
             } else if (status.equalsIgnoreCase("05")) {
                 statusBackground.setBackgroundResource(0);
                 statusIcon.setImageResource(R.drawable.match_comming_icon);
-                statusIcon.setVisibility(0);
+                statusIcon.setVisibility(View.VISIBLE);
                 statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
                 statusText2.setText(Utils.getDeadline(child.match_time));
             } else if (isOngoingStatus(status)) {
                 statusBackground.setBackgroundResource(R.drawable.match_on);
                 statusIcon.setImageResource(R.drawable.match_on_icon);
-                statusIcon.setVisibility(0);
+                statusIcon.setVisibility(View.VISIBLE);
                 statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 // For "02" (paused) the cell shows the label; other live codes show child.goTime.
                 if (status.equalsIgnoreCase("02")) {
@@ -211,13 +211,13 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             } else if (status.equalsIgnoreCase("11") || status.equalsIgnoreCase("10")) {
                 statusBackground.setBackgroundResource(R.drawable.match_interrupt);
                 statusIcon.setImageResource(0);
-                statusIcon.setVisibility(8);
+                statusIcon.setVisibility(View.GONE);
                 statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
                 statusText2.setText(getStatusText(status));
             } else {
                 statusBackground.setBackgroundResource(0);
                 statusIcon.setImageResource(R.drawable.match_comming_icon);
-                statusIcon.setVisibility(0);
+                statusIcon.setVisibility(View.VISIBLE);
                 statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
                 statusText2.setText(getStatusText(status));
             }
@@ -348,9 +348,9 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             // The focus control is hidden when no listener was given, because the click handlers
             // call the listener without a null check.
             if (this.changeFocusMatchListener != null) {
-                holder.focusLayout.setVisibility(0);
+                holder.focusLayout.setVisibility(View.VISIBLE);
             } else {
-                holder.focusLayout.setVisibility(8);
+                holder.focusLayout.setVisibility(View.GONE);
             }
         }
         return convertView;

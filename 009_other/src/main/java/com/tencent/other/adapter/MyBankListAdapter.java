@@ -68,9 +68,9 @@ public class MyBankListAdapter extends BaseAdapter {
         holder.logoImage.setImageResource(WithDrawlTools.getBankLogo(bean.bankType));
         // Visibility is set on every bind so a recycled row follows the current mode.
         if (this.editMode) {
-            holder.deleteButton.setVisibility(0);
+            holder.deleteButton.setVisibility(View.VISIBLE);
         } else {
-            holder.deleteButton.setVisibility(8);
+            holder.deleteButton.setVisibility(View.GONE);
         }
         // The listener is rebound on each bind so a delete targets this position's bean.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {

@@ -15,24 +15,24 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
 	private boolean titleShifted = false;
 	private int currentGroup;
 
-	public FloatTitleExpandableListView(Context paramContext) {
-		super(paramContext);
+	public FloatTitleExpandableListView(Context context) {
+		super(context);
 		super.setOnScrollListener(this);
 		// Starts above any group index under 100, so the first currentGroup > packedGroup1 check
 		// in onScroll holds.
 		currentGroup = 100;
 	}
 
-	public FloatTitleExpandableListView(Context paramContext,
-			AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public FloatTitleExpandableListView(Context context,
+			AttributeSet attrs) {
+		super(context, attrs);
 		super.setOnScrollListener(this);
 		currentGroup = 100;
 	}
 
-	public FloatTitleExpandableListView(Context paramContext,
-			AttributeSet paramAttributeSet, int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public FloatTitleExpandableListView(Context context,
+			AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
 		super.setOnScrollListener(this);
 		currentGroup = 100;
 	}
@@ -152,7 +152,7 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
 			// The header is a freshly built group view. Tapping it clears the float title and
 			// toggles the group.
 			grouptLinerLayout.setOnClickListener(new OnClickListener() {
-				public void onClick(View paramView) {
+				public void onClick(View v) {
 					floatTitle.removeAllViews();
 					if (isGroupExpanded(groupPosition)) {
 						collapseGroup(groupPosition);
@@ -161,11 +161,10 @@ public class FloatTitleExpandableListView extends ExpandableListView implements 
 					}
 				}
 			});
-			// The view is re-added only when the group changed or the title is empty. -1 and -2
-			// mean MATCH_PARENT width and WRAP_CONTENT height.
+			// The view is re-added only when the group changed or the title is empty.
 			if(currentGroup!=groupPosition || floatTitle.getChildCount()<=0){
 				floatTitle.removeAllViews();
-				floatTitle.addView(grouptLinerLayout, new AbsListView.LayoutParams(-1,-2));
+				floatTitle.addView(grouptLinerLayout, new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,AbsListView.LayoutParams.WRAP_CONTENT));
 			}
 		}
 	}

@@ -204,7 +204,7 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       holder.dateText.setText(Utils.getInfoDate(details.kjdate));
       // The extra-number row is hidden on every bind. It comes back only for a six-number front
       // with a valid third part, so a recycled row cannot keep an extra number from another issue.
-      holder.extraNumberLayout.setVisibility(8);
+      holder.extraNumberLayout.setVisibility(View.GONE);
       // Position 0 gets its own ball backgrounds and colours, and every other position gets the
       // shared style. The style is applied on every bind because a recycled row can move between
       // position 0 and later positions.
@@ -237,8 +237,8 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
           {
             holder.backBall1.setText(backNumbers[0]);
             holder.backBall2.setText(backNumbers[1]);
-            holder.backBall1.setVisibility(0);
-            holder.backBall2.setVisibility(0);
+            holder.backBall1.setVisibility(View.VISIBLE);
+            holder.backBall2.setVisibility(View.VISIBLE);
           }
         }
         else if (frontNumbers.length == 6)
@@ -247,22 +247,22 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
           // With six front numbers, the whole back part goes into one view with commas turned into
           // spaces. For example, "06,07" becomes "06 07".
           holder.backBall2.setText(numbers[1].replace(",", " "));
-          holder.ball6.setVisibility(0);
-          holder.backBall2.setVisibility(0);
+          holder.ball6.setVisibility(View.VISIBLE);
+          holder.backBall2.setVisibility(View.VISIBLE);
           if ((numbers.length > 2) && (Tools.checkStringValid(numbers[2])))
           {
             holder.extraNumberText.setText(numbers[2]);
-            holder.extraNumberLayout.setVisibility(0);
+            holder.extraNumberLayout.setVisibility(View.VISIBLE);
           }
         }
         else if (frontNumbers.length == 7)
         {
           holder.ball6.setText(frontNumbers[5]);
           holder.ball7.setText(frontNumbers[6]);
-          holder.ball6.setVisibility(0);
-          holder.ball7.setVisibility(0);
+          holder.ball6.setVisibility(View.VISIBLE);
+          holder.ball7.setVisibility(View.VISIBLE);
           holder.specialBall.setText(numbers[1].replace(",", " "));
-          holder.specialBall.setVisibility(0);
+          holder.specialBall.setVisibility(View.VISIBLE);
         }
       }
       else if (numbers.length == 1)
@@ -277,8 +277,8 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
           holder.ball5.setText(allNumbers[4]);
           holder.ball6.setText(allNumbers[5]);
           holder.ball7.setText(allNumbers[6]);
-          holder.ball6.setVisibility(0);
-          holder.ball7.setVisibility(0);
+          holder.ball6.setVisibility(View.VISIBLE);
+          holder.ball7.setVisibility(View.VISIBLE);
         }
       }
       // Expanded state is kept per issue in the activity's selectedIssues. Details are drawn only
@@ -287,11 +287,11 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       if (this.activity.selectedIssues.contains(details.qihao))
       {
         if (this.activity.detailsCache.containsKey(details.qihao))
-          LotteryNoticeListActivity.showSsqDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+          LotteryNoticeListActivity.showSsqDetails(this.activity, holder, this.activity.detailsCache.get(details.qihao));
       }
       else
       {
-        holder.awardPanel.setVisibility(8);
+        holder.awardPanel.setVisibility(View.GONE);
         holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       // The listener is replaced on every bind so that it captures this row's current holder and
@@ -384,8 +384,8 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
             holder.ball1.setText(digits[0]);
             holder.ball2.setText(digits[1]);
             holder.ball3.setText(digits[2]);
-            holder.ball4.setVisibility(8);
-            holder.ball5.setVisibility(8);
+            holder.ball4.setVisibility(View.GONE);
+            holder.ball5.setVisibility(View.GONE);
             // The test number is shown only for three-digit draws with a valid sjh, with commas
             // turned into spaces.
             if (Tools.checkStringValid(details.sjh))
@@ -411,9 +411,9 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
             holder.ball6.setText(digits[5]);
             holder.ball7.setText(digits[6]);
             holder.ball8.setText(digits[7]);
-            holder.ball6.setVisibility(0);
-            holder.ball7.setVisibility(0);
-            holder.ball8.setVisibility(0);
+            holder.ball6.setVisibility(View.VISIBLE);
+            holder.ball7.setVisibility(View.VISIBLE);
+            holder.ball8.setVisibility(View.VISIBLE);
           }
         }
       // Only fc3d, pl3 and pl5 use cached details drawn by the activity. The syy group and gkl
@@ -423,11 +423,11 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
         if (this.activity.selectedIssues.contains(details.qihao))
         {
           if (this.activity.detailsCache.containsKey(details.qihao))
-            LotteryNoticeListActivity.showFc3dDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+            LotteryNoticeListActivity.showFc3dDetails(this.activity, holder, this.activity.detailsCache.get(details.qihao));
         }
         else
         {
-          holder.awardPanel.setVisibility(8);
+          holder.awardPanel.setVisibility(View.GONE);
           holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dClickListener(this, holder, details));
@@ -436,12 +436,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       {
         if (this.activity.selectedIssues.contains(details.qihao))
         {
-          holder.contentPanel.setVisibility(0);
+          holder.contentPanel.setVisibility(View.VISIBLE);
           holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
         }
         else
         {
-          holder.contentPanel.setVisibility(8);
+          holder.contentPanel.setVisibility(View.GONE);
           holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dContentClickListener(this, holder, details));
@@ -450,12 +450,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       {
         if (this.activity.selectedIssues.contains(details.qihao))
         {
-          holder.poolPanel.setVisibility(0);
+          holder.poolPanel.setVisibility(View.VISIBLE);
           holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
         }
         else
         {
-          holder.poolPanel.setVisibility(8);
+          holder.poolPanel.setVisibility(View.GONE);
           holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
         }
         holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$Fc3dPoolClickListener(this, holder, details));
@@ -579,12 +579,12 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
       // K3 details need no cache; the detail layout is only shown or hidden.
       if (this.activity.selectedIssues.contains(details.qihao))
       {
-        holder.awardPanel.setVisibility(0);
+        holder.awardPanel.setVisibility(View.VISIBLE);
         holder.arrowView.setBackgroundResource(R.drawable.notice_up_img);
       }
       else
       {
-        holder.awardPanel.setVisibility(8);
+        holder.awardPanel.setVisibility(View.GONE);
         holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$K3ClickListener(this, holder, details));
@@ -670,27 +670,27 @@ class LotteryNoticeListActivity$NoticeListAdapter extends ArrayAdapter<LotyDetai
           holder.match10.setText(results[9]);
           holder.match11.setText(results[10]);
           holder.match12.setText(results[11]);
-          holder.match10.setVisibility(0);
-          holder.match11.setVisibility(0);
-          holder.match12.setVisibility(0);
-          holder.match9.setVisibility(0);
+          holder.match10.setVisibility(View.VISIBLE);
+          holder.match11.setVisibility(View.VISIBLE);
+          holder.match12.setVisibility(View.VISIBLE);
+          holder.match9.setVisibility(View.VISIBLE);
         }
         if (results.length >= 14)
         {
           holder.match13.setText(results[12]);
           holder.match14.setText(results[13]);
-          holder.match13.setVisibility(0);
-          holder.match14.setVisibility(0);
+          holder.match13.setVisibility(View.VISIBLE);
+          holder.match14.setVisibility(View.VISIBLE);
         }
       }
       if (this.activity.selectedIssues.contains(details.qihao))
       {
         if (this.activity.detailsCache.containsKey(details.qihao))
-          LotteryNoticeListActivity.showSfcDetails(this.activity, holder, (LotyDetails)this.activity.detailsCache.get(details.qihao));
+          LotteryNoticeListActivity.showSfcDetails(this.activity, holder, this.activity.detailsCache.get(details.qihao));
       }
       else
       {
-        holder.awardPanel.setVisibility(8);
+        holder.awardPanel.setVisibility(View.GONE);
         holder.arrowView.setBackgroundResource(R.drawable.notice_down_img);
       }
       holder.headerLayout.setOnClickListener(new LotteryNoticeListActivity$NoticeListAdapter$SfcClickListener(this, holder, details));
