@@ -86,7 +86,7 @@ public class LiveScoresBetDetailActivity extends BaseActivity {
 		expandableListView.setFloatTitle(floatTitleLayout);		
 	
 		loadingLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.bet_loading);
-		errorRefreshView = (ErrorRefreshView) (Object) PluginUtils.findViewInViewPlugin(context, rootView, R.id.errorRefreshView);		
+		errorRefreshView = (ErrorRefreshView) PluginUtils.findViewInViewPlugin(context, rootView, R.id.errorRefreshView);		
 		errorRefreshView.setListener(refreshListener);
 
 		emptyLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(context, rootView, R.id.empty_layout); // 空界面

@@ -130,7 +130,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 
 		loadingLayout = (LinearLayout) PluginUtils.findViewInViewPlugin(
 				this.context, this.rootView, R.id.ll_loadingprgress);
-		errorRefreshView = (ErrorRefreshView) (Object) PluginUtils
+		errorRefreshView = (ErrorRefreshView) PluginUtils
 				.findViewInViewPlugin(context, rootView, R.id.ll_error_refresh);
 		errorRefreshView.setListener(refreshListener);
 		listView = (ListView) PluginUtils.findViewInViewPlugin(context,

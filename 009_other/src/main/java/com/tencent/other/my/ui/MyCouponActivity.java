@@ -101,7 +101,7 @@ public class MyCouponActivity extends MyBaseActivity implements AbsListView.OnSc
 		emptyLayout = (LinearLayout)PluginUtils.findViewInViewPlugin(context, viewGroup,
 				R.id.empty_layout);
 
-		errorRefreshView = (ErrorRefreshView) (Object) PluginUtils.findViewInViewPlugin(context, viewGroup,
+		errorRefreshView = (ErrorRefreshView) PluginUtils.findViewInViewPlugin(context, viewGroup,
 				R.id.info_errorView);
 		errorRefreshView.setListener(refreshListener);
 		list = (ListView)PluginUtils.findViewInViewPlugin(context, viewGroup,

@@ -235,7 +235,7 @@ public class MyHemaiDetailsActivity extends MyProjectDetailsActivity {
 			if (R.id.btnBuy == v.getId()) {
 				// 购买
 				StatService.trackCustomEvent(context, "hemaibuy_bet",
-						new String[] { (String) "" });
+						new String[] { "" });
 
 				// buyCount is 0 or negative when the scheme reported no shares on sale.
 				if (buyCount <= 0) {
