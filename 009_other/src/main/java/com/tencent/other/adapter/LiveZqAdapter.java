@@ -56,12 +56,12 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
      */
     protected ProgressDialog waittingDialog;
 
-    public LiveZqAdapter(Context context2, FloatTitleExpandableListView expandableListView2, ArrayList<ZqMatchDate> dataList, Map<String, String> weekdays, ChangeFocusMatchListener changeFocusMatchListener2) {
-        this.context = context2;
-        this.expandableListView = expandableListView2;
+    public LiveZqAdapter(Context context, FloatTitleExpandableListView expandableListView, ArrayList<ZqMatchDate> dataList, Map<String, String> weekdays, ChangeFocusMatchListener changeFocusMatchListener) {
+        this.context = context;
+        this.expandableListView = expandableListView;
         this.matchDates = dataList;
         this.weekdayNames = weekdays;
-        this.changeFocusMatchListener = changeFocusMatchListener2;
+        this.changeFocusMatchListener = changeFocusMatchListener;
     }
 
     /**
@@ -178,7 +178,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             holder.guestScore.setText((isOngoingStatus(child.match_status) || child.match_status.equalsIgnoreCase("06")) ? child.guest_whole : "");
             holder.guestScore.setTextColor(getScoreColor(child));
             holder.leagueName.setText(child.league_name);
-            TextView statusText2 = holder.statusText;
+            TextView statusText = holder.statusText;
             LinearLayout statusBackground = holder.statusBackground;
             ImageView statusIcon = holder.statusIcon;
             String status = child.match_status;
@@ -188,38 +188,38 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             if (status.equalsIgnoreCase("06")) {
                 statusIcon.setImageResource(0);
                 statusIcon.setVisibility(View.GONE);
-                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
-                statusText2.setText("完场");
+                statusText.setTextColor(this.context.getResources().getColor(R.color.white));
+                statusText.setText("完场");
                 statusBackground.setBackgroundResource(R.drawable.match_ended);
             } else if (status.equalsIgnoreCase("05")) {
                 statusBackground.setBackgroundResource(0);
                 statusIcon.setImageResource(R.drawable.match_comming_icon);
                 statusIcon.setVisibility(View.VISIBLE);
-                statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
-                statusText2.setText(Utils.getDeadline(child.match_time));
+                statusText.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
+                statusText.setText(Utils.getDeadline(child.match_time));
             } else if (isOngoingStatus(status)) {
                 statusBackground.setBackgroundResource(R.drawable.match_on);
                 statusIcon.setImageResource(R.drawable.match_on_icon);
                 statusIcon.setVisibility(View.VISIBLE);
-                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
+                statusText.setTextColor(this.context.getResources().getColor(R.color.white));
                 // For "02" (paused) the cell shows the label; other live codes show child.goTime.
                 if (status.equalsIgnoreCase("02")) {
-                    statusText2.setText(getStatusText(status));
+                    statusText.setText(getStatusText(status));
                 } else {
-                    statusText2.setText(child.goTime);
+                    statusText.setText(child.goTime);
                 }
             } else if (status.equalsIgnoreCase("11") || status.equalsIgnoreCase("10")) {
                 statusBackground.setBackgroundResource(R.drawable.match_interrupt);
                 statusIcon.setImageResource(0);
                 statusIcon.setVisibility(View.GONE);
-                statusText2.setTextColor(this.context.getResources().getColor(R.color.white));
-                statusText2.setText(getStatusText(status));
+                statusText.setTextColor(this.context.getResources().getColor(R.color.white));
+                statusText.setText(getStatusText(status));
             } else {
                 statusBackground.setBackgroundResource(0);
                 statusIcon.setImageResource(R.drawable.match_comming_icon);
                 statusIcon.setVisibility(View.VISIBLE);
-                statusText2.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
-                statusText2.setText(getStatusText(status));
+                statusText.setTextColor(this.context.getResources().getColor(R.color.txt_middle));
+                statusText.setText(getStatusText(status));
             }
             // The half-time score appears for "01", "04" and "06". During "03" (first half) the
             // text reads 比赛中. Any other code shows its label, which is empty for unknown codes.

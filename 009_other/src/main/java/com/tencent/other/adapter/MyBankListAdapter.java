@@ -24,9 +24,9 @@ public class MyBankListAdapter extends BaseAdapter {
     private boolean editMode = false;
     private LayoutInflater inflater;
 
-    public MyBankListAdapter(Context context2, DeleteListener listener) {
-        this.inflater = LayoutInflater.from(context2);
-        this.context = context2;
+    public MyBankListAdapter(Context context, DeleteListener listener) {
+        this.inflater = LayoutInflater.from(context);
+        this.context = context;
         this.deleteListener = listener;
     }
 
@@ -41,8 +41,8 @@ public class MyBankListAdapter extends BaseAdapter {
      * Must be called before the list is shown, because getCount and getView read bankBeans
      * directly. Does not notify the list.
      */
-    public void setData(ArrayList<BindBankBean.BankBean> bankBeans2) {
-        this.bankBeans = bankBeans2;
+    public void setData(ArrayList<BindBankBean.BankBean> bankBeans) {
+        this.bankBeans = bankBeans;
     }
 
     @Override

@@ -183,8 +183,8 @@ public class MyBettingListAdapter extends ArrayAdapter<MyLotyListEntity> {
     /**
      * Appends to the list shared with ArrayAdapter. The caller must call notifyDataSetChanged.
      */
-    public void addItem(List<MyLotyListEntity> entities2) {
-        this.entities.addAll(entities2);
+    public void addItem(List<MyLotyListEntity> entities) {
+        this.entities.addAll(entities);
 
     }
 

@@ -165,8 +165,8 @@ public class MyCouponAdapter extends ArrayAdapter<MyCouponBean> {
     /**
      * Appends to the list shared with ArrayAdapter. The caller must call notifyDataSetChanged.
      */
-    public void addItem(List<MyCouponBean> coupons2) {
-        this.coupons.addAll(coupons2);
+    public void addItem(List<MyCouponBean> coupons) {
+        this.coupons.addAll(coupons);
     }
 
     /**

@@ -102,8 +102,8 @@ public class MyTransactionAdapter extends ArrayAdapter<TransactionListEntity> {
         return convertView;
     }
 
-    public void addItem(List<TransactionListEntity> entities2) {
-        this.transactions.addAll(entities2);
+    public void addItem(List<TransactionListEntity> entities) {
+        this.transactions.addAll(entities);
     }
 
     class ViewHolder {
