@@ -234,7 +234,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             // not those of an earlier use of the recycled view.
             holder.focusLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     // A finished match ("06") can only be unfocused, and that happens locally with
                     // no request. Trying to focus one shows a toast instead.
                     if ("06".equals(child.match_status)) {
@@ -329,7 +329,7 @@ public class LiveZqAdapter extends BaseFloatExpandableListAdapter {
             // throws, the jump still happens with an empty string.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     ZqMatchDate parent = (ZqMatchDate) LiveZqAdapter.this.getGroup(groupPosition);
                     String playJsonData = "";
                     try {

@@ -75,7 +75,7 @@ public class MyBankListAdapter extends BaseAdapter {
         // The listener is rebound on each bind so a delete targets this position's bean.
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 MyBankListAdapter.this.deleteListener.onDelete(bean);
             }
         });

@@ -343,7 +343,7 @@ public class BuySuccessActivity extends BaseActivity {
 	};
 	
 	private View.OnClickListener bannerClickListener = new View.OnClickListener() {
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// A banner click does something only when the config has a non-empty action. The page
 			// closes after the jump.
 			if (null != crossMarketingConfig) {

@@ -59,14 +59,14 @@ public class MoreCouponBetActivity extends BaseActivity {
 		that.setContentView(rootView);
 		initView();
 		couponListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The click position indexes the shared CouponBet.couponListOfBetMoney directly.
 				// This matches the adapter rows only while that list is the one bound in
 				// bindCouponList and is unchanged.
-				MyCouponBean couponBean = CouponBet.couponListOfBetMoney.get(arg2);
+				MyCouponBean couponBean = CouponBet.couponListOfBetMoney.get(position);
 				couponId = couponBean.couponID;
 				couponPresentAmount = couponBean.presentamount;
-				couponAdapter.setSelectCoupon(arg2);
+				couponAdapter.setSelectCoupon(position);
 				updateConfirmText(couponBean.presentamount);
 				couponAdapter.notifyDataSetChanged();
 			}

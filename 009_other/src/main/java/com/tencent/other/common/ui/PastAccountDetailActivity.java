@@ -204,8 +204,8 @@ public class PastAccountDetailActivity extends MyBaseActivity implements OnScrol
 	};
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
-		lastVisiblePosition = arg0.getLastVisiblePosition();
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		lastVisiblePosition = view.getLastVisiblePosition();
 		if (adapter != null) {
 	        int itemCount = adapter.getCount();
 			// adapter.getCount excludes the footer. The last visible position equals itemCount

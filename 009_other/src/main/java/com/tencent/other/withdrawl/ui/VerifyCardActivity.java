@@ -48,8 +48,8 @@ public class VerifyCardActivity extends WithDrawlSubActivity implements View.OnC
 	ProgressDialog waitingDialog;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		contentView = (ViewGroup) inflateViewFromRes(R.layout.withdrawl_param_verify_card_activity);
 

@@ -514,7 +514,7 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 		topBar.setLotteryRightClick(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				WebPageBean sBean = new WebPageBean();
 				sBean.title = (String) getText(R.string.with_draw_withdrawal_style);
@@ -525,7 +525,7 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 		refreshImage.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_loading);
 				rotateAnimation.setInterpolator(new LinearInterpolator());
