@@ -89,7 +89,7 @@ public class MyZhuiHaoDetailAdapter extends ArrayAdapter<ZhuiHaoEntity> {
                  {
                   view = createNormalView(info, position);
                  } else {
-                     bindHolder((ViewHolder)viewHolder, info, position);
+                     bindHolder(viewHolder, info, position);
                      view = convertView;
                  }
         	}

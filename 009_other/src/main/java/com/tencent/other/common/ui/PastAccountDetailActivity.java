@@ -228,7 +228,7 @@ public class PastAccountDetailActivity extends MyBaseActivity implements OnScrol
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             // No header is added and the footer is not selectable, so position matches the adapter
             // index.
-            TransactionListEntity entity = (TransactionListEntity)adapter.getItem(position);
+            TransactionListEntity entity = adapter.getItem(position);
             // Only rows with a non-zero project_id and project_type open a detail page. Types
             // other than 1 and 2 are ignored.
             if(Tools.checkStringValid(entity.project_id) && !entity.project_id.equals("0") && 

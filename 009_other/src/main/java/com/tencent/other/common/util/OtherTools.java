@@ -95,7 +95,7 @@ public class OtherTools {
 			dayForWeek = c.get(Calendar.DAY_OF_WEEK) - 1;
 		}
 
-		String week = "周" + (String) weekNames.get(String.valueOf(dayForWeek));
+		String week = "周" + weekNames.get(String.valueOf(dayForWeek));
 
 		return week;
 	}

@@ -971,7 +971,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 						for (int j = 0; j < inner_size; j++) {
 							ZqMatchBean zqMatchBean = zqMatchDate.play_list.get(j);
 							for (int w = 0; w < change_size; w++) {
-								ZqMatchBean zqCMatchBean = (ZqMatchBean) entity.play_list.get(w);
+								ZqMatchBean zqCMatchBean = entity.play_list.get(w);
 								String gotime = "";
 								if(zqCMatchBean.match_status.equalsIgnoreCase("03")
 										|| zqCMatchBean.match_status.equalsIgnoreCase("01")
@@ -1065,7 +1065,7 @@ public class LiveScoresZqAllActivity extends BaseActivity {
 							for (int j = 0; j < inner_size; j++) {
 								LqMatchBean lqMatchBean = lqMatchDate.play_list.get(j);
 								for (int w = 0; w < change_size; w++) {
-									LqMatchBean lqCMatchBean = (LqMatchBean) entity.play_list.get(w);
+									LqMatchBean lqCMatchBean = entity.play_list.get(w);
 									// Patches the displayed lqDates by play_id, copying only the
 									// scores and matchStatusCode.
 									if(lqMatchBean.play_id.equalsIgnoreCase(lqCMatchBean.play_id)){

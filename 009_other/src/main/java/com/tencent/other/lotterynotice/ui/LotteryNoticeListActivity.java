@@ -182,7 +182,7 @@ public class LotteryNoticeListActivity extends BaseActivity
 
 			for (int i = 0; i < details.kjdetail.size(); i++)
 			{
-				LotyAwards awards = (LotyAwards) details.kjdetail.get(i);
+				LotyAwards awards = details.kjdetail.get(i);
 
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,

@@ -245,7 +245,7 @@ public class MyAccountActivity extends MyBaseActivity implements AbsListView.OnS
 
 			// No header views are added, so position indexes the adapter directly. The footer is
 			// non-selectable and does not reach here.
-			TransactionListEntity transaction = (TransactionListEntity) adapter.getItem(position);
+			TransactionListEntity transaction = adapter.getItem(position);
 			// 如果type是提款，则进入提款详情
 			if (transaction.type != null && transaction.type.indexOf("提款") == 0) {
 				// 提款记录信息不完整时无法显示详情

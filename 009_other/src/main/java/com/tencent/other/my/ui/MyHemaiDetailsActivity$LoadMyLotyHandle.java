@@ -269,7 +269,7 @@ class MyHemaiDetailsActivity$LoadMyLotyHandle extends NetHandler {
 					wordsLayout3.setOrientation(LinearLayout.VERTICAL);
 
 					for (int index = 0; index < activity.scheme.hemaiRecordList.size(); index++) {
-						LotyScheme.HeMaiBean bean = (LotyScheme.HeMaiBean) activity.scheme.hemaiRecordList.get(index);
+						LotyScheme.HeMaiBean bean = activity.scheme.hemaiRecordList.get(index);
 
 						TextView priceTv = new TextView(activity.context);
 						priceTv.setLayoutParams(lineParams);

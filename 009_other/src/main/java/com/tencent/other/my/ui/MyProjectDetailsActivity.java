@@ -579,9 +579,9 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 				String item = tmp[i];
 				String playTitle = "";
 				if ((item.equals("三同号通选")) || (item.equals("三连号通选"))) {
-					playTitle = (String)BConstants.K3PlayMap.get(item);
+					playTitle = BConstants.K3PlayMap.get(item);
 				} else {
-					playTitle = (String)BConstants.K3PlayMap.get(KpTools.getPlayName(item));
+					playTitle = BConstants.K3PlayMap.get(KpTools.getPlayName(item));
 					if (TextUtils.isEmpty(playTitle)) {
 						playTitle = KpTools.getPlayName(item);
 					}
@@ -848,13 +848,13 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 	{
 		StringBuffer tmp = new StringBuffer();
 		for (int i = 0; i < orderlist.size(); i++) {
-			if ((!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).betmid)) || 
-					(((LotyJczqInfo)orderlist.get(i)).betmid.equalsIgnoreCase("0")))
+			if ((!Tools.checkStringValid(orderlist.get(i).betmid)) || 
+					(orderlist.get(i).betmid.equalsIgnoreCase("0")))
 				continue;
 			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
-			tmp.append(((LotyJczqInfo)orderlist.get(i)).betmid);
+			tmp.append(orderlist.get(i).betmid);
 		}
 
 		return tmp.toString();
@@ -863,12 +863,12 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 	protected String getFocusMatchGameDate(ArrayList<LotyJczqInfo> orderlist) {
 		StringBuffer tmp = new StringBuffer();
 		for (int i = 0; i < orderlist.size(); i++) {
-			if (!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).game_date))
+			if (!Tools.checkStringValid(orderlist.get(i).game_date))
 				continue;
 			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
-			tmp.append(((LotyJczqInfo)orderlist.get(i)).game_date);
+			tmp.append(orderlist.get(i).game_date);
 		}
 
 		return tmp.toString();
@@ -878,12 +878,12 @@ public abstract class MyProjectDetailsActivity extends MyBaseActivity
 	{
 		StringBuffer tmp = new StringBuffer();
 		for (int i = 0; i < orderlist.size(); i++) {
-			if (!Tools.checkStringValid(((LotyJczqInfo)orderlist.get(i)).changci))
+			if (!Tools.checkStringValid(orderlist.get(i).changci))
 				continue;
 			if (tmp.length() > 0) {
 				tmp.append(",");
 			}
-			tmp.append(((LotyJczqInfo)orderlist.get(i)).changci);
+			tmp.append(orderlist.get(i).changci);
 		}
 
 		return tmp.toString();

@@ -148,7 +148,7 @@ public class MyWxBettingListActvity extends MyBaseActivity {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
-            MyLotyListEntity entity = (MyLotyListEntity) adapter.getItem(position);
+            MyLotyListEntity entity = adapter.getItem(position);
             try {
                 // The failure reason page opens only for entries with no project_type and a valid
                 // fail state.

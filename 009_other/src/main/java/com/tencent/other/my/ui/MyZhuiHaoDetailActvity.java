@@ -454,7 +454,7 @@ public class MyZhuiHaoDetailActvity extends BaseActivity{
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			ZhuiHaoEntity zhuiHaoEntity = (ZhuiHaoEntity)adapter.getItem(position);
+			ZhuiHaoEntity zhuiHaoEntity = adapter.getItem(position);
 			// Only periods with a non-empty projectNo have a bet to open, so other rows ignore
 			// taps.
 			if(zhuiHaoEntity.projectNo.length()>0){

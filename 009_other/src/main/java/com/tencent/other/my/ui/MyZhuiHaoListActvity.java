@@ -137,7 +137,7 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
-			ZhuiHaoListEntity record = (ZhuiHaoListEntity) adapter.getItem(position);
+			ZhuiHaoListEntity record = adapter.getItem(position);
 			
 			CPJCFactory.getInstance().JumpTo(context,"ZhuiHaoList_ZhuiHaoDetail",record.toJson());
 
