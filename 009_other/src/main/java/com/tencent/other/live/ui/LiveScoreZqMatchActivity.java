@@ -37,6 +37,7 @@ import com.tencent.cdk.base.JsonParse;
 import com.tencent.cdk.base.NetAccessor;
 import com.tencent.cdk.base.NetHandler;
 import com.tencent.cdk.base.NetHandlerWhat;
+import com.tencent.cdk.business.BConstants;
 import com.tencent.cdk.business.Tools;
 import com.tencent.cdk.model.ShareUserLogin;
 import com.tencent.cdk.ploy.NoNetCachePloy;
@@ -129,7 +130,7 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 
 			// Code 1025 means the login was started from the submit button, so the pending comment
 			// is sent once login succeeds.
-			if (requestCode == 1025) {
+			if (requestCode == BConstants.SUBMIT_COMMENT_OK) {
 
 				commentPage = 0;
 				submitComment();
@@ -802,7 +803,7 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 				}
 				else
 				{
-					appLogin.autoLogin(context, 1025);
+					appLogin.autoLogin(context, BConstants.SUBMIT_COMMENT_OK);
 				}
 			}
 		});
@@ -1225,12 +1226,12 @@ public class LiveScoreZqMatchActivity extends BaseActivity implements ScrollList
 			case RESULT_OK:
 				// 1025 resumes a comment submit and 1026 resumes a praise in the comment list,
 				// each only when the result is RESULT_OK.
-				if (requestCode == 1025)
+				if (requestCode == BConstants.SUBMIT_COMMENT_OK)
 				{
 					commentPage = 0;
 					submitComment();
 				}
-				if (requestCode == 1026) {
+				if (requestCode == BConstants.PRAISE_COMMENT_OK) {
 					pinglunView.continuePraise();
 				}
 				break;
