@@ -430,13 +430,13 @@ public final class TogetherBuyFragment extends BaseFragment {
 		this.appLogin = new AppLogin(this.activity, true);
 		this.appLogin.SetloginListener(loginListener);
 		linkCallBackListener = new BettingCallback(this);
-		JSONObject paramBundle1_fromhemai = new JSONObject();
+		JSONObject linkParams = new JSONObject();
 		try {
-			paramBundle1_fromhemai.put("actionType", "from_hemai_hall");
+			linkParams.put("actionType", "from_hemai_hall");
 		} catch (Exception e) {
 		}
 		CPJCFactory.getInstance().callMethod("createLink", activity,
-				paramBundle1_fromhemai.toString(), linkCallBackListener);
+				linkParams.toString(), linkCallBackListener);
 	}
 
 	public void onResume() {
@@ -1046,17 +1046,17 @@ public final class TogetherBuyFragment extends BaseFragment {
 	 */
 	private String buildResultJson(String actionType, BettingResponse response) {
 		String str = "";
-		JSONObject paramBundle_jump = new JSONObject();
+		JSONObject resultJson = new JSONObject();
 		try {
-			paramBundle_jump.put("type", actionType);
-			paramBundle_jump.put("bettingResponse", response.toJson());
-			paramBundle_jump.put("couponMoney", "");
+			resultJson.put("type", actionType);
+			resultJson.put("bettingResponse", response.toJson());
+			resultJson.put("couponMoney", "");
 			if (this.hemaiEntity != null) {
-				paramBundle_jump.put("lotteryCode", this.hemaiEntity.loty_name);
+				resultJson.put("lotteryCode", this.hemaiEntity.loty_name);
 			}
-			paramBundle_jump.put("buyType", "2");
-			paramBundle_jump.put("actionTag", "TogetherBuyHall_");
-			str = paramBundle_jump.toString();
+			resultJson.put("buyType", "2");
+			resultJson.put("actionTag", "TogetherBuyHall_");
+			str = resultJson.toString();
 		} catch (Exception e) {
 		}
 		return str;
