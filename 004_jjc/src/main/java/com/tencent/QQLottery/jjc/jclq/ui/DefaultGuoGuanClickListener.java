@@ -10,7 +10,7 @@ class DefaultGuoGuanClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Any pass-button click clears the default flag. This listener never sets it back.
 		if (activity.defaultGuoGuanType) {
 			activity.defaultGuoGuanType = false;

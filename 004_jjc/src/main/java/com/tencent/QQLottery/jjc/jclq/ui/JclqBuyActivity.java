@@ -182,7 +182,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 
 		topBar.setBackClick(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressEvent();
 			}
 		});
@@ -192,7 +192,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 	private View.OnClickListener checkClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// Once cleared, the flag stays false until clearSelectData sets it back to true.
 			if (defaultGuoGuanType == true) {
 				defaultGuoGuanType = false;
@@ -272,26 +272,26 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog1c1btn.setOnClickListener(checkClickListener);
 		guog1c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Checking single forces the multiple text to 5 and computes the single
 						// result before display. disableOtherGuoGuan then empties
 						// selectedClearances.
-						if (arg1) {// 选中
-							arg0.setChecked(arg1);
+						if (isChecked) {// 选中
+							buttonView.setChecked(isChecked);
 							multipleView.etMutiLoty.setText(String.valueOf(5));
 							setDgResult();
 							diplayResult();
 							disableOtherGuoGuan();
 						} else {
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 							clearResult();
 							diplayResult();
 							JcTools.setOtherGuoGuanAble(context,
 									guoguanbtnList, getMaxGuoGuan());
 						}
 						// Set after both branches because setGgStr reads it.
-						selectDCJS = arg1;
+						selectDCJS = isChecked;
 						setGgStr();
 					}
 				});
@@ -299,8 +299,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog2c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Button 2c1 maps to index 0. If there are too few clearance entries the
 						// handler returns, leaving the arrays unchanged.
 						if (clearanceChoice.length <= 0)
@@ -313,7 +313,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						selectDCJS = false;
 						// The choice is set before summing so the clearance being checked is
 						// counted in the total.
-						clearanceChoice[0] = arg1;
+						clearanceChoice[0] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -346,8 +346,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						}
 						// Unchecking is always accepted, even when the total is still over the
 						// limit.
-						if (isSelect || false == arg1) {
-							clearanceChoice[0] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[0] = isChecked;
 
 							String name = clearanceData[0];
 							// Toggles the name because this listener runs once per state change:
@@ -363,10 +363,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							// Rejected. The choice and the box are reverted without touching
 							// selectedClearances, so the name list stays in step.
 							clearanceChoice[0] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						// Runs last so the single-match button is enabled or disabled from the
 						// final clearanceChoice.
@@ -379,8 +379,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog3c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 1.
 						if (clearanceChoice.length <= 1)
 							return;
@@ -388,7 +388,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[1] = arg1;
+						clearanceChoice[1] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -414,8 +414,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[1] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[1] = isChecked;
 
 							String name = clearanceData[1];
 							if (selectedClearances.contains(name)) {
@@ -427,10 +427,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[1] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -440,8 +440,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog4c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 2.
 						if (clearanceChoice.length <= 2)
 							return;
@@ -449,7 +449,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[2] = arg1;
+						clearanceChoice[2] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -475,8 +475,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[2] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[2] = isChecked;
 
 							String name = clearanceData[2];
 							if (selectedClearances.contains(name)) {
@@ -488,10 +488,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[2] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -501,8 +501,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog5c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 3.
 						if (clearanceChoice.length <= 3)
 							return;
@@ -510,7 +510,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[3] = arg1;
+						clearanceChoice[3] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -536,8 +536,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[3] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[3] = isChecked;
 
 							String name = clearanceData[3];
 							if (selectedClearances.contains(name)) {
@@ -549,10 +549,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[3] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -562,8 +562,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog6c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 4.
 						if (clearanceChoice.length <= 4)
 							return;
@@ -571,7 +571,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[4] = arg1;
+						clearanceChoice[4] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -597,8 +597,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[4] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[4] = isChecked;
 
 							String name = clearanceData[4];
 							if (selectedClearances.contains(name)) {
@@ -610,10 +610,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[4] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -623,8 +623,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog7c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 5.
 						if (clearanceChoice.length <= 5)
 							return;
@@ -632,7 +632,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[5] = arg1;
+						clearanceChoice[5] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -658,8 +658,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[5] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[5] = isChecked;
 
 							String name = clearanceData[5];
 							if (selectedClearances.contains(name)) {
@@ -671,10 +671,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[5] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -685,8 +685,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 		guog8c1btn
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Same as the 2c1 listener, for index 6.
 						if (clearanceChoice.length <= 6)
 							return;
@@ -694,7 +694,7 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							return;
 						boolean isSelect = false;
 						selectDCJS = false;
-						clearanceChoice[6] = arg1;
+						clearanceChoice[6] = isChecked;
 						String bets = JCLQLogic.getJclqRFSFContent(
 								selectMatchList, selectPlay);
 						int length = clearanceChoice.length;
@@ -720,8 +720,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 						} else {
 							Tools.showToast(context, getStringFromRes(R.string.outofmaxzhushu));
 						}
-						if (isSelect || false == arg1) {
-							clearanceChoice[6] = arg1;
+						if (isSelect || false == isChecked) {
+							clearanceChoice[6] = isChecked;
 
 							String name = clearanceData[6];
 							if (selectedClearances.contains(name)) {
@@ -733,10 +733,10 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 						} else {
 							clearanceChoice[6] = false;
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 						}
 
-						arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+						buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 						setGgStr();
 						refreshGuoGuanState();
 
@@ -873,8 +873,8 @@ public class JclqBuyActivity extends JclqBuyBaseActivity {
 	private AdapterView.OnItemLongClickListener itemLongClickListener = new AdapterView.OnItemLongClickListener() {
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> arg0, View v,
-				final int position, long arg3) {
+		public boolean onItemLongClick(AdapterView<?> parent, View v,
+				final int position, long id) {
 			SelfDefineDialog dialog = new SelfDefineDialog(context);
 			SelfDefineDialog.ClickerListener listener = new SelfDefineDialog.ClickerListener() {
 				public void confirmClicker() {

@@ -526,7 +526,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
         bottomView.btnSubmit.setOnClickListener( new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				//统计行为
 				statChooseAdd();
 				try {
@@ -593,7 +593,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
         topBar.setBackClick(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearExit();
 				context.finish();
 			}
@@ -602,7 +602,7 @@ public class JclqChooseActivity extends SportsChooseBaseActivity
         bottomView.btnClearChooseNum.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				resetAllSelectResults();
 				selectedSchemas.clear();
 				bottomView.SelectMatchsTv.setText(String.valueOf(selectedSchemas.size()));

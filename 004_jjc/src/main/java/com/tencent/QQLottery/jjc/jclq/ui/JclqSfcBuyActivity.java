@@ -243,10 +243,10 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
-						if (arg1) {
-							arg0.setChecked(arg1);
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
+						if (isChecked) {
+							buttonView.setChecked(isChecked);
 							// Entering single-pass mode puts 5 into the multiplier field before
 							// the result is computed.
 							multipleView.etMutiLoty.setText(String.valueOf(5));
@@ -254,7 +254,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 							diplayResult();
 							disableOtherGuoGuan();
 						} else {
-							arg0.setChecked(false);
+							buttonView.setChecked(false);
 							clearResult();
 							diplayResult();
 							// Unchecking single pass re-enables the multi-pass buttons up to the
@@ -262,7 +262,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 							JcTools.setOtherGuoGuanAble(context, guoguanbtnList,
 									getMaxGuoGuan());
 						}
-						selectDCJS = arg1;
+						selectDCJS = isChecked;
 						setGgStr();
 					}
 				});
@@ -272,8 +272,8 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						int DCIndexs = 0;
 						// Index 0 ties this button to the first entry of clearanceChoice and
 						// clearanceData. If either array is shorter, the event is ignored.
@@ -282,7 +282,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 							selectDCJS = false;
 							// The choice is set before counting so that the new state is part of
 							// the total. If the total is rejected, it is rolled back below.
-							clearanceChoice[DCIndexs] = arg1;
+							clearanceChoice[DCIndexs] = isChecked;
 							String jclqContent = JCLQLogic
 									.getJclqSFCContent(selectMatchList);
 							boolean check = true;
@@ -318,8 +318,8 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 
 							// Unchecking is always accepted. Checking is accepted only if the
 							// total stays at or under 10000 bets.
-							if (check || !arg1) {
-								clearanceChoice[DCIndexs] = arg1;
+							if (check || !isChecked) {
+								clearanceChoice[DCIndexs] = isChecked;
 								String key = clearanceData[DCIndexs];
 								// Toggles the key by presence, so the list stays in step only
 								// while check and uncheck events alternate for each button.
@@ -334,9 +334,9 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								// Rolls back the tentative choice and visually unchecks the
 								// button.
 								clearanceChoice[DCIndexs] = false;
-								arg0.setChecked(false);
+								buttonView.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+							buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}
@@ -349,14 +349,14 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0,
-							boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView,
+							boolean isChecked) {
 						// Index 1; otherwise identical to the 2c1 handler.
 						int DCIndexs = 1;
 						if (clearanceChoice.length > DCIndexs
 								&& clearanceData.length > DCIndexs) {
 							selectDCJS = false;
-							clearanceChoice[DCIndexs] = arg1;
+							clearanceChoice[DCIndexs] = isChecked;
 							String jclqContent = JCLQLogic
 									.getJclqSFCContent(selectMatchList);
 							boolean check = true;
@@ -386,8 +386,8 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 										getStringFromRes(R.string.zhushu_10000_fewer_notice));
 							}
 
-							if (check || !arg1) {
-								clearanceChoice[DCIndexs] = arg1;
+							if (check || !isChecked) {
+								clearanceChoice[DCIndexs] = isChecked;
 								String key = clearanceData[DCIndexs];
 								if (selectedClearances.contains(key)) {
 									selectedClearances.remove(key);
@@ -398,9 +398,9 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								diplayResult();
 							} else {
 								clearanceChoice[DCIndexs] = false;
-								arg0.setChecked(false);
+								buttonView.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+							buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}
@@ -411,13 +411,13 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 					@Override
-					public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+					public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 						// Index 2; otherwise identical to the 2c1 handler.
 						int DCIndexs = 2;
 						if (clearanceChoice.length > DCIndexs
 								&& clearanceData.length > DCIndexs) {
 							selectDCJS = false;
-							clearanceChoice[DCIndexs] = arg1;
+							clearanceChoice[DCIndexs] = isChecked;
 							String jclqContent = JCLQLogic
 									.getJclqSFCContent(selectMatchList);
 							boolean check = true;
@@ -446,8 +446,8 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 										getStringFromRes(R.string.zhushu_10000_fewer_notice));
 							}
 
-							if (check || !arg1) {
-								clearanceChoice[DCIndexs] = arg1;
+							if (check || !isChecked) {
+								clearanceChoice[DCIndexs] = isChecked;
 								String key = clearanceData[DCIndexs];
 								if (selectedClearances.contains(key)) {
 									selectedClearances.remove(key);
@@ -458,9 +458,9 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 								diplayResult();
 							} else {
 								clearanceChoice[DCIndexs] = false;
-								arg0.setChecked(false);
+								buttonView.setChecked(false);
 							}
-							arg0.setTextColor(getColorFromRes(R.color.txt_deep));
+							buttonView.setTextColor(getColorFromRes(R.color.txt_deep));
 							setGgStr();
 							refreshDgGuoGuanState();
 						}
@@ -471,7 +471,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						statBetEvent();
 						if (checkBetParams(R.string.jclq_dcrqspf_choice_of_lottery_message,
 								JjcConstants.JC_MIN_1)){							
@@ -496,7 +496,7 @@ public class JclqSfcBuyActivity extends JclqBuyBaseActivity {
 		allSelectClearBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (selectMatchList.size() > 0) {
 					SelfDefineDialog dialog = new SelfDefineDialog(context);
 					SelfDefineDialog.ClickerListener deleteLinster = new ClearSelectConfirmListener();

@@ -345,7 +345,7 @@ public class JczqSpfChooseAdapter extends JczqSpf2x1BaseChooseAdapter {
 		});
 		holder.leagueParent.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 用于修改有顶部图标的地方
 				mExpandableListView.updateGroupLayout(groupPosition);
 				// The current visibility decides the toggle. The play_id is added or removed so

@@ -61,7 +61,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
     private View.OnClickListener guoGuanClickListener = new View.OnClickListener() {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 
 			// The first click on any pass box ends the default pass type.
 			if (defaultGuoGuanType) {
@@ -374,7 +374,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		topBar.setBackClick(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				onBackPressEvent();
 			}
 		});
@@ -401,12 +401,12 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		guog1c1btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				// Checking single-match forces the multiple text to 5, computes the single result,
 				// then disables and clears the other passes. Unchecking re-enables them up to
 				// getMaxGuoGuan.
-				if (arg1) {
-					arg0.setChecked(arg1);
+				if (isChecked) {
+					buttonView.setChecked(isChecked);
 					multipleView.etMutiLoty.setText(String.valueOf(5));
 					setDgResult("bqspf");
 					diplayResult();
@@ -414,13 +414,13 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 					disableOtherGuoGuan();
 
 				} else {
-					arg0.setChecked(false);
+					buttonView.setChecked(false);
 					clearResult();
 					diplayResult();
 					JcTools.setOtherGuoGuanAble(context, guoguanbtnList,
 							getMaxGuoGuan());
 				}
-				selectDCJS = arg1;
+				selectDCJS = isChecked;
 				setGgStr();
 			}
 
@@ -430,8 +430,8 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		guog2c1btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				onClearanceChecked(arg0, arg1, 0);
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				onClearanceChecked(buttonView, isChecked, 0);
 			}
 
 		});
@@ -440,8 +440,8 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		guog3c1btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				onClearanceChecked(arg0, arg1, 1);
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				onClearanceChecked(buttonView, isChecked, 1);
 			}
 		});
 
@@ -449,8 +449,8 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		guog4c1btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				onClearanceChecked(arg0, arg1, 2);
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				onClearanceChecked(buttonView, isChecked, 2);
 			}
 		});
 
@@ -471,7 +471,7 @@ public class JczqBqSpfBuyActivity extends JczqBuyBaseActivity {
 		allSelectClearBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The clear dialog is offered only when matches are selected.
 				if (selectMatchList.size() > 0) {
 					showClearDialog();

@@ -516,7 +516,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 		// Bet clicks are counted before validation, so rejected attempts are counted too.
 		buyBottomSportsView.btnConfirm.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// 记录投注按钮点击量
 				statBetEvent();
 				if (checkBetParams(R.string.jjc_jczq_data_error, JjcConstants.JC_MIN_1)) {
@@ -552,7 +552,7 @@ public class JczqZjqBuyActivity extends JczqBuyBaseActivity {
 		buyBottomSportsView.btnStartHemai.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// A true return stops the group buy before any validation.
 				if (WeiXinLoginUtil.wxUserPreventHemai(context, "0")) {
 					return;

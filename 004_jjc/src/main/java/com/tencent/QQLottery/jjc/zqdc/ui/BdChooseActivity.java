@@ -120,7 +120,7 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 		topBar.setLotteryRightClick(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CPJCFactory.getInstance().JumpToForResult(context,
 						"BdChoose_LeagueFilter", "", 1022);
 			}
@@ -128,7 +128,7 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 		topBar.setLotteryMoreClick(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				WebPageBean pageBean = new WebPageBean();
 				pageBean.title = getStringFromRes(R.string.bd_game_play);
 				pageBean.url = getStringFromRes(R.string.bd_static_rule_url);
@@ -139,14 +139,14 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 		topBar.setBackClick(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearExit();
 				context.finish();
 			}
 		});
 		bottomView.btnClearChooseNum.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				clearAllSelectResults();
 				selectedSchemas.clear();
 				bottomView.SelectMatchsTv.setText(String
@@ -156,7 +156,7 @@ public class BdChooseActivity extends SportsChooseBaseActivity {
 		});
 		bottomView.btnSubmit.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				statChooseAdd();
 				// At least JjcConstants.JC_MIN_1 selected plays are required before opening the
 				// buy page.
