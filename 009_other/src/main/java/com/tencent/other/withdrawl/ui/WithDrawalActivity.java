@@ -429,11 +429,10 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 and 0 are RESULT_OK and RESULT_CANCELED; a cancelled result for any request closes
-		// this page.
+		// A cancelled result for any request closes this page.
 		switch (resultCode)
 		{
-			case -1:
+			case RESULT_OK:
 				switch (requestCode)
 				{
 					// 1003 matches myRequestCode, the code passed to the auto-login in onCreate.
@@ -442,7 +441,7 @@ public class WithDrawalActivity extends MyBaseActivity implements View.OnClickLi
 						break;
 				}
 				break;
-			case 0:
+			case RESULT_CANCELED:
 				context.finish();
 				break;
 		}

@@ -1076,7 +1076,7 @@ public class IntelligentChaseActivity extends BaseActivity
     // check and then retries.
     switch (resultCode)
     {
-    case -1:
+    case RESULT_OK:
       if (requestCode == 10)
         startBet("");
       return;

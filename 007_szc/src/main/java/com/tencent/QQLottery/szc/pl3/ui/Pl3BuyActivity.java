@@ -197,11 +197,11 @@ public class Pl3BuyActivity extends DigitalBuyBaseActivity {
             Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         ShareToWeiBo.doSsoHandlerCallback(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Result 1 closes this page, for example when the joint-purchase page
+        // Result 1 closes this page, for example when the joint-purchase page
         // (request 1) returns it. Result 1001 means login was triggered explicitly, and buying
         // resumes.
         switch (resultCode) {
-        case -1:
+        case RESULT_OK:
             switch (requestCode) {
             case 10:
                 startCouponBuy();
