@@ -116,7 +116,7 @@ public class ImageManager {
 	            int nw = (int) (oh * dr);
 	            // The x offset centres the kept strip. Example: a 1000x400 source with dr 2.0
 	            // keeps nw = 800 columns starting at x = 100.
-	            newBM = Bitmap.createBitmap(origin, (int)((ow - oh * dr)/2.0), 0, (int)(nw),  oh);
+	            newBM = Bitmap.createBitmap(origin, (int)((ow - oh * dr)/2.0), 0, nw,  oh);
 	            scale = (float)(width*1.0/newBM.getWidth()) ;
 	        }
 	        else if (wmh/dr < 0.9) {

@@ -526,7 +526,7 @@ public class Utils {
 		String[] spArray  = new String[s.countTokens()];
 		int num = 0;
 		while (s.hasMoreElements()) {
-			spArray[num++] = Utils.getDecimalString((String)s.nextToken());
+			spArray[num++] = Utils.getDecimalString(s.nextToken());
 		}
 		
 		return spArray;

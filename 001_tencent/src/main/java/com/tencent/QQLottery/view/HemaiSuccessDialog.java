@@ -28,7 +28,7 @@ public class HemaiSuccessDialog{
         rightBtn = (TextView) contentView.findViewById(R.id.tv_right);
         titleText = (TextView) contentView.findViewById(R.id.tv_dialog_title);
         messageText = (TextView) contentView.findViewById(R.id.tv_message);
-        dividerView = (View) contentView.findViewById(R.id.v_define_dialog_fenge);
+        dividerView = contentView.findViewById(R.id.v_define_dialog_fenge);
         resultImage = (ImageView) contentView.findViewById(R.id.iv_result);
         resultTipsText = (TextView) contentView.findViewById(R.id.tv_buy_result_tips);
         dialog = new AlertDialog.Builder(context).create();

@@ -225,7 +225,7 @@ public class PluginInfo {
         }        
         Iterator<String> valueIt = valueMap.keySet().iterator();
         while (valueIt.hasNext()) {
-            strBuild.append((String)valueMap.get(valueIt.next()));
+            strBuild.append(valueMap.get(valueIt.next()));
         }       
         return strBuild;
     }

@@ -170,7 +170,7 @@ public class PluginListInfo {
             Iterator<Entry<String, PluginInfo>> it = this.pluginInfos.entrySet().iterator();
             while(it.hasNext()){
                Entry<String, PluginInfo> entry = it.next();
-               PluginInfo pluginInfo = (PluginInfo)entry.getValue();
+               PluginInfo pluginInfo = entry.getValue();
                jsonarray.put(pluginInfo.toJsonString());
             }
             json.put("files",jsonarray.toString());
@@ -205,7 +205,7 @@ public class PluginListInfo {
         while (valueIt.hasNext()) {
     	   String sKey = valueIt.next();
     	   if(!sKey.equalsIgnoreCase("securityCode"))
-               strBuild.append((String)valueMap.get(sKey));
+               strBuild.append(valueMap.get(sKey));
         }
         return strBuild;
     }

@@ -964,7 +964,7 @@ public class PluginManager {
 
     private static AssetManager createAssetManager(String apkPath) {
         try {
-            AssetManager assetMag = (AssetManager) AssetManager.class
+            AssetManager assetMag = AssetManager.class
                     .newInstance();
             AssetManager.class.getMethod("addAssetPath", String.class).invoke(
                     assetMag, apkPath);
