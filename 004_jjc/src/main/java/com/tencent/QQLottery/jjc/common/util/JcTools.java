@@ -699,7 +699,7 @@ public class JcTools
     {
       if (!iterator.hasNext())
         return bean.toJson();
-      JczqSchema schema = (JczqSchema)iterator.next();
+      JczqSchema schema = iterator.next();
       JczqBuyPageBean.SelectJczqMatch selectMatch = bean.new SelectJczqMatch();
       selectMatch.matchId = schema.play_id;
       String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jz_spf_betcode_array);
@@ -760,7 +760,7 @@ public class JcTools
     {
       if (!iterator.hasNext())
         return bean.toJson();
-      JclqSchema schema = (JclqSchema)iterator.next();
+      JclqSchema schema = iterator.next();
       JclqBuyPageBean.SelectJclqMatch selectMatch = bean.new SelectJclqMatch();
       selectMatch.matchId = schema.play_id;
       String[] options = PluginUtils.getStringArrayFromRes(context, R.array.jl_sf_betcode_array);
@@ -807,7 +807,7 @@ public class JcTools
       Iterator<CheckBox> iterator = checkBoxes.iterator();
       while (iterator.hasNext())
       {
-        CheckBox checkBox = (CheckBox)iterator.next();
+        CheckBox checkBox = iterator.next();
         if ((checkBox != null) && (true == checkBox.isChecked()))
         {
           buffer.append(checkBox.getTag().toString());
@@ -839,7 +839,7 @@ public class JcTools
     Iterator<BdMatchList> matchIterator = matches.iterator();
     while (matchIterator.hasNext())
     {
-      BdMatchList matchList = (BdMatchList)matchIterator.next();
+      BdMatchList matchList = matchIterator.next();
       Iterator schemaIterator = matchList.play_list.iterator();
       while (schemaIterator.hasNext())
       {
@@ -871,7 +871,7 @@ public class JcTools
     {
       if (!iterator.hasNext())
         return bean.toJson();
-      BdSchema schema = (BdSchema)iterator.next();
+      BdSchema schema = iterator.next();
       ZqdcBuyPageBean.SelectZqdcMatch selectMatch = bean.new SelectZqdcMatch();
       selectMatch.matchId = schema.play_id;
       // The play argument is empty here, so only the option array drives the encoding.

@@ -178,7 +178,7 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
         scrollView.scrollTo(0, 0);
 
         //胜负
-        sfSnapshot = (boolean[]) this.selectJclqSchema.sf_selectedResult.clone();
+        sfSnapshot = this.selectJclqSchema.sf_selectedResult.clone();
         if (this.selectJclqSchema.sf_sale.equalsIgnoreCase("1")) {
             clearBfItemBg(this.selectJclqSchema.sf_selectedResult, sfLayouts);
             bindBfSp(this.selectJclqSchema.sf_sp, sfSpTexts);
@@ -188,7 +188,7 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
         }
         
         //让分胜负
-        rfsfSnapshot = (boolean[]) this.selectJclqSchema.rfsf_selectedResult.clone();
+        rfsfSnapshot = this.selectJclqSchema.rfsf_selectedResult.clone();
         if (this.selectJclqSchema.rfsf_sale.equalsIgnoreCase("1")) {
             clearBfItemBg(this.selectJclqSchema.rfsf_selectedResult, rfsfLayouts);
             bindBfSp(this.selectJclqSchema.rfsf_sp, rfsfSpTexts);
@@ -240,7 +240,7 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
         }
         
         //大小分
-        dxfSnapshot = (boolean[]) this.selectJclqSchema.dxf_selectedResult.clone();
+        dxfSnapshot = this.selectJclqSchema.dxf_selectedResult.clone();
         if (this.selectJclqSchema.dxf_sale.equalsIgnoreCase("1")) {
             clearBfItemBg(this.selectJclqSchema.dxf_selectedResult, dxfLayouts);
             bindBfSp(this.selectJclqSchema.dxf_sp, dxfSpTexts);
@@ -252,7 +252,7 @@ public class JclqHhGgSelectResultWindow extends JclqBaseSelectResultWindow {
         }
         
         //胜分差
-        sfcSnapshot = (boolean[]) this.selectJclqSchema.sfc_selectedResult.clone();
+        sfcSnapshot = this.selectJclqSchema.sfc_selectedResult.clone();
         if (this.selectJclqSchema.sfc_sale.equalsIgnoreCase("1")) {
             clearBfItemBg(this.selectJclqSchema.sfc_selectedResult, sfcLayouts);
             bindBfSp(this.selectJclqSchema.sfc_sp, sfcSpTexts);

@@ -183,7 +183,7 @@ public class JclqSfcSelectResultWindow extends JclqBaseSelectResultWindow {
 
 		// The copy is taken before any click can change the array. onDismiss passes it back when
 		// the popup closes without a passing confirm.
-		selectedResultBackup = (boolean[]) selectJclqSchema.sfc_selectedResult
+		selectedResultBackup = selectJclqSchema.sfc_selectedResult
 				.clone();
 		clearBfItemBg(selectJclqSchema.sfc_selectedResult, selectItemLayouts);
 		bindBfSp(selectJclqSchema.sfc_sp, spTextViews);

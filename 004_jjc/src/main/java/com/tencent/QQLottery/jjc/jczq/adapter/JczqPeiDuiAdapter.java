@@ -113,9 +113,9 @@ public class JczqPeiDuiAdapter extends BaseAdapter {
 					.findViewById(R.id.jczq_peidui_itemline);
 			holder.dcjs_pipeiLL = (LinearLayout) convertView
 					.findViewById(R.id.dcjs_pipeillayout);
-			holder.peidui_item_visitView = (View) convertView
+			holder.peidui_item_visitView = convertView
 					.findViewById(R.id.jczq_peidui_item_visit_view);
-			holder.peidui_item_info_btm = (View) convertView
+			holder.peidui_item_info_btm = convertView
 					.findViewById(R.id.jczq_peidui_item_info_btm);
 			convertView.setTag(holder);
 		} else {

@@ -165,7 +165,7 @@ public class JczqBfSelectResultWindow extends JczqBaseSelectResultWindow
 
     this.scrollView.scrollTo(0, 0);
     // The snapshot is taken before any toggle, so cancel can roll back to it.
-    this.tempBfPrevSelected = ((boolean[])currentSchema.bf_selectedResult.clone());
+    this.tempBfPrevSelected = currentSchema.bf_selectedResult.clone();
     // The views are reused across schemas, so every item is repainted from the current flags.
     clearBfItemBg(currentSchema.bf_selectedResult, this.itemLayouts);
     JcTools.bindSp(currentSchema.bf_sp, this.spTextViews);

@@ -124,7 +124,7 @@ public class JczqBqSpfSelectResultWindow extends JczqBaseSelectResultWindow
     this.selectJczqSchema = currentSchema;
 
     // Cloned so later toggles, which write to the schema array, do not alter the saved copy.
-    this.tempBqSpfPrevSelected = ((boolean[])currentSchema.bqspf_selectedResult.clone());
+    this.tempBqSpfPrevSelected = currentSchema.bqspf_selectedResult.clone();
 
     // Repaints all nine items, since the same views served earlier schemas.
     clearBfItemBg(currentSchema.bqspf_selectedResult, this.itemLayouts);

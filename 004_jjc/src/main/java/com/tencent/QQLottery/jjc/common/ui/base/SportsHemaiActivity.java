@@ -181,7 +181,7 @@ public abstract class SportsHemaiActivity extends BaseActivity {
 
         // This is integer division: sum 20 with price 2 gives 10 copies, and any remainder is
         // dropped. getIntentInfo must fill sum and price, and price must not be zero.
-        copies = (int) (sum / price);
+        copies = sum / price;
 
         minDefCopies = calcCopies(copies, rateMap.get(profitRate));
         maxBuyCopies = copies;
