@@ -43,7 +43,7 @@ public class FastLotyIntelligentChasePeroidInfoUpdate
       FastLotyIntelligentChasePeroidInfo data = (FastLotyIntelligentChasePeroidInfo)msg.obj;
       if ((data != null) && (data.Net_State == 3) && (data.peroidInfoList.size() > 0)) {
         FastLotyIntelligentChasePeroidInfoUpdate.this.peroidInfo = data;
-        FastLotyIntelligentChasePeroidInfo.PeroidInfo periodInfo = (FastLotyIntelligentChasePeroidInfo.PeroidInfo)FastLotyIntelligentChasePeroidInfoUpdate.this.peroidInfo.peroidInfoList.get(0);
+        FastLotyIntelligentChasePeroidInfo.PeroidInfo periodInfo = FastLotyIntelligentChasePeroidInfoUpdate.this.peroidInfo.peroidInfoList.get(0);
         String tmpDeadline = periodInfo.deadline;
         // A non-positive deadline is treated as "0", so remainSeconds goes to zero or below and
         // the response takes the retry path. Example: deadline "1000" with server time "940" gives

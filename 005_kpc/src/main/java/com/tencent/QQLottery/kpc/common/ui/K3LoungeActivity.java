@@ -467,7 +467,7 @@ public class K3LoungeActivity extends BaseActivity
         L.d("K3LoungeActivity", "K3LoungeActivity: casino table num is :" + lotteryData.lotteryBeanList.size());
         for (int index = 0; index < lotteryData.lotteryBeanList.size(); index++)
         {
-            LotteryBean lotyItemBean = (LotteryBean) lotteryData.lotteryBeanList.get(index);
+            LotteryBean lotyItemBean = lotteryData.lotteryBeanList.get(index);
             if (lotyItemBean == null)
             {
                 continue;
@@ -711,7 +711,7 @@ public class K3LoungeActivity extends BaseActivity
             {
                 try
                 {
-                    LotteryBean item = (LotteryBean) lotteryData.lotteryBeanList.get(index);
+                    LotteryBean item = lotteryData.lotteryBeanList.get(index);
                     if (item != null)
                     {
                         String tempLotyId = item.lotyId;

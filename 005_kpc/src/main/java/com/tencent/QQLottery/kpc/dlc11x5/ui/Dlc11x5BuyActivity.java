@@ -662,7 +662,7 @@ public class Dlc11x5BuyActivity extends KpBuyBaseActivity {
         // Rows are walked bottom-up because new rows are inserted at the top. This keeps the list
         // in oldest-first order, the reverse of the screen order.
         for (int index = llBuyList.getChildCount() - 1; index >= 0; index--) {
-            View view = (View) llBuyList.getChildAt(index);
+            View view = llBuyList.getChildAt(index);
             TextView tvt = (TextView) view.findViewById(R.id.item_playtype);
             TextView tvc = (TextView) view.findViewById(R.id.item_number);
             String playTypeNum = tvt.getText().toString();

@@ -1024,7 +1024,7 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 		}
 		
 		if (chooseView instanceof K3ChooseViewBase) {
-			bindMissViews((K3ChooseViewBase) chooseView);
+			bindMissViews(chooseView);
 			
 			// A row being edited has its codes restored into the new view. modifyLine is -1 when
 			// not editing.
@@ -1059,7 +1059,7 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 					}
 					iBallIndexArray[i] = Integer.valueOf(ballIndexArray[i])-4;          //恢复
 				}
-				((K3ChooseViewBase)choose).setCheck(iBallIndexArray, true);
+				choose.setCheck(iBallIndexArray, true);
 			}else if(isSpecies2C() || isSpecies3C()){
 				String ballIndex = KpTools.getCodes(codes);
 				String [] ballIndexArray = ballIndex.split(",");
@@ -1075,7 +1075,7 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 					}
 					iBallIndexArray[i] = Integer.valueOf(ballIndexArray[i])-1;          //恢复
 				}
-				((K3ChooseViewBase)choose).setCheck(iBallIndexArray, true);
+				choose.setCheck(iBallIndexArray, true);
 			}else if(isSpecies2A() || isSpecies3B()){
 				String ballIndex = KpTools.getCodes(codes);
 				String [] ballIndexArray = ballIndex.split(",");
@@ -1088,12 +1088,12 @@ public class JLK3ChooseActivity extends KpChooseBaseActivity {
 					}
 					iBallIndexArray[i] = Integer.valueOf(ballIndexArray[i].substring(0,1))-1;
 				}
-				((K3ChooseViewBase)choose).setCheck(iBallIndexArray, true);
+				choose.setCheck(iBallIndexArray, true);
 			}else if(isSpecies3D() || isSpecies3A()){
 				// For 3D and 3A there is a single box, so index 0 is always restored.
 				int [] iBallIndexArray = new int[1];
 				iBallIndexArray[0] = 0;
-				((K3ChooseViewBase)choose).setCheck(iBallIndexArray, true);
+				choose.setCheck(iBallIndexArray, true);
 			}else if(isSpecies2B()){
 				K32THDXChooseView thdx2 = (K32THDXChooseView) choose;
 				String ballIndex = KpTools.getCodes(codes);

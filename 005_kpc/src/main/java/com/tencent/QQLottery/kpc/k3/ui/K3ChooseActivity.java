@@ -544,7 +544,7 @@ public class K3ChooseActivity extends KpChooseBaseActivity {
 				for (int i = kjList.length()-1; i >=  0; i--) {
 					JSONObject data = null;
 					try {
-						data = (JSONObject) kjList.getJSONObject(i);
+						data = kjList.getJSONObject(i);
 					} catch (Exception e) {}
 					if(data==null) continue;
 					LinearLayout lv = (LinearLayout)PluginUtils.inflateViewFromRes(context, R.layout.kjtb_item);

@@ -480,7 +480,7 @@ public class K3CasinoChooseActivity extends BaseActivity {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         for (int i = 0; i < count; i++) {
-            AwardInfo info = (AwardInfo) awardList.list.get(i);
+            AwardInfo info = awardList.list.get(i);
             TextView winningItem = new TextView(context);
             winningItem.setText("刚刚" + info.userName + "押中了" + info.prize + "元");
             winningItem.setSingleLine();

@@ -255,7 +255,7 @@ public class Kl10fBuyActivity extends KpBuyBaseActivity{  //快乐十分投注
 		// The chase maximum comes from trackNum, falling back to "99" when the info is missing or
 		// trackNum is not positive. The period fetch starts only when no info is cached, and
 		// onGetPeroidInfo updates the maximum later.
-		FastLotyPeroidInfo info = (FastLotyPeroidInfo)mPeroidInfoUpdata.getFastLotyPeroidInfo();
+		FastLotyPeroidInfo info = mPeroidInfoUpdata.getFastLotyPeroidInfo();
 		if (info != null && info.trackNum > 0) {
 			chaseView.setChaseMax(""+ info.trackNum);
 		} else {
