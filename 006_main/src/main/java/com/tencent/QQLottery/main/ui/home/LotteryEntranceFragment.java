@@ -200,7 +200,7 @@ public final class LotteryEntranceFragment extends BaseFragment{
                 R.id.parentlayout);
 
         // 用户头像布局
-        userHeadLayout = (View) PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
+        userHeadLayout = PluginUtils.findViewInViewPlugin(context, (ViewGroup) rootView,
                 R.id.user_head_layout);
 
         // 用户头像
@@ -211,7 +211,7 @@ public final class LotteryEntranceFragment extends BaseFragment{
                 R.id.jc_score_info);
 
         // 彩金布局
-        daibiLayout = (View) PluginUtils
+        daibiLayout = PluginUtils
                 .findViewInViewPlugin(context, (ViewGroup) rootView, R.id.rl_daibi_lay);
 
         // 竞彩金豆

@@ -135,7 +135,7 @@ public final class MyLotteryFragment extends BaseFragment
 		// 用户头部区域
 		userHeadImage = (ImageView)rootView.findViewById(R.id.user_head_roundImage);
 		settingLayout = (LinearLayout)rootView.findViewById(R.id.ll_setting);
-		userHeaderContainer = (View)rootView.findViewById(R.id.user_header_container);
+		userHeaderContainer = rootView.findViewById(R.id.user_header_container);
 		// App_Type 0 selects one set of header and button backgrounds, any other value the
 		// alternate set. The header colour is replaced again further down, after the dynamic views
 		// load.
