@@ -397,7 +397,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		topBar = (TopBar) PluginUtils.findViewInViewPlugin(context, rootView, R.id.topbar_jcq_detail);
 		selfDefineContainer = (FrameLayout)PluginUtils.findViewInViewPlugin(context, rootView, R.id.fl_cover);
 		scrollView = (ObservableScrollView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.sv_content);
-		loadingView = (View)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_all_loading);
+		loadingView = PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_all_loading);
 		errorRefreshView = (ErrorRefreshView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_error_refresh);
 		contentLayout = (LinearLayout)findViewById(R.id.ll_bottom);
 		circleTopicView = (GuessCircleToipcView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.gc_title);
@@ -409,7 +409,7 @@ public class JcqDetailActivity extends BaseActivity implements ObservableScrollV
 		switchToPayButton = (ImageView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.iv_talk);
 		guessItemContainer = (LinearLayout)PluginUtils.findViewInViewPlugin(context, rootView, R.id.ll_content);
 		payView = (JcqPayView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.v_pay);
-		commentHintView = (View)PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_empty);
+		commentHintView = PluginUtils.findViewInViewPlugin(context, rootView, R.id.tv_empty);
 		commentListView = (CustomListView)PluginUtils.findViewInViewPlugin(context, rootView, R.id.lv_talk);
 		// Keeps the list inside the scroll view from taking focus.
 		commentListView.setFocusable(false);
