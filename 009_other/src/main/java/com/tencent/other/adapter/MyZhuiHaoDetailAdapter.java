@@ -107,7 +107,7 @@ public class MyZhuiHaoDetailAdapter extends ArrayAdapter<ZhuiHaoEntity> {
 	     displayViewHolder.stateView = (TextView)view.findViewById(R.id.tv_my_zhuihao_list_item_state);
 	     displayViewHolder.issueView = (TextView)view.findViewById(R.id.tv_issue);
 	     displayViewHolder.markerView = (ImageView)view.findViewById(R.id.ic_marker_detail);
-	     displayViewHolder.dividerView = (View)view.findViewById(R.id.divider);
+	     displayViewHolder.dividerView = view.findViewById(R.id.divider);
 	     
 	     view.setTag(displayViewHolder);
          displayViewHolder.currentFlag = entity.isCurrent;
@@ -180,7 +180,7 @@ public class MyZhuiHaoDetailAdapter extends ArrayAdapter<ZhuiHaoEntity> {
 	     displayViewHolder.codesView = (TextView)view.findViewById(R.id.tv_codes);
 	     displayViewHolder.codesLayout = (LinearLayout)view.findViewById(R.id.ll_codes);
 	     displayViewHolder.refundLabel = (TextView)view.findViewById(R.id.tv_refund_label);
-	     displayViewHolder.lineView = (View)view.findViewById(R.id.view_line);
+	     displayViewHolder.lineView = view.findViewById(R.id.view_line);
 	     displayViewHolder.betTimeView = (TextView)view.findViewById(R.id.tv_bet_time);
 	     displayViewHolder.currentFlag = entity.isCurrent;
 	     view.setTag(displayViewHolder);

@@ -106,8 +106,8 @@ public class JczqShiKuangInfo extends LinearLayout {
 			}
 
 		} else {
-			((View) this.findViewById(R.id.dividerLine)).setVisibility(View.GONE);
-			((View) this.findViewById(R.id.dividerLine2)).setVisibility(View.GONE);
+			this.findViewById(R.id.dividerLine).setVisibility(View.GONE);
+			this.findViewById(R.id.dividerLine2).setVisibility(View.GONE);
 
 			// With no events, both divider lines are hidden and replaced by a one-pixel gradient
 			// divider and a 270dp placeholder text.

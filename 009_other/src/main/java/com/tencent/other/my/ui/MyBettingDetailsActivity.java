@@ -218,7 +218,7 @@ public class MyBettingDetailsActivity extends MyProjectDetailsActivity{
 			}
 		});
 		
-		tipView = (View)PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_bet_tip_view);
+		tipView = PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_bet_tip_view);
 		specialLayout= (LinearLayout)PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_special_container);
 		partCancelLayout= (LinearLayout)PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_part_cancel_container);
 		liveScoresText = (TextView)PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_livescores_text);
@@ -228,7 +228,7 @@ public class MyBettingDetailsActivity extends MyProjectDetailsActivity{
 		topBar.setTitle("投注详情");
 		topBar.llOthers.setVisibility(View.GONE);
 		
-		codesView = (View)PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_codes_view);
+		codesView = PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.my_betting_details_codes_view);
 	}
 	
 	@Override

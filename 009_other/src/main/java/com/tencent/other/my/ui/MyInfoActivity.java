@@ -96,7 +96,7 @@ public class MyInfoActivity extends MyBaseActivity implements View.OnClickListen
 		realNameText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_real_name_text);
 		idCardText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_idcard_text);
 		phoneText = (TextView) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_phone_text);
-		loginEntry = (View) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_login_layout);
+		loginEntry = PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_login_layout);
 		loginEntry.setOnClickListener(this);
 
 		nickNameButton = (Button) PluginUtils.findViewInViewPlugin(context, viewGroup, R.id.UserInfo_nick_name_button);

@@ -167,7 +167,7 @@ public class WithDrawalToBankActivity extends WithDrawlSubActivity implements
 			for (int i = 0; i < bankList.size(); ++i) {
 				BankBean bankBean = bankList.get(i);
 				if (null != bankBean
-						&& "1".equalsIgnoreCase(((BankBean) bankBean).lastDrawMoneyBank)) {
+						&& "1".equalsIgnoreCase(bankBean.lastDrawMoneyBank)) {
 					toReturn = bankBean;
 					this.selectedBank = bankBean;
 					break;
