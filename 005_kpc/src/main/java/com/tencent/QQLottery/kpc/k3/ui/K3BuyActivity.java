@@ -825,8 +825,7 @@ public class K3BuyActivity extends KpBuyBaseActivity {
 
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // 0 is ACTION_DOWN, 1 UP, 3 CANCEL and 4 OUTSIDE. The row is highlighted while pressed.
-            // Returning false keeps click and long press working.
+            // The row is highlighted while pressed. Returning false keeps click and long press working.
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.highlightView.setBackgroundColor(this.activity.getColorFromRes(R.color.firstscreen_touch_down));
