@@ -128,7 +128,7 @@ public class MyRechargeActivity extends MyBaseActivity {
         this.paymentTypeLayout = ((LinearLayout) PluginUtils.findViewInViewPlugin(
                 this.context, this.viewGroup, R.id.payment_type_layout));
         // WeChat users can pay only by WeChat, so the list is cut to "pay_wx" and the chooser is
-        // hidden (8 is View.GONE, 0 is View.VISIBLE).
+        // hidden.
         if ((this.paymentTypes.length > 0)
                 && (ShareUserLogin.getUserLoginInfo().getWxUserFlag())) {
             this.paymentTypes = new String[] { "pay_wx" };
