@@ -41,9 +41,9 @@ public class UserLoginInfo {
 	}
 
 	/**
-	 * Empty input returns null. A key that is missing or empty leaves that slot null, because
-	 * MyType.toObj returns null for empty text. If parsing fails partway, the slots not yet read
-	 * keep their defaults, and the object is still returned.
+	 * Empty input returns null. A key that is missing or empty gives that slot its defaults, as
+	 * MyType.toObj does for empty text. If parsing fails partway, the slots not yet read keep
+	 * their defaults, and the object is still returned.
 	 */
 	public static UserLoginInfo toObj(String json) {
 		if (TextUtils.isEmpty(json)) {
@@ -339,12 +339,12 @@ public class UserLoginInfo {
 		}
 
 		/**
-		 * Empty input returns null. Malformed JSON returns an instance with defaults. Missing keys
-		 * fall back to the same defaults that initData uses.
+		 * Empty input, malformed JSON and missing keys all fall back to the same defaults that
+		 * initData uses.
 		 */
 		public static MyType toObj(String json) {
 			if ( TextUtils.isEmpty(json) ) {
-				return null;
+				return new MyType();
 			}
 			MyType info = new MyType();
 			try {
