@@ -8,8 +8,8 @@ import android.os.Message;
 
 public abstract class ThreadTask<Params, Progress, Result> {
 	/**
-	 * Each instance starts its own thread in the constructor, and that thread runs until cancel
-	 * quits it.
+	 * Each instance starts its own thread in the constructor, and that thread runs until the task
+	 * has run or cancel quits it.
 	 */
 	HandlerThread handlerThread = new HandlerThread("ThreadTask",
 			Thread.MAX_PRIORITY);
@@ -37,6 +37,7 @@ public abstract class ThreadTask<Params, Progress, Result> {
 				// onPostExecute runs on the main thread.
 				mainHandler.obtainMessage(MSG_THREAD_POST_EXECUTE, doInBackground(params))
 						.sendToTarget();
+				handlerThread.quit();
 				break;
 			case MSG_THREAD_POST_EXECUTE:
 				if (!handlerThread.isInterrupted()) {
@@ -104,7 +105,8 @@ public abstract class ThreadTask<Params, Progress, Result> {
 	}
 
 	public void execute(Params... params) {
-		// A second execute overwrites params and queues another run on the same thread.
+		// The task runs once: its thread quits after the first run and drops any execute still
+		// queued, so a second execute only overwrites params.
 		this.params = params;
 		onPreExecute();
 		backgroundHandler.sendEmptyMessage(TaskHandler.MSG_EXECUTE);
