@@ -62,9 +62,9 @@ public class PageShareData {
 			// isImg travels under the key shareType in both directions.
 			object.put("shareType", isImg);
 			
-			object.put("shareQzone", shareQzone);
-			object.put("shareWx", shareWx);
-			object.put("shareTimeLine", shareTimeLine);
+			object.put("shareQZone", shareQzone);
+			object.put("shareWX", shareWx);
+			object.put("shareTimeline", shareTimeLine);
 			
 			object.put("isPureH5", isPureH5);
 			
