@@ -327,10 +327,15 @@ public class ZipUtils {
 
     public static ArrayList<String> getEntriesNames(File srcFile) throws UnsupportedEncodingException, IOException {
         ArrayList<String> entryNames = new ArrayList<String>();
-        Enumeration<?> entries = getEntriesEnumeration(srcFile);
+        ZipFile zipFile = new ZipFile(srcFile);
+        try {
+        Enumeration<?> entries = zipFile.entries();
         while (entries.hasMoreElements()) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
             entryNames.add(getEntryName(entry));
+        }
+        } finally {
+            zipFile.close();
         }
         return entryNames;
     }
