@@ -65,7 +65,7 @@ public class PluginManager {
     private static volatile PluginManager instance;
     PluginList installedPlugins;//缓存 正式目录下的plugins
     private PackageList assetPackageList; //缓存 assets/plugins/plugin.list
-    public static final String BaseUrl = "http://update.example/app/app_v2.0/index.php";
+    public static final String BaseUrl = "https://update.example/app/app_v2.0/index.php";
     private static IUpgrade upgradeCallback = null;
     private static IXmlRreadyCallback xmlReadyCallback = null;
     private Context upgradeContext;
