@@ -95,6 +95,11 @@ public class SzcRulesTest {
         for (TreeSet<String> place : q.balls) place.add("7");
         assertEquals(4, Pl5Cal.getTotal(new ArrayList<>(Arrays.asList(p, p))));
         assertEquals(1, QxcCal.getQxcTotal(new ArrayList<>(Arrays.asList(q))));
+        // a line with one or two empty places is no bet
+        q.balls.get(6).clear();
+        assertEquals(0, QxcCal.getQXCNormal(q));
+        q.balls.get(5).clear();
+        assertEquals(0, QxcCal.getQXCNormal(q));
         Fc3dSchema zu = new Fc3dSchema();
         zu.headballs = set("1", "2", "3", "4", "5");
         assertEquals(20, SzcUtils.getFc3dSchemaNum(zu, 2)); // 组三: 2 x C(5,2)

@@ -25,7 +25,7 @@ public class QxcCal extends BaseSscCal {
 	
 	 /**
 	  * For each of the seven positions, the factor equals the set size, because col is at most 1
-	  * and the loop never runs. An empty set gives -1. Example: sizes 2,1,1,1,1,1,3 give 6.
+	  * and the loop never runs. An empty set gives 0. Example: sizes 2,1,1,1,1,1,3 give 6.
 	  */
 	 public static int getQXCNormal(QxcSchema ballColor) {
 	        int Normal = 1;
@@ -52,7 +52,7 @@ public class QxcCal extends BaseSscCal {
 	                        ballbhlt = ballBitSetSize;
 	                    }
 	                } else {
-	                    ballbhlt = -1;
+	                    ballbhlt = 0;
 	                }
 	            } else {
 	                ballbhlt = -1;
