@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
+import com.tencent.QQLottery.szc.common.view.FastChaseView;
 import com.tencent.QQLottery.szc.common.view.wheelview.WheelView;
 import com.tencent.QQLottery.util.AppData;
 import com.tencent.cdk.model.ShareUserLogin;
@@ -230,6 +231,11 @@ public class SzcJobsTest extends AppTest {
         app.run("tap 追10期");
         assertEquals("10", text(app, "etSupaddLoty"));
         assertEquals("20", text(app, "tvInfo1"));
+        // bound again with another count, the last button shows the count it takes
+        int[] taken = new int[1];
+        ((FastChaseView) app.find("buy_fast_chase_view", true)).bindLinearLayout(n -> taken[0] = n, 100);
+        app.run("tap llMost");
+        assertEquals("100期 100", text(app, "tvMost") + " " + taken[0]);
         AppData.clearData();
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }

@@ -61,9 +61,9 @@ public class FastChaseView extends LinearLayout {
 			tvBigTips = (TextView) contentView.findViewById(R.id.tvBigTips);
 
 			tvMost = (TextView) contentView.findViewById(R.id.tvMost);
-			tvMost.setText(String.valueOf(periodNum) + "期");
 			tvMostTips = (TextView) contentView.findViewById(R.id.tvMostTips);
 		}
+		tvMost.setText(String.valueOf(periodNum) + "期");
 	}
 
 	/**
