@@ -66,6 +66,11 @@ public class HelpPagesTest extends AppTest {
         assertTrue(bridge(page, "[{\"callbackId\":\"c1\",\"data\":\"{\\\"type\\\":\\\"login_info\\\"}\"},{\"data\":\"{}\"}]"));
         url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromObjC(") && url.contains("c1") && url.contains("10000"));
+        // 别家的页面问登录信息：回执照发，不带登录信息
+        page.webView.loadUrl("http://other.example/x.html");
+        bridge(page, "[{\"callbackId\":\"c4\",\"data\":\"{\\\"type\\\":\\\"login_info\\\"}\"}]");
+        url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.contains("c4") && !url.contains("10000"));
         bridge(page, "[{\"responseId\":\"c2\",\"responseData\":\"{\\\"type\\\":\\\"tips\\\",\\\"info\\\":{\\\"text\\\":\\\"你好\\\"}}\"}]");
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
         bridge(page, "[{\"callbackId\":\"c3\",\"data\":\"{\\\"type\\\":\\\"close\\\"}\"}]");

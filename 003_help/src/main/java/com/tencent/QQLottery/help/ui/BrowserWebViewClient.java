@@ -361,9 +361,9 @@ final class BrowserWebViewClient extends WebViewClient {
 						} else if ("channel".equalsIgnoreCase(type)) {//渠道号
 							result = JsBridgePage.getChannelInfo();
 						} else if ("login_info".equalsIgnoreCase(type)) {//登录信息
-							result = JsBridgePage.getLoginInfo();
+							result = isOwnPage(webView) ? JsBridgePage.getLoginInfo() : null;
 						} else if ("app_info".equalsIgnoreCase(type)) {
-							result = jsBridgePage.getCommonParams();
+							result = isOwnPage(webView) ? jsBridgePage.getCommonParams() : null;
 						} else if ("tips".equalsIgnoreCase(type)) {//Toast提示
 							JSONObject object = new JSONObject(info);
 							String text = object.optString("text");
@@ -400,7 +400,7 @@ final class BrowserWebViewClient extends WebViewClient {
 						} else if ("midasOfferId".equalsIgnoreCase(type)) {//获取米大师offerId
 							result = JsBridgePage.getPayOfferInfo();
 						} else if ("pay".equalsIgnoreCase(type)) {//支付
-							result = jsBridgePage.startPay(info);
+							result = isOwnPage(webView) ? jsBridgePage.startPay(info) : null;
 						}
 					} catch (Exception ex) {
 					}
@@ -498,6 +498,12 @@ final class BrowserWebViewClient extends WebViewClient {
 			L.w("BrowserActivity", "It's not support this scheme, url: " + url);
 		}
 		return b;
+	}
+
+	/** Login details and payment are given only to a page of the app's own domain, as BrowserActivity loads. */
+	private static boolean isOwnPage(WebView webView) {
+		String host = H5ProtocalUtils.getHost(webView.getUrl());
+		return host != null && host.endsWith(".lottery.example");
 	}
 
 	private static String escapeJsString(String value) {
