@@ -330,8 +330,11 @@ public class AppLogin implements ILoginCallBack {
 
 	@Override
 	public void LoginFail(String account, int errCode, ErrMsg errMsg) {
-		// Only the dialog is closed here. loginListener is not told of the failure.
+		// The dialog is closed and loginListener is told of the failure.
 		dismissWaitingDialog();
+		if (null != loginListener) {
+			loginListener.loginFail(loginRequestCode);
+		}
 	}
 
 	/**
