@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.topic.model.GuessBean;
 import com.tencent.QQLottery.topic.model.GunQiuListData;
 import com.tencent.QQLottery.topic.model.JcqDetailBean;
 import com.tencent.QQLottery.topic.parse.GuessBeanParser;
 import com.tencent.QQLottery.topic.parse.GunQiuMatchListParse;
+import com.tencent.QQLottery.topic.parse.GunQiuRecordDetailBeanParse;
 import com.tencent.QQLottery.topic.parse.JcqDetaiBeanParse;
 
 import org.junit.Test;
@@ -72,4 +74,11 @@ public class TopicRulesTest {
         assertEquals("0.0", t.guesstItemList.get(1).getSupportPercent());
         assertEquals("体育", t.extInfo.label);
     }
+
+    @Test
+    public void recordDetailKeepsTheAfterTaxAmount() {
+        GunQiuRecordDetailBean d = new GunQiuRecordDetailBeanParse().doParse(ok("{\"moneyBeforeTax\":\"1850\",\"moneyAfterTax\":\"1480\"}"));
+        assertEquals("1480", d.moneyAfterTax);
+    }
+
 }

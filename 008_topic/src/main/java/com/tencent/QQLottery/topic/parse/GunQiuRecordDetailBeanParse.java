@@ -21,7 +21,7 @@ public class GunQiuRecordDetailBeanParse extends JsonParse<GunQiuRecordDetailBea
 				t.drawStateCn = dataJSON.optString("drawStateCn");
 				t.guestTeamName = dataJSON.optString("guestTeamName");
 				t.homeTeamName = dataJSON.optString("homeTeamName");
-				t.moneyAfterTax = dataJSON.optString("moneyBeforeTax");
+				t.moneyAfterTax = dataJSON.optString("moneyAfterTax");
 				t.payMoney = dataJSON.optString("payMoney");
 				t.playNameCn = dataJSON.optString("playNameCn");
 				t.projectNo = dataJSON.optString("projectNo");
