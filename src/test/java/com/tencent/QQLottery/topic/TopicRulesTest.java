@@ -9,10 +9,12 @@ import com.tencent.QQLottery.model.GunQiuRecordDetailBean;
 import com.tencent.QQLottery.topic.model.GuessBean;
 import com.tencent.QQLottery.topic.model.GunQiuListData;
 import com.tencent.QQLottery.topic.model.JcqDetailBean;
+import com.tencent.QQLottery.topic.model.TopicBeanSet;
 import com.tencent.QQLottery.topic.parse.GuessBeanParser;
 import com.tencent.QQLottery.topic.parse.GunQiuMatchListParse;
 import com.tencent.QQLottery.topic.parse.GunQiuRecordDetailBeanParse;
 import com.tencent.QQLottery.topic.parse.JcqDetaiBeanParse;
+import com.tencent.QQLottery.topic.parse.TopicBeanParse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,4 +83,15 @@ public class TopicRulesTest {
         assertEquals("1480", d.moneyAfterTax);
     }
 
+    @Test
+    public void aTopicItemWithoutContentKeepsTheItemsAroundIt() {
+        TopicBeanSet t = new TopicBeanParse().doParse(ok("{\"totalCount\":\"4\",\"data\":["
+                + "{\"itemType\":\"2\",\"itemContent\":\"{\\\"title\\\":\\\"曼城阵容\\\"}\"},"
+                + "{\"itemType\":\"1\",\"itemContent\":\"\",\"content\":\"曼城稳了\"},"
+                + "{\"itemType\":\"3\",\"itemContent\":\"{}\"},{\"itemType\":\"3\",\"itemContent\":\"{}\"}]}"));
+        assertEquals(1, t.miaoshuList.size());
+        assertEquals("曼城阵容", t.miaoshuList.get(0).itemContent_title);
+        assertEquals("曼城稳了", t.pinglunList.get(0).content);
+        assertNull(t.pinglunList.get(0).itemContent_title);
+    }
 }

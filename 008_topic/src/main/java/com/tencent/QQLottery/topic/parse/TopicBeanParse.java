@@ -48,18 +48,23 @@ public class TopicBeanParse extends JsonParse<TopicBeanSet>
                             String itemContent = topic.optString("itemContent");
                             // itemContent is JSON text nested inside a string. optString returns
                             // "null" for an explicit JSON null, so that case is skipped. An empty
-                            // or non-JSON value throws here and ends the loop. Items already in
-                            // pinglunList stay, but the local team and topic lists are never
-                            // copied.
+                            // or non-JSON value leaves this item's content fields empty, and the
+                            // item and the rest of the list are still read.
                             if (null != itemContent&&!"null".equalsIgnoreCase(itemContent))
                             {
-                                JSONObject itemContentJson = new JSONObject(itemContent);
-                                topicBean.itemContent_title = itemContentJson.optString("title");
-                                topicBean.itemContent_desc = itemContentJson.optString("desc");
-                                topicBean.itemContent_itemName = itemContentJson.optString("itemName");
-                                topicBean.itemContent_itemLogo = itemContentJson.optString("itemLogo");
-                                topicBean.itemContent_itemSeqno = itemContentJson.optString("itemSeqno");
-                                topicBean.itemContent_itemDesc = itemContentJson.optString("itemDesc");
+                                try
+                                {
+                                    JSONObject itemContentJson = new JSONObject(itemContent);
+                                    topicBean.itemContent_title = itemContentJson.optString("title");
+                                    topicBean.itemContent_desc = itemContentJson.optString("desc");
+                                    topicBean.itemContent_itemName = itemContentJson.optString("itemName");
+                                    topicBean.itemContent_itemLogo = itemContentJson.optString("itemLogo");
+                                    topicBean.itemContent_itemSeqno = itemContentJson.optString("itemSeqno");
+                                    topicBean.itemContent_itemDesc = itemContentJson.optString("itemDesc");
+                                }
+                                catch (Exception e)
+                                {
+                                }
                             }
                             topicBean.itemType = topic.optString("itemType");
                             topicBean.praise = topic.optString("praise");
