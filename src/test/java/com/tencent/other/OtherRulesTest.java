@@ -59,7 +59,7 @@ public class OtherRulesTest {
         OtherConstants.WithDrawl_Verify = System.currentTimeMillis() - 30 * 60 * 1000L;
         assertTrue(WithDrawlTools.checkNeedVerify());
     }
-    /** Order status: only 6 and 7 count as won; a chase's numbers stored back for a new bet (ssq red|blue, pl3 digits per place). */
+    /** Order status: only 6 and 7 count as won; a chase's numbers stored back for a new bet (ssq red|blue, pl3 digits per place, kl10f's play). */
     @Test
     public void wonStatesAndChaseNumbersForANewBet() {
         assertTrue(OtherTools.checkProjectZj("6") && OtherTools.checkProjectZj("7"));
@@ -72,6 +72,10 @@ public class OtherRulesTest {
         ZhuiHaoUtils.SaveDataToBet("12,3,45$1,2", "3_2", "");
         assertEquals("[1, 2]|[3]|[4, 5]", AppData.getPl3Schemas().get(0).headballs + "|" + AppData.getPl3Schemas().get(0).midballs + "|" + AppData.getPl3Schemas().get(0).taildballs);
         assertTrue(AppData.getPl3Schemas().get(1).headballs.isEmpty());
+        // a kl10f (gkl) bet's play is its own, and the syy one's stays
+        AppData.SYYDJ_SPECIES = "Q3";
+        ZhuiHaoUtils.SaveDataToBet("01,02", "R2", "gkl");
+        assertEquals("R2|Q3|1", AppData.KL10F_SPECIES + "|" + AppData.SYYDJ_SPECIES + "|" + AppData.KL10F_SCHEMALIST.size());
         android.text.SpannableStringBuilder red = ZhuiHaoUtils.setTextRed(org.robolectric.RuntimeEnvironment.getApplication(), "奖金100元");
         Object[] spans = red.getSpans(0, red.length(), Object.class);
         assertEquals(1, spans.length);

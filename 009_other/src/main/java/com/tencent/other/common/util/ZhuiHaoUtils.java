@@ -295,9 +295,9 @@ public class ZhuiHaoUtils {
 					|| species.equalsIgnoreCase("HT")) {
 
 				if(species.equalsIgnoreCase("HT"))
-					AppData.SYYDJ_SPECIES = "R5";
+					AppData.KL10F_SPECIES = "R5";
 				else
-					AppData.SYYDJ_SPECIES = species;
+					AppData.KL10F_SPECIES = species;
 				
 				
 				createKpSchema(content, AppData.KL10F_SCHEMALIST, species,cpType);
