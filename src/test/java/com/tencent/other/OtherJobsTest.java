@@ -235,15 +235,25 @@ public class OtherJobsTest extends AppTest {
 
     /**
      * Jobs 16 and 4: an order still being made is titled as the order's result; its button opens the list titled 购彩记录,
-     * which asks for its next page as it is scrolled to its end (the 11th record stands on page 2).
+     * which asks for its next page as it is scrolled to its end (the 11th record stands on page 2); when that page
+     * fails, 重新加载 brings it once it answers, and the error view leaves the list.
      */
     @Test
     public void pendingOrderResultThenBetRecords() throws Exception {
+        boolean[] down = {true}; // later pages fail until the test sets this false
+        record("twsGetCenterRecord", p -> {
+            if (down[0] && !"1".equals(p.get("page"))) throw new IllegalStateException("page down");
+        });
         loggedIn();
         go("open DigitalBuyBase_BuySuccess {\"lotyName\":\"ssq\",\"buy_result_state\":\"3\"}", "wait 500");
         seen("BuySuccessActivity", "投注结果 | 订单生成中，请稍后确认");
         go("tap 查看投注记录", "wait 800");
         seen("MyWxBettingListActvity", "购彩记录 | 双色球");
+        app.run("tap 七乐彩").run("wait 800");
+        assertTrue(app.errors().remove(0).startsWith("tap 七乐彩") && app.screen().contains("网络不给力"));
+        down[0] = false;
+        go("tap btn_refresh", "wait 800");
+        assertFalse(app.screen(), app.screen().contains("网络不给力"));
         go("tap 七乐彩", "wait 800");
         seen("MyBettingDetailsActivity", "七乐彩", "第2024052期");
     }

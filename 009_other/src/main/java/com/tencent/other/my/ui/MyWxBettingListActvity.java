@@ -287,11 +287,11 @@ public class MyWxBettingListActvity extends MyBaseActivity {
     final void loadRecords() {
         // Blocks scroll-triggered requests until this one returns.
         loading = false;
-        // Only the first page uses the full-screen loading view and clears the error view. Later
-        // pages rely on the footer.
+        // Every load clears the error view, so a retried later page uncovers the list. Only the
+        // first page uses the full-screen loading view; later pages rely on the footer.
+        errorRefreshView.setVisibility(View.GONE);
         if (pageIndex == 1) {
             llLoading.setVisibility(View.VISIBLE);
-            errorRefreshView.setVisibility(View.GONE);
         }
         UserAccessor.twsGetCenterRecord(context, netHandler,
                 ShareUserLogin.getUserLoginInfo()

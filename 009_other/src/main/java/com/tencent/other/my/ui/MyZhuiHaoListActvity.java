@@ -303,11 +303,12 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 
 	final void loadDigitalList() {
 		canRequest = false;
-		// Only the first page uses the full-screen loading view and hides the error and empty
-		// views; later pages use the list footer.
+		// Every load hides the error view, so a retried later page uncovers the list. Only the
+		// first page uses the full-screen loading view and hides the empty view; later pages use
+		// the list footer.
+		errorRefreshView.setVisibility(View.GONE);
 		if (pageIndex == 1) {
 			loadingView.setVisibility(View.VISIBLE);
-			errorRefreshView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
 			if (recordList.getFooterViewsCount() == 0) {
 				recordList.addFooterView(footerView, null, false);
@@ -320,9 +321,9 @@ public class MyZhuiHaoListActvity extends MyBaseActivity {
 	
 	final void loadKuaipinList() {
 		canRequest = false;
+		errorRefreshView.setVisibility(View.GONE);
 		if (pageIndex == 1) {
 			loadingView.setVisibility(View.VISIBLE);
-			errorRefreshView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
 			if (recordList.getFooterViewsCount() == 0) {
 				recordList.addFooterView(footerView, null, false);
