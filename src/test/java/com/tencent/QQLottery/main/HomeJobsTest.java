@@ -187,6 +187,19 @@ public class HomeJobsTest extends AppTest {
         assertTrue(app.errors().toString(), app.errors().isEmpty());
     }
 
+    /** A page switched away from is paused: the hidden home stops polling its in-play blocks, and polls again when shown. */
+    @Test
+    public void hiddenHomeStopsPollingUntilShownAgain() throws Exception {
+        AppDriver app = start().run("open Init_HomeFragment {\"presentType\":3}").run("wait 1000");
+        int polls = java.util.Collections.frequency(server.requests, "getGunQiuMatchList");
+        app.run("wait 11000");
+        assertEquals(polls, java.util.Collections.frequency(server.requests, "getGunQiuMatchList"));
+        app.run("open Init_HomeFragment {\"presentType\":1}").run("wait 1000");
+        polls = java.util.Collections.frequency(server.requests, "getGunQiuMatchList");
+        app.run("wait 11000");
+        assertTrue(java.util.Collections.frequency(server.requests, "getGunQiuMatchList") > polls);
+    }
+
     @Test
     public void gatherCardOpensItsMainItem() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":6}").run("tap 跟单高手方案");

@@ -503,8 +503,8 @@ public class HomeFragmentActivity extends BaseSingleTaskFragmentActivity {
                                             .add(R.id.ll_main_area,
                                                     currentFragment).commit();
                                     // Hide and show do not deliver onPause or onResume, so these
-                                    // delayed runnables call them by hand. They read
-                                    // previousFragment and currentFragment when they run, after
+                                    // delayed runnables call them by hand. The pausing ones take
+                                    // previousFragment and currentFragment when posted, before
                                     // the assignment below.
                                     uiHandler.postDelayed(new PausePreviousRunnable(this), 100);
                                 }

@@ -1,15 +1,17 @@
 package com.tencent.QQLottery.main.ui;
 
+import android.support.v4.app.Fragment;
+
 final class PausePreviousRunnable implements Runnable {
 
-    final HomeFragmentActivity activity;
+    final Fragment previous;
 
     PausePreviousRunnable(HomeFragmentActivity homeFragmentActivity) {
-        this.activity = homeFragmentActivity;
+        this.previous = homeFragmentActivity.previousFragment;
     }
 
     @Override
     public final void run() {
-        this.activity.previousFragment.onPause();
+        this.previous.onPause();
     }
 }
