@@ -200,6 +200,17 @@ public class HomeJobsTest extends AppTest {
         assertTrue(java.util.Collections.frequency(server.requests, "getGunQiuMatchList") > polls);
     }
 
+    /** The web page shown in the home frame loads the address its page info gives. */
+    @Test
+    public void webPageLoadsItsPageAddress() throws Exception {
+        AppDriver app = start().run("open Init_HomeFragment {\"p_title\":\"活动\",\"p_url\":\"file%3A%2F%2F%2Fandroid_asset%2Fhelp.html\"}");
+        ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
+                .add(R.id.ll_main_area, new com.tencent.QQLottery.main.ui.home.WebPageFragment()).commit();
+        app.settle(500);
+        android.webkit.WebView web = app.top().findViewById(R.id.wv_webView);
+        assertEquals("file:///android_asset/help.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+    }
+
     @Test
     public void gatherCardOpensItsMainItem() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":6}").run("tap 跟单高手方案");

@@ -137,6 +137,7 @@ public final class WebPageFragment extends BaseFragment {
 				Tools.showToast(context,
 						"参数错误");
 			} else {
+				url = pageBean.url;
 				loadPage();
 			}
 		}
