@@ -3,16 +3,22 @@ package com.tencent.QQLottery.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.LocalBroadcastManager;
+import android.webkit.WebView;
 
 import com.tencent.QQLottery.AppDriver;
 import com.tencent.QQLottery.AppTest;
 import com.tencent.QQLottery.main.card.block.BarListData;
 import com.tencent.QQLottery.main.e.JinDouSignHelper;
 import com.tencent.QQLottery.main.parser.BottomBarParser;
+import com.tencent.QQLottery.main.ui.home.WebPageFragment;
 import com.tencent.cdk.model.ShareUserLogin;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -154,12 +160,12 @@ public class HomeJobsTest extends AppTest {
         for (int i = 0; i < 25 && !app.screen().contains("10015.00"); i++) app.settle(200);
         assertTrue(app.screen(), app.screen().contains("10015.00"));
         // a second sign-in the same day is refused: the points are asked again, nothing is added
-        int asked = java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou");
+        int asked = Collections.frequency(server.requests, "getGuessUserInfoJindou");
         once.set(null, false);
         new JinDouSignHelper(app.top()).requestJinDouSign();
         app.settle(1000);
-        assertEquals(asked + 1, java.util.Collections.frequency(server.requests, "getGuessUserInfoJindou"));
-        assertEquals(1, java.util.Collections.frequency(server.requests, "signAction_jinDou"));
+        assertEquals(asked + 1, Collections.frequency(server.requests, "getGuessUserInfoJindou"));
+        assertEquals(1, Collections.frequency(server.requests, "signAction_jinDou"));
     }
 
     /**
@@ -191,24 +197,24 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void hiddenHomeStopsPollingUntilShownAgain() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"presentType\":3}").run("wait 1000");
-        int polls = java.util.Collections.frequency(server.requests, "getGunQiuMatchList");
+        int polls = Collections.frequency(server.requests, "getGunQiuMatchList");
         app.run("wait 11000");
-        assertEquals(polls, java.util.Collections.frequency(server.requests, "getGunQiuMatchList"));
+        assertEquals(polls, Collections.frequency(server.requests, "getGunQiuMatchList"));
         app.run("open Init_HomeFragment {\"presentType\":1}").run("wait 1000");
-        polls = java.util.Collections.frequency(server.requests, "getGunQiuMatchList");
+        polls = Collections.frequency(server.requests, "getGunQiuMatchList");
         app.run("wait 11000");
-        assertTrue(java.util.Collections.frequency(server.requests, "getGunQiuMatchList") > polls);
+        assertTrue(Collections.frequency(server.requests, "getGunQiuMatchList") > polls);
     }
 
     /** The web page shown in the home frame loads the address its page info gives. */
     @Test
     public void webPageLoadsItsPageAddress() throws Exception {
         AppDriver app = start().run("open Init_HomeFragment {\"p_title\":\"活动\",\"p_url\":\"file%3A%2F%2F%2Fandroid_asset%2Fhelp.html\"}");
-        ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
-                .add(R.id.ll_main_area, new com.tencent.QQLottery.main.ui.home.WebPageFragment()).commit();
+        ((FragmentActivity) app.top()).getSupportFragmentManager().beginTransaction()
+                .add(R.id.ll_main_area, new WebPageFragment()).commit();
         app.settle(500);
-        android.webkit.WebView web = app.top().findViewById(R.id.wv_webView);
-        assertEquals("file:///android_asset/help.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
+        WebView web = app.top().findViewById(R.id.wv_webView);
+        assertEquals("file:///android_asset/help.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
